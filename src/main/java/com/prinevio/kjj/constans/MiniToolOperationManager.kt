@@ -1,0 +1,7 @@
+package com.prinevio.kjj.constans
+
+/**
+ * Declares no members and holds no state.
+ */
+object MiniToolOperationManager {
+}

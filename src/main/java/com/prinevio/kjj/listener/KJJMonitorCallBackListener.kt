@@ -1,0 +1,8 @@
+package com.prinevio.kjj.listener
+
+interface KJJMonitorCallBackListener {
+    /**
+     * Reports the outcome as a bare Int status code.
+     */
+    fun callResultBack(status: Int)
+}

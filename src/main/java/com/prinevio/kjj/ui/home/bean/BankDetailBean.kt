@@ -1,0 +1,71 @@
+package com.prinevio.kjj.ui.home.bean
+
+import android.os.Parcelable
+import com.alibaba.fastjson.annotation.JSONField
+import com.prinevio.kjj.bean.NoArgAllOpen
+import com.prinevio.kjj.ui.search.bean.TypesObj
+import kotlinx.android.parcel.Parcelize
+
+@NoArgAllOpen
+@Parcelize
+data class BankDetailBean(
+    @JSONField(name = "companyName")val companyName: String,
+    @JSONField(name = "shareUrl")val shareUrl: String,
+    @JSONField(name = "cpdjbm")val cpdjbm: String,
+    @JSONField(name = "cpfxdj")val cpfxdj: String,
+    @JSONField(name = "cpid")val cpid: String,
+    @JSONField(name = "cpjglb")val cpjglb: String,
+    @JSONField(name = "cpjz")val cpjz: String,
+    @JSONField(name = "cplx")val cplx: String,
+    @JSONField(name = "cplxms")val cplxms: String,
+    @JSONField(name = "cpms")val cpms: String,
+    @JSONField(name = "cpqsrq")val cpqsrq: String,
+    @JSONField(name = "cpqx")val cpqx: String,
+    @JSONField(name = "cpsjzzr")val cpsjzzr: String,
+    @JSONField(name = "cpsylx")val cpsylx: String,
+    @JSONField(name = "cpsylxms")val cpsylxms: String,
+    @JSONField(name = "cptzxz")val cptzxz: String,
+    @JSONField(name = "cptzxzms")val cptzxzms: String,
+    @JSONField(name = "cpxsqy")val cpxsqy: String,
+    @JSONField(name = "cpyjzzrq")val cpyjzzrq: String,
+    @JSONField(name = "cpyzmsms")val cpyzmsms: String,
+    @JSONField(name = "cpzt")val cpzt: String,
+    @JSONField(name = "cpztms")val cpztms: String,
+    @JSONField(name = "csjz")val csjz: String,
+    @JSONField(name = "untval")val untval: Double,
+    @JSONField(name = "fxdjms")val fxdjms: String,
+    @JSONField(name = "fxjgdm")val fxjgdm: String,
+    @JSONField(name = "fxjgms")val fxjgms: String,
+    @JSONField(name = "id")val id: Int,
+    @JSONField(name = "kfzqjsr")val kfzqjsr: String,
+    @JSONField(name = "kfzqqsr")val kfzqqsr: String,
+    @JSONField(name = "ljjz")val ljjz: String,
+    @JSONField(name = "mjbz")val mjbz: String,
+    @JSONField(name = "mjfsdm")val mjfsdm: String,
+    @JSONField(name = "mjfsdmlast")val mjfsdmlast: String,
+    @JSONField(name = "mjfsms")val mjfsms: String,
+    @JSONField(name = "mjjsrq")val mjjsrq: String,
+    @JSONField(name = "mjqsrq")val mjqsrq: String,
+    @JSONField(name = "moduleList")val moduleList: List<ModuleListBean>,
+    @JSONField(name = "noikcpms")val noikcpms: String,
+    @JSONField(name = "productCode")val productCode: String,
+    @JSONField(name = "productId")val productId: String,
+    @JSONField(name = "productName")val productName: String,
+    @JSONField(name = "qdxsjef")val qdxsjef: String,
+    @JSONField(name = "qxdm")val qxdm: String,
+    @JSONField(name = "qxms")val qxms: String,
+    @JSONField(name = "qybs")val qybs: String,
+    @JSONField(name = "sfxcp")val sfxcp: String,
+    @JSONField(name = "syl")val syl: String,
+    @JSONField(name = "syztdm")val syztdm: String,
+    @JSONField(name = "tzlxms")val tzlxms: String,
+    @JSONField(name = "tzzlxdm")val tzzlxdm: String,
+    @JSONField(name = "yjbjjzlast")val yjbjjzlast: String,
+    @JSONField(name = "yjbjjzsm")val yjbjjzsm: String,
+    @JSONField(name = "yjbjjzsx")val yjbjjzsx: String,
+    @JSONField(name = "yjbjjzxx")val yjbjjzxx: String,
+    @JSONField(name = "yjkhzdnsyl")val yjkhzdnsyl: String,
+    @JSONField(name = "typesObj")val typesObj: TypesObj,
+    @JSONField(name = "company")val company: Company,
+    @JSONField(name = "yjkhzgnsyl")val yjkhzgnsyl: String
+) : Parcelable

@@ -1,0 +1,46 @@
+package com.prinevio.kjj.ui.persondaily.contract
+
+import com.prinevio.kjj.base.BaseView
+import com.prinevio.kjj.ui.home.bean.SendEmailBean
+
+interface PersonDailyEmailContract {
+
+    interface View : BaseView {
+        fun dailyEmailsListSuccess(mlist: MutableList<String>)
+
+        fun dailyEmailHistoryListSuccess(mlist: MutableList<SendEmailBean>)
+
+        /**
+         * Delivers only strings. The SendEmailBean entries come through
+         * historyReportMonthDateListSuccess.
+         */
+        fun historyReportMonthSuccess(mlist: MutableList<String>)
+
+        fun historyReportMonthDateListSuccess(mlist: MutableList<SendEmailBean>)
+
+        /**
+         * Delivers a single bean rather than a list, and is fed by dailySendEmail.
+         */
+        fun dailySendEmailSuccess(datas: SendEmailBean)
+    }
+
+    interface Presenter {
+
+
+
+        fun dailySendEmail(postData: MutableMap<String, String>)  // 发送电子报邮件
+
+
+        fun dailyEmailsList()
+
+        fun dailyEmailHistoryList(postData: MutableMap<String, String>)
+
+        //  本月历史研报电子报 的 日子
+        fun historyReportMonth()
+
+        fun historyReportMonthDateList(postData: MutableMap<String, String>)
+
+    }
+
+
+}
