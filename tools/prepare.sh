@@ -13,7 +13,7 @@ for aar in $(tr ':' '\n' < $T/aars.txt); do
   d=$T/aar/$name
   [ -d "$d" ] || unzip -q -o "$aar" -d "$d"
   case "$aar" in */androidx/test/*) dest=$T/test-aar-classes ;; *) dest=$T/classes ;; esac
-  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$dest" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'module-info.class'
+  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$dest" 
   [ -d "$d/res" ] && RES+=(-S "$d/res")
   [ -f "$d/R.txt" ] && [ -s "$d/R.txt" ] && LIBS+=("$d")
 done
@@ -22,8 +22,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r -F $T/resources.ap_ --output-text-symbols $T \
-  --extra-packages com.base.commonlibrary:com.velrovo.library
-python3 tools/lib_r.py $T/R.txt $T/generated-sources/r "${LIBS[@]}"
+  --extra-packages com.base.commonlibrary:com.velrovo.library:com.pelmeria.locktableview
+python3 tools/lib_r.py $T/R.txt $T/generated-sources/r "${LIBS[@]}" stubs/umeng-r
 
 # the sources that compile
 rm -rf $T/src-included

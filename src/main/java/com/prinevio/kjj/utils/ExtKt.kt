@@ -1,3 +1,4 @@
+@file:JvmName("ExtKt")
 package com.prinevio.kjj.utils
 
 import android.annotation.SuppressLint

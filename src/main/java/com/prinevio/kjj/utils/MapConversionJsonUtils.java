@@ -16,7 +16,7 @@ public enum MapConversionJsonUtils implements Serializable {
     /**
      * map转换为json格式数据
      */
-    public Map<String, String> getObject(Map<String, String> map) {
+    public static Map<String, String> getObject(Map<String, String> map) {
         String text = JSON.toJSONString(map);
         Map<String, String> map1 = new HashMap<>();
         LogUtil.e("request body====" + text);
@@ -26,7 +26,7 @@ public enum MapConversionJsonUtils implements Serializable {
         return map1;
     }
 
-    public Map<String, String> getObjectNew(Map<String, Object> map) {
+    public static Map<String, String> getObjectNew(Map<String, Object> map) {
         // This writes version into the caller's map, replacing any existing value, so the map
         // passed in must be mutable.
         map.put("version", AppUtils.getAppVersionName());
@@ -38,7 +38,7 @@ public enum MapConversionJsonUtils implements Serializable {
         return map1;
     }
 
-    public Map<String, String> getObjectNewList(Map<String, String> map) {
+    public static Map<String, String> getObjectNewList(Map<String, String> map) {
         map.put("version", AppUtils.getAppVersionName());
         List<Map<String, String>> mapList = new ArrayList<>();
         mapList.add(map);

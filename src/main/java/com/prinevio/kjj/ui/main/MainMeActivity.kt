@@ -611,8 +611,8 @@ class MainMeActivity : BaseKotlinActivity<MainMePresenter>(), MainMeContract.Vie
         //直接跳转更新
 
         if (checkBean.v_code > AppUtils.getAppVersionCode()) {
-            AppUpgradeUtils.setContent(activity, checkBean)
-            AppUpgradeUtils.startDown()
+            AppUpgradeUtils.INSTANCE.setContent(activity, checkBean)
+            AppUpgradeUtils.INSTANCE.startDown()
         } else {
             ToastUtils.showShort("已经是最新版本")
         }

@@ -287,8 +287,8 @@ class MainMeFragment : BaseKotlinFragment<MainMePresenter>(), MainMeContract.Vie
         // shows the up-to-date toast instead.
         if (checkBean.v_code > AppUtils.getAppVersionCode()) {
             //下载最新版本的app
-            AppUpgradeUtils.setContent(activity, checkBean)
-            AppUpgradeUtils.startDown()
+            AppUpgradeUtils.INSTANCE.setContent(activity, checkBean)
+            AppUpgradeUtils.INSTANCE.startDown()
         } else {
             ToastUtils.showShort("已经是最新版本")
         }

@@ -53,7 +53,7 @@ class MyMassageActivity : BaseKotlinActivity<LoginPresenter>() {
         val width = DeviceUtils.px2dip(this, DeviceUtils.getScreenWidth(this))
         val itemWidth = width / 3 //设置滚动Tab宽度
         findViewById<SlidingTabLayout>(R.id.tab_layout).tabWidth = itemWidth
-        findViewById<SlidingTabLayout>(R.id.tab_layout).indicatorWidth = 11 //设置滚动条宽
+        findViewById<SlidingTabLayout>(R.id.tab_layout).indicatorWidth = 11f //设置滚动条宽
 
         fragments = java.util.ArrayList();
         // The page at tab position i is created with argument i + 1.

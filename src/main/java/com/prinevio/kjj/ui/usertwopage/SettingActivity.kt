@@ -254,8 +254,8 @@ class SettingActivity : BaseKotlinActivity<SettingPresenter>(), SettingContract.
         // Only a strictly higher server version code starts a download. An equal or lower code
         // shows the up-to-date message.
         if (checkBean.v_code>AppUtils.getAppVersionCode()){
-            AppUpgradeUtils.setContent(this, checkBean)
-            AppUpgradeUtils.startDown()
+            AppUpgradeUtils.INSTANCE.setContent(this, checkBean)
+            AppUpgradeUtils.INSTANCE.startDown()
         }else{
             ToastUtils.showShort("已经是最新版本")
         }

@@ -4,9 +4,7 @@ import java.io.Serializable
 
 import org.greenrobot.eventbus.EventBus
 
-enum class EventBusUtils : Serializable {
-
-    INSTANCE;
+object EventBusUtils : Serializable {
 
 
     /**

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.base.commonlibrary.utils.CommonUtilsKt
+import com.base.commonlibrary.utils.dp2px
 import com.base.commonlibrary.utils.DeviceUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -36,9 +36,9 @@ class CompanySimuInvestListedAdapternew (var mContext: Context) : BaseQuickAdapt
         // pixels at the end.
         when (position) {
             0 ->        // 列表中第一个
-                layoutParams.setMargins(CommonUtilsKt.dp2px(context,10f), 0, 0, 0)
+                layoutParams.setMargins(dp2px(context,10f), 0, 0, 0)
             data.size-1 ->         //列表中最后一个
-                layoutParams.setMargins(0, 0, CommonUtilsKt.dp2px(context,10f), 0)
+                layoutParams.setMargins(0, 0, dp2px(context,10f), 0)
 
             else ->         //列表中其它项
                 layoutParams.setMargins(0, 0, 5, 0)

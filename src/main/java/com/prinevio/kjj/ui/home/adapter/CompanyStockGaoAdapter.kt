@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.base.commonlibrary.utils.CommonUtilsKt
+import com.base.commonlibrary.utils.dp2px
 import com.base.commonlibrary.utils.DeviceUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -32,9 +32,9 @@ class CompanyStockGaoAdapter (context:Context): BaseQuickAdapter<CompanyManagerL
         // margin.
         when (position) {
             0 ->        // 列表中第一个
-                lltvParams.setMargins(CommonUtilsKt.dp2px(context,10f), 0, 0, 0)
+                lltvParams.setMargins(dp2px(context,10f), 0, 0, 0)
             data.size-1 ->         //列表中最后一个
-                lltvParams.setMargins(0, 0, CommonUtilsKt.dp2px(context,10f), 0)
+                lltvParams.setMargins(0, 0, dp2px(context,10f), 0)
 
             else ->         //列表中其它项
                 lltvParams.setMargins(0, 0, 5, 0)

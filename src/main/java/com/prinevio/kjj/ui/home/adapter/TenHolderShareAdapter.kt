@@ -24,7 +24,7 @@ import com.prinevio.kjj.ui.home.bean.TenShareHolderListBean
 import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.ClickableSpanTouchListener
 import com.prinevio.kjj.utils.DateUtil
-import com.prinevio.kjj.utils.ExtKt
+import com.prinevio.kjj.utils.TextSpanClicks
 import com.prinevio.kjj.utils.JsonUtils
 
 /**
@@ -170,7 +170,7 @@ class TenHolderShareAdapter(
             if (!TextUtils.isEmpty(item.keywordInfoArr)) {
                 val arrayListType = object : TypeToken<List<KeyNameBean?>?>() {}.type
                 val receptionArr = JsonUtils.deserialize<ArrayList<KeyNameBean>>(item.keywordInfoArr, arrayListType)
-                ExtKt.TextSpanClicks(mContext, receptionArr, styledText1)
+                TextSpanClicks(mContext, receptionArr, styledText1)
 
                 //测试股
                 if (item.starStatus == 1) {

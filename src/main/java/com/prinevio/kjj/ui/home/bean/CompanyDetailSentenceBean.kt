@@ -102,7 +102,7 @@ data class CompanyDetailSentenceBean(
 ) : Parcelable, MultiItemEntity {
     // The multi-item adapter picks a row layout from this value, so isType must match a type
     // registered with that adapter.
-    override fun getItemType(): Int = isType
+    override val itemType: Int get() = isType
     companion object {
         /**
          * Possible values of isType, and so of getItemType.

@@ -22,6 +22,6 @@ data class CompanyShiKongRenAdapterMultiEntity(
         const val TYPE_Alliance_DATA: Int = 2
     }
 
-    override fun getItemType(): Int = itemTypeContent
+    override val itemType: Int get() = itemTypeContent
 
 }

@@ -29,7 +29,7 @@ data class HomeMultiEntity(
      * The multi-type adapter picks each row's layout from this, so itemTypeContent should be a
      * TYPE constant.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return itemTypeContent
     }
 }

@@ -18,7 +18,7 @@ data class HomeNewsMultiEntity(
      * The multi-item adapter chooses each row's layout from this value, so itemTypeContent should
      * be TYPE_STICKY_HEAD or TYPE_DATA.
      */
-    override fun getItemType(): Int = itemTypeContent
+    override val itemType: Int get() = itemTypeContent
 
     companion object {
         const val TYPE_STICKY_HEAD = 1//粘性头布局

@@ -45,16 +45,16 @@ interface AbnormalListContract {
         // 监控记录之全部句子
         fun abnormalAllSentenceList(postData: Map<String, String>)
         // 查看投机席位分享上的机构研报
-        fun agencyResearchShareList(data: MutableMap<String, String>,types: Int)//types对应view中 返回集合的下标
+        fun agencyResearchShareList(data: Map<String, String>,types: Int)//types对应view中 返回集合的下标
         //展示投机席位分享前的案例增加次数
-        fun sentenceIncreaseDetail(data: MutableMap<String, String>)
+        fun sentenceIncreaseDetail(data: Map<String, String>)
         //展示更多下面得分享人的 十大股东成员
-        fun seeMoreShareTenHolder(data: MutableMap<String, String>,types: Int)
+        fun seeMoreShareTenHolder(data: Map<String, String>,types: Int)
          //展示十大股东成员
-        fun tenHolderShareHedgeList(data: MutableMap<String, String>,types: Int)
+        fun tenHolderShareHedgeList(data: Map<String, String>,types: Int)
         //  获取分类标签
         fun requestMonitorSelectType()
         //账户观点分享
-        fun sentenceShare(data: MutableMap<String, String>)
+        fun sentenceShare(data: Map<String, String>)
     }
 }

@@ -35,16 +35,12 @@ interface AbnormalTrackerContract {
         fun abnormalStockDetails(map: Map<String,String>)   //  异动追踪之股票详情数据
         // 获取机构分享研报
         fun agencyResearchShareList(map: Map<String,String>)
-        /**
-         * Unlike most of its neighbours this takes a MutableMap, so the implementation is allowed
-         * to change the caller's map.
-         */
-        fun sentenceIncreaseDetail(map: MutableMap<String, String>)
+        fun sentenceIncreaseDetail(map: Map<String, String>)
         //展示更多下面得分享人的 十大股东成员
         fun seeMoreShareTenHolder(map: Map<String,String>)
         //展示十大股东成员 返回当前下标的那一个集合     这里的下标是 AgentResearchShareBean 这个的集合的下标
-        fun tenHolderShareHedgeList(map: MutableMap<String,String>)
+        fun tenHolderShareHedgeList(map: Map<String,String>)
         //账户观点分享
-        fun sentenceShare(map: MutableMap<String, String>)
+        fun sentenceShare(map: Map<String, String>)
     }
 }

@@ -26,14 +26,14 @@ interface SentenceTypeListContract {
         //上方列表
         fun dynamicEnvents(postData: Map<String,String>)
         // 查看分享上的机构研报
-        fun agencyResearchShareList(data: MutableMap<String,String>)
+        fun agencyResearchShareList(data: Map<String,String>)
         //展示分享前的案例增加次数
-        fun sentenceIncreaseDetail(data: MutableMap<String, String>)
+        fun sentenceIncreaseDetail(data: Map<String, String>)
         //展示更多下面得分享人的 十大股东成员
-        fun seeMoreShareTenHolder(data: MutableMap<String,String>)
+        fun seeMoreShareTenHolder(data: Map<String,String>)
         //展示十大股东成员 返回当前下标的那一个集合     这里的下标是 AgentResearchShareBean 这个的集合的下标
-        fun tenHolderShareHedgeList(data: MutableMap<String,String>)
+        fun tenHolderShareHedgeList(data: Map<String,String>)
         //账户观点分享
-        fun sentenceShare(data: MutableMap<String, String>)
+        fun sentenceShare(data: Map<String, String>)
     }
 }

@@ -53,7 +53,7 @@ data class ColumnNewsBean(
      * The adapter's item type is showType, so it should hold TYPE_DATA, TYPE_AD or TYPE_AD_SDK;
      * the default 0 shows a plain news row.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return showType
     }
 }

@@ -66,7 +66,7 @@ data class NewsletterAndNewsBean(
      * The adapter picks this item's layout from isType, so a value with no registered layout has
      * nothing to render it.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // isType must hold a whole number string, or toInt throws NumberFormatException and the
         // list cannot bind this item. The default "2" maps to TYPE_NEWS_COLUMN.
         return isType.toInt()

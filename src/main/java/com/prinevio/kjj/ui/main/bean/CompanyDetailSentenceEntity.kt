@@ -26,7 +26,7 @@ data class CompanyDetailSentenceEntity(
      * The multi-type adapter chooses each row's layout from this value, so itemTypeContent should
      * be TYPE_STICKY_HEAD or TYPE_DATA.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return itemTypeContent
     }
 

@@ -11,7 +11,7 @@ import com.prinevio.kjj.ui.home.bean.CompanyContrastReportTimeBean
 interface CompanyContrastSortContract {
     interface View : BaseView {
         fun companyContrastmoreListSuccess(bean: CompanyContrastListBean)
-        fun companyContrastReportTimeSuccess(bean: MutableList<CompanyContrastReportTimeBean>)
+        fun companyContrastReportTimeSuccess(bean: List<CompanyContrastReportTimeBean>)
     }
 
     interface Presenter {

@@ -19,12 +19,12 @@ import com.prinevio.kjj.ui.main.bean.MainFundTodayBean
 interface MainCapitalContract {
 
     interface View : BaseView {
-        fun capitalTodayList(mlist: MutableList<MainHotCompanyBean>)
-        fun searchHomeZibenHot(mlist: MutableList<HomeHotZibenBean>)
-        fun capitalTypeList(mlist: MutableList<HomeFinanceTypeBean>)
-        fun capitalOrganizeTypeListSuccess(mlist: MutableList<MainHotCompanyBean>)
-        fun capitalPeopleList(mlist: MutableList<CompanyDetailSentenceBean>)
-        fun capitalSentenceList(mlist: MutableList<CompanyDetailSentenceBean>)
+        fun capitalTodayList(mlist: List<MainHotCompanyBean>)
+        fun searchHomeZibenHot(mlist: List<HomeHotZibenBean>)
+        fun capitalTypeList(mlist: List<HomeFinanceTypeBean>)
+        fun capitalOrganizeTypeListSuccess(mlist: List<MainHotCompanyBean>)
+        fun capitalPeopleList(mlist: List<CompanyDetailSentenceBean>)
+        fun capitalSentenceList(mlist: List<CompanyDetailSentenceBean>)
         fun sentenceIncreaseDetailSuccess(mlist: SentenceIncreaseDetailBean)
         fun sentenceShareSuccess(mlist: SentenceShareBean)
 
@@ -32,14 +32,14 @@ interface MainCapitalContract {
          * Requests taking types hand that Int back with the list, so the view can route lists of
          * the same element type.
          */
-        fun agencyResearchShareListSuccess(mlist: MutableList<AgentResearchShareBean>, types: Int)
+        fun agencyResearchShareListSuccess(mlist: List<AgentResearchShareBean>, types: Int)
         /**
          * This delivers MainFundTodayBean, while MainFundContract's fundTodayListSuccess delivers
          * FundTodayListBean, so the two views cannot share that callback.
          */
-        fun fundTodayListSuccess(mlist: MutableList<MainFundTodayBean>)
-        fun seeMoreShareTenHolderSuccess(mlist: MutableList<TenShareHolderListBean>, types: Int)
-        fun tenHolderShareHedgeListSuccess(mlist: MutableList<TenShareHolderListBean>, types: Int)
+        fun fundTodayListSuccess(mlist: List<MainFundTodayBean>)
+        fun seeMoreShareTenHolderSuccess(mlist: List<TenShareHolderListBean>, types: Int)
+        fun tenHolderShareHedgeListSuccess(mlist: List<TenShareHolderListBean>, types: Int)
 
     }
 

@@ -13,26 +13,26 @@ import com.prinevio.kjj.ui.search.bean.SearchHomeCompanyhotBean
 interface MainCompanyContract {
 
     interface View : BaseView {
-        fun companyTodayList(mlist: MutableList<MainHotCompanyBean>)
-        fun searchHomeCompanyHot(mlist: MutableList<SearchHomeCompanyhotBean>)
-        fun companySentenceList(mlist: MutableList<CompanyDetailSentenceBean>)
+        fun companyTodayList(mlist: List<MainHotCompanyBean>)
+        fun searchHomeCompanyHot(mlist: List<SearchHomeCompanyhotBean>)
+        fun companySentenceList(mlist: List<CompanyDetailSentenceBean>)
         fun sentenceIncreaseDetailSuccess(detail: SentenceIncreaseDetailBean)
         fun sentenceShareSuccess(detail: SentenceShareBean)
-        fun agencyResearchShareListSuccess(mlist: MutableList<AgentResearchShareBean>, types: Int)
-        fun seeMoreShareTenHolderSuccess(mlist: MutableList<TenShareHolderListBean>, types: Int)
-        fun tenHolderShareHedgeListSuccess(mlist: MutableList<TenShareHolderListBean>, types: Int)
+        fun agencyResearchShareListSuccess(mlist: List<AgentResearchShareBean>, types: Int)
+        fun seeMoreShareTenHolderSuccess(mlist: List<TenShareHolderListBean>, types: Int)
+        fun tenHolderShareHedgeListSuccess(mlist: List<TenShareHolderListBean>, types: Int)
         /**
          * homeListedCompanyList delivers CompanyListedItemBean, but homeListedCompanyItemList
          * delivers MainHotCompanyBean. The names differ by one word, and the element types do not
          * match.
          */
-        fun homeListedCompanyList(mlist: MutableList<CompanyListedItemBean>)
-        fun hightAttentionCompanyListSuccess(mlist: MutableList<MainHotCompanyBean>)
+        fun homeListedCompanyList(mlist: List<CompanyListedItemBean>)
+        fun hightAttentionCompanyListSuccess(mlist: List<MainHotCompanyBean>)
         /**
          * This is the only rank callback carrying types; the Int arrives alongside the list.
          */
-        fun homePersonRankSuccess(mlist: MutableList<CompanyDetailSentenceBean>, types: Int)
-        fun homeListedCompanyItemList(mlist: MutableList<MainHotCompanyBean>)
+        fun homePersonRankSuccess(mlist: List<CompanyDetailSentenceBean>, types: Int)
+        fun homeListedCompanyItemList(mlist: List<MainHotCompanyBean>)
     }
 
     /**

@@ -23,9 +23,9 @@ interface MainFundContract {
 
     interface Presenter {
         fun fundBestManagerList()
-        fun fundTodayList(data: MutableMap<String, String>)
+        fun fundTodayList(data: Map<String, String>)
         fun searchHomeFundHot()
-        fun funSentenceList(data: MutableMap<String, String>)
-        fun sentenceShare(data: MutableMap<String, String>)
+        fun funSentenceList(data: Map<String, String>)
+        fun sentenceShare(data: Map<String, String>)
     }
 }

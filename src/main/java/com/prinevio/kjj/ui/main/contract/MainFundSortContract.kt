@@ -21,9 +21,9 @@ interface MainFundSortContract {
     }
 
     interface Presenter {
-        fun fundManagerSortList(data: MutableMap<String, String>)
-        fun fundProductSortList(data: MutableMap<String, String>)
-        fun fundSimuProductSortList(data: MutableMap<String, String>)
-        fun companyFundType(dataMap: MutableMap<String, String>)
+        fun fundManagerSortList(data: Map<String, String>)
+        fun fundProductSortList(data: Map<String, String>)
+        fun fundSimuProductSortList(data: Map<String, String>)
+        fun companyFundType(dataMap: Map<String, String>)
     }
 }

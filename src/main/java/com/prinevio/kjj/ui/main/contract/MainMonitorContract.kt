@@ -31,7 +31,7 @@ interface MainMonitorContract {
 
         fun mainMonitorDataChartListSuccess(mlist: MutableList<CompanyDetailSentenceBean>)
 
-        fun allRecommendSuccess(mlist: MutableList<AllRecommendBean>)
+        fun allRecommendSuccess(mlist: List<AllRecommendBean>)
 
         fun sentenceShareSuccess(bean: SentenceShareBean)
 

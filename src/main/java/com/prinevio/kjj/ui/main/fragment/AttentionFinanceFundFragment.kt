@@ -43,7 +43,7 @@ class AttentionFinanceFundFragment : BaseKotlinListFragmenthome<MainFundPresente
 
     // Attaches this fragment as the presenter's view. A null presenter skips the call.
     override fun initPresenter() {
-        (mPresenter as BasePresenter?)?.init(this)
+        mPresenter?.init(this)
     }
 
     @RequiresApi(Build.VERSION_CODES.M)

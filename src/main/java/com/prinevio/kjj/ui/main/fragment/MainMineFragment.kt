@@ -397,8 +397,8 @@ class MainMineFragment : BaseKotlinFragment<MainMePresenter>(), MainMeContract.V
         // An update is downloaded only when the server code is strictly greater. An equal code
         // shows the "already latest" toast.
         if (checkBean.v_code > AppUtils.getAppVersionCode()) {
-            AppUpgradeUtils.setContent(activity, checkBean)
-            AppUpgradeUtils.startDown()
+            AppUpgradeUtils.INSTANCE.setContent(activity, checkBean)
+            AppUpgradeUtils.INSTANCE.startDown()
         } else {
             ToastUtils.showShort("已经是最新版本")
         }

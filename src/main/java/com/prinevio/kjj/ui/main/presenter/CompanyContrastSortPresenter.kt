@@ -13,7 +13,7 @@ import com.prinevio.kjj.utils.MapConversionJsonUtils
  * already shows.
  */
 class CompanyContrastSortPresenter : BasePresenter<CompanyContrastSortContract.View>(), CompanyContrastSortContract.Presenter {
-    override fun companyContrastReportTime(data: MutableMap<String, String>) {
+    override fun companyContrastReportTime(data: Map<String, String>) {
         addDisposable(apiServer.companyContrastReportTime(MapConversionJsonUtils.getObject(data)), object : BaseObserver<List<CompanyContrastReportTimeBean>>(baseView, true) {
             override fun onSuccess(beans: List<CompanyContrastReportTimeBean>) {
                 baseView.companyContrastReportTimeSuccess(beans)
@@ -26,7 +26,7 @@ class CompanyContrastSortPresenter : BasePresenter<CompanyContrastSortContract.V
     }
 
 
-    override fun companyContrastmoreList(data: MutableMap<String, String>) {
+    override fun companyContrastmoreList(data: Map<String, String>) {
         addDisposable(apiServer.companyContrastmoreList(MapConversionJsonUtils.getObject(data)), object : BaseObserver<CompanyContrastListBean>(baseView, true) {
             override fun onSuccess(beans: CompanyContrastListBean) {
                 baseView.companyContrastmoreListSuccess(beans)

@@ -20,8 +20,8 @@ import com.prinevio.kjj.utils.MapConversionJsonUtils
  */
 class MainBossPresenter : BasePresenter<MainBossContract.View>(), MainBossContract.Presenter {
     override fun BossTypesItemList(data: MutableMap<String, String>) {
-        addDisposable(apiServer.bossTypesItemList(MapConversionJsonUtils.getObject(data)), object : BaseObserver<List<MainHotCompanyBean>>(baseView, true) {
-            override fun onSuccess(beans: List<MainHotCompanyBean>) {
+        addDisposable(apiServer.bossTypesItemList(MapConversionJsonUtils.getObject(data)), object : BaseObserver<MutableList<MainHotCompanyBean>>(baseView, true) {
+            override fun onSuccess(beans: MutableList<MainHotCompanyBean>) {
                 baseView.BossTypesItemListSuccess(beans)
             }
 
@@ -36,13 +36,13 @@ class MainBossPresenter : BasePresenter<MainBossContract.View>(), MainBossContra
      * that the parameterised calls pass.
      */
     override fun BossTypesList() {
-        addDisposable(apiServer.BossTypesList(), object : BaseObserver<List<HomeBossTypeBean>>(baseView) {
-            override fun onSuccess(beans: List<HomeBossTypeBean>) {
+        addDisposable(apiServer.BossTypesList(), object : BaseObserver<MutableList<HomeBossTypeBean>>(baseView) {
+            override fun onSuccess(beans: MutableList<HomeBossTypeBean>) {
                 baseView.BossTypesListSuccess(beans)
             }
 
             override fun onError(msg: String) {
-                baseView.BossTypesListSuccess(emptyList())
+                baseView.BossTypesListSuccess(ArrayList())
             }
         })
     }
@@ -51,14 +51,14 @@ class MainBossPresenter : BasePresenter<MainBossContract.View>(), MainBossContra
      * As with BossTypesList, an error is delivered as an empty list instead of being dropped.
      */
     override fun HotBossList() {
-        addDisposable(apiServer.HotBossList(), object : BaseObserver<List<MainHotCompanyBean>>(baseView) {
-            override fun onSuccess(beans: List<MainHotCompanyBean>) {
+        addDisposable(apiServer.HotBossList(), object : BaseObserver<MutableList<MainHotCompanyBean>>(baseView) {
+            override fun onSuccess(beans: MutableList<MainHotCompanyBean>) {
                 baseView.HotBossListSuccess(beans)
 
             }
 
             override fun onError(msg: String) {
-                baseView.HotBossListSuccess(emptyList())
+                baseView.HotBossListSuccess(ArrayList())
             }
         })
     }
@@ -68,8 +68,8 @@ class MainBossPresenter : BasePresenter<MainBossContract.View>(), MainBossContra
      * can tell which request the list answers.
      */
     override fun agencyResearchShareList(data: MutableMap<String, String>, d: Int) {
-        addDisposable(apiServer.agencyResearchShareList(MapConversionJsonUtils.getObject(data)), object : BaseObserver<List<AgentResearchShareBean>>(baseView, true) {
-            override fun onSuccess(beans: List<AgentResearchShareBean>) {
+        addDisposable(apiServer.agencyResearchShareList(MapConversionJsonUtils.getObject(data)), object : BaseObserver<MutableList<AgentResearchShareBean>>(baseView, true) {
+            override fun onSuccess(beans: MutableList<AgentResearchShareBean>) {
                 baseView.agencyResearchShareListSuccess(beans, d)
             }
 
@@ -79,8 +79,8 @@ class MainBossPresenter : BasePresenter<MainBossContract.View>(), MainBossContra
     }
 
     override fun bossSentenceList(data: MutableMap<String, String>) {
-        addDisposable(apiServer.bossSentenceList(MapConversionJsonUtils.getObject(data)), object : BaseObserver<List<CompanyDetailSentenceBean>>(baseView, true) {
-            override fun onSuccess(beans: List<CompanyDetailSentenceBean>) {
+        addDisposable(apiServer.bossSentenceList(MapConversionJsonUtils.getObject(data)), object : BaseObserver<MutableList<CompanyDetailSentenceBean>>(baseView, true) {
+            override fun onSuccess(beans: MutableList<CompanyDetailSentenceBean>) {
                 baseView.bossSentenceList(beans)
             }
 
@@ -94,8 +94,8 @@ class MainBossPresenter : BasePresenter<MainBossContract.View>(), MainBossContra
      * Takes no parameters. On error no callback is made.
      */
     override fun searchHomePersionStar() {
-        addDisposable(apiServer.searchHomePersionStar(), object : BaseObserver<List<SearchHomePersionStarBean>>(baseView) {
-            override fun onSuccess(bean: List<SearchHomePersionStarBean>) {
+        addDisposable(apiServer.searchHomePersionStar(), object : BaseObserver<MutableList<SearchHomePersionStarBean>>(baseView) {
+            override fun onSuccess(bean: MutableList<SearchHomePersionStarBean>) {
                 baseView.searchHomePersionStar(bean)
             }
 
@@ -108,8 +108,8 @@ class MainBossPresenter : BasePresenter<MainBossContract.View>(), MainBossContra
      * This goes to the tenHolderShareList endpoint, and d is echoed back unchanged with the list.
      */
     override fun seeMoreShareTenHolder(data: MutableMap<String, String>, d: Int) {
-        addDisposable(apiServer.tenHolderShareList(MapConversionJsonUtils.getObject(data)), object : BaseObserver<List<TenShareHolderListBean>>(baseView, true) {
-            override fun onSuccess(beans: List<TenShareHolderListBean>) {
+        addDisposable(apiServer.tenHolderShareList(MapConversionJsonUtils.getObject(data)), object : BaseObserver<MutableList<TenShareHolderListBean>>(baseView, true) {
+            override fun onSuccess(beans: MutableList<TenShareHolderListBean>) {
                 baseView.seeMoreShareTenHolderSuccess(beans, d)
             }
 
@@ -145,8 +145,8 @@ class MainBossPresenter : BasePresenter<MainBossContract.View>(), MainBossContra
      * d is echoed back with the result in the same way as in seeMoreShareTenHolder.
      */
     override fun tenHolderShareHedgeList(data: MutableMap<String, String>, d: Int) {
-        addDisposable(apiServer.tenHolderShareHedgeList(MapConversionJsonUtils.getObject(data)), object : BaseObserver<List<TenShareHolderListBean>>(baseView, true) {
-            override fun onSuccess(beans: List<TenShareHolderListBean>) {
+        addDisposable(apiServer.tenHolderShareHedgeList(MapConversionJsonUtils.getObject(data)), object : BaseObserver<MutableList<TenShareHolderListBean>>(baseView, true) {
+            override fun onSuccess(beans: MutableList<TenShareHolderListBean>) {
                 baseView.tenHolderShareHedgeListSuccess(beans, d)
             }
 

@@ -154,7 +154,7 @@ class MainCapitalPresenter : BasePresenter<MainCapitalContract.View>(),
         val mObservable = apiServer.tenHolderShareList(
             MapConversionJsonUtils.getObject(data))
         addDisposable(mObservable, object : BaseObserver<List<TenShareHolderListBean>>(
-            baseView, isCancel =  true
+            baseView, true
         ) {
             override fun onError(msg: String) {
 
@@ -173,7 +173,7 @@ class MainCapitalPresenter : BasePresenter<MainCapitalContract.View>(),
         val mObservable = apiServer.tenHolderShareHedgeList(
             MapConversionJsonUtils.getObject(data))
         addDisposable(mObservable, object : BaseObserver<List<TenShareHolderListBean>>(
-            baseView, isCancel = true
+            baseView, true
         ) {
             override fun onError(msg: String) {
 
@@ -193,7 +193,7 @@ class MainCapitalPresenter : BasePresenter<MainCapitalContract.View>(),
         val mObservable = apiServer.sentenceIncreaseDetail(
             MapConversionJsonUtils.getObject(data))
         addDisposable(mObservable, object : BaseObserver<SentenceIncreaseDetailBean>(
-            baseView, isCancel = true
+            baseView, true
         ) {
             override fun onError(msg: String) {
 
@@ -212,7 +212,7 @@ class MainCapitalPresenter : BasePresenter<MainCapitalContract.View>(),
         val mObservable = apiServer.sentenceShare(
             MapConversionJsonUtils.getObject(data))
         addDisposable(mObservable, object : BaseObserver<SentenceShareBean>(
-            baseView, isCancel = true
+            baseView, true
         ) {
             override fun onError(msg: String) {
 

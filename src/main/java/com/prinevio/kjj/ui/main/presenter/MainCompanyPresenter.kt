@@ -161,7 +161,7 @@ class MainCompanyPresenter : BasePresenter<MainCompanyContract.View>(),
         val mObservable = apiServer.tenHolderShareList(
             MapConversionJsonUtils.getObject(data))
         addDisposable(mObservable, object : BaseObserver<List<TenShareHolderListBean>>(
-            baseView, isCancel =  true
+            baseView, true
         ) {
             override fun onError(msg: String) {
 
@@ -177,7 +177,7 @@ class MainCompanyPresenter : BasePresenter<MainCompanyContract.View>(),
         val mObservable = apiServer.tenHolderShareHedgeList(
             MapConversionJsonUtils.getObject(data))
         addDisposable(mObservable, object : BaseObserver<List<TenShareHolderListBean>>(
-            baseView, isCancel = true
+            baseView, true
         ) {
             override fun onError(msg: String) {
 
@@ -197,7 +197,7 @@ class MainCompanyPresenter : BasePresenter<MainCompanyContract.View>(),
         val mObservable = apiServer.sentenceIncreaseDetail(
             MapConversionJsonUtils.getObject(data))
         addDisposable(mObservable, object : BaseObserver<SentenceIncreaseDetailBean>(
-            baseView, isCancel = true
+            baseView, true
         ) {
             override fun onError(msg: String) {
 
@@ -213,7 +213,7 @@ class MainCompanyPresenter : BasePresenter<MainCompanyContract.View>(),
         val mObservable = apiServer.sentenceShare(
             MapConversionJsonUtils.getObject(data))
         addDisposable(mObservable, object : BaseObserver<SentenceShareBean>(
-            baseView, isCancel = true
+            baseView, true
         ) {
             override fun onError(msg: String) {
 

@@ -16,8 +16,8 @@ import com.prinevio.kjj.utils.MapConversionJsonUtils.getObject
 class MainDongTaiPagePresenter : BasePresenter<MainDongTaiPageContract.View>(), MainDongTaiPageContract.Presenter {
 
     override fun dongtaiTabListRequest() {
-        addDisposable(apiServer.dongtaiGenerateTabList(), object : BaseObserver<List<DongTaiTabBean>>(baseView) {
-            override fun onSuccess(bean: List<DongTaiTabBean>?) {
+        addDisposable(apiServer.dongtaiGenerateTabList(), object : BaseObserver<MutableList<DongTaiTabBean>>(baseView) {
+            override fun onSuccess(bean: MutableList<DongTaiTabBean>?) {
                 // A null list is dropped, so the view gets no callback for it.
                 if (bean!=null){
                     baseView.dongtaiTabListRequestSuccess(bean)
@@ -27,7 +27,7 @@ class MainDongTaiPagePresenter : BasePresenter<MainDongTaiPageContract.View>(), 
             // A failure is sent through the success callback as an empty list, so the view cannot
             // tell it apart from having no tabs.
             override fun onError(msg: String?) {
-                baseView.dongtaiTabListRequestSuccess(emptyList())
+                baseView.dongtaiTabListRequestSuccess(ArrayList())
             }
         })
     }
@@ -36,14 +36,14 @@ class MainDongTaiPagePresenter : BasePresenter<MainDongTaiPageContract.View>(), 
         LogUtil.d("新动态"+dataObj)
         addDisposable(
             apiServer.mainDongTaiPageListNew(getObject(dataObj)),
-            object : BaseObserver<List<CompanyDetailSentenceBean>>(baseView) {
+            object : BaseObserver<MutableList<CompanyDetailSentenceBean>>(baseView) {
 
                 // Failures are ignored, so the view gets no callback and nothing it shows is
                 // cleared from here.
                 override fun onError(msg: String) {
                 }
 
-                override fun onSuccess(beans: List<CompanyDetailSentenceBean>) {
+                override fun onSuccess(beans: MutableList<CompanyDetailSentenceBean>) {
                     baseView.homepageSentenceListSuccess(beans)
                 }
             }

@@ -19,7 +19,7 @@ class MainFundPresenter : BasePresenter<MainFundContract.View>(), MainFundContra
     override fun funSentenceList(data: Map<String, String>) {
         addDisposable(
             apiServer.fundSentenceList(getObject(data)),
-            object : BaseObserver<List<CompanyDetailSentenceBean>>(baseView, true) {
+            object : BaseObserver<MutableList<CompanyDetailSentenceBean>>(baseView, true) {
 
                 // Errors are swallowed, so a failed sentence request leaves the view without a
                 // callback.
@@ -27,7 +27,7 @@ class MainFundPresenter : BasePresenter<MainFundContract.View>(), MainFundContra
 
                 }
 
-                override fun onSuccess(checkBean: List<CompanyDetailSentenceBean>) {
+                override fun onSuccess(checkBean: MutableList<CompanyDetailSentenceBean>) {
                     baseView.funSentenceListSuccess(checkBean)
                 }
             }
@@ -37,15 +37,15 @@ class MainFundPresenter : BasePresenter<MainFundContract.View>(), MainFundContra
     override fun fundBestManagerList() {
         addDisposable(
             apiServer.fundBestManagerList(),
-            object : BaseObserver<List<FundManagerListBean>>(baseView) {
+            object : BaseObserver<MutableList<FundManagerListBean>>(baseView) {
 
                 // A failure is reported as an empty list through the success callback, so it looks
                 // the same as a server reply with no managers.
                 override fun onError(msg: String?) {
-                    baseView.fundBestManagerListSuccess(emptyList())
+                    baseView.fundBestManagerListSuccess(ArrayList())
                 }
 
-                override fun onSuccess(beans: List<FundManagerListBean>) {
+                override fun onSuccess(beans: MutableList<FundManagerListBean>) {
                     baseView.fundBestManagerListSuccess(beans)
                 }
             }
@@ -55,14 +55,14 @@ class MainFundPresenter : BasePresenter<MainFundContract.View>(), MainFundContra
     override fun fundTodayList(data: Map<String, String>) {
         addDisposable(
             apiServer.fundTodayList(getObject(data)),
-            object : BaseObserver<List<FundTodayListBean>>(baseView) {
+            object : BaseObserver<MutableList<FundTodayListBean>>(baseView) {
 
                 // As with the manager list, a failed request shows as an empty list to the view.
                 override fun onError(msg: String) {
-                    baseView.fundTodayListSuccess(emptyList())
+                    baseView.fundTodayListSuccess(ArrayList())
                 }
 
-                override fun onSuccess(checkBean: List<FundTodayListBean>) {
+                override fun onSuccess(checkBean: MutableList<FundTodayListBean>) {
                     baseView.fundTodayListSuccess(checkBean)
                 }
             }
@@ -70,13 +70,13 @@ class MainFundPresenter : BasePresenter<MainFundContract.View>(), MainFundContra
     }
 
     override fun searchHomeFundHot() {
-        addDisposable(apiServer.searchHomeFundHot(), object : BaseObserver<List<ProductInfo>>(baseView) {
-            override fun onSuccess(beans: List<ProductInfo>) {
+        addDisposable(apiServer.searchHomeFundHot(), object : BaseObserver<MutableList<ProductInfo>>(baseView) {
+            override fun onSuccess(beans: MutableList<ProductInfo>) {
                 baseView.searchHomeFundHot(beans)
             }
 
             override fun onError(msg: String?) {
-                baseView.searchHomeFundHot(emptyList())
+                baseView.searchHomeFundHot(ArrayList())
             }
         })
     }

@@ -14,9 +14,9 @@ class MainFundSortPresenter : BasePresenter<MainFundSortContract.View>(), MainFu
      * a failure leave it without a callback.
      */
     override fun companyFundType(dataMap: Map<String, String>) {
-        addDisposable(apiServer.companyFundTabList(getObject(dataMap)), object : BaseObserver<List<String>>(baseView, true) {
+        addDisposable(apiServer.companyFundTabList(getObject(dataMap)), object : BaseObserver<MutableList<String>>(baseView, true) {
 
-            override fun onSuccess(bean: List<String>) {
+            override fun onSuccess(bean: MutableList<String>) {
                 // An empty list is not forwarded, so the view keeps its previous types rather than
                 // being told there are none.
                 if (bean.size>0) {
@@ -39,13 +39,13 @@ class MainFundSortPresenter : BasePresenter<MainFundSortContract.View>(), MainFu
             apiServer.fundManagerSortList(
                 getObject(data)
             ),
-            object : BaseObserver<List<FundBestManagerListBean>>(baseView, true) {
+            object : BaseObserver<MutableList<FundBestManagerListBean>>(baseView, true) {
 
                 override fun onError(msg: String) {
 
                 }
 
-                override fun onSuccess(bean: List<FundBestManagerListBean>) {
+                override fun onSuccess(bean: MutableList<FundBestManagerListBean>) {
                     baseView.fundManagerSortList(bean)
                 }
 
@@ -59,13 +59,13 @@ class MainFundSortPresenter : BasePresenter<MainFundSortContract.View>(), MainFu
             apiServer.fundProductSortList(
                 getObject(data)
             ),
-            object : BaseObserver<List<FundProductSortListBean>>(baseView, true) {
+            object : BaseObserver<MutableList<FundProductSortListBean>>(baseView, true) {
 
                 override fun onError(msg: String) {
 
                 }
 
-                override fun onSuccess(bean: List<FundProductSortListBean>) {
+                override fun onSuccess(bean: MutableList<FundProductSortListBean>) {
                     baseView.fundProductSortListSuccess(bean)
                 }
 
@@ -82,13 +82,13 @@ class MainFundSortPresenter : BasePresenter<MainFundSortContract.View>(), MainFu
             apiServer.fundSimuProductSortList(
                 getObject(data)
             ),
-            object : BaseObserver<List<FundProductSortListBean>>(baseView, true) {
+            object : BaseObserver<MutableList<FundProductSortListBean>>(baseView, true) {
 
                 override fun onError(msg: String) {
 
                 }
 
-                override fun onSuccess(bean: List<FundProductSortListBean>) {
+                override fun onSuccess(bean: MutableList<FundProductSortListBean>) {
                     baseView.fundSimuProductSortListSuccess(bean)
                 }
 

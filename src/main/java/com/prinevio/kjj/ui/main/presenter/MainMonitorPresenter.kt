@@ -20,7 +20,7 @@ import com.prinevio.kjj.utils.MapConversionJsonUtils
  * on baseView. Some report failure with an empty list. Others call nothing on failure.
  */
 class MainMonitorPresenter : BasePresenter<MainMonitorContract.View>() ,MainMonitorContract.Presenter{
-    override fun mainMonitorRecommen(data: MutableMap<String, String>) {
+    override fun mainMonitorRecommen(data: Map<String, String>) {
         val transObservable = apiServer.mainMonitorRecommen(MapConversionJsonUtils.getObject(data))
         addDisposable(transObservable, object : BaseObserver<List<AllRecommendBean>>(baseView){
             override fun onSuccess(beans: List<AllRecommendBean>) {
@@ -35,30 +35,30 @@ class MainMonitorPresenter : BasePresenter<MainMonitorContract.View>() ,MainMoni
         })
     }
 
-    override fun mainMonitorDataChartList(data: MutableMap<String, String>) {
+    override fun mainMonitorDataChartList(data: Map<String, String>) {
         val transObservable = apiServer.mainMonitorDataChartList(MapConversionJsonUtils.getObject(data))
-        addDisposable(transObservable, object : BaseObserver<List<CompanyDetailSentenceBean>>(baseView){
+        addDisposable(transObservable, object : BaseObserver<MutableList<CompanyDetailSentenceBean>>(baseView){
             override fun onError(msg: String?) {
                 // The view gets exactly one callback per request. On failure that callback carries
                 // an empty list, so the chart can clear rather than keep stale rows.
-                baseView.mainMonitorDataChartListSuccess(emptyList())
+                baseView.mainMonitorDataChartListSuccess(ArrayList())
             }
 
-            override fun onSuccess(beans: List<CompanyDetailSentenceBean>) {
+            override fun onSuccess(beans: MutableList<CompanyDetailSentenceBean>) {
                 baseView.mainMonitorDataChartListSuccess(beans)
             }
         })
     }
 
     override fun seeMoreShareTenHolder(
-        data: MutableMap<String, String>,
+        data: Map<String, String>,
         index: Int
     ) {
         val transObservable = apiServer.tenHolderShareList(MapConversionJsonUtils.getObject(data))
         addDisposable(
             transObservable,
-            object : BaseObserver<List<TenShareHolderListBean>>(baseView, true) {
-                override fun onSuccess(beans: List<TenShareHolderListBean>) {
+            object : BaseObserver<MutableList<TenShareHolderListBean>>(baseView, true) {
+                override fun onSuccess(beans: MutableList<TenShareHolderListBean>) {
                     // index is handed back unchanged so the view can tell which of its requests
                     // this result answers. Calls with different index values may complete in any
                     // order.
@@ -70,22 +70,22 @@ class MainMonitorPresenter : BasePresenter<MainMonitorContract.View>() ,MainMoni
             })
     }
 
-    override fun mainMonitorDataSentenceList(data: MutableMap<String, String>) {
+    override fun mainMonitorDataSentenceList(data: Map<String, String>) {
         val transObservable = apiServer.mainMonitorDataSentenceList(MapConversionJsonUtils.getObject(data))
-        addDisposable(transObservable, object : BaseObserver<List<CompanyDetailSentenceBean>>(baseView){
+        addDisposable(transObservable, object : BaseObserver<MutableList<CompanyDetailSentenceBean>>(baseView){
             override fun onError(msg: String?) {
                 // Same as the chart list: a failed request reaches the view as an empty list,
                 // never as no call at all.
-                baseView.mainMonitorDataSentenceListSuccess(emptyList())
+                baseView.mainMonitorDataSentenceListSuccess(ArrayList())
             }
 
-            override fun onSuccess(beans: List<CompanyDetailSentenceBean>) {
+            override fun onSuccess(beans: MutableList<CompanyDetailSentenceBean>) {
                 baseView.mainMonitorDataSentenceListSuccess(beans)
             }
         })
     }
 
-    override fun requestMonitorSelectType(data: MutableMap<String, String>) {
+    override fun requestMonitorSelectType(data: Map<String, String>) {
         // data is ignored here. This request takes no arguments, so the map's contents never
         // change the result.
         val transObservable = apiServer.requestMonitorSelectType()
@@ -100,7 +100,7 @@ class MainMonitorPresenter : BasePresenter<MainMonitorContract.View>() ,MainMoni
         })
     }
 
-    override fun mainMonitorSentenceNum(data: MutableMap<String, String>) {
+    override fun mainMonitorSentenceNum(data: Map<String, String>) {
         val transObservable = apiServer.mainMonitorSentenceNum(MapConversionJsonUtils.getObject(data))
         addDisposable(transObservable, object : BaseObserver<MainMonitorSentenceNumBean>(baseView){
             override fun onSuccess(beans: MainMonitorSentenceNumBean) {
@@ -117,7 +117,7 @@ class MainMonitorPresenter : BasePresenter<MainMonitorContract.View>() ,MainMoni
         val transObservable = apiServer.stockMarketConditionList(MapConversionJsonUtils.getObject(postData))
         addDisposable(
             transObservable,
-            object : BaseObserver<List<Map<String, String>>>(baseView, isLoading = true) {
+            object : BaseObserver<List<Map<String, String>>>(baseView, true) {
                 override fun onError(msg: String?) {
                     // A failure also calls stockMarketConditionListSuccess, with an empty list, so
                     // the view is called once either way.
@@ -131,14 +131,14 @@ class MainMonitorPresenter : BasePresenter<MainMonitorContract.View>() ,MainMoni
     }
 
     override fun agencyResearchShareList(
-        data: MutableMap<String, String>,
+        data: Map<String, String>,
         index: Int
     ) {
         val transObservable = apiServer.agencyResearchShareList(MapConversionJsonUtils.getObject(data))
         addDisposable(
             transObservable,
-            object : BaseObserver<List<AgentResearchShareBean>>(baseView, true) {
-                override fun onSuccess(beans: List<AgentResearchShareBean>) {
+            object : BaseObserver<MutableList<AgentResearchShareBean>>(baseView, true) {
+                override fun onSuccess(beans: MutableList<AgentResearchShareBean>) {
                     // index is echoed back as in seeMoreShareTenHolder, so the view can match the
                     // list to the request that asked for it.
                     baseView.agencyResearchShareListSuccess(beans, index)
@@ -173,12 +173,12 @@ class MainMonitorPresenter : BasePresenter<MainMonitorContract.View>() ,MainMoni
         })
     }
 
-    override fun tenHolderShareHedgeList(data: MutableMap<String, String>, index: Int) {
+    override fun tenHolderShareHedgeList(data: Map<String, String>, index: Int) {
         val transObservable = apiServer.tenHolderShareHedgeList(MapConversionJsonUtils.getObject(data))
         addDisposable(
             transObservable,
-            object : BaseObserver<List<TenShareHolderListBean>>(baseView, true) {
-                override fun onSuccess(beans: List<TenShareHolderListBean>) {
+            object : BaseObserver<MutableList<TenShareHolderListBean>>(baseView, true) {
+                override fun onSuccess(beans: MutableList<TenShareHolderListBean>) {
                     // The hedge list also returns the caller's index untouched.
                     baseView.tenHolderShareHedgeListSuccess(beans, index)
                 }
@@ -188,7 +188,7 @@ class MainMonitorPresenter : BasePresenter<MainMonitorContract.View>() ,MainMoni
             })
     }
 
-    override fun allMonitorList(data: MutableMap<String, String>) {
+    override fun allMonitorList(data: Map<String, String>) {
         val transObservable = apiServer.allMonitorList(MapConversionJsonUtils.getObject(data))
         addDisposable(transObservable, object : BaseObserver<AttentionBean>(baseView){
             override fun onSuccess(beans: AttentionBean) {

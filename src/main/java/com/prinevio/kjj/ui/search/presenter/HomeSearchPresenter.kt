@@ -30,7 +30,7 @@ class HomeSearchPresenter : BasePresenter<HomeSearchContract.View>(), HomeSearch
     /**
      * 首页搜索逻辑
      */
-    override fun searchHomeAll(data: MutableMap<String, String>) {
+    override fun searchHomeAll(data: Map<String, String>) {
         addDisposable(apiServer.searchHomeAll(MapConversionJsonUtils.getObject(data)),
             object : BaseObserver<HomeSearchAllBean>(baseView){
                 override fun onSuccess(beans: HomeSearchAllBean) {
@@ -65,7 +65,7 @@ class HomeSearchPresenter : BasePresenter<HomeSearchContract.View>(), HomeSearch
     /**
      *上市情况
      */
-    override fun searchHomeCompanyListed(data: MutableMap<String, String>) {
+    override fun searchHomeCompanyListed(data: Map<String, String>) {
         addDisposable(apiServer.searchHomeCompanyListed(MapConversionJsonUtils.getObject(data)),
             object : BaseObserver<SearchListedCompanyBean>(baseView){
                 override fun onSuccess(beans: SearchListedCompanyBean) {
@@ -83,7 +83,7 @@ class HomeSearchPresenter : BasePresenter<HomeSearchContract.View>(), HomeSearch
     /**
      * 关联企业
      */
-    override fun searchHomeCompanyOther(data: MutableMap<String, String>) {
+    override fun searchHomeCompanyOther(data: Map<String, String>) {
         addDisposable(apiServer.searchHomeCompanyOther(MapConversionJsonUtils.getObject(data)),
             object : BaseObserver<List<SearchRelationCompanyBean>>(baseView){
                 override fun onSuccess(beans: List<SearchRelationCompanyBean>) {
@@ -99,7 +99,7 @@ class HomeSearchPresenter : BasePresenter<HomeSearchContract.View>(), HomeSearch
     /**
      * 企业模糊搜索
      */
-    override fun searchHomeCompanyfuzzy(data: MutableMap<String, String>) {
+    override fun searchHomeCompanyfuzzy(data: Map<String, String>) {
         addDisposable(apiServer.searchHomeCompanyfuzzy(MapConversionJsonUtils.getObject(data)),
             object : BaseObserver<SearchPageInfo>(baseView){
                 override fun onSuccess(beans: SearchPageInfo) {
@@ -117,7 +117,7 @@ class HomeSearchPresenter : BasePresenter<HomeSearchContract.View>(), HomeSearch
     /**
      * 基金模糊搜索
      */
-    override fun searchHomeFundfuzzy(data: MutableMap<String, String>) {
+    override fun searchHomeFundfuzzy(data: Map<String, String>) {
         addDisposable(apiServer.searchHomeFundfuzzy(MapConversionJsonUtils.getObject(data)),
             object : BaseObserver<SearchPageInfo>(baseView){
                 override fun onSuccess(beans: SearchPageInfo) {
@@ -149,7 +149,7 @@ class HomeSearchPresenter : BasePresenter<HomeSearchContract.View>(), HomeSearch
     /**
      * 基金列表
      */
-    override fun searchHomeFundlist(data: MutableMap<String, String>) {
+    override fun searchHomeFundlist(data: Map<String, String>) {
         addDisposable(apiServer.searchHomeFundlist(MapConversionJsonUtils.getObject(data)),
             object : BaseObserver<List<SearchHomeFundBean>>(baseView){
                 override fun onSuccess(beans: List<SearchHomeFundBean>) {
@@ -165,7 +165,7 @@ class HomeSearchPresenter : BasePresenter<HomeSearchContract.View>(), HomeSearch
     /**
      * 搜索字提示
      */
-    override fun searchHomeHint(data: MutableMap<String, String>) {
+    override fun searchHomeHint(data: Map<String, String>) {
         addDisposable(apiServer.searchHomeHint(MapConversionJsonUtils.getObject(data)),
             object : BaseObserver<List<SearchHintBean>>(baseView){
                 override fun onSuccess(beans: List<SearchHintBean>) {
@@ -181,7 +181,7 @@ class HomeSearchPresenter : BasePresenter<HomeSearchContract.View>(), HomeSearch
     /**
      * 人员模糊搜索
      */
-    override fun searchHomePeoplefuzzy(data: MutableMap<String, String>) {
+    override fun searchHomePeoplefuzzy(data: Map<String, String>) {
         addDisposable(apiServer.searchHomePeoplefuzzy(MapConversionJsonUtils.getObject(data)),
             object : BaseObserver<SearchPageInfo>(baseView){
                 override fun onSuccess(beans: SearchPageInfo) {
@@ -197,7 +197,7 @@ class HomeSearchPresenter : BasePresenter<HomeSearchContract.View>(), HomeSearch
     /**
      * 相关人员
      */
-    override fun searchHomePersion(data: MutableMap<String, String>) {
+    override fun searchHomePersion(data: Map<String, String>) {
         addDisposable(apiServer.searchHomePersion(MapConversionJsonUtils.getObject(data)),
             object : BaseObserver<List<SearchHomePersionBean>>(baseView){
                 override fun onSuccess(beans: List<SearchHomePersionBean>) {
@@ -246,7 +246,7 @@ class HomeSearchPresenter : BasePresenter<HomeSearchContract.View>(), HomeSearch
     /**
      * 句子匹配结果
      */
-    override fun searchHomeSentenceResult(data: MutableMap<String, String>) {
+    override fun searchHomeSentenceResult(data: Map<String, String>) {
         addDisposable(apiServer.searchHomeSentenceResult(MapConversionJsonUtils.getObject(data)),
             object : BaseObserver<List<CompanyDetailSentenceBean>>(baseView){
                 override fun onSuccess(beans: List<CompanyDetailSentenceBean>) {
@@ -262,7 +262,7 @@ class HomeSearchPresenter : BasePresenter<HomeSearchContract.View>(), HomeSearch
     /**
      * 资本模糊搜索
      */
-    override fun searchHomeZibenfuzzy(data: MutableMap<String, String>) {
+    override fun searchHomeZibenfuzzy(data: Map<String, String>) {
         addDisposable(apiServer.searchHomeZibenfuzzy(MapConversionJsonUtils.getObject(data)),
             object : BaseObserver<SearchPageInfo>(baseView){
                 override fun onSuccess(beans: SearchPageInfo) {
@@ -314,7 +314,7 @@ class HomeSearchPresenter : BasePresenter<HomeSearchContract.View>(), HomeSearch
 
 
     //删除又保存tag
-    override fun saveLocalTagData(datas1: HashSet<String?>, latestSeachContent:String, type: Int) {
+    override fun saveLocalTagData(datas1: HashSet<String>, latestSeachContent:String, type: Int) {
         // Exceptions are printed and swallowed, so a failed save leaves storage unchanged and may
         // not notify the view.
         try {
@@ -323,11 +323,11 @@ class HomeSearchPresenter : BasePresenter<HomeSearchContract.View>(), HomeSearch
                 return;
             }
             val seachlog = locationSearch(type);
-            val datas: HashSet<String?>
+            val datas: HashSet<String>
             // locationSearch never returns null, so in practice only the size check decides which
             // branch runs.
             if (seachlog != null && seachlog.size > 0) {
-                datas = seachlog as HashSet<String?>
+                datas = seachlog as HashSet<String>
                 if (latestSeachContent.isNotEmpty()) {
                     // In a set, the same text is stored only once. Searching a term again keeps a
                     // single entry.
@@ -339,7 +339,7 @@ class HomeSearchPresenter : BasePresenter<HomeSearchContract.View>(), HomeSearch
                     }
                 }
             } else {
-                datas = HashSet<String?>()
+                datas = HashSet<String>()
                 datas.add(latestSeachContent)
             }
 

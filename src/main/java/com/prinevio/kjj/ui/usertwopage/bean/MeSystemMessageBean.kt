@@ -46,7 +46,7 @@ data class MeSystemMessageBean(
      * The multi-item list adapter picks the row layout from this value; the raw showType is passed
      * through, so any value outside 0–2 matches no constant here.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return showType
     }
 }

@@ -8,7 +8,7 @@ import com.prinevio.kjj.ui.usertwopage.bean.MeSystemMessageBean
  */
 interface MeSystemMessageContract {
     interface View : BaseView {
-        fun dataSystemMessages(data: MutableList<MeSystemMessageBean>)
+        fun dataSystemMessages(data: List<MeSystemMessageBean>)
     }
 
     interface Presenter {

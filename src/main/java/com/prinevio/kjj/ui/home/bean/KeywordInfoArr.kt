@@ -1,0 +1,6 @@
+package com.prinevio.kjj.ui.home.bean
+
+/**
+ * An element of a sentence's keywordInfoArr, the same shape as KeyNameBean.
+ */
+typealias KeywordInfoArr = KeyNameBean

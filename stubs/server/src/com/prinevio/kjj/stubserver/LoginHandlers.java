@@ -1,0 +1,74 @@
+package com.prinevio.kjj.stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import java.security.SecureRandom;
+import java.util.UUID;
+
+/**
+ * Sign-in paths: SMS code, phone login with that code, the logged-in member, logout.
+ */
+final class LoginHandlers {
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private LoginHandlers() {
+    }
+
+    static void register(StubServer server) {
+        server.handle("kjj-api/api/member/kjjapi/sendSmscode", LoginHandlers::sendSmsCode);
+        server.handle("kjj-api/api/member/kjjapi/mobilelogin", LoginHandlers::mobileLogin);
+        server.handle("kjj-api/api/member/userinfo/issue", LoginHandlers::userInfo);
+        server.handle("kjj-api/api/member/logout/issue", LoginHandlers::logout);
+    }
+
+    /** Makes a code for the mobile and "sends" it by printing it. */
+    private static Object sendSmsCode(StubRequest request) throws StubException {
+        String mobile = request.param("mobile");
+        if (mobile == null || !mobile.matches("1\\d{10}")) {
+            throw new StubException(400, "手机号格式错误");
+        }
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        request.state.smsCodes.put(mobile, code);
+        System.out.println("[stub server] SMS code for " + mobile + ": " + code);
+        return true;
+    }
+
+    /** Logs in only with the code last sent to the mobile; the member gets a fresh token. */
+    private static Object mobileLogin(StubRequest request) throws StubException {
+        String mobile = request.param("mobile");
+        String code = request.param("smsCode");
+        if (mobile == null || code == null || !code.equals(request.state.smsCodes.get(mobile))) {
+            throw new StubException(400, "验证码错误");
+        }
+        request.state.smsCodes.remove(mobile);
+        JSONObject answer = (JSONObject) JSON.parse(JSON.toJSONString(request.data()));
+        JSONObject member = request.state.members.get(mobile);
+        if (member == null) {
+            member = answer.getJSONObject("member");
+            member.put("id", String.valueOf(10000 + request.state.members.size() + 1));
+            member.put("mobile", mobile);
+            member.getJSONObject("memberInfo").put("memberId", member.getString("id"));
+            request.state.members.put(mobile, member);
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        member.put("token", token);
+        request.state.tokens.put(token, mobile);
+        answer.put("member", member);
+        return answer;
+    }
+
+    private static Object userInfo(StubRequest request) throws StubException {
+        JSONObject answer = new JSONObject(true);
+        answer.put("member", request.member());
+        answer.put("status", 1);
+        return answer;
+    }
+
+    private static Object logout(StubRequest request) throws StubException {
+        if (request.token != null) {
+            request.state.tokens.remove(request.token);
+        }
+        return request.data();
+    }
+}

@@ -1,0 +1,139 @@
+package com.prinevio.kjj.stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Read paths of the start-up and the main tabs whose answer depends on the request: pages of a
+ * list, a list filtered by what the request asks for, and the member of the caller's token. The
+ * items come from each path's data file.
+ */
+final class MainTabHandlers {
+    /** predictType values of good results; preType 1 asks for these, preType 0 for the others. */
+    private static final List<String> GOOD_RESULTS = Arrays.asList("预增", "略增", "扭亏", "续盈");
+
+    private MainTabHandlers() {
+    }
+
+    static void register(StubServer server) {
+        server.handle("lh-api/api/member/userinfo/issue", MainTabHandlers::userInfo);
+        server.handle("com-api/api/dynamicExtend/index", MainTabHandlers::dynamics);
+        server.handle("com-api/api/dynamic/dynamic/report/sentence/list", r -> page(list(r), r, 10));
+        server.handle("kjj-api/api/monitor/issue/main/list/V2.4.9", r -> page(list(r), r, 10));
+        server.handle("kjj-api/api/monitor/api/monitor/recommenV2.4.7", MainTabHandlers::monitorRecommend);
+        server.handle("kjj-api/api/diverse/suggest/all/V2.1", MainTabHandlers::dailyRecommend);
+        server.handle("kjj-api/api/diverse/today/daily/V2", MainTabHandlers::todayDaily);
+        server.handle("com-api/api/stock/stock/market/condition", MainTabHandlers::stockQuotes);
+        server.handle("com-api/api/dcHushen/performance/thunderstorm/first/page", MainTabHandlers::performance);
+    }
+
+    private static Object userInfo(StubRequest request) throws StubException {
+        JSONObject answer = new JSONObject(true);
+        answer.put("member", request.member());
+        answer.put("status", 1);
+        return answer;
+    }
+
+    /** One tab of the dynamics feed: its dynamicType, only the important ones for imId 2, one page. */
+    private static Object dynamics(StubRequest request) throws StubException {
+        String type = request.param("dynamicType");
+        boolean important = "2".equals(request.param("imId"));
+        JSONArray items = new JSONArray();
+        for (Object o : list(request)) {
+            JSONObject item = (JSONObject) o;
+            if ((type == null || type.equals(item.getString("dynamicType"))) && (!important || item.getIntValue("imId") == 2)) {
+                items.add(item);
+            }
+        }
+        return page(items, request, 10);
+    }
+
+    /** "换一批": batches of six, starting again from the first after the last. */
+    private static Object monitorRecommend(StubRequest request) throws StubException {
+        JSONArray all = list(request);
+        int batches = Math.max(1, (all.size() + 5) / 6);
+        return slice(all, number(request, "pageIndex", 0) % batches, 6);
+    }
+
+    /** Batches of six; pageIndex starts at 1 and isNextPage tells whether another batch follows. */
+    private static Object dailyRecommend(StubRequest request) throws StubException {
+        JSONObject answer = (JSONObject) request.data();
+        JSONArray all = answer.getJSONArray("list");
+        int index = Math.max(0, number(request, "pageIndex", 1) - 1);
+        answer.put("list", slice(all, index, 6));
+        answer.put("isNextPage", (index + 1) * 6 < all.size());
+        return answer;
+    }
+
+    private static Object todayDaily(StubRequest request) throws StubException {
+        JSONObject answer = (JSONObject) request.data();
+        answer.put("list", page(answer.getJSONArray("list"), request, 20));
+        JSONObject member = memberOrNull(request);
+        answer.put("memberId", member != null ? member.getString("id") : "");
+        return answer;
+    }
+
+    /** The quotes of the comma-separated stockCodes asked for. */
+    private static Object stockQuotes(StubRequest request) throws StubException {
+        String codes = request.param("stockCodes");
+        List<String> wanted = Arrays.asList(codes == null ? new String[0] : codes.split(","));
+        JSONArray quotes = new JSONArray();
+        for (Object o : list(request)) {
+            if (wanted.contains(((JSONObject) o).getString("stockCode"))) {
+                quotes.add(o);
+            }
+        }
+        return quotes;
+    }
+
+    /** preType 1: results forecast to rise; preType 0: forecast to fall. */
+    private static Object performance(StubRequest request) throws StubException {
+        String preType = request.param("preType");
+        JSONArray items = new JSONArray();
+        for (Object o : list(request)) {
+            boolean good = GOOD_RESULTS.contains(((JSONObject) o).getString("predictType"));
+            if (preType == null || good == "1".equals(preType)) {
+                items.add(o);
+            }
+        }
+        return items;
+    }
+
+    private static JSONArray list(StubRequest request) throws StubException {
+        return (JSONArray) request.data();
+    }
+
+    private static JSONObject memberOrNull(StubRequest request) {
+        try {
+            return request.member();
+        } catch (StubException e) {
+            return null;
+        }
+    }
+
+    /** The page pageIndex (from 0) of pageSize items. */
+    private static JSONArray page(JSONArray all, StubRequest request, int defaultSize) {
+        return slice(all, number(request, "pageIndex", 0), number(request, "pageSize", defaultSize));
+    }
+
+    private static JSONArray slice(JSONArray all, int index, int size) {
+        JSONArray page = new JSONArray();
+        if (index >= 0 && size > 0) {
+            for (long i = (long) index * size; i < Math.min(all.size(), (long) (index + 1) * size); i++) {
+                page.add(all.get((int) i));
+            }
+        }
+        return page;
+    }
+
+    private static int number(StubRequest request, String name, int otherwise) {
+        try {
+            return Integer.parseInt(request.param(name).trim());
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for CheckVersionLib v2 (com.allenliu.versionchecklib, not served here): only the members this app calls.
+package com.allenliu.versionchecklib.v2.callback;
+
+public interface ForceUpdateListener {
+    void onShouldForceUpdate();
+}
