@@ -19,7 +19,7 @@ for aar in $(tr ':' '\n' < $T/aars.txt); do
 done
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r -F $T/resources.ap_ --output-text-symbols $T \
   --extra-packages com.base.commonlibrary:com.velrovo.library:com.pelmeria.locktableview

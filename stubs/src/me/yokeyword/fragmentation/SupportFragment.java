@@ -18,6 +18,10 @@ public class SupportFragment extends Fragment {
     public void onSupportInvisible() {
     }
 
+    public final boolean isSupportVisible() {
+        return mSupportVisible;
+    }
+
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
     }
 

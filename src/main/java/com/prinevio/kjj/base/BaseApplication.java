@@ -12,6 +12,7 @@ import com.base.commonlibrary.base.CommonApp;
 import com.base.commonlibrary.utils.AppUtils;
 import com.base.commonlibrary.utils.LogUtil;
 import com.base.commonlibrary.utils.MMKVUtils;
+import com.prinevio.kjj.utils.monitor.MonitoringStorageManager;
 import com.base.commonlibrary.utils.Utils;
 import com.github.mikephil.charting.CommonModule;
 import com.igexin.sdk.PushManager;
@@ -169,6 +170,7 @@ public class BaseApplication extends CommonApp {
             handler = new PushHandler();
         }
         Utils.init(this);
+        MonitoringStorageManager.INSTANCE.initialize(this);
         //配置用户
         initUser();
         initUm();

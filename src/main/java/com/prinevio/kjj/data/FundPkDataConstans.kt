@@ -4,7 +4,9 @@ import com.base.commonlibrary.utils.LogUtil
 import com.base.commonlibrary.utils.MMKVUtils
 
 object FundPkDataConstans {
-    var fundCodeData = HashSet<String>()
+    private var fundCodeData = HashSet<String>()
+
+    fun getFundCodeData(): HashSet<String> = fundCodeData
 
     /**
      * These flags live only in memory and start as false in each process.

@@ -106,7 +106,7 @@ public abstract class ActivitySearchDongtaiTabBinding extends ViewDataBinding {
   @Deprecated
   public static ActivitySearchDongtaiTabBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivitySearchDongtaiTabBinding)ViewDataBinding.m(inflater, R.layout.activity_search_dongtai_tab, root, attachToRoot, component);
+    return (ActivitySearchDongtaiTabBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_search_dongtai_tab, root, attachToRoot, component);
   }
 
   @NonNull
@@ -122,7 +122,7 @@ public abstract class ActivitySearchDongtaiTabBinding extends ViewDataBinding {
   @Deprecated
   public static ActivitySearchDongtaiTabBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivitySearchDongtaiTabBinding)ViewDataBinding.m(inflater, R.layout.activity_search_dongtai_tab, null, false, component);
+    return (ActivitySearchDongtaiTabBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_search_dongtai_tab, null, false, component);
   }
 
   /**
@@ -135,6 +135,6 @@ public abstract class ActivitySearchDongtaiTabBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivitySearchDongtaiTabBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivitySearchDongtaiTabBinding)ViewDataBinding.i(component, view, R.layout.activity_search_dongtai_tab);
+    return (ActivitySearchDongtaiTabBinding)ViewDataBinding.bind(component, view, R.layout.activity_search_dongtai_tab);
   }
 }

@@ -43,12 +43,12 @@ public class ActivitySearchDongtaiTabBindingImpl extends ActivitySearchDongtaiTa
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     /**
-     * All bits set, so hasPendingBindings reports true until j clears the flags.
+     * All bits set, so hasPendingBindings reports true until executeBindings clears the flags.
      */
     private long mDirtyFlags = -1L;
 
     public ActivitySearchDongtaiTabBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, n(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private ActivitySearchDongtaiTabBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent constructor's parameter order, not slot order; slot 3 is the
@@ -72,7 +72,7 @@ public class ActivitySearchDongtaiTabBindingImpl extends ActivitySearchDongtaiTa
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        r(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -92,11 +92,11 @@ public class ActivitySearchDongtaiTabBindingImpl extends ActivitySearchDongtaiTa
             // Only one dirty bit exists, so setting it marks the whole binding for rebinding.
             mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             // Cleared under the same lock that hasPendingBindings reads.
             mDirtyFlags = 0L;
@@ -104,7 +104,7 @@ public class ActivitySearchDongtaiTabBindingImpl extends ActivitySearchDongtaiTa
     }
 
     @Override
-    protected boolean o(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         boolean variableSet = false;
         return variableSet;
     }

@@ -90,7 +90,7 @@ public abstract class ActivitySearchRelationshipBinding extends ViewDataBinding 
   @Deprecated
   public static ActivitySearchRelationshipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivitySearchRelationshipBinding)ViewDataBinding.m(inflater, R.layout.activity_search_relationship, root, attachToRoot, component);
+    return (ActivitySearchRelationshipBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_search_relationship, root, attachToRoot, component);
   }
 
   @NonNull
@@ -106,7 +106,7 @@ public abstract class ActivitySearchRelationshipBinding extends ViewDataBinding 
   @Deprecated
   public static ActivitySearchRelationshipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivitySearchRelationshipBinding)ViewDataBinding.m(inflater, R.layout.activity_search_relationship, null, false, component);
+    return (ActivitySearchRelationshipBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_search_relationship, null, false, component);
   }
 
   /**
@@ -120,6 +120,6 @@ public abstract class ActivitySearchRelationshipBinding extends ViewDataBinding 
   @Deprecated
   public static ActivitySearchRelationshipBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ActivitySearchRelationshipBinding)ViewDataBinding.i(component, view, R.layout.activity_search_relationship);
+    return (ActivitySearchRelationshipBinding)ViewDataBinding.bind(component, view, R.layout.activity_search_relationship);
   }
 }

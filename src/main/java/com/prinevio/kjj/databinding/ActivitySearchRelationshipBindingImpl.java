@@ -11,7 +11,7 @@ import com.prinevio.kjj.R;
 
 /**
  * Binds activity_search_relationship with no variables and no observed fields: setVariable accepts
- * every id and o always returns false.
+ * every id and onFieldChange always returns false.
  */
 public class ActivitySearchRelationshipBindingImpl extends ActivitySearchRelationshipBinding {
 
@@ -39,12 +39,12 @@ public class ActivitySearchRelationshipBindingImpl extends ActivitySearchRelatio
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     /**
-     * All bits set, so the binding counts as pending until j clears the flags.
+     * All bits set, so the binding counts as pending until executeBindings clears the flags.
      */
     private long mDirtyFlags = -1L;
 
     public ActivitySearchRelationshipBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, n(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private ActivitySearchRelationshipBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent constructor's order, not slot order; slot 2 is the first
@@ -63,7 +63,7 @@ public class ActivitySearchRelationshipBindingImpl extends ActivitySearchRelatio
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        r(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -83,11 +83,11 @@ public class ActivitySearchRelationshipBindingImpl extends ActivitySearchRelatio
             // The single dirty bit marks the whole binding for rebinding.
             mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             // Cleared under the same lock that hasPendingBindings reads.
             mDirtyFlags = 0L;
@@ -95,7 +95,7 @@ public class ActivitySearchRelationshipBindingImpl extends ActivitySearchRelatio
     }
 
     @Override
-    protected boolean o(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         boolean variableSet = false;
         return variableSet;
     }

@@ -119,7 +119,7 @@ public abstract class FragmentBossSearchBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentBossSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentBossSearchBinding)ViewDataBinding.m(inflater, R.layout.fragment_boss_search, root, attachToRoot, component);
+    return (FragmentBossSearchBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_boss_search, root, attachToRoot, component);
   }
 
   @NonNull
@@ -135,7 +135,7 @@ public abstract class FragmentBossSearchBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentBossSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragmentBossSearchBinding)ViewDataBinding.m(inflater, R.layout.fragment_boss_search, null, false, component);
+    return (FragmentBossSearchBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_boss_search, null, false, component);
   }
 
   /**
@@ -148,6 +148,6 @@ public abstract class FragmentBossSearchBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentBossSearchBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentBossSearchBinding)ViewDataBinding.i(component, view, R.layout.fragment_boss_search);
+    return (FragmentBossSearchBinding)ViewDataBinding.bind(component, view, R.layout.fragment_boss_search);
   }
 }

@@ -11,7 +11,7 @@ import com.prinevio.kjj.R;
 
 /**
  * Binds fragment_boss_search with no variables and no observed fields: setVariable accepts every
- * id and o always returns false.
+ * id and onFieldChange always returns false.
  */
 public class FragmentBossSearchBindingImpl extends FragmentBossSearchBinding {
 
@@ -45,12 +45,12 @@ public class FragmentBossSearchBindingImpl extends FragmentBossSearchBinding {
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     /**
-     * All bits set, so the binding counts as pending until j clears the flags.
+     * All bits set, so the binding counts as pending until executeBindings clears the flags.
      */
     private long mDirtyFlags = -1L;
 
     public FragmentBossSearchBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, n(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     private FragmentBossSearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent constructor's order, not slot order; slot 5 is the first
@@ -77,7 +77,7 @@ public class FragmentBossSearchBindingImpl extends FragmentBossSearchBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        r(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -97,11 +97,11 @@ public class FragmentBossSearchBindingImpl extends FragmentBossSearchBinding {
             // The single dirty bit marks the whole binding for rebinding.
             mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             // Cleared under the same lock that hasPendingBindings reads.
             mDirtyFlags = 0L;
@@ -109,7 +109,7 @@ public class FragmentBossSearchBindingImpl extends FragmentBossSearchBinding {
     }
 
     @Override
-    protected boolean o(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         boolean variableSet = false;
         return variableSet;
     }

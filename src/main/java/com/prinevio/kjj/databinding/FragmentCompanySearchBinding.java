@@ -87,14 +87,14 @@ public abstract class FragmentCompanySearchBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The result is cast to this class. The layout id here is what ties the call to
     // fragment_company_search.
-    return (FragmentCompanySearchBinding)ViewDataBinding.i(component, view, R.layout.fragment_company_search);
+    return (FragmentCompanySearchBinding)ViewDataBinding.bind(component, view, R.layout.fragment_company_search);
   }
 
   @Deprecated
   @NonNull
   public static FragmentCompanySearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentCompanySearchBinding)ViewDataBinding.m(inflater, R.layout.fragment_company_search, root, attachToRoot, component);
+    return (FragmentCompanySearchBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_company_search, root, attachToRoot, component);
   }
 
   @NonNull
@@ -107,6 +107,6 @@ public abstract class FragmentCompanySearchBinding extends ViewDataBinding {
   public static FragmentCompanySearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passes a null parent and false for attach, so the inflated view is left without a parent.
-    return (FragmentCompanySearchBinding)ViewDataBinding.m(inflater, R.layout.fragment_company_search, null, false, component);
+    return (FragmentCompanySearchBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_company_search, null, false, component);
   }
 }

@@ -41,10 +41,10 @@ public class FragmentCompanySearchBindingImpl extends FragmentCompanySearchBindi
     public FragmentCompanySearchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 is the root plus the nine views listed in sViewsWithIds. Adding a view id means
         // raising this count.
-        this(bindingComponent, root, n(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private FragmentCompanySearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count is 0, matching o, which never reports a handled change.
+        // Local field count is 0, matching onFieldChange, which never reports a handled change.
         super(bindingComponent, root, 0
             , (ZFlowLayout) bindings[4]
             , (ImageView) bindings[3]
@@ -60,7 +60,7 @@ public class FragmentCompanySearchBindingImpl extends FragmentCompanySearchBindi
         this.rootLayout = (LinearLayout) bindings[0];
         // Clears any tag left on the root view.
         this.rootLayout.setTag(null);
-        r(root);
+        setRootTag(root);
         // Runs last, after every field above is assigned, so the binding starts with a pending
         // rebind.
         invalidateAll();
@@ -70,10 +70,10 @@ public class FragmentCompanySearchBindingImpl extends FragmentCompanySearchBindi
     public void invalidateAll() {
         synchronized(this) {
                 // The single bit 0x1 is the only dirty flag used. hasPendingBindings stays true
-                // until j resets it to 0.
+                // until executeBindings resets it to 0.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class FragmentCompanySearchBindingImpl extends FragmentCompanySearchBindi
 
     // no expressions to evaluate; only clears the dirty flags
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
@@ -101,7 +101,7 @@ public class FragmentCompanySearchBindingImpl extends FragmentCompanySearchBindi
     }
 
     @Override
-    protected boolean o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -111,14 +111,14 @@ public abstract class FragmentProductSearchBinding extends ViewDataBinding {
   public static FragmentProductSearchBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The result is cast to this class. The layout id ties the call to fragment_product_search.
-    return (FragmentProductSearchBinding)ViewDataBinding.i(component, view, R.layout.fragment_product_search);
+    return (FragmentProductSearchBinding)ViewDataBinding.bind(component, view, R.layout.fragment_product_search);
   }
 
   @Deprecated
   @NonNull
   public static FragmentProductSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentProductSearchBinding)ViewDataBinding.m(inflater, R.layout.fragment_product_search, root, attachToRoot, component);
+    return (FragmentProductSearchBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_product_search, root, attachToRoot, component);
   }
 
   @NonNull
@@ -131,6 +131,6 @@ public abstract class FragmentProductSearchBinding extends ViewDataBinding {
   public static FragmentProductSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passes a null parent and false for attach, so the inflated view has no parent.
-    return (FragmentProductSearchBinding)ViewDataBinding.m(inflater, R.layout.fragment_product_search, null, false, component);
+    return (FragmentProductSearchBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_product_search, null, false, component);
   }
 }

@@ -48,7 +48,7 @@ public class FragmentProductSearchBindingImpl extends FragmentProductSearchBindi
 
     public FragmentProductSearchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 15 is the root plus the fourteen views listed in sViewsWithIds.
-        this(bindingComponent, root, n(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private FragmentProductSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the superclass argument order, not index order. For example, historyFl is
@@ -73,7 +73,7 @@ public class FragmentProductSearchBindingImpl extends FragmentProductSearchBindi
         this.rootLayout = (LinearLayout) bindings[0];
         // Clears any tag left on the root view.
         this.rootLayout.setTag(null);
-        r(root);
+        setRootTag(root);
         // Runs after all fields are set and leaves one pending rebind.
         invalidateAll();
     }
@@ -81,10 +81,10 @@ public class FragmentProductSearchBindingImpl extends FragmentProductSearchBindi
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x1 is the only dirty bit used. j clears it to 0.
+                // 0x1 is the only dirty bit used. executeBindings clears it to 0.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class FragmentProductSearchBindingImpl extends FragmentProductSearchBindi
 
     // no expressions to evaluate; only clears the dirty flags
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
@@ -112,7 +112,7 @@ public class FragmentProductSearchBindingImpl extends FragmentProductSearchBindi
     }
 
     @Override
-    protected boolean o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false. The local field count passed up is 0.
         return false;
     }

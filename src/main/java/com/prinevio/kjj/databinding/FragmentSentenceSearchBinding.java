@@ -91,14 +91,14 @@ public abstract class FragmentSentenceSearchBinding extends ViewDataBinding {
   public static FragmentSentenceSearchBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The result is cast to this class. The layout id ties the call to fragment_sentence_search.
-    return (FragmentSentenceSearchBinding)ViewDataBinding.i(component, view, R.layout.fragment_sentence_search);
+    return (FragmentSentenceSearchBinding)ViewDataBinding.bind(component, view, R.layout.fragment_sentence_search);
   }
 
   @Deprecated
   @NonNull
   public static FragmentSentenceSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentSentenceSearchBinding)ViewDataBinding.m(inflater, R.layout.fragment_sentence_search, root, attachToRoot, component);
+    return (FragmentSentenceSearchBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_sentence_search, root, attachToRoot, component);
   }
 
   @NonNull
@@ -111,6 +111,6 @@ public abstract class FragmentSentenceSearchBinding extends ViewDataBinding {
   public static FragmentSentenceSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passes a null parent and false for attach, so the inflated view has no parent.
-    return (FragmentSentenceSearchBinding)ViewDataBinding.m(inflater, R.layout.fragment_sentence_search, null, false, component);
+    return (FragmentSentenceSearchBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_sentence_search, null, false, component);
   }
 }

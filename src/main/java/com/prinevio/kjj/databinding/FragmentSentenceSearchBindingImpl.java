@@ -41,7 +41,7 @@ public class FragmentSentenceSearchBindingImpl extends FragmentSentenceSearchBin
 
     public FragmentSentenceSearchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 is the root, llContentList and the nine views listed in sViewsWithIds.
-        this(bindingComponent, root, n(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private FragmentSentenceSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // llContentList reads slot 1, the one view bound without an entry in the id map.
@@ -63,7 +63,7 @@ public class FragmentSentenceSearchBindingImpl extends FragmentSentenceSearchBin
         this.rootLayout = (LinearLayout) bindings[0];
         // Clears any tag left on the root view.
         this.rootLayout.setTag(null);
-        r(root);
+        setRootTag(root);
         // Runs after all fields are set and leaves one pending rebind.
         invalidateAll();
     }
@@ -71,10 +71,10 @@ public class FragmentSentenceSearchBindingImpl extends FragmentSentenceSearchBin
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x1 is the only dirty bit used. j resets it to 0.
+                // 0x1 is the only dirty bit used. executeBindings resets it to 0.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class FragmentSentenceSearchBindingImpl extends FragmentSentenceSearchBin
 
     // no expressions to evaluate; only clears the dirty flags
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
@@ -102,7 +102,7 @@ public class FragmentSentenceSearchBindingImpl extends FragmentSentenceSearchBin
     }
 
     @Override
-    protected boolean o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -107,7 +107,7 @@ public abstract class FragmentZibenSearchBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast assumes the object returned for fragment_ziben_search is this type. Otherwise it
     // throws ClassCastException.
-    return (FragmentZibenSearchBinding) ViewDataBinding.m(inflater, R.layout.fragment_ziben_search, root, attachToRoot, component);
+    return (FragmentZibenSearchBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_ziben_search, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -115,7 +115,7 @@ public abstract class FragmentZibenSearchBinding extends ViewDataBinding {
   public static FragmentZibenSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Same as the three-argument form called with a null parent and attachToRoot false.
-    return (FragmentZibenSearchBinding) ViewDataBinding.m(inflater, R.layout.fragment_ziben_search, null, false, component);
+    return (FragmentZibenSearchBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_ziben_search, null, false, component);
   }
 
   public static FragmentZibenSearchBinding bind(@NonNull View view) {
@@ -126,6 +126,6 @@ public abstract class FragmentZibenSearchBinding extends ViewDataBinding {
   public static FragmentZibenSearchBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast throws ClassCastException if the object returned for this view and layout is not
     // this type.
-    return (FragmentZibenSearchBinding) ViewDataBinding.i(component, view, R.layout.fragment_ziben_search);
+    return (FragmentZibenSearchBinding) ViewDataBinding.bind(component, view, R.layout.fragment_ziben_search);
   }
 }

@@ -44,7 +44,7 @@ public class FragmentZibenSearchBindingImpl extends FragmentZibenSearchBinding {
     private final LinearLayout mboundView0;
 
     public FragmentZibenSearchBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private FragmentZibenSearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match the superclass constructor. Each slot comes from
@@ -67,18 +67,18 @@ public class FragmentZibenSearchBindingImpl extends FragmentZibenSearchBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        r(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
-        // Locks on this, as hasPendingBindings and j do, so reads and writes of mDirtyFlags do not
+        // Locks on this, as hasPendingBindings and executeBindings do, so reads and writes of mDirtyFlags do not
         // interleave.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -98,13 +98,13 @@ public class FragmentZibenSearchBindingImpl extends FragmentZibenSearchBinding {
     }
 
     @Override
-    protected boolean o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so no change is ever handled.
         return false;
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -211,6 +211,10 @@ public class RecommendDialog extends AppCompatDialog {
     }
 
 
+    public Function<Integer, Void> getFunction() {
+        return function;
+    }
+
     /**
      * Drops the callback, so a reused dialog needs setFunction again before its buttons report
      * anything.

@@ -24,6 +24,7 @@ import com.prinevio.kjj.ui.home.bean.BrokerDetailBean;
 import com.prinevio.kjj.ui.home.bean.CompanyContrastListBean;
 import com.prinevio.kjj.ui.home.bean.CompanyContrastReportTimeBean;
 import com.prinevio.kjj.ui.home.bean.CompanyDetailSentenceBean;
+import com.prinevio.kjj.ui.home.bean.DynamicDetialsBean;
 import com.prinevio.kjj.ui.home.bean.CompanyDetailsBean;
 import com.prinevio.kjj.ui.home.bean.CompanyFinanceHistoryBean;
 import com.prinevio.kjj.ui.home.bean.CompanyFinanceListBean;
@@ -790,7 +791,7 @@ public interface ApiServer {
 
     @FormUrlEncoded
     @POST("com-api/api/dynamicExtend/dynamic/detail")
-    Observable<CompanyDetailSentenceBean> dynamicEnvents(@FieldMap Map<String, String> params);
+    Observable<DynamicDetialsBean> dynamicEnvents(@FieldMap Map<String, String> params);
 
     /**
      * Raw List<Map>: the element maps are unchecked and their values untyped, so callers must cast

@@ -1,6 +1,6 @@
 package com.prinevio.kjj.listener
 
-interface KJJMonitorCallBackListener {
+fun interface KJJMonitorCallBackListener {
     /**
      * Reports the outcome as a bare Int status code.
      */

@@ -1,6 +1,6 @@
 package com.prinevio.kjj.listener
 
-interface NeedLoginListener {
+fun interface NeedLoginListener {
     /**
      * No arguments; the callback only signals that it fired.
      */

@@ -472,6 +472,9 @@ fun TextSpanClicks(context: Context, keyNames: List<KeyNameBean>?, span: Spannab
 /**
  * 已登录执行回调，未登录则去登录
  */
+/** The same, for Java callers that hand the callback in as a Kotlin function. */
+fun needLoginJump(context: Context, callBack: () -> Unit) = needLoginJump(context, NeedLoginListener { callBack() })
+
 fun  needLoginJump(context: Context, needLoginListener:  NeedLoginListener) {
     if (DeviceUtils.isFastDoubleClick()) {
         return
@@ -968,6 +971,12 @@ private fun addReportContent(mAddView: LinearLayout, mActivity:Activity, reportC
 
 }
 
+
+/** The same, for Java callers that hand the callback in as a Kotlin function of the chosen text. */
+fun showReportPopWindows(mActivity: Activity, mView: View, titleContent: String, @ArrayRes arrayId: Int, mLitener: (String) -> Unit) =
+    showReportPopWindows(mActivity, mView, titleContent, arrayId, object : ContentCallBackListener {
+        override fun callBackContent(value: Any?) = mLitener(value.toString())
+    })
 
 fun showReportPopWindows(mActivity: Activity, mView:View, titleContent: String,@ArrayRes arrayId:Int, mLitener: ContentCallBackListener) {
     val builder = CustomPopWindow.PopupWindowBuilder(mActivity)

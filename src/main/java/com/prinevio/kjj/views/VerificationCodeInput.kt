@@ -173,7 +173,7 @@ class VerificationCodeInput(context: Context, attrs: AttributeSet) :
                 et.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(1))
                 // Child ids equal their index, 0 to box-1.
                 et.id = i
-                et.ems = 1
+                et.setEms(1)
                 et.addTextChangedListener(textWatcher)
                 this.addView(et, i)
             }

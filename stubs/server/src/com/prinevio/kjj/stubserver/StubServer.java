@@ -56,6 +56,11 @@ public class StubServer {
         this.dataDir = dataDir;
         LoginHandlers.register(this);
         MainTabHandlers.register(this);
+        WatchlistHandlers.register(this);
+        SearchHandlers.register(this);
+        MineHandlers.register(this);
+        FundPkHandlers.register(this);
+        DynamicsHandlers.register(this);
     }
 
     /** Makes path (as written in ApiServer, no leading /) answer through handler. */

@@ -2,8 +2,12 @@ package com.prinevio.kjj.stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * What the write calls change, kept in memory for the later reads of the same server. Handlers of
@@ -16,4 +20,15 @@ public class StubState {
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** mobile -> member, as answered at login */
     public final Map<String, JSONObject> members = new ConcurrentHashMap<>();
+    /** feedbacks sent (content, imgUrls), oldest first */
+    public final List<JSONObject> feedbacks = new CopyOnWriteArrayList<>();
+    /** how many images were uploaded */
+    public final AtomicInteger uploads = new AtomicInteger();
+    /** dailies sent by e-mail (mail, reportDate, status), latest first */
+    public final List<JSONObject> sentDailies = new CopyOnWriteArrayList<>();
+    /** ids of the orders a test has marked paid; payment is a billing service, so none is paid otherwise */
+    public final Set<String> paidOrders = ConcurrentHashMap.newKeySet();
+    public final Set<String> cancelledOrders = ConcurrentHashMap.newKeySet();
+    /** order id -> invoice request */
+    public final Map<String, JSONObject> invoices = new ConcurrentHashMap<>();
 }

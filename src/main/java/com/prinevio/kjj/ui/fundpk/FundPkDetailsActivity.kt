@@ -92,7 +92,7 @@ class FundPkDetailsActivity : BaseKotlinActivity<FundPKDetailPresenter>(), FundP
     private val fundManagerAdapter: FundpkManagerRecyclerAdapter by lazy {
         // mlistener must be set before this adapter is first touched. initView assigns it before
         // rv_managerlist gets the adapter.
-        FundpkManagerRecyclerAdapter(getMContext(),mlistener!!)
+        FundpkManagerRecyclerAdapter(mContext,mlistener!!)
     }
     private val funddetailAdapter: FundpkDetailRecyclerAdapter by lazy {
         FundpkDetailRecyclerAdapter()
@@ -181,31 +181,31 @@ class FundPkDetailsActivity : BaseKotlinActivity<FundPKDetailPresenter>(), FundP
     private fun noSelect() {
         tv_klineOne.setTextColor(
             ContextCompat.getColor(
-                getMContext(),
+                mContext,
                 R.color.color_222222
             )
         )
         tv_klineTwo.setTextColor(
             ContextCompat.getColor(
-                getMContext(),
+                mContext,
                 R.color.color_222222
             )
         )
         tv_klineThree.setTextColor(
             ContextCompat.getColor(
-                getMContext(),
+                mContext,
                 R.color.color_222222
             )
         )
         tv_klineFour.setTextColor(
             ContextCompat.getColor(
-                getMContext(),
+                mContext,
                 R.color.color_222222
             )
         )
         tv_klineFive.setTextColor(
             ContextCompat.getColor(
-                getMContext(),
+                mContext,
                 R.color.color_222222
             )
         )
@@ -462,7 +462,7 @@ class FundPkDetailsActivity : BaseKotlinActivity<FundPKDetailPresenter>(), FundP
         fundTopAdapter.setList(fundDetails)
 
         // The name row is laid out as a five-column grid.
-        rv_fundname.layoutManager = GridLayoutManager(getMContext(), 5)
+        rv_fundname.layoutManager = GridLayoutManager(mContext, 5)
         // The percent sign is put back, so 35.6 is passed on as "35.6%".
         var vo = MaxManagerVo(maxfrozen, maxrepay.toString() + "%", maxfundscale.toDouble())
         fundJingzhiAdapter.setList(fundDetails)
@@ -661,19 +661,19 @@ class FundPkDetailsActivity : BaseKotlinActivity<FundPKDetailPresenter>(), FundP
         set.setDrawValues(false)
         if (colorType == ColorType.red) {
             set.color =
-                ContextCompat.getColor(getMActivity(), R.color.red_FA2820)
+                ContextCompat.getColor(mActivity, R.color.red_FA2820)
         } else if (colorType == ColorType.yellow) {
             set.color =
-                ContextCompat.getColor(getMActivity(), R.color.color_E8AC65)
+                ContextCompat.getColor(mActivity, R.color.color_E8AC65)
         } else if (colorType == ColorType.green) {
             set.color =
-                ContextCompat.getColor(getMActivity(), R.color.green_00A200)
+                ContextCompat.getColor(mActivity, R.color.green_00A200)
         } else if (colorType == ColorType.blue) {
             set.color =
-                ContextCompat.getColor(getMActivity(), R.color.color_378EE1)
+                ContextCompat.getColor(mActivity, R.color.color_378EE1)
         } else if (colorType == ColorType.purple) {
             set.color =
-                ContextCompat.getColor(getMActivity(), R.color.color_999999)
+                ContextCompat.getColor(mActivity, R.color.color_999999)
         }
         set.lineWidth = 0.5f
         set.setDrawCircles(false)
@@ -706,7 +706,7 @@ class FundPkDetailsActivity : BaseKotlinActivity<FundPKDetailPresenter>(), FundP
      * shareContent is cleared before refreshData appends "A vs B vs C" to it. An empty response
      * leaves the page and share text unchanged. The cast and all parsing errors land in the catch.
      */
-    override fun fundsPkDetailsSuccess(mlist: MutableList<FundsPkDetailsBean>) {
+    override fun fundsPkDetailsSuccess(mlist: List<FundsPkDetailsBean>) {
         try {
             if (mlist.size > 0) {
                 shareContent=""
@@ -718,7 +718,7 @@ class FundPkDetailsActivity : BaseKotlinActivity<FundPKDetailPresenter>(), FundP
         }
     }
 
-    override fun fundsPkHeavySuccess(bean: MutableList<FundPkHightBean>) {
+    override fun fundsPkHeavySuccess(bean: List<FundPkHightBean>) {
         if (bean.size > 0) {
             fundImportAdapter.setList(bean)
         }
@@ -728,7 +728,7 @@ class FundPkDetailsActivity : BaseKotlinActivity<FundPKDetailPresenter>(), FundP
      * klineDetails is cleared before the size check, so an empty response also empties it. The
      * chart itself is not redrawn in that case.
      */
-    override fun fundsPkKlinesSuccess(bean: MutableList<FundPkKlinesBean>) {
+    override fun fundsPkKlinesSuccess(bean: List<FundPkKlinesBean>) {
         try {
             klineDetails.clear()
             if (bean.size > 0) {
@@ -934,13 +934,13 @@ class FundPkDetailsActivity : BaseKotlinActivity<FundPKDetailPresenter>(), FundP
         tv_klineFour.setOnClickListener(this)
         tv_klineFive.setOnClickListener(this)
         tv_add.setOnClickListener {
-            LogUtil.e("codes size===" + FundPkDataConstans.fundCodeData.size)
+            LogUtil.e("codes size===" + FundPkDataConstans.getFundCodeData().size)
             EventBusUtils.sendEvent(MessageEvent(7, null))
             finish()
         }
         iv_share.setOnClickListener {
             if (!DeviceUtils.isFastDoubleClick()){
-                ShareBottomDialog.Builder(getActivity())
+                ShareBottomDialog.Builder(activity)
                     .setTitle(shareTitle)
                     .setPyqTitle("")
                     .setContent(shareContent)
@@ -951,7 +951,7 @@ class FundPkDetailsActivity : BaseKotlinActivity<FundPKDetailPresenter>(), FundP
 
         fundManagerAdapter.setOnItemChildClickListener { adapter, view, position ->
             if (view.id == R.id.tv_content1) {
-                val fundManagerAdapter1 = fundManagerAdapter.getData()[position] as List<ManagerVo>
+                val fundManagerAdapter1 = fundManagerAdapter.data[position] as List<ManagerVo>
             }
         }
 
@@ -1011,31 +1011,31 @@ class FundPkDetailsActivity : BaseKotlinActivity<FundPKDetailPresenter>(), FundP
          R.id.tv_klineOne->{
              noSelect()
              requestKlines("1")
-             tv_klineOne.setTextColor(ContextCompat.getColor(getMContext(), R.color.color_E8AC65))
+             tv_klineOne.setTextColor(ContextCompat.getColor(mContext, R.color.color_E8AC65))
              tv_klineOne.setBackgroundResource(R.drawable.shape_yellow_white_13dp)
          }
          R.id.tv_klineTwo->{
              noSelect()
-             tv_klineTwo.setTextColor(ContextCompat.getColor(getMContext(), R.color.color_E8AC65))
+             tv_klineTwo.setTextColor(ContextCompat.getColor(mContext, R.color.color_E8AC65))
              tv_klineTwo.setBackgroundResource(R.drawable.shape_yellow_white_13dp)
              requestKlines("3")
          }
          R.id.tv_klineThree->{
              requestKlines("6")
              noSelect()
-             tv_klineThree.setTextColor(ContextCompat.getColor(getMContext(), R.color.color_E8AC65))
+             tv_klineThree.setTextColor(ContextCompat.getColor(mContext, R.color.color_E8AC65))
              tv_klineThree.setBackgroundResource(R.drawable.shape_yellow_white_13dp)
          }
          R.id.tv_klineFour->{
              requestKlines("12")
              noSelect()
-             tv_klineFour.setTextColor(ContextCompat.getColor(getMContext(), R.color.color_E8AC65))
+             tv_klineFour.setTextColor(ContextCompat.getColor(mContext, R.color.color_E8AC65))
              tv_klineFour.setBackgroundResource(R.drawable.shape_yellow_white_13dp)
          }
          R.id.tv_klineFive->{
              requestKlines("36")
              noSelect()
-             tv_klineFive.setTextColor(ContextCompat.getColor(getMContext(), R.color.color_E8AC65))
+             tv_klineFive.setTextColor(ContextCompat.getColor(mContext, R.color.color_E8AC65))
              tv_klineFive.setBackgroundResource(R.drawable.shape_yellow_white_13dp)
          }
          R.id.tv_seeimport->{

@@ -39,7 +39,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 class FundPkSearchActivity :
-    BaseKotlinActivity<FundPKPresenter?>(),
+    BaseKotlinActivity<FundPKPresenter>(),
     FundPKContract.View,
     View.OnClickListener {
 

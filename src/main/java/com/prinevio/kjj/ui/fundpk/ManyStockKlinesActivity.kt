@@ -110,7 +110,7 @@ class ManyStockKlinesActivity : BaseKotlinListActivityToSign<MoreStockKlinesPres
      * The type argument is ignored. Each call requests five items for the current page.
      */
     override fun loadData(type: Int) {
-        val hashMap = HashMap<String, String?>()
+        val hashMap = HashMap<String, String>()
         // page is sent as a string, so page 0 becomes "0".
         hashMap["pageIndex"] = "" + page
         hashMap["pageSize"] = "5"
@@ -275,7 +275,7 @@ class ManyStockKlinesActivity : BaseKotlinListActivityToSign<MoreStockKlinesPres
     private val fundZichan = ArrayList<AssetAllocationVo>()
 
     private fun mainAdvertRequest() {
-        val hashMap = java.util.HashMap<String, String?>()
+        val hashMap = java.util.HashMap<String, String>()
         // A single request for the first three entries, with pageIndex fixed at "0".
         hashMap["pageIndex"] = "0"
         hashMap["pageSize"] = "3"

@@ -657,10 +657,10 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
      */
     private fun productionShareBitMap(detailsBean: CompanyDetailSentenceBean, bean: SentenceShareBean) {
         findViewById<TextView>(R.id.txt_time).setText(AppTimeUtils.getTimeYMDAndWeekMedia(detailsBean.publishTime, AppTimeUtils.timeType1, AppTimeUtils.timeType2))
-        if (detailsBean.sentence.length > 0) {
-            var spannableString = SpannableStringBuilder(detailsBean.sentence.trim())
+        if (detailsBean.sentence!!.length > 0) {
+            var spannableString = SpannableStringBuilder(detailsBean.sentence!!.trim())
             var typeList: ArrayList<KeyNameBean>? = null
-            if (detailsBean.keywordInfoArr.length > 0) {
+            if (detailsBean.keywordInfoArr!!.length > 0) {
                 typeList = JsonUtils.deserialize(detailsBean.keywordInfoArr, object : TypeToken<List<KeyNameBean>>() {}.type) as java.util.ArrayList<KeyNameBean>
             }
             TextSpanClicks(mContext, typeList, spannableString)

@@ -557,7 +557,7 @@ class AbnormalAllListActivity : BaseKotlinListActivityToSign<AbnormalListPresent
                 ) as java.util.ArrayList<KeyNameBean?>
             }
 
-            TextSpanClicks(mContext, mFilterViewDatas, spb)
+            TextSpanClicks(mContext, mFilterViewDatas as List<KeyNameBean>?, spb)
             txt_content.text = spb.trim()
         }
         txt_typename.text = mBean.dynamicTypeDesc + " - " + detailsBean.tagStr

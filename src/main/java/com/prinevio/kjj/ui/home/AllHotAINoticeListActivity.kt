@@ -300,10 +300,8 @@ class AllHotAINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresente
         mPresenter?.init(this)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_ai_notice_list
-    override val isNeedRegisterEventBus: Boolean
-        get() = true
+    override fun getLayoutId(): Int = R.layout.activity_ai_notice_list
+    override fun isNeedRegisterEventBus(): Boolean = true
 
     override fun showError(msg: String?) {
     }
@@ -446,7 +444,7 @@ class AllHotAINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresente
                 // "see more" text appears. subList is a view backed by objectList.
                 if (beans.objectList.size > 10) {
                     findViewById<TextView>(R.id.tv_increasedownSeeMore).visibility = View.VISIBLE
-                    var mlist: MutableList<RightsIssueObject> =
+                    var mlist: List<RightsIssueObject> =
                         beans.objectList.subList(0, 10)
                     sentenceAdapter.setList(mlist)
                 } else {
@@ -559,7 +557,7 @@ class AllHotAINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresente
 
         //string转成spannableString
         if (detailsBean.sentence!!.isNotEmpty()) {
-            val strSen = SpannableStringBuilder(detailsBean.sentence.trim())
+            val strSen = SpannableStringBuilder(detailsBean.sentence!!.trim())
             var ArrKeyArray:java.util.ArrayList<KeyNameBean>? =null
             // keywordInfoArr holds a JSON list of KeyNameBean. When it is empty, ArrKeyArray stays
             // null and TextSpanClicks gets null.

@@ -38,8 +38,7 @@ class CapitalPeopleListActivity : BaseKotlinListActivityToSign<MainCapitalPresen
         }
     }
 
-    override val isNeedRegisterEventBus: Boolean
-        get() = true
+    override fun isNeedRegisterEventBus(): Boolean = true
     override fun getLayoutId(): Int {
         return R.layout.activity_kotlin_list
     }

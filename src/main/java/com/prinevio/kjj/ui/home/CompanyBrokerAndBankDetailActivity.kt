@@ -81,7 +81,7 @@ class CompanyBrokerAndBankDetailActivity : BaseKotlinActivity<CompanyBankBrokerP
             if (DeviceUtils.isFastDoubleClick()) {
                 return@setOnClickListener
             }
-            ShareBottomDialog.Builder(getActivity())
+            ShareBottomDialog.Builder(activity)
                     .setTitle(shareTitle)
                     .setContent("获取更多动态来看究竟APP")
                     .setUrl(shareUrl)
@@ -196,7 +196,7 @@ class CompanyBrokerAndBankDetailActivity : BaseKotlinActivity<CompanyBankBrokerP
                 if(detail!!.typesObj!=null){
                     // isFill 1 shows the filled tag tv_status; any other value shows the outlined
                     // tag tv_status1.
-                    if(detail!!.typesObj.isFill()==1){
+                    if(detail!!.typesObj.isFill==1){
                         tv_status.visibility=View.VISIBLE
                         tv_status1.visibility=View.GONE
                         // mutate() gives this drawable its own state, so changing its color does
@@ -204,17 +204,17 @@ class CompanyBrokerAndBankDetailActivity : BaseKotlinActivity<CompanyBankBrokerP
                         // mutated drawable is then moved onto tv_status.
                         val mGradientDrawable = tv_status1.background as GradientDrawable
                         mGradientDrawable.mutate()
-                        mGradientDrawable.setColor(Color.parseColor(detail!!.typesObj.getColor()))
+                        mGradientDrawable.setColor(Color.parseColor(detail!!.typesObj.color))
                         tv_status.backgroundDrawable = mGradientDrawable
-                        tv_status.text=detail!!.typesObj.getName()
+                        tv_status.text=detail!!.typesObj.name
                         tv_status.textColor = Color.WHITE
                     }else{
                         tv_status.visibility=View.GONE
                         tv_status1.visibility=View.VISIBLE
 
-                        tv_status1.text=detail!!.typesObj.getName()
-                        tv_status1.setBorderColor(Color.parseColor(detail!!.typesObj.getColor()))
-                        tv_status1.setTextColor(Color.parseColor(detail!!.typesObj.getColor()))
+                        tv_status1.text=detail!!.typesObj.name
+                        tv_status1.setBorderColor(Color.parseColor(detail!!.typesObj.color))
+                        tv_status1.setTextColor(Color.parseColor(detail!!.typesObj.color))
                     }
 
                 }
@@ -303,7 +303,7 @@ class CompanyBrokerAndBankDetailActivity : BaseKotlinActivity<CompanyBankBrokerP
         if(detail!=null&&detail!!.size>0){
             // types 1 marks the shared adapter as holding bank products; the broker callback sets
             // 2.
-            mHoldAdapter.types=1
+            mHoldAdapter.setTypes(1)
             mHoldAdapter!!.setList(detail)
         }else{
             //没有数据，隐藏这个模块
@@ -337,21 +337,21 @@ class CompanyBrokerAndBankDetailActivity : BaseKotlinActivity<CompanyBankBrokerP
                 }
 
                 if(detail!!.typesObj!=null){
-                    if(detail!!.typesObj.isFill()==1){
+                    if(detail!!.typesObj.isFill==1){
                         tv_status.visibility=View.VISIBLE
                         tv_status1.visibility=View.GONE
                         val mGradientDrawable = tv_status1.background as GradientDrawable
                         mGradientDrawable.mutate()
-                        mGradientDrawable.setColor(Color.parseColor(detail!!.typesObj.getColor()))
+                        mGradientDrawable.setColor(Color.parseColor(detail!!.typesObj.color))
                         tv_status.backgroundDrawable = mGradientDrawable
-                        tv_status.text=detail!!.typesObj.getName()
+                        tv_status.text=detail!!.typesObj.name
                         tv_status.textColor = Color.WHITE
                     }else{
                         tv_status.visibility=View.GONE
                         tv_status1.visibility=View.VISIBLE
-                        tv_status1.text=detail!!.typesObj.getName()
-                        tv_status1.setBorderColor(Color.parseColor(detail!!.typesObj.getColor()))
-                        tv_status1.setTextColor(Color.parseColor(detail!!.typesObj.getColor()))
+                        tv_status1.text=detail!!.typesObj.name
+                        tv_status1.setBorderColor(Color.parseColor(detail!!.typesObj.color))
+                        tv_status1.setTextColor(Color.parseColor(detail!!.typesObj.color))
                     }
 
                 }
@@ -367,9 +367,9 @@ class CompanyBrokerAndBankDetailActivity : BaseKotlinActivity<CompanyBankBrokerP
                 tv_createtime.text=detail!!.startDate+"成立"
                 // Units are appended to the raw values: net value in 元, minimum amount in 万元, and
                 // duration in 年. An empty duration shows "--" instead.
-                tv_jingzhi.text=detail!!.untval+"元"
+                tv_jingzhi.text=detail!!.untval.toString()+"元"
                 tv_investType.text=detail!!.investCls
-                tv_startmony.text=detail!!.lowEstval+"万元"
+                tv_startmony.text=detail!!.lowEstval.toString()+"万元"
                 if(!TextUtils.isEmpty(detail!!.duration)){
                     tv_freshtime.text=detail!!.duration+"年"
                 }else{
@@ -415,7 +415,7 @@ class CompanyBrokerAndBankDetailActivity : BaseKotlinActivity<CompanyBankBrokerP
 
     override fun companyBrokerProductListSuccess(detail: MutableList<CompanyProductBean>?) {
         if(detail!=null&&detail!!.size>0){
-            mHoldAdapter.types=2
+            mHoldAdapter.setTypes(2)
             mHoldAdapter!!.setList(detail)
         }else{
             //没有数据，隐藏这个模块

@@ -94,8 +94,8 @@ class CompanyContrastSortActivity : BaseKotlinListActivityToSign<CompanyContrast
         DisplayUtil.densityDPI = dm.densityDpi
         DisplayUtil.screenWidthPx = dm.widthPixels
         DisplayUtil.screenhightPx = dm.heightPixels
-        DisplayUtil.screenWidthDip = DisplayUtil.px2dip(getMContext(), dm.widthPixels.toFloat())
-        DisplayUtil.screenHightDip = DisplayUtil.px2dip(getMContext(), dm.heightPixels.toFloat())
+        DisplayUtil.screenWidthDip = DisplayUtil.px2dip(mContext, dm.widthPixels.toFloat())
+        DisplayUtil.screenHightDip = DisplayUtil.px2dip(mContext, dm.heightPixels.toFloat())
     }
 
     private var persitiontype = 0
@@ -134,7 +134,7 @@ class CompanyContrastSortActivity : BaseKotlinListActivityToSign<CompanyContrast
             // sort only ever holds "0" or "1", so toInt() gives 0 or 1.
             mLockTableView!!.selectPostionTitle(persitiontype, sort.toInt())
         } else {
-            mLockTableView = LockTableView2(getMContext(), findViewById<LinearLayout>(R.id.ll_contentView), mTableDatas, stockcodeList, firstBean)
+            mLockTableView = LockTableView2(mContext, findViewById<LinearLayout>(R.id.ll_contentView), mTableDatas, stockcodeList, firstBean)
 
             Log.e("表格加载开始", "当前线程：" + Thread.currentThread())
             mLockTableView!!.setLockFristColumn(true) //是否锁定第一列
@@ -184,7 +184,7 @@ class CompanyContrastSortActivity : BaseKotlinListActivityToSign<CompanyContrast
                     .setOnItemClickListenter(object : LockTableView2.OnItemClickListenter {
                         override fun onItemClick(item: View, position: Int) {
                             if (!DeviceUtils.isFastDoubleClick() && !TextUtils.isEmpty(mDatalist!![position].stockCode)) {
-                                BehaviorRequest.requestCompanyDetail2(getMContext(),mDatalist!![position].stockCode)
+                                BehaviorRequest.requestCompanyDetail2(mContext,mDatalist!![position].stockCode)
                             }
                         }
                     }).setOnItemTitleClickListenter(object : LockTableView2.OnItemTitleClickListenter {
@@ -320,7 +320,7 @@ class CompanyContrastSortActivity : BaseKotlinListActivityToSign<CompanyContrast
             if (mTimelist != null) {
                 if (mTimelist!!.size > 0) {
                     // kposition is passed so the dialog opens with the current period selected.
-                    JibaoListDialog(getMActivity(), mTimelist, kposition).setFunction(fun(o: Any): Any? {
+                    JibaoListDialog(mActivity, mTimelist, kposition).setFunction(fun(o: Any): Any? {
                         // The dialog hands back the chosen index as an Int.
                         dialogPersition = o as Int
                         kposition = dialogPersition

@@ -353,15 +353,15 @@ class CompanyHoldFundListActivity: BaseKotlinActivity<NewCompanyStockPresenter>(
                             // Only months 03, 06, 09 and 12 get a label. Any other month keeps the
                             // empty label from the MonthJiduBean constructor.
                             if (item.subSequence(5, 7).toString().equals("03")) {
-                                month.setJidu("一季度")
+                                month.jidu = "一季度"
                             } else if (item.subSequence(5, 7).toString().equals("06")) {
-                                month.setJidu("二季度")
+                                month.jidu = "二季度"
                             } else if (item.subSequence(5, 7).toString().equals("09")) {
-                                month.setJidu("三季度")
+                                month.jidu = "三季度"
                             } else if (item.subSequence(5, 7).toString().equals("12")) {
-                                month.setJidu("四季度")
+                                month.jidu = "四季度"
                             }
-                            month.setTimeStr(item)
+                            month.timeStr = item
                             // A group always holds its first quarter by the time a later entry
                             // reaches this point, so the entry is appended.
                             if (monthYear!!.size > 0) {
@@ -370,7 +370,7 @@ class CompanyHoldFundListActivity: BaseKotlinActivity<NewCompanyStockPresenter>(
                             // The last entry closes the open group, because no later new year will
                             // come along to flush it.
                             if (item.equals(mlist[mlist.size-1])) {
-                                years?.setMonthYear(monthYear)
+                                years?.monthYear = monthYear
                                 myearlist.add(years!!)
                             }
                             continue
@@ -379,31 +379,31 @@ class CompanyHoldFundListActivity: BaseKotlinActivity<NewCompanyStockPresenter>(
                     // When a new year starts, the previous group is flushed into myearlist. The
                     // first entry has no previous group, which is why a is checked.
                     if (a != 0) {
-                        years?.setMonthYear(monthYear!!)
+                        years?.monthYear = monthYear!!
                         myearlist.add(years!!)
                     }
                     a++
                     years=CompanyYearMonthBean()
                     monthYear=ArrayList<MonthJiduBean>()
                     list.add(item.subSequence(0, 4).toString())
-                    years.setYear(item.subSequence(0, 4).toString())
+                    years.year = item.subSequence(0, 4).toString()
                     if (item.subSequence(5, 7).toString().equals("03")) {
-                        month.setJidu("一季度")
+                        month.jidu = "一季度"
                         //一季报
                     } else if (item.subSequence(5, 7).toString().equals("06")) {
-                        month.setJidu("二季度")
+                        month.jidu = "二季度"
                         //中报
                     } else if (item.subSequence(5, 7).toString().equals("09")) {
-                        month.setJidu("三季度")
+                        month.jidu = "三季度"
                     } else if (item.subSequence(5, 7).toString().equals("12")) {
                         //年报
-                        month.setJidu("四季度")
+                        month.jidu = "四季度"
                     }
-                    month.setTimeStr(item)
+                    month.timeStr = item
                     monthYear.add(month)
                     // This covers a last entry that is also the only entry of its year.
                     if (item.equals(mlist[mlist.size-1])) {
-                        years.setMonthYear(monthYear)
+                        years.monthYear = monthYear
                         myearlist.add(years)
                     }
                 }

@@ -289,7 +289,7 @@ class CompanyInvestListActivity : BaseKotlinListActivityToSign<NewCompanyStockPr
         bean?.let {
             try {
                 if (types.equals("1")) {
-                    val companyManagerFundReports = bean.getCompanyManagerFundReports()
+                    val companyManagerFundReports = bean.companyManagerFundReports
                     if (page == 0) {
                         if (companyManagerFundReports != null && companyManagerFundReports!!.size > 0) {
                             mInvestOrganizeAdapter.setList(companyManagerFundReports)
@@ -300,7 +300,7 @@ class CompanyInvestListActivity : BaseKotlinListActivityToSign<NewCompanyStockPr
                         }
                     }
                 } else {
-                    val thisCompanyReports = bean.getThisCompanyReports()
+                    val thisCompanyReports = bean.thisCompanyReports
                     thisCompanyReports?.let {
                         if (it!!.size > 0) {
                             if (page == 0) {
@@ -426,13 +426,13 @@ class CompanyInvestListActivity : BaseKotlinListActivityToSign<NewCompanyStockPr
     }
 
     //基金持仓
-    private val mAdapter: CompanyInvestListedAdapter by lazy { CompanyInvestListedAdapter(getActivity()!!) }
+    private val mAdapter: CompanyInvestListedAdapter by lazy { CompanyInvestListedAdapter(activity) }
 
     /**
      * Lazy adapters are created on first access. Only the one attached in initView is normally
      * touched, apart from mAdapter.
      */
-    private val msimuAdapter: CompanySimuInvestListedAdapter by lazy { CompanySimuInvestListedAdapter(getActivity()!!) }
+    private val msimuAdapter: CompanySimuInvestListedAdapter by lazy { CompanySimuInvestListedAdapter(activity) }
     private val mInvestOrganizeAdapter: CompanyInvestOrganizedAdapterNew by lazy { CompanyInvestOrganizedAdapterNew(mActivity) }
     private val investorCompanyAdapter: InvestorCompanyAdapter by lazy { InvestorCompanyAdapter(mActivity) }
     private val investorCompanyManagerAdapter: InvestorCompanyManagerAdapter by lazy { InvestorCompanyManagerAdapter(mActivity) }
@@ -569,7 +569,7 @@ class CompanyInvestListActivity : BaseKotlinListActivityToSign<NewCompanyStockPr
             }
         }
         // This listener is registered for every type, so the lazy mAdapter is always created here.
-        // That needs getActivity() to be non-null at this point. Only taps on text_attention are
+        // That needs activity to be set at this point. Only taps on text_attention are
         // handled.
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             val b = mAdapter.data.get(position)

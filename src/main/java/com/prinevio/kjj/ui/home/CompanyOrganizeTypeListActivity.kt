@@ -61,7 +61,7 @@ class CompanyOrganizeTypeListActivity : BaseKotlinListActivityToSign<MainCapital
     private val mAdapter: OrganizeDetailsItemAdapter by lazy {
         // Lazy, so sentencelistener must already be set when mAdapter is first read; initView
         // assigns it before attaching the adapter. Read earlier, the !! throws.
-        OrganizeDetailsItemAdapter(getActivity()!!,sentencelistener!!)
+        OrganizeDetailsItemAdapter(activity,sentencelistener!!)
     }
     var sentencelistener: SentencePositionOnClickListener? = null
 
@@ -233,7 +233,7 @@ class CompanyOrganizeTypeListActivity : BaseKotlinListActivityToSign<MainCapital
         if (!TextUtils.isEmpty(bean.publishTime)) {
             tv_increaseshareTime.setText(bean.publishTime)
         }
-        val adapter = SentenceSharePicIncreaseItemAdapter(getMActivity())
+        val adapter = SentenceSharePicIncreaseItemAdapter(mActivity)
         rv_increateshareList.adapter = adapter
         if (beans!=null && beans.objectList!=null && beans.objectList.size>0){
             // At most 10 rows go into the picture. For 15 rows, the first 10 are shown and the
@@ -279,7 +279,7 @@ class CompanyOrganizeTypeListActivity : BaseKotlinListActivityToSign<MainCapital
         rl_sharestatus2.visibility = View.VISIBLE
         rl_sharestatus3.visibility = View.GONE
         tv_tenshareTitle.setText(shareTitles)
-        val adapter = AgentResearchShareAdapter(getMActivity())
+        val adapter = AgentResearchShareAdapter(mActivity)
         rv_shareList.adapter = adapter
         if (mlist!=null && mlist.size>10){
             tv_downSeeMore.visibility = View.VISIBLE
@@ -316,7 +316,7 @@ class CompanyOrganizeTypeListActivity : BaseKotlinListActivityToSign<MainCapital
         scrollView.draw(canvas)
         // Passing this as the listener routes a finished share to completed().
         NewsletterSharePopWindowUtils.showPopWindows(
-                                    getMActivity(),
+                                    mActivity,
                                     bitmap, this@CompanyOrganizeTypeListActivity
 
         )
@@ -367,14 +367,14 @@ class CompanyOrganizeTypeListActivity : BaseKotlinListActivityToSign<MainCapital
             rl_sharestatus1.visibility = View.VISIBLE
             rl_sharestatus2.visibility = View.GONE
             rl_sharestatus3.visibility = View.GONE
-            val adapter = TenHolderSharePicAdapter(getMActivity())
+            val adapter = TenHolderSharePicAdapter(mActivity)
             rv_shareList.adapter = adapter
             adapter.setList(mlist)
         }else{
             rl_sharestatus1.visibility = View.GONE
             rl_sharestatus2.visibility = View.GONE
             rl_sharestatus3.visibility = View.VISIBLE
-            val adapter = TenLTHolderShareDialogAdapter(getMActivity())
+            val adapter = TenLTHolderShareDialogAdapter(mActivity)
             rv_shareList.adapter = adapter
             adapter.setList(mlist)
         }
@@ -394,7 +394,7 @@ class CompanyOrganizeTypeListActivity : BaseKotlinListActivityToSign<MainCapital
     private fun productionShareBitMap(kjjdetailsBean: CompanyDetailSentenceBean, bean: SentenceShareBean) {
         txt_time.setText(AppTimeUtils.getTimeYMDAndWeekMedia(kjjdetailsBean.publishTime, AppTimeUtils.timeType1, AppTimeUtils.timeType2))
         if (kjjdetailsBean.sentence!!.length > 0) {
-            val html = kjjdetailsBean.sentence.trim().toString()
+            val html = kjjdetailsBean.sentence!!.trim().toString()
             val messageSpan: SpannableStringBuilder = SpannableStringBuilder(html)
             var list: ArrayList<KeyNameBean>? =null
             if (kjjdetailsBean.keywordInfoArr!!.length>0){
@@ -402,7 +402,7 @@ class CompanyOrganizeTypeListActivity : BaseKotlinListActivityToSign<MainCapital
 
                 }.type)
             }
-            TextSpanClicks(getMContext()!!, list, messageSpan)
+            TextSpanClicks(mContext!!, list, messageSpan)
             txt_content.text = messageSpan.trim()
         }
         //类型-标签
@@ -471,7 +471,7 @@ class CompanyOrganizeTypeListActivity : BaseKotlinListActivityToSign<MainCapital
         if (page == 0) {
             if (mlist.size > 0) {
                 mAdapter.setList(mlist)
-                mAdapter.type = types.toInt()
+                mAdapter.setType(types.toInt())
                 recyclerView_list.visibility = View.VISIBLE
                 ll_nodate.visibility = View.GONE
             } else {
@@ -541,7 +541,7 @@ class CompanyOrganizeTypeListActivity : BaseKotlinListActivityToSign<MainCapital
             // Stored here too, so a share reply that arrives afterwards reads this row.
             sharePosition = position
             val dynamic = (mAdapter.data.get(position) as MainHotCompanyBean).dynamic
-            openSentenceDetail(getMContext(), dynamic.dynamicId.toString())
+            openSentenceDetail(mContext, dynamic.dynamicId.toString())
         }catch (e:Exception){
             e.printStackTrace()
         }

@@ -153,7 +153,7 @@ class CompanyPeopleListActivity : BaseKotlinListActivityToSign<MainCompanyPresen
             val mHotCompanyBean: MainHotCompanyBean = adapter.data[position] as MainHotCompanyBean
             when (view.id) {//公司人物关注
                 R.id.ll_tags -> {//公司标签
-                    mAdapter.mContext.needLoginJump(object : NeedLoginListener {
+                    needLoginJump(mAdapter.mContext, object : NeedLoginListener {
                         override fun callBack() {
                             BehaviorRequest.monitorRequest(mAdapter.mContext, mHotCompanyBean.company.esId.toString(), 1)
                         }
@@ -266,7 +266,7 @@ class CompanyPeopleListActivity : BaseKotlinListActivityToSign<MainCompanyPresen
                     }
                 }
                 R.id.ll_tags -> {//公司标签
-                    mCompanyAdapter.mContext.needLoginJump(object : NeedLoginListener {
+                    needLoginJump(mCompanyAdapter.mContext, object : NeedLoginListener {
                         override fun callBack() {
                             BehaviorRequest.monitorRequest(mCompanyAdapter.mContext, mHotCompanyBean.company.esId.toString(), 1)
                         }
@@ -359,7 +359,7 @@ class CompanyPeopleListActivity : BaseKotlinListActivityToSign<MainCompanyPresen
             if (mlist.size > 0) {
                 mAdapter.setList(mlist)
                 // type is set on the adapter only when the first page loads.
-                mAdapter.type = 1
+                mAdapter.setType(1)
                 recyclerView_list.visibility=View.VISIBLE
                 ll_nodate.visibility=View.GONE
             }  else {
@@ -397,7 +397,7 @@ class CompanyPeopleListActivity : BaseKotlinListActivityToSign<MainCompanyPresen
                 // Picks the adapter by the same types test as initView, so the position lines up
                 // with the visible list.
                 val dynamic = (if (types == "1") mAdapter.data[position] else mCompanyAdapter.data[position]) as MainHotCompanyBean
-                mContext.openSentenceDetail(dynamic.dynamic.dynamicId.toString())
+                openSentenceDetail(mContext, dynamic.dynamic.dynamicId.toString())
             }
             } catch (e: Exception) { e.printStackTrace() }
     }
@@ -602,19 +602,19 @@ class CompanyPeopleListActivity : BaseKotlinListActivityToSign<MainCompanyPresen
         bean: SentenceShareBean
     ) {
         txt_time.text =   AppTimeUtils.getTimeYMDAndWeekMedia(detailsBean.publishTime,AppTimeUtils.timeType1,AppTimeUtils.timeType2)
-        if (detailsBean.sentence.length > 0) {
-            var sentence = detailsBean.sentence
+        if (detailsBean.sentence!!.length > 0) {
+            var sentence = detailsBean.sentence!!
             val mSpendabke = SpannableStringBuilder(sentence.trim())
             var infoList: ArrayList<*>?=null
             // keywordInfoArr is a JSON array of KeyNameBean. When it is empty, null is passed and
             // no keyword spans are added.
-            if (detailsBean.keywordInfoArr.length>0) {
+            if (detailsBean.keywordInfoArr!!.length>0) {
                 infoList = JsonUtils.deserialize(
                     detailsBean.keywordInfoArr,
                     object : TypeToken<List<KeyNameBean?>?>() {}.type
                 )as ArrayList<*>
             }
-            mContext.TextSpanClicks(infoList,mSpendabke)
+            TextSpanClicks(mContext, infoList as List<KeyNameBean>?, mSpendabke)
             txt_content.text = mSpendabke.trim()
         }
         txt_typename.text = "${bean.dynamicTypeDesc} - ${detailsBean.tagStr}"

@@ -32,6 +32,9 @@ import com.prinevio.kjj.ui.home.adapter.CompanyStockGuAdapter
 import com.prinevio.kjj.ui.home.bean.AttentionBean
 import com.prinevio.kjj.ui.home.bean.CompanyDetailSentenceBean
 import com.prinevio.kjj.ui.home.bean.CompanyDetailsBean
+import com.prinevio.kjj.ui.home.bean.CompanyFundManagerBean
+import com.prinevio.kjj.ui.home.bean.FundBean
+import com.prinevio.kjj.ui.home.bean.SentenceShareBean
 import com.prinevio.kjj.ui.home.bean.CompanyManagerListBean
 import com.prinevio.kjj.ui.home.bean.CompanyManagerListedBean
 import com.prinevio.kjj.ui.home.bean.CompanyShareHolderBean
@@ -84,7 +87,7 @@ class CompanyPublicFundActivity : BaseKotlinActivity<CompanyStockPresenter>(),Co
     /**
      * 大佬详情弹框
      */
-    private fun dialogDetail() {
+    fun dialogDetail() {
         // Ignores a second tap in quick succession so only one dialog opens.
         if (DeviceUtils.isFastDoubleClick()) return
         val dialog = PersonDetailDialog(mActivity,bean)
@@ -414,6 +417,20 @@ class CompanyPublicFundActivity : BaseKotlinActivity<CompanyStockPresenter>(),Co
             tvLTGuNum.text = "十大流通股东"
             ll_ltgu.visibility = View.GONE
         }
+    }
+
+    // This older page requests no fund lists, fund managers or sentence shares, so their answers
+    // have nothing to fill.
+    override fun companyFundManagerListSuccess(detail: MutableList<CompanyFundManagerBean>?) {
+    }
+
+    override fun companyFundProductListSuccess(detail: MutableList<FundBean>?) {
+    }
+
+    override fun companyImportProductListSuccess(detail: MutableList<FundBean>?) {
+    }
+
+    override fun sentenceShareSuccess(detail: SentenceShareBean?) {
     }
 
     override fun getCompanyListedManagerSuccess(detail: List<CompanyManagerListedBean>?) {

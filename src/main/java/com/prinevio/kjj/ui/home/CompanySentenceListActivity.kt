@@ -592,7 +592,7 @@ class CompanySentenceListActivity : BaseKotlinListActivityToSign<NewCompanyStock
         )
         //内容
         if (detailsBean.sentence!!.isNotEmpty()) {
-            val content = detailsBean.sentence.trim().toString()
+            val content = detailsBean.sentence!!.trim().toString()
             val stringBuilder = SpannableStringBuilder(content)
             var listmName: ArrayList<*>? = null
             val is_result = detailsBean.keywordInfoArr
@@ -607,7 +607,7 @@ class CompanySentenceListActivity : BaseKotlinListActivityToSign<NewCompanyStock
             // The constructed object is not kept; stringBuilder is what gets displayed afterwards.
             TextSpanClicks(
                 mContext,
-                listmName,
+                listmName as List<KeyNameBean>?,
                 stringBuilder
             )
             // trim() on the builder returns a subsequence of it, so existing spans stay in the

@@ -79,7 +79,7 @@ class CompanySiMuProductHoldingStockChangeActivity :
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Resetting the page to 0 before requesting makes the success handler replace the
                 // list instead of appending to it.
-                setPage(0)
+                page = 0
                 requestloadData()
                 LogUtil.e("e==onRefresh")
                 // The refresh indicator closes after a fixed second, whether or not the response
@@ -93,7 +93,7 @@ class CompanySiMuProductHoldingStockChangeActivity :
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The page is advanced before the request, so the request carries the new index.
                 // For example, after page 0 the next call sends pageIndex "1".
-                setPage(getPage() + 1)
+                page = page + 1
                 LogUtil.e("e==onloadMore")
                 requestloadData()
                 Handler().postDelayed(Runnable {
@@ -112,7 +112,7 @@ class CompanySiMuProductHoldingStockChangeActivity :
         val params = HashMap<String, String>()
         // The page index here is the same value the success handler checks, so it must not change
         // between the request and the response.
-        params["pageIndex"] = getPage().toString()
+        params["pageIndex"] = page.toString()
         params["pageSize"] = "10"
         params["infoId"] = infoId
 
@@ -125,7 +125,7 @@ class CompanySiMuProductHoldingStockChangeActivity :
 
         // Page 0 replaces the whole list and switches between the list and the no-data view. Later
         // pages only append. An empty or null later page ends load-more.
-        if (getPage() == 0) {
+        if (page == 0) {
             if (mlist != null && mlist.isNotEmpty()) {
                 simuCompanyHoldingStockAdapter.setList(mlist)
                 recyclerView_list.visibility = View.VISIBLE

@@ -150,7 +150,7 @@ class CompanyfinancialListActivity:BaseKotlinListActivityToSign<NewCompanyStockP
     }
 
     override fun companyFinanceHistorySuccess(bean: CompanyFinanceHistoryBean) {
-        var list = bean.getList()
+        var list = bean.list
         // Page 0 replaces the rows and later pages append them. On page 0 an empty or null list
         // keeps the current rows instead of clearing them.
         if (page == 0) {
@@ -159,7 +159,7 @@ class CompanyfinancialListActivity:BaseKotlinListActivityToSign<NewCompanyStockP
                 // isListed() must be non-null here or the !! throws. The flag is set before
                 // setList so the first rows bind with it, and appended pages reuse the flag from
                 // page 0.
-                financialAdapter.isType = (bean.isListed()!!)
+                financialAdapter.setType(bean.isListed!!)
                 financialAdapter.setList(list)
             }
         } else {

@@ -1,5 +1,6 @@
 package com.prinevio.kjj.ui.home
 
+import com.prinevio.kjj.ui.home.bean.SentenceShareBean
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.text.TextUtils
@@ -57,15 +58,19 @@ class FundManagerActivity:BaseKotlinListActivityToSign<PersonalFundPresenter>(),
     /**
      * lazy defers construction until first use in initView, after the activity exists.
      */
-    private val mZhiAdapter: ZhiRecycleAdapter by lazy{ZhiRecycleAdapter(getMActivity())}
-    private val mNowAdapter: ManagerFundProductAdapter by lazy{ManagerFundProductAdapter(getMActivity())}
-    private val mHistoryAdapter: ManagerFundProductAdapter by lazy{ManagerFundProductAdapter(getMActivity())}
+    private val mZhiAdapter: ZhiRecycleAdapter by lazy{ZhiRecycleAdapter(mActivity)}
+    private val mNowAdapter: ManagerFundProductAdapter by lazy{ManagerFundProductAdapter(mActivity)}
+    private val mHistoryAdapter: ManagerFundProductAdapter by lazy{ManagerFundProductAdapter(mActivity)}
     override fun showLoading() {
        showPageLoading()
     }
 
     override fun hideLoading() {
 
+    }
+
+    // This screen asks for no sentence share, so the answer has nothing to fill.
+    override fun sentenceShareSuccess(result: SentenceShareBean?) {
     }
 
     override fun netWorkFinish() {
@@ -113,7 +118,7 @@ class FundManagerActivity:BaseKotlinListActivityToSign<PersonalFundPresenter>(),
         ll_mid_company.setOnClickListener {
             if (!DeviceUtils.isFastDoubleClick()) {
                 // company stays null until a company response has been bound.
-                BehaviorRequest.requestCompanyDetail(mContext!!,company!!.infoId)
+                BehaviorRequest.requestCompanyDetail(mContext!!, company!!.companyName, company!!.infoId)
 
             }
         }
@@ -267,7 +272,7 @@ class FundManagerActivity:BaseKotlinListActivityToSign<PersonalFundPresenter>(),
                     // shown as-is with "年" appended.
                     if (detail.persionType==2){
 
-                        tv_jobyear?.text ="（任职"+detail.workTotalDays.dayToYear()+")"
+                        tv_jobyear?.text ="（任职"+dayToYear(detail.workTotalDays)+")"
                     }else{
                         tv_jobyear1?.text =detail.workTotalDays+"年"
                     }
@@ -343,7 +348,7 @@ class FundManagerActivity:BaseKotlinListActivityToSign<PersonalFundPresenter>(),
                     iv_head.visibility = View.VISIBLE
                     tv_head.visibility = View.GONE
                     val options: RequestOptions =
-                        RequestOptions().transform(GlideRoundTransform(getMContext(), 5))
+                        RequestOptions().transform(GlideRoundTransform(mContext, 5))
                     // The Kotlin literal "\\\\" is two backslash characters, which are stripped
                     // from the URL before loading.
                     Glide.with(mContext).load(detail.headImg.replace("\\\\",""))

@@ -261,7 +261,7 @@ class FundManagerListActivity:BaseKotlinListActivityToSign<NewCompanyStockPresen
         if (page == 0) {
             // The adapter's type is set to 1 only when a first page arrives. Appended pages keep
             // whatever type was set then.
-            fundManagerAdapter.type = 1
+            fundManagerAdapter.setType(1)
             if (detail != null && detail.isNotEmpty()) {
                 multipleStatusView.showContent()
                 fundManagerAdapter.setList(detail)

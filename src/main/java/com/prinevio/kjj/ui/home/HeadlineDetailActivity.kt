@@ -69,7 +69,7 @@ class HeadlineDetailActivity : BaseKotlinListActivityToSign<HomeUserPresenter>()
         intent!!.getStringExtra("infoId")!!
     }
     private val mAdapter by lazy {
-        HeadlineDetailStockAdapter(getActivity()!!)
+        HeadlineDetailStockAdapter(mActivity)
     }
     private val headView: View by lazy {
         // Inflated without a parent, so the root's layout params from the XML are not applied

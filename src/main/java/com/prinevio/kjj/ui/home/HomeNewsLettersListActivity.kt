@@ -52,7 +52,7 @@ class HomeNewsLettersListActivity : BaseKotlinListActivityToSign<SiMuCompanyHold
     override fun companySiMuHoldingStockChangeSuccess(mlist: MutableList<CompanySiMuHoldingStockChangeBean>?) {
         // Page 0 replaces the list and switches between the list and the empty view, while later
         // pages only append. An empty later page marks the end so load-more stops.
-        if (getPage() == 0) {
+        if (page == 0) {
             if (null != mlist && mlist.size > 0) {
                 simuCompanyHoldingStockAdapter.setList(mlist)
                 recyclerView_list.visibility = View.VISIBLE
@@ -98,7 +98,7 @@ class HomeNewsLettersListActivity : BaseKotlinListActivityToSign<SiMuCompanyHold
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // The page is reset before the request so the success callback takes the page-0
                 // path and replaces the old rows instead of appending to them.
-                setPage(0)
+                page = 0
                 requestloadData()
                 LogUtil.e("e==onRefresh")
                 // The spinner closes after a fixed 1000 ms, whether or not the response has
@@ -113,7 +113,7 @@ class HomeNewsLettersListActivity : BaseKotlinListActivityToSign<SiMuCompanyHold
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The page is advanced before requestloadData(), because that request reads
                 // getPage() for pageIndex.
-                setPage(getPage()+1)
+                page = page+1
                 LogUtil.e("e==onloadMore")
                 requestloadData()
                 Handler().postDelayed(Runnable {
@@ -127,7 +127,7 @@ class HomeNewsLettersListActivity : BaseKotlinListActivityToSign<SiMuCompanyHold
         // pageIndex is the zero-based page from getPage(), and pageSize is fixed at 10. For
         // example, the third load-more sends pageIndex "3".
         var params: HashMap<String, String> = HashMap()
-        params.put("pageIndex",getPage().toString())
+        params.put("pageIndex",page.toString())
         params.put("pageSize","10")
         params.put("infoId",infoId)
         mPresenter?.companySiMuHoldingStockChangeList(params)
@@ -189,12 +189,12 @@ class HomeNewsLettersListActivity : BaseKotlinListActivityToSign<SiMuCompanyHold
         NewsletterSharePopWindowUtils.showPopWindows(mActivity, bitmap,this)
     }
 
-    private fun initTag(layout: LinearLayout, mlist: List<String>) {
+    private fun initTag(layout: LinearLayout, mlist: List<String?>) {
         // Old tags are removed first so repeated shares do not stack tags from earlier items.
         layout.removeAllViews()
         for (m in mlist) {
             val view =
-                LayoutInflater.from(getMContext()).inflate(R.layout.add_view_newsletter_tag, null, false)
+                LayoutInflater.from(mContext).inflate(R.layout.add_view_newsletter_tag, null, false)
             view.findViewById<TextView>(R.id.text_tag).text = m
             view.setOnClickListener {
                 if (DeviceUtils.isFastDoubleClick())

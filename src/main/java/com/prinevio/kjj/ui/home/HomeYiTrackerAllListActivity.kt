@@ -38,7 +38,7 @@ class HomeYiTrackerAllListActivity : BaseKotlinListActivityToSign<AbnormalTracke
     var horizontalListViewAdapter: HorizontalListViewYidongTrackerAdapter? =
         null
     val strMap: HashMap<String, String> = HashMap()
-    override fun abnormalStockListSuccess(mlist: MutableList<AbnormalStockBean?>) {
+    override fun abnormalStockListSuccess(mlist: List<AbnormalStockBean>) {
         // Page 0 replaces the whole list and switches the status view between content and empty;
         // later pages only append.
         if (page ==0){
@@ -60,16 +60,16 @@ class HomeYiTrackerAllListActivity : BaseKotlinListActivityToSign<AbnormalTracke
         }
     }
 
-    override fun abnormalDateListSuccess(mlist: MutableList<String?>) {
+    override fun abnormalDateListSuccess(mlist: List<String>) {
     }
 
-    override fun agencyResearchShareListSuccess(mlist: MutableList<AgentResearchShareBean?>) {
+    override fun agencyResearchShareListSuccess(mlist: List<AgentResearchShareBean>) {
     }
 
-    override fun tenHolderShareHedgeListSuccess(mlist: MutableList<TenShareHolderListBean?>) {
+    override fun tenHolderShareHedgeListSuccess(mlist: List<TenShareHolderListBean>) {
     }
 
-    override fun seeMoreShareTenHolderSuccess(mlist: MutableList<TenShareHolderListBean?>) {
+    override fun seeMoreShareTenHolderSuccess(mlist: List<TenShareHolderListBean>) {
     }
 
     override fun abnormalStockDetailsSuccess(mlist: TrackerDetailBean) {
@@ -142,7 +142,7 @@ class HomeYiTrackerAllListActivity : BaseKotlinListActivityToSign<AbnormalTracke
             when (view.id) {
 
                 R.id.iv_monitor -> {
-                    val b: AbnormalStockBean =  mTrackerAdapter!!.getData()[position]
+                    val b: AbnormalStockBean =  mTrackerAdapter!!.data[position]
                     // The tapped position is kept so that event code 96 can redraw just this row
                     // after the monitor request.
                     monitorPos=position

@@ -108,7 +108,7 @@ class JiujingMoreActivity : BaseKotlinListActivityToSign<ReportDetailPresenter>(
         //查看历史日报
         tv_historyDaily.setOnClickListener {
             if (!DeviceUtils.isFastDoubleClick()) {
-                startActivity(Intent(getMContext(), HistoryContentActivity::class.java))
+                startActivity(Intent(mContext, HistoryContentActivity::class.java))
             }
         }
         // The tab indicator is a quarter of a fifth of the screen width in dp. For example, 360 dp
@@ -286,7 +286,7 @@ class JiujingMoreActivity : BaseKotlinListActivityToSign<ReportDetailPresenter>(
 
             viewpager.offscreenPageLimit = mFragments.size
 
-            DeviceUtils.px2dip(getMActivity(), DeviceUtils.getScreenWidth(getMContext()))
+            DeviceUtils.px2dip(mActivity, DeviceUtils.getScreenWidth(mContext))
 
         }
     }
@@ -408,18 +408,18 @@ class JiujingMoreActivity : BaseKotlinListActivityToSign<ReportDetailPresenter>(
         val txt_title: TextView = findViewById(R.id.txt_title)
         val txt_code: TextView = findViewById(R.id.txt_code)
         txt_time.text = AppTimeUtils.getTimeYMDAndWeekMedia(detailsBean.publishTime, AppTimeUtils.timeType1, AppTimeUtils.timeType2)
-        val detail = detailsBean.sentence
+        val detail = detailsBean.sentence!!
         if (detail.isNotEmpty()) {
             val sb_detail = detail.trim()
             val builder_detail = SpannableStringBuilder(sb_detail)
-            var mkeyList: ArrayList<*>? = null
-            if (detailsBean.keywordInfoArr.isNotEmpty()) {
+            var mkeyList: ArrayList<KeyNameBean>? = null
+            if (detailsBean.keywordInfoArr!!.isNotEmpty()) {
                 mkeyList = JsonUtils.deserialize<List<KeyNameBean>>(
                     detailsBean.keywordInfoArr,
                     object : TypeToken<List<KeyNameBean>>() {}.type
-                ) as ArrayList<*>
+                ) as ArrayList<KeyNameBean>
             }
-            TextSpanClicks(getMContext(), mkeyList, builder_detail)
+            TextSpanClicks(mContext, mkeyList, builder_detail)
             txt_content.text = builder_detail.trim()
         }
         // infoType values other than 1, 2 and 3 leave txt_title unchanged.
@@ -487,7 +487,7 @@ class JiujingMoreActivity : BaseKotlinListActivityToSign<ReportDetailPresenter>(
         canvas.drawColor(Color.parseColor("#FFFFFF"))
         scrollView.draw(canvas)
         // Passing this activity as the listener means completed() runs when the share finishes.
-        NewsletterSharePopWindowUtils.showPopWindows(getMActivity(), bitmap, this)
+        NewsletterSharePopWindowUtils.showPopWindows(mActivity, bitmap, this)
     }
 
     /**
@@ -505,7 +505,7 @@ class JiujingMoreActivity : BaseKotlinListActivityToSign<ReportDetailPresenter>(
             findViewById<RelativeLayout>(R.id.rl_sharestatus1).visibility = View.VISIBLE
             findViewById<RelativeLayout>(R.id.rl_sharestatus2).visibility = View.GONE
             findViewById<RelativeLayout>(R.id.rl_sharestatus3).visibility = View.GONE
-            val mAdapters: BaseQuickAdapter<TenShareHolderListBean, BaseViewHolder> = TenHolderSharePicAdapter(getMActivity())
+            val mAdapters: BaseQuickAdapter<TenShareHolderListBean, BaseViewHolder> = TenHolderSharePicAdapter(mActivity)
             val rv_shareList: RecyclerView = findViewById(R.id.rv_shareList)
             rv_shareList.adapter = mAdapters
             mAdapters.setList(mlist)
@@ -513,7 +513,7 @@ class JiujingMoreActivity : BaseKotlinListActivityToSign<ReportDetailPresenter>(
             findViewById<RelativeLayout>(R.id.rl_sharestatus1).visibility = View.GONE
             findViewById<RelativeLayout>(R.id.rl_sharestatus2).visibility = View.GONE
             findViewById<RelativeLayout>(R.id.rl_sharestatus3).visibility = View.VISIBLE
-            val mAdapters: BaseQuickAdapter<TenShareHolderListBean, BaseViewHolder> = TenLTHolderShareDialogAdapter(getMActivity())
+            val mAdapters: BaseQuickAdapter<TenShareHolderListBean, BaseViewHolder> = TenLTHolderShareDialogAdapter(mActivity)
             val rv_shareList: RecyclerView = findViewById(R.id.rv_shareList)
             rv_shareList.adapter = mAdapters
             mAdapters.setList(mlist)
@@ -537,7 +537,7 @@ class JiujingMoreActivity : BaseKotlinListActivityToSign<ReportDetailPresenter>(
         val tv_tenshareTitle: TextView = findViewById(R.id.tv_tenshareTitle)
         tv_tenshareTitle.text = shareTitles
         //保存分享
-        val mAdapters: BaseQuickAdapter<AgentResearchShareBean, BaseViewHolder> = AgentResearchSharePicAdapter(getMActivity())
+        val mAdapters: BaseQuickAdapter<AgentResearchShareBean, BaseViewHolder> = AgentResearchSharePicAdapter(mActivity)
         val rv_shareList: RecyclerView = findViewById(R.id.rv_shareList)
         rv_shareList.adapter = mAdapters
         mAdapters.setList(mlist)
@@ -567,7 +567,7 @@ class JiujingMoreActivity : BaseKotlinListActivityToSign<ReportDetailPresenter>(
             val tv_increaseshareTime: TextView = findViewById(R.id.tv_increaseshareTime)
             tv_increaseshareTime.text = dynamicSentenceBase.publishTime
         }
-        val mAdapters: BaseQuickAdapter<RightsIssueObject, BaseViewHolder> = SentenceSharePicIncreaseItemAdapter(getMActivity())
+        val mAdapters: BaseQuickAdapter<RightsIssueObject, BaseViewHolder> = SentenceSharePicIncreaseItemAdapter(mActivity)
         val rv_shareList: RecyclerView = findViewById(R.id.rv_increateshareList)
         rv_shareList.adapter = mAdapters
 

@@ -35,7 +35,7 @@ class JiujingMoreIncreaseActivity : BaseKotlinListActivityToSign<ReportDetailPre
     // The starting intent must carry a "type" extra. It is read on first use, sets the title and
     // is sent as changeType.
     private val type: String by lazy {  intent.getStringExtra("type")!! }
-    private val increaseAdapter by lazy { JiujingTodayIncreaseAdapter(getActivity()!!) }//增持减持的适配器
+    private val increaseAdapter by lazy { JiujingTodayIncreaseAdapter(mActivity) }//增持减持的适配器
 
     override fun initPresenter() {
         mPresenter?.init(this)
@@ -55,7 +55,7 @@ class JiujingMoreIncreaseActivity : BaseKotlinListActivityToSign<ReportDetailPre
             override fun onRefresh(refreshlayout: RefreshLayout) {
                 // Reset the page to 0 before loading so the request asks for the first page and
                 // the result replaces the list instead of appending.
-                setPage(0)
+                page = 0
                 loadData(0)
                 LogUtil.e("e==onRefresh")
                 // The spinner stops after a fixed second whether or not the response has arrived.
@@ -72,7 +72,7 @@ class JiujingMoreIncreaseActivity : BaseKotlinListActivityToSign<ReportDetailPre
             override fun onLoadMore(refreshlayout: RefreshLayout) {
                 // The page is bumped before loadData because loadData reads getPage() for
                 // pageIndex.
-                setPage(getPage() + 1)
+                page = page + 1
                 LogUtil.e("e==onloadMore")
                 loadData(0)
 
@@ -108,7 +108,7 @@ class JiujingMoreIncreaseActivity : BaseKotlinListActivityToSign<ReportDetailPre
 
     override fun loadData(types: Int) {
         val map = mutableMapOf<String, String>()
-        map["pageIndex"] = getPage().toString()
+        map["pageIndex"] = page.toString()
         // Fixed page size of 15; pageIndex starts at 0.
         map["pageSize"] = "15"
         map["changeType"] = type
@@ -149,7 +149,7 @@ class JiujingMoreIncreaseActivity : BaseKotlinListActivityToSign<ReportDetailPre
     override fun todayChangeIncreaseSuccess(mlist: MutableList<CompanyDetailSentenceBean>) {
         // On page 0 the list is replaced, or hidden when empty. On later pages results are
         // appended, and an empty page marks the end so load-more stops asking.
-        if (getPage() == 0) {
+        if (page == 0) {
             if (mlist.size > 0) {
                 increaseAdapter.setList(mlist)
                 recyclerView_list.visibility = View.VISIBLE

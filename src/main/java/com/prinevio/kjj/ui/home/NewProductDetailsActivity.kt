@@ -272,7 +272,7 @@ class NewProductDetailsActivity :
         scrollView.draw(canvas)
 
         NewsletterSharePopWindowUtils.showPopWindows(
-                getMActivity(), bitmap, this
+                mActivity, bitmap, this
         )
     }
 
@@ -304,7 +304,7 @@ class NewProductDetailsActivity :
         super.initView()
         // The typeface is stored in the companion object and reloaded from assets every time this
         // screen is created.
-        typeFace = Typeface.createFromAsset(getMActivity().assets, "fonts/dngtalk_jinbuti.ttf")
+        typeFace = Typeface.createFromAsset(mActivity.assets, "fonts/dngtalk_jinbuti.ttf")
         findViewById<TextView>(R.id.tv_btAttention).isSelected = false
         findViewById<TextView>(R.id.tv_btMonitor).isSelected = false
         findViewById<TextView>(R.id.tv_seeCompanyPeopleRelation).visibility = View.GONE
@@ -339,7 +339,7 @@ class NewProductDetailsActivity :
         // The share link is built from details, so it needs a fund detail to have loaded first.
         findViewById<ImageView>(R.id.iv_share).setOnClickListener {
             if (DeviceUtils.isFastDoubleClick()) return@setOnClickListener
-            ShareBottomDialog.Builder(getActivity())
+            ShareBottomDialog.Builder(activity)
                     .setTitle(shareTitle)
                     .setContent("获取更多基金动态来示例APP")
                     .setUrl(
@@ -348,13 +348,13 @@ class NewProductDetailsActivity :
                     .show()
         }
 
-        DeviceUtils.px2dip(getMActivity(), DeviceUtils.getScreenWidth(getMContext()))
+        DeviceUtils.px2dip(mActivity, DeviceUtils.getScreenWidth(mContext))
 
         findViewById<LinearLayout>(R.id.ll_btMonitor).setOnClickListener {
-            getMContext()!!.needLoginJump(object : NeedLoginListener {
+            needLoginJump(mContext!!, object : NeedLoginListener {
                 override fun callBack() {
                     BehaviorRequest.monitorRequest(
-                            getMContext(),
+                            mContext,
                             details!!.esId.toString(), 3
                     )
                 }
@@ -363,7 +363,7 @@ class NewProductDetailsActivity :
         // The fast double-click guard drops rapid repeat taps before the login check runs.
         findViewById<LinearLayout>(R.id.ll_btAttention).setOnClickListener {
             if (DeviceUtils.isFastDoubleClick()) return@setOnClickListener
-            getMActivity().needLoginJump(object : NeedLoginListener {
+            needLoginJump(mActivity, object : NeedLoginListener {
                 override fun callBack() {
                     BehaviorRequest.attentionFund(
                             findViewById<ImageView>(R.id.iv_share),
@@ -545,7 +545,7 @@ class NewProductDetailsActivity :
                 findViewById<TextView>(R.id.tv_funddetailstatus)
                         .text = stockType
                 if (detail.typesArr != null && detail.typesArr.size > 0) {
-                    var mAdapter = MarkerAdapter(getMContext()!!)
+                    var mAdapter = MarkerAdapter(mContext!!)
                     findViewById<RecyclerView>(R.id.rv_marker).adapter = mAdapter
                     mAdapter.setList(detail.typesArr)
                 }
@@ -553,11 +553,11 @@ class NewProductDetailsActivity :
                 // "0.00%" shows red.
                 if (detail.ratioMonthOne.contains("-")) {
                     findViewById<TextView>(R.id.tv_funddetail_zhangRate).setTextColor(
-                            ContextCompat.getColor(getMContext()!!, R.color.green_00A200)
+                            ContextCompat.getColor(mContext!!, R.color.green_00A200)
                     )
                 } else {
                     findViewById<TextView>(R.id.tv_funddetail_zhangRate).setTextColor(
-                            ContextCompat.getColor(getMContext()!!, R.color.red_FA2820)
+                            ContextCompat.getColor(mContext!!, R.color.red_FA2820)
                     )
                 }
                 findViewById<TextView>(R.id.tv_funddetail_jingzhi)
@@ -566,18 +566,18 @@ class NewProductDetailsActivity :
                         .text = detail.ratioMonthOne
                 detail?.run {
                     if (this.netValue != null
-                            && this.netValue.getVold() != null
+                            && this.netValue.vold != null
                     ) {
-                        // Both texts are set once the old value is non-null, and getVnew() is
+                        // Both texts are set once the old value is non-null, and vnew is
                         // dereferenced here before its own null check further down.
                         findViewById<TextView>(R.id.tv_funddetail_rate1)
-                                .text = this.netValue.getVold().unitNetValue
+                                .text = this.netValue.vold.unitNetValue
                         findViewById<TextView>(R.id.tv_funddetail_rate2)
-                                .text = this.netValue.getVnew().unitNetValue
-                        if (this.netValue.getVold() != null
-                                && this.netValue.getVold().netValueDate != null
+                                .text = this.netValue.vnew.unitNetValue
+                        if (this.netValue.vold != null
+                                && this.netValue.vold.netValueDate != null
                         ) {
-                            val str = this.netValue.getVold().netValueDate!!
+                            val str = this.netValue.vold.netValueDate!!
                             // A date containing the first four characters of DateUtil.getTime() is
                             // shown as MM/dd. Any other date keeps its year as yyyy/MM/dd.
                             val time: String = if (str.contains((DateUtil.getTime().subSequence(0, 4)))) {
@@ -588,10 +588,10 @@ class NewProductDetailsActivity :
                             findViewById<TextView>(R.id.tv_funddetail_time1)
                                     .text = time
                         }
-                        if (this.netValue.getVnew() != null
-                                && this.netValue.getVnew().netValueDate != null
+                        if (this.netValue.vnew != null
+                                && this.netValue.vnew.netValueDate != null
                         ) {
-                            val str = this.netValue.getVnew().netValueDate!!
+                            val str = this.netValue.vnew.netValueDate!!
                             val time: String = if (str.contains((DateUtil.getTime().subSequence(0, 4)))) {
                                 DateUtil.timeToNewType(str, "MM/dd")
                             } else {
@@ -712,18 +712,18 @@ class NewProductDetailsActivity :
         if (colorType == ColorType.blue) {
             set.color =
                     ContextCompat.getColor(
-                            getMActivity(), R.color.color_E8AC65
+                            mActivity, R.color.color_E8AC65
                     )
         } else if (colorType == ColorType.yellow) {
             set.color =
                     ContextCompat.getColor(
-                            getMActivity(), R.color.color_378EE1
+                            mActivity, R.color.color_378EE1
                     )
         } else if (colorType == ColorType.purple) {
             //获取色值
             set.color =
                     ContextCompat.getColor(
-                            getMActivity(), R.color.color_F8CD41
+                            mActivity, R.color.color_F8CD41
                     )
         }
 
@@ -741,10 +741,10 @@ class NewProductDetailsActivity :
             R.id.ll_page -> {
                 // The page number is advanced before the request is built, so pageIndex always
                 // carries the new page with 10 rows per page.
-                setPage(getPage() + 1)
+                page = page + 1
                 val mapSentenceDetail = HashMap<String, String>()
                 mapSentenceDetail["infoId"] = infoId
-                mapSentenceDetail["pageIndex"] = getPage().toString()
+                mapSentenceDetail["pageIndex"] = page.toString()
                 mapSentenceDetail["pageSize"] = "10"
                 mPresenter?.fundHolderDetailList(mapSentenceDetail)
 
@@ -752,7 +752,7 @@ class NewProductDetailsActivity :
 
             R.id.tv_personalHoldShares -> {
                 val holdingIntent = Intent(
-                        getMContext(),
+                        mContext,
                         PeopleShareHolddingListActivity::class.java
                 ).apply {
                     // The holdings list is opened with type "2", and the fund name comes from
@@ -761,7 +761,7 @@ class NewProductDetailsActivity :
                     putExtra("name", details!!.fundName)
                     putExtra("infoId", infoId)
                 }
-                getMContext()!!.startActivity(holdingIntent)
+                mContext!!.startActivity(holdingIntent)
             }
         }
     }

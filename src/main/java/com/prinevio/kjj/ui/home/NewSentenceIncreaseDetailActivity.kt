@@ -476,21 +476,21 @@ class NewSentenceIncreaseDetailActivity :
     override fun showError(msg: String?) {
     }
 
-    override fun seeMoreShareTenHolderSuccess(mlist: MutableList<TenShareHolderListBean>) {
+    override fun seeMoreShareTenHolderSuccess(mlist: List<TenShareHolderListBean>) {
         //十大分享
         if (mlist.size > 0) {
             productionShareBitMap(mlist, 1)
         }
     }
 
-    override fun tenHolderShareHedgeListSuccess(mlist: MutableList<TenShareHolderListBean>) {
+    override fun tenHolderShareHedgeListSuccess(mlist: List<TenShareHolderListBean>) {
         //十大对冲基金分享
         if (mlist.size > 0) {
             productionShareBitMap(mlist, 2)
         }
     }
 
-    override fun agencyResearchShareListSuccess(mlist: MutableList<AgentResearchShareBean>) {
+    override fun agencyResearchShareListSuccess(mlist: List<AgentResearchShareBean>) {
         if (mlist.size > 0) {
             productionShareBitMap2(mlist)
         }
@@ -584,7 +584,7 @@ class NewSentenceIncreaseDetailActivity :
             rl_sharestatus3.visibility = View.GONE
             val tenAdapter = TenHolderSharePicAdapter(mActivity)
             beans?.sentenceType?.let {
-                tenAdapter.type = it
+                tenAdapter.setType(it)
             }
             rv_shareList.adapter = tenAdapter
             tenAdapter.setList(mlist)

@@ -163,7 +163,7 @@ class NowManagerFundListActivity : BaseKotlinListActivityToSign<NewCompanyStockP
         // result marks load-more as finished with no more data.
         if (page == 0) {
             // The type is set before the rows are handed over, so they bind with it.
-            fundManagerAdapter.type = 1
+            fundManagerAdapter.setType(1)
             if (detail != null && detail.size > 0) {
                 multipleStatusView.showContent()
                 fundManagerAdapter.setList(detail)

@@ -70,7 +70,7 @@ class PeopleCompanyTypeListActivity :
                 mAdapter.setList(mlist)
                 // The adapter type comes from the "type" extra, which loadData copies into types
                 // before any request, so that extra must hold an integer string.
-                mAdapter.type = types.toInt()
+                mAdapter.setType(types.toInt())
                 recyclerView_list.visibility = View.VISIBLE
                 ll_nodate.visibility = View.GONE
             } else {

@@ -1,5 +1,6 @@
 package com.prinevio.kjj.ui.home
 
+import com.prinevio.kjj.ui.home.bean.PersonalRelationCompanyItemBean
 import android.os.Build
 import android.os.Handler
 import android.view.LayoutInflater
@@ -40,7 +41,7 @@ import com.prinevio.kjj.utils.eventbus.MessageEvent
 import kotlinx.android.synthetic.main.activity_list.*
 
 class PeopleManagerFundListActivity :
-    BaseKotlinListActivityToSign<PersonalDetailPresenter?>(),
+    BaseKotlinListActivityToSign<PersonalDetailPresenter>(),
     PersonDetailContract.CompanyDetail {
 
     // Extras are read on first access, not at creation; the !! makes a missing extra throw then.
@@ -268,7 +269,7 @@ class PeopleManagerFundListActivity :
         headView.findViewById<TextView>(R.id.tv_zhititle).setText("历任基金")
         // A null or empty list shows ll_nodate and leaves the adapter's previous rows in place.
         if (detail.productList != null && detail.productList!!.size > 0) {
-            mManagerFundAdapter.type = 1
+            mManagerFundAdapter.setType(1)
             mManagerFundAdapter.setList(detail.productList);
         } else {
             findViewById<LinearLayout>(R.id.ll_nodate).visibility = View.VISIBLE
@@ -282,7 +283,7 @@ class PeopleManagerFundListActivity :
                 mRelationcompanyAdapter.addHeaderView(headView)
             }
             headView.findViewById<TextView>(R.id.tv_zhititle).setText("任职企业")
-            mRelationcompanyAdapter.type = 1
+            mRelationcompanyAdapter.setType(1)
             // An empty role list sets no rows and shows no empty view.
             if (detail.companyRoleList != null && detail.companyRoleList.size > 0) {
                 mRelationcompanyAdapter.setList(detail.companyRoleList)
@@ -302,7 +303,7 @@ class PeopleManagerFundListActivity :
             // cast before branching. With fewer than three entries, get throws and the catch
             // leaves the list unchanged.
             if (detail != null && detail.list.size > 0) {
-                val data = arrayListOf<Any>()
+                val data = arrayListOf<PersonalRelationCompanyItemBean>()
                 val code = detail.list.get(0) as PersonalRelationCompanyListBean
                 val code1 = detail.list.get(1) as PersonalRelationCompanyListBean
                 val code2 = detail.list.get(2) as PersonalRelationCompanyListBean

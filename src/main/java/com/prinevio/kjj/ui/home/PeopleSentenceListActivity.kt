@@ -266,8 +266,7 @@ class PeopleSentenceListActivity : BaseKotlinListActivityToSign<PersonalFundPres
     override fun completed() {
         ToastUtils.showShort("分享成功！")
     }
-    override val layoutId: Int
-        get() = R.layout.activity_list
+    override fun getLayoutId(): Int = R.layout.activity_list
 
     override fun showError(msg: String?) {
     }

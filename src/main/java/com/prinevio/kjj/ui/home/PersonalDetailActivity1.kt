@@ -92,7 +92,7 @@ class PersonalDetailActivity1 : BaseKotlinListActivityToSign<PersonalDetailPrese
                return@setOnClickListener
             }
 
-            ShareBottomDialog.Builder(getActivity())
+            ShareBottomDialog.Builder(activity)
                     .setTitle("${userName}的详细信息")
                     .setContent("获取更多人物动态来看究竟APP")
                     .setUrl(shareUrl)

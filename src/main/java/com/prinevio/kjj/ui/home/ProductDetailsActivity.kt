@@ -1,5 +1,7 @@
 package com.prinevio.kjj.ui.home
 
+import com.prinevio.kjj.ui.home.bean.SentenceShareBean
+import com.prinevio.kjj.ui.home.bean.CompanyDetailSentenceBean
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -316,6 +318,13 @@ class ProductDetailsActivity : BaseKotlinListActivityToSign<ProductDetailPresent
     }
 
 
+    // This older page asks for no sentences or shares, so their answers have nothing to fill.
+    override fun sentenceShareSuccess(result: SentenceShareBean?) {
+    }
+
+    override fun fundDetailSentenceSuccess(result: MutableList<CompanyDetailSentenceBean>?) {
+    }
+
     override fun getFundProductListSuccess(bean: MutableList<FundProductListBean>?) {
     }
 
@@ -344,7 +353,7 @@ class ProductDetailsActivity : BaseKotlinListActivityToSign<ProductDetailPresent
             }
             // This reads details, so the detail response must have arrived first. Otherwise the
             // lateinit access throws. infoId is sent as the fundCode query value.
-            ShareBottomDialog.Builder(activity).setTitle(getShareTitle()).setContent("获取更多基金动态来看究竟APP").setUrl("https://h5.example/fund/FunductDetails.html?fundName=${details.fundName}&fundCode=${infoId}").show()
+            ShareBottomDialog.Builder(activity).setTitle(shareTitle).setContent("获取更多基金动态来看究竟APP").setUrl("https://h5.example/fund/FunductDetails.html?fundName=${details.fundName}&fundCode=${infoId}").show()
         }
         if (intent.hasExtra("name")) {
             userName = intent.getStringExtra("name")
@@ -433,8 +442,8 @@ class ProductDetailsActivity : BaseKotlinListActivityToSign<ProductDetailPresent
             list.clear()
         }
         tabStr = Utils.getStringArray(R.array.member_theme_personal)
-        list.add(IncomeklineFragment.newInstance())
-        list.add(JingZhiklineFragment.newInstance())
+        list.add(IncomeklineFragment.newInstance(infoId, stockCode))
+        list.add(JingZhiklineFragment.newInstance(infoId, stockCode))
         // With two pages, a limit of 1 keeps both fragments alive.
         viewpager.offscreenPageLimit = 1
         mAdapter =  ViewPagerFragmentAdapter(supportFragmentManager, list, tabStr)

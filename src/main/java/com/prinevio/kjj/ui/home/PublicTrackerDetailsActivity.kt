@@ -201,7 +201,7 @@ class PublicTrackerDetailsActivity : BaseKotlinActivity<AbnormalTrackerPresenter
         recyclerView_list.adapter = mRecyclerAdapter
         // 监控
         tv_monitor.setOnClickListener {
-            mContext!!.needLoginJump(object : NeedLoginListener {
+            needLoginJump(mContext!!, object : NeedLoginListener {
                 override fun callBack() {
                     BehaviorRequest.monitorRequest(mContext, details!!.esId.toString(), 1)
                 }
@@ -211,12 +211,12 @@ class PublicTrackerDetailsActivity : BaseKotlinActivity<AbnormalTrackerPresenter
         tvAttention.setOnClickListener {
             // isFastDoubleClick drops repeated taps, so one tap sends one request.
             if (!DeviceUtils.isFastDoubleClick()) {
-                mActivity.needLoginJump(object : NeedLoginListener {
+                needLoginJump(mActivity, object : NeedLoginListener {
                     override fun callBack() {
                         BehaviorRequest.attentionCompany(tvAttention, details!!.esId.toString())
                         // esId must parse as an Int, or toInt throws NumberFormatException.
                         UserConstans.saveOrRemove(details!!.esId!!.toInt())
-                        tvAttention.attentionType(details!!.esId!!)
+                        attentionType(tvAttention, details!!.esId!!)
                     }
                 })
             }
@@ -337,7 +337,7 @@ class PublicTrackerDetailsActivity : BaseKotlinActivity<AbnormalTrackerPresenter
                     detailsBean.keywordInfoArr,
                     object : TypeToken<List<KeyNameBean>>() {}.type
                 ) else null
-            mContext!!.TextSpanClicks(topArray, text)
+            TextSpanClicks(mContext!!, topArray, text)
             txt_content.text = text
         }
 
@@ -435,8 +435,8 @@ class PublicTrackerDetailsActivity : BaseKotlinActivity<AbnormalTrackerPresenter
                     tvAttention.visibility = View.VISIBLE
                     tv_monitor.visibility = View.VISIBLE
 
-                    tvAttention.attentionType(detail.esId)
-                    tv_monitor.monitorType(detail.esId.toString(), 1)
+                    attentionType(tvAttention, detail.esId)
+                    monitorType(tv_monitor, detail.esId.toString(), 1)
                 }
                 if (!TextUtils.isEmpty(detail.logo)) {
                     iv_head.visibility = View.VISIBLE
@@ -534,9 +534,9 @@ class PublicTrackerDetailsActivity : BaseKotlinActivity<AbnormalTrackerPresenter
         // Event 96 refreshes the monitor button and 561 refreshes the attention button. Both throw
         // if an event arrives before details is loaded.
         if (event.eventCode == 96) {
-            tv_monitor.monitorType(details!!.esId.toString(), 1)
+            monitorType(tv_monitor, details!!.esId.toString(), 1)
         }else if (event.eventCode == 561) {
-            tvAttention.attentionType(details!!.esId.toString())
+            attentionType(tvAttention, details!!.esId.toString())
         }
 
     }

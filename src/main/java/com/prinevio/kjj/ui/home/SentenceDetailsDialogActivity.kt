@@ -291,7 +291,7 @@ class SentenceDetailsDialogActivity : BaseKotlinListActivityToSign<MainBossPrese
         // sentence and keywordInfoArr must be non-null here, because both are force-unwrapped
         // outside any try.
         if (detailsBean.sentence!!.length > 0) {
-            val content = detailsBean.sentence.trim()
+            val content = detailsBean.sentence!!.trim()
             val params = SpannableStringBuilder(content)
             var keywordInfoArr: ArrayList<KeyNameBean>? = null
             // An empty keyword string leaves the list null, so TextSpanClicks then receives null

@@ -50,7 +50,7 @@ import com.prinevio.kjj.utils.statementTool.DynamicSentenceSpanTool
 import com.prinevio.kjj.views.CircleImageView
 import com.prinevio.kjj.views.dialog.NewsletterSharePopWindowUtils
 
-class SentenceDetailsDialogActivity2 : BaseKotlinListActivityToSign<MainBossPresenter?>(),MainBossContract,MainBossContract.View,
+class SentenceDetailsDialogActivity2 : BaseKotlinListActivityToSign<MainBossPresenter>(),MainBossContract,MainBossContract.View,
     ShareCompleteListener {
     override fun getLayoutId(): Int {
         return R.layout.activity_sentence_item_dialog
@@ -84,7 +84,7 @@ class SentenceDetailsDialogActivity2 : BaseKotlinListActivityToSign<MainBossPres
         TODO("Not yet implemented")
     }
 
-    override fun BossTypesListSuccess(mlist: List<HomeBossTypeBean>) {
+    override fun BossTypesListSuccess(mlist: MutableList<HomeBossTypeBean>) {
         TODO("Not yet implemented")
     }
 
@@ -112,15 +112,15 @@ class SentenceDetailsDialogActivity2 : BaseKotlinListActivityToSign<MainBossPres
     override fun onErrorCode(model: BaseModel<*>?) {
     }
 
-    override fun HotBossListSuccess(mlist: List<MainHotCompanyBean>) {
+    override fun HotBossListSuccess(mlist: MutableList<MainHotCompanyBean>) {
         TODO("Not yet implemented")
     }
 
-    override fun BossTypesItemListSuccess(mlist: List<MainHotCompanyBean>) {
+    override fun BossTypesItemListSuccess(mlist: MutableList<MainHotCompanyBean>) {
         TODO("Not yet implemented")
     }
 
-    override fun bossSentenceList(mlist: List<CompanyDetailSentenceBean>) {
+    override fun bossSentenceList(mlist: MutableList<CompanyDetailSentenceBean>) {
         TODO("Not yet implemented")
     }
 
@@ -323,7 +323,7 @@ class SentenceDetailsDialogActivity2 : BaseKotlinListActivityToSign<MainBossPres
         if (length > 0) {
             // The sentence is trimmed before span processing, and the spannable result is trimmed
             // again before display.
-            val content: String = detailsBean.sentence.trim()
+            val content: String = detailsBean.sentence!!.trim()
             var spannableString: SpannableStringBuilder = SpannableStringBuilder(content)
             var list: ArrayList<KeyNameBean>? = null
             // The keyword list is parsed only when the JSON string is non-empty. Otherwise list
@@ -423,7 +423,7 @@ class SentenceDetailsDialogActivity2 : BaseKotlinListActivityToSign<MainBossPres
     override fun completed() {
         ToastUtils.showShort("分享成功！")
     }
-    override fun searchHomePersionStar(mlist: List<SearchHomePersionStarBean>) {
+    override fun searchHomePersionStar(mlist: MutableList<SearchHomePersionStarBean>) {
         TODO("Not yet implemented")
     }
 
@@ -431,18 +431,18 @@ class SentenceDetailsDialogActivity2 : BaseKotlinListActivityToSign<MainBossPres
     }
 
     override fun tenHolderShareHedgeListSuccess(
-        mlist: List<TenShareHolderListBean>,
+        mlist: MutableList<TenShareHolderListBean>,
         types: Int
     ) {
     }
 
     override fun seeMoreShareTenHolderSuccess(
-        mlist: List<TenShareHolderListBean>,
+        mlist: MutableList<TenShareHolderListBean>,
         types: Int
     ) {
         TODO("Not yet implemented")
     }
 
-    override fun agencyResearchShareListSuccess(mlist: List<AgentResearchShareBean>, types: Int) {
+    override fun agencyResearchShareListSuccess(mlist: MutableList<AgentResearchShareBean>, types: Int) {
     }
 }

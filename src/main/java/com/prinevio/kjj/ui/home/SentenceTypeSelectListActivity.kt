@@ -62,7 +62,7 @@ class SentenceTypeSelectListActivity : BaseKotlinActivity<SentenceSelectTypeList
             if (null == bean) return
             headers = ArrayList()
             // With a null or empty category list no adapter is set and the pager stays blank.
-            if (bean?.infoClassList != null && bean?.infoClassList.size > 0) {
+            if (bean?.infoClassList != null && bean?.infoClassList!!.size > 0) {
 
                 val fragments = ArrayList<Fragment>()
                 val titles = ArrayList<String>()

@@ -633,10 +633,10 @@ class SimuProductDetailsActivity : BaseKotlinListActivityToSign<SimuProductDetai
         if (detail == null) return
         try {
             company = detail
-            if (detail.typesArr != null && detail.typesArr.size > 0) {
+            if (detail.typesArr != null && detail.typesArr!!.size > 0) {
                 val adapter = MarkerAdapter(mContext!!)
                 findViewById<RecyclerView>(R.id.rv_belongmarker).adapter = adapter
-                adapter.setList(detail.typesArr)
+                adapter.setList(detail.typesArr!!)
             }
             findViewById<TextView>(R.id.tv_companyName).text = detail.companyName
             findViewById<TextView>(R.id.tv_companymoney).text = detail.moneyAround

@@ -398,7 +398,7 @@ class StockPersonalActivity : BaseKotlinListActivityToSign<PersonalStockPresente
         }
     }
 
-    override fun persionSentenceListSuccess(mlist: List<CompanyDetailSentenceBean?>?) {
+    override fun persionSentenceListSuccess(mlist: List<CompanyDetailSentenceBean>?) {
         if (mlist != null && mlist.size > 0) {
             mZhiAdapter.setList(mlist)
             findViewById<LinearLayout>(R.id.ll_zhidong).visibility = View.VISIBLE
@@ -458,7 +458,7 @@ class StockPersonalActivity : BaseKotlinListActivityToSign<PersonalStockPresente
         //分享
         iv_share.setOnClickListener {
             if (!DeviceUtils.isFastDoubleClick()) {
-                ShareBottomDialog.Builder(getActivity())
+                ShareBottomDialog.Builder(activity)
                     .setTitle("${userName}的详细信息")
                     .setContent("获取更多人物动态来看究竟APP")
                     .setUrl("https://www.share-host.example/kjj_app/003/perDetail.html?infoId=$infoId")
@@ -710,7 +710,7 @@ class StockPersonalActivity : BaseKotlinListActivityToSign<PersonalStockPresente
                 keyWordList = JsonUtils.deserialize(itemDetail.keywordInfoArr, type)
             }
             val mKeyWord = keyWordList
-            TextSpanClicks(mContext, mKeyWord, spanBuilder)
+            TextSpanClicks(mContext, mKeyWord as List<KeyNameBean>?, spanBuilder)
             findViewById<TextView>(R.id.txt_content).text = spanBuilder.trim()
         }
         findViewById<TextView>(R.id.txt_typename).text = "${itemDetail.tagStr}-智能动态"

@@ -13,6 +13,7 @@ import com.prinevio.kjj.base.BaseModel
 import com.prinevio.kjj.base.ViewPagerFragmentAdapter
 import com.prinevio.kjj.ui.home.fragment.SuperCapitalFragment
 import com.prinevio.kjj.ui.home.fragment.SuperCompanyFragment
+import com.prinevio.kjj.ui.main.bean.OutLoginAcountBean
 import com.prinevio.kjj.ui.login.contract.LoginContract
 import com.prinevio.kjj.ui.login.presenter.LoginPresenter
 import com.prinevio.kjj.utils.eventbus.MessageEvent
@@ -142,6 +143,9 @@ class SuperCompanyActivity : BaseKotlinActivity<LoginPresenter>(), LoginContract
 
     override fun successVerificationCode() {
         TODO("Not yet implemented")
+    }
+
+    override fun outLoginAcountSuccess(bean: OutLoginAcountBean?) {
     }
 
 

@@ -376,11 +376,11 @@ abstract class TodayHeadlineListActivity : BaseKotlinListActivityToSign<HomeUser
      * Bridges the contract's nullable flag to the non-null overload. A null flag throws here.
      */
     override fun homePersonRankSuccess(list: List<CompanyDetailSentenceBean>, integer: Int?) {
-        homePersonRankSuccess(list, integer!!)
+        homePersonRankSuccess1(list, integer!!)
     }
 
     //成功
-    fun homePersonRankSuccess(bean: List<CompanyDetailSentenceBean>, i: Int) {
+    fun homePersonRankSuccess1(bean: List<CompanyDetailSentenceBean>, i: Int) {
         // Page 0 replaces the list or shows the empty state. A later page appends, and an empty
         // later page ends load-more.
         if(page==0){
@@ -417,15 +417,15 @@ abstract class TodayHeadlineListActivity : BaseKotlinListActivityToSign<HomeUser
     }
 
     override fun agencyResearchShareListSuccess(list: MutableList<AgentResearchShareBean>, integer: Int?) {
-        list?.let { agencyResearchShareListSuccess(it, integer!!) }
+        list?.let { agencyResearchShareListSuccess1(it, integer!!) }
     }
 
     override fun seeMoreShareTenHolderSuccess(list: MutableList<TenShareHolderListBean>?, integer: Int?) {
-        seeMoreShareTenHolderSuccess(list, integer!!)
+        seeMoreShareTenHolderSuccess1(list, integer!!)
     }
 
     override fun tenHolderShareHedgeListSuccess(list: MutableList<TenShareHolderListBean>?, integer: Int?) {
-        tenHolderShareHedgeListSuccess(list, integer!!)
+        tenHolderShareHedgeListSuccess1(list, integer!!)
     }
 
     override fun historySentenceListSuccess(bean: MutableList<HomeSentenceBean>?) {
@@ -527,7 +527,7 @@ abstract class TodayHeadlineListActivity : BaseKotlinListActivityToSign<HomeUser
     private var  showTime = ""
 
     //分享部分
-    fun seeMoreShareTenHolderSuccess(mlist: MutableList<TenShareHolderListBean>?, i: Int) {
+    fun seeMoreShareTenHolderSuccess1(mlist: MutableList<TenShareHolderListBean>?, i: Int) {
         try {
             if (mlist != null && mlist!!.size > 0) {
                 if (i == 2) {
@@ -547,7 +547,7 @@ abstract class TodayHeadlineListActivity : BaseKotlinListActivityToSign<HomeUser
     /**
      * Same flow as above for hedge holders. Flag 2 renders the share image with layout 3.
      */
-    fun tenHolderShareHedgeListSuccess(mlist: MutableList<TenShareHolderListBean>?, i: Int) {
+    fun tenHolderShareHedgeListSuccess1(mlist: MutableList<TenShareHolderListBean>?, i: Int) {
         try {
             if (mlist != null && mlist!!.size > 0) {
                 if (i == 2) {
@@ -569,7 +569,7 @@ abstract class TodayHeadlineListActivity : BaseKotlinListActivityToSign<HomeUser
      * Flag 2 renders the agency research share image. Any other flag attaches the list to the
      * tapped row. Unlike the holder callbacks, nothing here catches exceptions.
      */
-    fun agencyResearchShareListSuccess(mlist: MutableList<AgentResearchShareBean>, i: Int) {
+    fun agencyResearchShareListSuccess1(mlist: MutableList<AgentResearchShareBean>, i: Int) {
         if (mlist != null && mlist!!.size > 0) {
             if (i == 2) {
                 productionShareBitMap2(mlist!!)

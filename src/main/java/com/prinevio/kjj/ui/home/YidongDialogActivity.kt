@@ -344,7 +344,7 @@ override fun getLayoutId(): Int {
             // Later pages append, and an empty later page is ignored.
             if (page == 0) {
                 if (isOranize == "1") {
-                    mZhiAdapter.type = 1
+                    mZhiAdapter.setType(1)
                 }
                 mZhiAdapter.setList(bean)
             } else {
@@ -556,7 +556,7 @@ override fun getLayoutId(): Int {
                 null
             }
             // The spans are applied to the trimmed text, so their positions match what is shown.
-            mContext.TextSpanClicks(keywordInfoArr, spannableString)
+            TextSpanClicks(mContext, keywordInfoArr, spannableString)
             findViewById<TextView>(R.id.txt_content).setText(spannableString.trim())
         }
 

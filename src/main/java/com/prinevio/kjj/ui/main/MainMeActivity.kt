@@ -93,7 +93,7 @@ class MainMeActivity : BaseKotlinActivity<MainMePresenter>(), MainMeContract.Vie
     }
 
     val TAG = "MainMeFragment"
-    val frequentlyusedList = ArrayList<Map<String, Any>?>()
+    val frequentlyusedList = ArrayList<Map<String, Any>>()
     private val quanyiAdapter: MineQuanyiAdapter by lazy {
         MineQuanyiAdapter(mContext)
     }
@@ -470,14 +470,14 @@ class MainMeActivity : BaseKotlinActivity<MainMePresenter>(), MainMeContract.Vie
     fun freshRedDot() {
         if (UserConstans.isLogin()) {
             if (isNewMsg) {
-                frequentlyusedAdapter.hasMessage = isNewMsg
+                frequentlyusedAdapter.setHasMessage(isNewMsg)
                 frequentlyusedAdapter.notifyDataSetChanged()
             } else {
-                frequentlyusedAdapter.hasMessage = isNewMsg
+                frequentlyusedAdapter.setHasMessage(isNewMsg)
                 frequentlyusedAdapter.notifyDataSetChanged()
             }
         } else {
-            frequentlyusedAdapter.hasMessage = isNewMsg
+            frequentlyusedAdapter.setHasMessage(isNewMsg)
             frequentlyusedAdapter.notifyDataSetChanged()
         }
     }

@@ -15,6 +15,9 @@ import com.prinevio.kjj.R
 import com.prinevio.kjj.base.BaseKotlinFragment
 import com.prinevio.kjj.base.BaseModel
 import com.prinevio.kjj.bean.LoginUserInfoBean
+import com.prinevio.kjj.ui.main.bean.HomeShoppingRighsBean
+import com.prinevio.kjj.ui.persondaily.bean.DailyNumBean
+import com.prinevio.kjj.ui.usertwopage.bean.MineIssueAllBean
 import com.prinevio.kjj.constans.UserConstans
 import com.prinevio.kjj.listener.ImmersionOwner
 import com.prinevio.kjj.listener.NeedLoginListener
@@ -271,6 +274,24 @@ class MainMeFragment : BaseKotlinFragment<MainMePresenter>(), MainMeContract.Vie
     }
 
     override fun successConcernTotalUpdate(value: Int) {
+    }
+
+    override fun homeShopingRightsSuccess(bean: HomeShoppingRighsBean) {
+    }
+
+    override fun mineServiceQrcodeUrlSuccess(dataObj: Map<String, String>?) {
+    }
+
+    override fun myIssueListSuccess(value: MineIssueAllBean) {
+    }
+
+    override fun dailyFreshNunSuccess(userBean: DailyNumBean) {
+    }
+
+    override fun memberPointInfoSuccess(dataObj: Map<String, String>?) {
+    }
+
+    override fun shoppingmallBannerSuccess(dataObj: Map<String, String>?) {
     }
 
     override fun outLoginSuccess(str: String) {

@@ -418,7 +418,7 @@ class JiujingDailyActivity : BaseKotlinActivity<JiujingDailyPresenter>(), Jiujin
         }
     }
 
-    override fun isAttentionNumSuccess(datas: MutableList<AttentionNumBean>) {
+    override fun isAttentionNumSuccess(datas: List<AttentionNumBean>) {
     }
 
     override fun netWorkFinish() {
@@ -435,7 +435,7 @@ class JiujingDailyActivity : BaseKotlinActivity<JiujingDailyPresenter>(), Jiujin
         mPresenter?.homeAllRecommend(map)
     }
 
-    override fun singleRecommendSuccess(mlist: MutableList<AllRecommendBean>) {
+    override fun singleRecommendSuccess(mlist: List<AllRecommendBean>) {
     }
 
     override fun attentionOtherSuccess(mlist: Int) {
@@ -644,7 +644,7 @@ class JiujingDailyActivity : BaseKotlinActivity<JiujingDailyPresenter>(), Jiujin
             // own page.
             mhight = px2dp(mContext, ll_content.height)
             for (item:SentenceBean  in mlist){
-                val content: String =item.sentence
+                val content: String =item.sentence!!
                 tv_textcontent.text = content
 
                 val view1 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)

@@ -39,10 +39,9 @@ class MyDailyActivity : BaseKotlinActivity<JiujingDailyPresenter>(), JiujingDail
     var num: Int = 0;
     var time: String = ""
     /**
-     * Built on first access, after the activity exists. The !! throws if getActivity() returns
-     * null.
+     * Built on first access, after the activity exists.
      */
-    private val mAdapter: MyHistorySigleDailyAdapter by lazy { MyHistorySigleDailyAdapter(getActivity()!!) }
+    private val mAdapter: MyHistorySigleDailyAdapter by lazy { MyHistorySigleDailyAdapter(activity) }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_mydaily
@@ -142,7 +141,7 @@ class MyDailyActivity : BaseKotlinActivity<JiujingDailyPresenter>(), JiujingDail
         TODO("Not yet implemented")
     }
 
-    override fun todayHistroyDailySuccess(datas: List<SentenceBean>) {
+    override fun todayHistroyDailySuccess(datas: MutableList<SentenceBean>) {
     }
 
     override fun attentionOtherSuccess(mlist: Int) {
@@ -189,7 +188,7 @@ class MyDailyActivity : BaseKotlinActivity<JiujingDailyPresenter>(), JiujingDail
     override fun shareDailySuccess(mlist: List<MainControlBean>) {
     }
 
-    override fun somedayDailySuccess(mlist: List<SentenceBean>) {
+    override fun somedayDailySuccess(mlist: MutableList<SentenceBean>) {
     }
 
     override fun saveDailySuccess(mlist: MainControlBean) {

@@ -54,7 +54,7 @@ import java.util.Date
  * 个性化页面
  */
 class PersonalityDailyActivity :
-    BaseKotlinActivity<PersonDailyPresenter?>(),
+    BaseKotlinActivity<PersonDailyPresenter>(),
     PersonDailyContract.View, View.OnClickListener {
     /****************************** 成员变量 ************************************ */
     private var mAdapter: ViewPagerFragmentAdapter? = null
@@ -276,7 +276,7 @@ class PersonalityDailyActivity :
     }
 
     //检测个性化关注模块中是否不存在关注了内容
-    override fun isAttentionNumSuccess(datas: MutableList<AttentionNumBean>) {
+    override fun isAttentionNumSuccess(datas: List<AttentionNumBean>) {
         if (datas.size > 0) {
             isAttention = true
             // Reads the first four counts by position. With fewer than four entries the exception
@@ -388,7 +388,7 @@ class PersonalityDailyActivity :
         finish()
     }
 
-    override fun singleRecommendSuccess(mlist: MutableList<AllRecommendBean>) {
+    override fun singleRecommendSuccess(mlist: List<AllRecommendBean>) {
     }
 
     override fun allRecommendSuccess(mlist: List<List<AllRecommendBean>>) {

@@ -53,7 +53,7 @@ class PersonalityDailyHistoryActivity : BaseKotlinListActivity<PersonDailyEmailP
         typeFace = Typeface.createFromAsset(assets, "fonts/dngtalk_jinbuti.ttf")
         moudeltypeFace = Typeface.createFromAsset(assets, "fonts/dngtalk_jinbuti.ttf")
 
-        newTime = DateUtil.time
+        newTime = DateUtil.getTime()
         newTime = DateUtil.getTimeStr()
         if (newTime.isNotEmpty()) {
             weekday = DateUtil.getWeekDay(newTime)
@@ -122,16 +122,16 @@ class PersonalityDailyHistoryActivity : BaseKotlinListActivity<PersonDailyEmailP
     override fun showError(msg: String?) {
     }
 
-    override fun dailyEmailsListSuccess(mlist: MutableList<String>) {
+    override fun dailyEmailsListSuccess(mlist: List<String>) {
     }
 
-    override fun dailyEmailHistoryListSuccess(mlist: MutableList<SendEmailBean>) {
+    override fun dailyEmailHistoryListSuccess(mlist: List<SendEmailBean>) {
     }
 
     override fun dailySendEmailSuccess(datas: SendEmailBean) {
     }
 
-    override fun historyReportMonthDateListSuccess(mlist: MutableList<SendEmailBean>) {
+    override fun historyReportMonthDateListSuccess(mlist: List<SendEmailBean>) {
         // An empty result only swaps in the empty-state view; the adapter keeps whatever it showed
         // before.
         if (mlist.size > 0) {
@@ -147,7 +147,7 @@ class PersonalityDailyHistoryActivity : BaseKotlinListActivity<PersonDailyEmailP
 
     var horizontalListViewAdapter: HorizontalListViewHoldFundAdapter? = null
     private var quarterTime = ""
-    override fun historyReportMonthSuccess(mlist: MutableList<String>) {
+    override fun historyReportMonthSuccess(mlist: List<String>) {
         try {
             var idList = ArrayList<String>()
             if (mlist.size > 0) {
@@ -212,7 +212,7 @@ class PersonalityDailyHistoryActivity : BaseKotlinListActivity<PersonDailyEmailP
                 horizontalListViewAdapter!!.notifyDataSetChanged()
                 persition = position
                 // Resets paging before the selected month is requested.
-                setPage(0)
+                page = 0
                 quarterTime = mlist.get(position)
                 oneloadData(quarterTime)
             }

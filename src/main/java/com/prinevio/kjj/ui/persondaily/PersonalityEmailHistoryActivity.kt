@@ -91,8 +91,7 @@ import com.prinevio.kjj.utils.eventbus.MessageEvent
         // 10 rows per page.
         map["pageIndex"] = (page + 1).toString()
         map["pageSize"] = "10"
-        // This cast is unchecked and only passes because generics are erased at runtime.
-        mPresenter?.dailyEmailHistoryList(map as Map<Any, Any>)
+        mPresenter?.dailyEmailHistoryList(map)
     }
 
     override fun isNeedRegisterEventBus(): Boolean {
@@ -119,7 +118,7 @@ import com.prinevio.kjj.utils.eventbus.MessageEvent
         findViewById<RelativeLayout>(R.id.rl_loading).visibility = View.GONE
     }
 
-    override fun dailyEmailsListSuccess(mlist: MutableList<String>) {
+    override fun dailyEmailsListSuccess(mlist: List<String>) {
         TODO("Not yet implemented")
     }
 
@@ -127,7 +126,7 @@ import com.prinevio.kjj.utils.eventbus.MessageEvent
      * The first page replaces the list, or shows the empty view when there are no rows. Later
      * pages only append, so an empty later page changes nothing.
      */
-    override fun dailyEmailHistoryListSuccess(mlist: MutableList<SendEmailBean>) {
+    override fun dailyEmailHistoryListSuccess(mlist: List<SendEmailBean>) {
         if (page == 0) {
             if (mlist.size > 0) {
                 mEmailAdapter.setList(mlist)
@@ -144,11 +143,11 @@ import com.prinevio.kjj.utils.eventbus.MessageEvent
         }
     }
 
-    override fun historyReportMonthSuccess(mlist: MutableList<String>) {
+    override fun historyReportMonthSuccess(mlist: List<String>) {
         TODO("Not yet implemented")
     }
 
-    override fun historyReportMonthDateListSuccess(mlist: MutableList<SendEmailBean>) {
+    override fun historyReportMonthDateListSuccess(mlist: List<SendEmailBean>) {
         TODO("Not yet implemented")
     }
 

@@ -271,11 +271,11 @@ class SearchDongTaiActivity : BaseKotlinActivity<SearchDongTaiTabPresenter>(), D
         TODO("Not yet implemented")
     }
 
-    override fun searchDongTaiListSuccess(bean: MutableList<CompanyDetailSentenceBean>) {
+    override fun searchDongTaiListSuccess(bean: List<CompanyDetailSentenceBean>) {
         TODO("Not yet implemented")
     }
 
-    override fun searchHotCompanySuccess(mlist: MutableList<SearchHomeCompanyhotBean>) {
+    override fun searchHotCompanySuccess(mlist: List<SearchHomeCompanyhotBean>) {
         // An empty list hides the whole hot company section instead of leaving an empty header.
         if (mlist.isNotEmpty()){
             findViewById<View>(R.id.ll_hotsearch_company).visibility = View.VISIBLE
@@ -316,7 +316,7 @@ class SearchDongTaiActivity : BaseKotlinActivity<SearchDongTaiTabPresenter>(), D
         TODO("Not yet implemented")
     }
 
-    override fun successSearchLocalTag(datas: MutableList<String>) {
+    override fun successSearchLocalTag(datas: List<String>) {
         findViewById<LinearLayout>(R.id.rl_loaction_clear).visibility = View.VISIBLE
         findViewById<ZFlowLayout>(R.id.history_search_dongtai_fl).visibility = View.VISIBLE
         LogUtil.d("searchcontent==== 保存的结果 hash 之前$datas")

@@ -180,7 +180,7 @@ class SearchRelationshipActivity :
     }
 
     override fun searchRelationCompanySuccess(
-        datas: MutableList<SearchRelationCompanyBean>,
+        datas: List<SearchRelationCompanyBean>,
         key: String
     ) {
         // Results are shown only if the field still has non-blank text; if it was cleared while
@@ -202,7 +202,7 @@ class SearchRelationshipActivity :
     }
 
     override fun searchRelationPersionSuccess(
-        datas: MutableList<SearchRelationPersionBean>,
+        datas: List<SearchRelationPersionBean>,
         key: String
     ) {
 
@@ -255,7 +255,7 @@ class SearchRelationshipActivity :
         map["name"] = searchContent
         mPresenter?.searchRelationCompany(map)
     }
-    override fun successlocationTag(datas: MutableList<String>) {
+    override fun successlocationTag(datas: List<String>) {
         if (datas.size > 0) {
             // The list replaces the local set; duplicate names collapse into one entry.
             localTagData = HashSet(datas)
@@ -308,7 +308,7 @@ class SearchRelationshipActivity :
     /**
      * 标签相关的初始化
      */
-    private fun initHistory(mlist: MutableList<String>?) {
+    private fun initHistory(mlist: List<String>?) {
         val params =
             ViewGroup.MarginLayoutParams(
                 ViewGroup.MarginLayoutParams.WRAP_CONTENT,

@@ -308,7 +308,7 @@ class SearchTotalActivity : BaseKotlinActivity<HomeSearchPresenter>(), HomeSearc
 
     }
 
-    override fun searchHomeCompanyHotSuccess(mlist: MutableList<SearchHomeCompanyhotBean>) {
+    override fun searchHomeCompanyHotSuccess(mlist: List<SearchHomeCompanyhotBean>) {
 
 
 
@@ -318,35 +318,35 @@ class SearchTotalActivity : BaseKotlinActivity<HomeSearchPresenter>(), HomeSearc
 
     }
 
-    override fun searchHomeCompanyOtherSuccess(mlist: MutableList<SearchRelationCompanyBean>) {
+    override fun searchHomeCompanyOtherSuccess(mlist: List<SearchRelationCompanyBean>) {
 
     }
 
-    override fun searchHomeSentenceResultSuccess(mlist: MutableList<CompanyDetailSentenceBean>) {
+    override fun searchHomeSentenceResultSuccess(mlist: List<CompanyDetailSentenceBean>) {
         TODO("Not yet implemented")
     }
 
-    override fun searchHomePersionSuccess(mlist: MutableList<SearchHomePersionBean>) {
+    override fun searchHomePersionSuccess(mlist: List<SearchHomePersionBean>) {
 
     }
 
-    override fun searchSentenceHotSuccess(mlist: MutableList<CompanyDetailSentenceBean>) {
+    override fun searchSentenceHotSuccess(mlist: List<CompanyDetailSentenceBean>) {
         TODO("Not yet implemented")
     }
 
-    override fun searchHomePersionStar(mlist: MutableList<SearchHomePersionStarBean>) {
+    override fun searchHomePersionStar(mlist: List<SearchHomePersionStarBean>) {
 
     }
 
-    override fun searchHomePersionHotManager(mlist: MutableList<SearchHomePersionHotManager>) {
+    override fun searchHomePersionHotManager(mlist: List<SearchHomePersionHotManager>) {
 
     }
 
-    override fun searchHomeFundlist(mlist: MutableList<SearchHomeFundBean>) {
+    override fun searchHomeFundlist(mlist: List<SearchHomeFundBean>) {
 
     }
 
-    override fun searchHomeFundHot(mlist: MutableList<ProductInfo>) {
+    override fun searchHomeFundHot(mlist: List<ProductInfo>) {
 
     }
 
@@ -354,7 +354,7 @@ class SearchTotalActivity : BaseKotlinActivity<HomeSearchPresenter>(), HomeSearc
 
     }
 
-    override fun searchZibenHotSuccess(mlist: MutableList<HomeHotZibenBean>) {
+    override fun searchZibenHotSuccess(mlist: List<HomeHotZibenBean>) {
 
     }
 

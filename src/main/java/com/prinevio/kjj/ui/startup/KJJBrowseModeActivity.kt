@@ -79,16 +79,16 @@ class KJJBrowseModeActivity :
                                 showTime + " " + DateUtil.getWeekDay(item.publishTime),
                                 false,
                                 true,
-                                and = false,
-                                chk = false
+                                isKuaixun = false,
+                                isImportant = false
                             )
                         )
                         // The item right after a new header gets true in the fourth argument;
                         // every later item of the same day gets false.
-                        data.add(CompanyDetailSentenceEntity(item, 2, null, true, false, and = false, chk = false))
+                        data.add(CompanyDetailSentenceEntity(item, 2, null, true, false, isKuaixun = false, isImportant = false))
                         isFirsttime = false
                     } else {
-                        data.add(CompanyDetailSentenceEntity(item, 2, null, false, false, and = false, chk = false))
+                        data.add(CompanyDetailSentenceEntity(item, 2, null, false, false, isKuaixun = false, isImportant = false))
                         data.add(
                             CompanyDetailSentenceEntity(
                                 null,
@@ -96,8 +96,8 @@ class KJJBrowseModeActivity :
                                 showTime + " " + DateUtil.getWeekDay(item.publishTime),
                                 false,
                                 false,
-                                and = false,
-                                chk = false
+                                isKuaixun = false,
+                                isImportant = false
                             )
                         )
                     }
@@ -116,13 +116,13 @@ class KJJBrowseModeActivity :
                                 showTime + " " + DateUtil.getWeekDay(item.publishTime),
                                 false,
                                 false,
-                                and = false,
-                                chk = false
+                                isKuaixun = false,
+                                isImportant = false
                             )
                         )
-                        data.add(CompanyDetailSentenceEntity(item, 2, null, true, false, and = false, chk = false))
+                        data.add(CompanyDetailSentenceEntity(item, 2, null, true, false, isKuaixun = false, isImportant = false))
                     } else {
-                        data.add(CompanyDetailSentenceEntity(item, 2, null, false, false, and = false, chk = false))
+                        data.add(CompanyDetailSentenceEntity(item, 2, null, false, false, isKuaixun = false, isImportant = false))
                     }
                 }
             }
@@ -146,13 +146,13 @@ class KJJBrowseModeActivity :
                             showTime + " " + DateUtil.getWeekDay(item.publishTime),
                             false,
                             false,
-                            and = false,
-                            chk = false
+                            isKuaixun = false,
+                            isImportant = false
                         )
                     )
-                    data.add(CompanyDetailSentenceEntity(item, 2, null, true, false, and = false, chk = false))
+                    data.add(CompanyDetailSentenceEntity(item, 2, null, true, false, isKuaixun = false, isImportant = false))
                 } else {
-                    data.add(CompanyDetailSentenceEntity(item, 2, null, false, false, and = false, chk = false))
+                    data.add(CompanyDetailSentenceEntity(item, 2, null, false, false, isKuaixun = false, isImportant = false))
                 }
             }
             mAdapter.addData(data)

@@ -68,7 +68,7 @@ class MineAddMonitorActivity : BaseKotlinActivity<MineAddMonitorPresenter>(),
 
         findViewById<RecyclerView>(R.id.monitor_recommend).adapter = mRecommendAdapter
         mRecommendAdapter.setOnItemClickListener { baseAdapter, view, i ->
-            val itemData = mRecommendAdapter.getData()[i]
+            val itemData = mRecommendAdapter.data[i]
             LogUtil.e("monitored==" + itemData.monitored)
             // monitored == 1 means checked. Unchecking adds the item to recommendSelectList, and
             // rechecking removes it. Both the adapter item and recommendList[i] are set, so
@@ -185,7 +185,8 @@ class MineAddMonitorActivity : BaseKotlinActivity<MineAddMonitorPresenter>(),
     override fun allMonitorListSuccess(bean: AttentionBean) {
         LogUtil.d("monitor result" + bean)
         // Only status 5 counts as success. It shows the popup, posts events 99 and 98 (the latter
-        // with needLoad = "true"), and then loads the next batch.
+        // with needLoad = "true"), and then loads the next batch. Status 2 (over the limit) and 3
+        // or 4 (not bought) show their dialogs, as BehaviorRequest does.
         if(bean.status == 5){
             // 接口成功
             // 展示弹窗
@@ -195,6 +196,10 @@ class MineAddMonitorActivity : BaseKotlinActivity<MineAddMonitorPresenter>(),
             mapData.put("needLoad","true")
             EventBusUtils.sendEvent(MessageEvent(98,mapData))
             updateRecommendList()
+        }else if (bean.status == 2) {
+            showMonitorOutofLimmitAlertDualog(bean.msg)
+        }else if (bean.status == 3 || bean.status == 4) {
+            showMonitorNeedBuyAlertDialog(bean)
         }else{
             val message = bean.msg
             // An empty msg produces no toast.

@@ -117,7 +117,7 @@ public class MyChatServerActivity extends BaseActivity<ChatServerPresenter> impl
      * are added in front of them.
      */
     public static ArrayList<MsgBean> mUserArrayList = new ArrayList<>();
-    String socketUrl = "wss://chat.example/wschat";
+    String socketUrl = System.getProperty("kjj.chatUrl", "wss://chat.example/wschat");
     private static final long HEART_BEAT_RATE = 10 * 1000;//每隔10秒进行一次对长连接的心跳检测
     private LinearLayout ll_float;//悬浮按钮
     private MsgOnClickListener msglistener;

@@ -104,15 +104,15 @@ class MyEquityActivity : BaseKotlinActivity<MainMePresenter>(), MainMeContract.V
         TODO("Not yet implemented")
     }
 
-    override fun shoppingmallBannerSuccess(dataObj: MutableMap<String, String>?) {
+    override fun shoppingmallBannerSuccess(dataObj: Map<String, String>?) {
         TODO("Not yet implemented")
     }
 
-    override fun mineServiceQrcodeUrlSuccess(dataObj: MutableMap<String, String>?) {
+    override fun mineServiceQrcodeUrlSuccess(dataObj: Map<String, String>?) {
         TODO("Not yet implemented")
     }
 
-    override fun memberPointInfoSuccess(dataObj: MutableMap<String, String>?) {
+    override fun memberPointInfoSuccess(dataObj: Map<String, String>?) {
         TODO("Not yet implemented")
     }
 

@@ -167,7 +167,7 @@ class MyMonitorActivity : BaseKotlinListActivityToSign<MonitorOptionalMainPresen
      */
     fun updateFtbuttonStatus() {
         Log.d("监控自选", "onResume...")
-        if (MonitoringStorageManager.totalMonitoredEntities>0) {
+        if (MonitoringStorageManager.getTotalMonitoredEntities()>0) {
             findViewById<FloatingMagnetView>(R.id.ft_layout_add_zixuan).visibility=View.VISIBLE
         }else{
             findViewById<FloatingMagnetView>(R.id.ft_layout_add_zixuan).visibility=View.GONE
@@ -176,7 +176,7 @@ class MyMonitorActivity : BaseKotlinListActivityToSign<MonitorOptionalMainPresen
     override fun onResume() {
         super.onResume()
         Log.d("监控自选","onResume...")
-        if (MonitoringStorageManager.totalMonitoredEntities>0) {
+        if (MonitoringStorageManager.getTotalMonitoredEntities()>0) {
             findViewById<FloatingMagnetView>(R.id.ft_layout_add_zixuan).visibility=View.VISIBLE
         }else{
             findViewById<FloatingMagnetView>(R.id.ft_layout_add_zixuan).visibility=View.GONE

@@ -273,7 +273,7 @@ class MyOptionalMassageActivity : BaseKotlinActivity<MeOptionalMessagePresenter>
             } else {
                 findViewById<TextView>(R.id.tv_companyname).text = details1.infoName
             }
-            zhiAdapter.type = 3
+            zhiAdapter.setType(3)
             zhiAdapter.setList(details)
             // sentenceBean is assigned only after the header is filled. While it is null, every
             // infoType comparison in jump() is false and a tap does nothing.

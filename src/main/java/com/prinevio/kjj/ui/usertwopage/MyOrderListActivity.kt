@@ -62,7 +62,7 @@ class MyOrderListActivity : BaseKotlinListActivityToSign<MyOrderListPresenter>()
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // The page is reset to 0 before loading, so myOrderListSuccess replaces the list
                 // instead of appending to it.
-                setPage(0)
+                page = 0
                 loadData(0)
                 // The indicator stops after 100 ms, whether or not the response has arrived.
                 findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout).finishRefresh(100)
@@ -72,8 +72,8 @@ class MyOrderListActivity : BaseKotlinListActivityToSign<MyOrderListPresenter>()
         findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout).setOnLoadMoreListener(object : OnLoadMoreListener{
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The page number goes up before the request, because loadData reads the page from
-                // getPage() and ignores its argument.
-                setPage(getPage()+1)
+                // page and ignores its argument.
+                page = page+1
                 loadData(loadMore);
                findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout).finishLoadMore(100)
             }
@@ -84,7 +84,7 @@ class MyOrderListActivity : BaseKotlinListActivityToSign<MyOrderListPresenter>()
 
         mAdapter.setOnItemChildClickListener { adapter, view, i ->
 
-            val item = mAdapter.getData()[i] as MineOrderBean
+            val item = mAdapter.data[i] as MineOrderBean
             when(view.id) {
                 R.id.tv_pay -> {//立即支付
                     // Status 0 is unpaid. Product type 1 opens jumpOnlyCode, type 2 opens the
@@ -93,7 +93,7 @@ class MyOrderListActivity : BaseKotlinListActivityToSign<MyOrderListPresenter>()
                     if(item.orderStatus==0 ){//未支付
                         if(item.productType==1) {
                             var onlyCode=item.jumpOnlyCode
-                            openWebUrl(mActivity, onlyCode, useKjj = false, useOWNBrowser = false)
+                            openWebUrl(mActivity, onlyCode, isDialog = false, isDetail = false)
                         }else if(item.productType==2) {
                             val ruleUrl="https://www.finance-app.example/mobile/003/Datadetails.html?dataRuleId="+item.rightsId
                             jumpWebUrl(mActivity!!, ruleUrl, true)
@@ -124,7 +124,7 @@ class MyOrderListActivity : BaseKotlinListActivityToSign<MyOrderListPresenter>()
 
     override fun loadData(type: Int) {
         val mapIndex:HashMap<String,String> = HashMap<String,String>()
-        mapIndex["pageIndex"]=getPage().toString()
+        mapIndex["pageIndex"]=page.toString()
         // Pages hold 10 orders, and pageIndex starts at 0.
         mapIndex["pageNum"]="10"
         mPresenter?.myOrderList(mapIndex)
@@ -136,7 +136,7 @@ class MyOrderListActivity : BaseKotlinListActivityToSign<MyOrderListPresenter>()
         findViewById<LinearLayout>(R.id.ll_loading).visibility=View.GONE
         // On page 0, a null or empty result shows the empty state. On later pages it marks that
         // there is no more data and keeps the existing rows.
-        if (getPage() == 0) {
+        if (page == 0) {
             if (bean != null && bean.size > 0) {
                 findViewById<MultipleStatusView>(R.id.multipleStatusView).showContent()
                 mAdapter.setList(bean)

@@ -28,9 +28,8 @@ import kotlinx.android.synthetic.main.activity_kotlin_list.*
  */
 class MyPayHistoryActivity : BaseKotlinListActivity<MyEquityPresenter>(), MyEquityContract.View {
 
-    // Built on first access, in initView at the latest; the non-null assertion throws if
-    // getActivity() returns null at that point.
-    private val mAdapter by lazy { EquityPayHistoryAdapter(getActivity()!!) }
+    // Built on first access, in initView at the latest.
+    private val mAdapter by lazy { EquityPayHistoryAdapter(activity) }
 
     override fun getAdBeanSuccess(bean: AdBeanner?) {
     }

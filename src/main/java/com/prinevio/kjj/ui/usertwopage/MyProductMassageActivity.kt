@@ -378,13 +378,13 @@ class MyProductMassageActivity : BaseKotlinListActivityToSign<MeOptionalMessageP
         txt_time.text = AppTimeUtils.getTimeYMDAndWeekMedia(
             detailsBean.publishTime, AppTimeUtils.timeType1, AppTimeUtils.timeType2
         )
-        val sentence: String = detailsBean.sentence
+        val sentence: String = detailsBean.sentence ?: ""
         if (sentence.isNotEmpty()) {
             val builder = SpannableStringBuilder(sentence.trim())
             var keyList: ArrayList<KeyNameBean>? = null
             // keyList stays null when keywordInfoArr is empty, and TextSpanClicks receives null in
             // that case.
-            if (detailsBean.keywordInfoArr.isNotEmpty()) {
+            if (!detailsBean.keywordInfoArr.isNullOrEmpty()) {
                 keyList = JsonUtils.deserialize(
                     detailsBean.keywordInfoArr,
                     object : TypeToken<List<KeyNameBean>?>() {}.type

@@ -124,7 +124,7 @@ class MyProductTrackersMassageActivity : BaseKotlinListActivityToSign<MeOptional
                     // request.
                     if (!DeviceUtils.isFastDoubleClick()) {
                         sharePosition = position
-                        val bean = zhiAdapter.getData()
+                        val bean = zhiAdapter.data
                             .get(position) as CompanyDetailSentenceBean
                         // Types 2 to 6 build an image from list data. Any other type goes through
                         // sentenceShare by row id.
@@ -191,7 +191,7 @@ class MyProductTrackersMassageActivity : BaseKotlinListActivityToSign<MeOptional
                 R.id.tv_seeTenMore -> {
                     if (!DeviceUtils.isFastDoubleClick()) {
                         sharePosition = position
-                        val bean = zhiAdapter.getData()
+                        val bean = zhiAdapter.data
                             .get(position) as CompanyDetailSentenceBean
                         // If the row already has data or is expanded, this only flips isShowHide
                         // locally, with no request. Otherwise it fetches in mode 1 and marks the
@@ -290,7 +290,7 @@ class MyProductTrackersMassageActivity : BaseKotlinListActivityToSign<MeOptional
     override fun seeMoreShareTenHolderSuccess(mlist: List<TenShareHolderListBean>, types: Int) {
         if (mlist.size > 0) {
             if (types == 1) {
-                val bean = zhiAdapter.getData()
+                val bean = zhiAdapter.data
                     .get(sharePosition) as CompanyDetailSentenceBean
                 bean.tenShareHolderList = mlist;
                 zhiAdapter.notifyItemChanged(sharePosition)
@@ -315,7 +315,7 @@ class MyProductTrackersMassageActivity : BaseKotlinListActivityToSign<MeOptional
                 if (types == 2) {
                     productionShareBitMap(mlist, 2)
                 } else {
-                    val bean = zhiAdapter.getData()
+                    val bean = zhiAdapter.data
                         .get(sharePosition) as CompanyDetailSentenceBean
                     bean.tenShareHolderHedgeList = mlist;
                     zhiAdapter.notifyItemChanged(sharePosition)
@@ -410,7 +410,7 @@ class MyProductTrackersMassageActivity : BaseKotlinListActivityToSign<MeOptional
     override fun agencyResearchShareListSuccess(mlist: List<AgentResearchShareBean>, types: Int) {
         if (mlist.size > 0) {
             if (types == 1) {
-                val bean = zhiAdapter.getData()
+                val bean = zhiAdapter.data
                     .get(sharePosition) as CompanyDetailSentenceBean
                 bean.agentResearch = mlist;
                 zhiAdapter.notifyItemChanged(sharePosition)
@@ -421,7 +421,7 @@ class MyProductTrackersMassageActivity : BaseKotlinListActivityToSign<MeOptional
     }
 
     override fun sentenceShareSuccess(detail: SentenceShareBean) {
-        val bean = zhiAdapter.getData().get(sharePosition)
+        val bean = zhiAdapter.data.get(sharePosition)
         productionShareBitMap(bean, detail)
     }
 
@@ -563,14 +563,14 @@ class MyProductTrackersMassageActivity : BaseKotlinListActivityToSign<MeOptional
                     AppTimeUtils.timeType1, AppTimeUtils.timeType2
                 )
             )
-        var sentence = detailsBean.sentence
+        var sentence = detailsBean.sentence ?: ""
         // An empty sentence leaves txt_content as the previous share set it.
         if (sentence.length > 0) {
             sentence = sentence.trim()
             val spannableStringBuilder = SpannableStringBuilder(sentence)
             var listkey: java.util.ArrayList<KeyNameBean>? = null
             // An empty keywordInfoArr leaves listkey null, so TextSpanClicks gets no keywords.
-            if (detailsBean.keywordInfoArr.length > 0) {
+            if (!detailsBean.keywordInfoArr.isNullOrEmpty()) {
                 val type: Type? =
                     object : TypeToken<List<KeyNameBean?>?>() {}.type
                 listkey = JsonUtils.deserialize(

@@ -215,7 +215,7 @@ class NewsLetterMassageDetailActivity : BaseKotlinListActivityToSign<MeOptionalM
 
     private fun initTag(
         layout: LinearLayout,
-        mlist: List<String>,
+        mlist: List<String?>,
     ) {
         // Existing tag views are cleared first, so calling this again replaces the tags instead of
         // appending them.

@@ -95,7 +95,7 @@ class SettingActivity : BaseKotlinActivity<SettingPresenter>(), SettingContract.
         findViewById<TextView>(R.id.txt_reset_privacypolicy).setOnClickListener(this)
         // The logout entry's visibility is set once here and is not updated if the login state
         // changes while this screen is open.
-        if (UserConstans.isLogin) {
+        if (UserConstans.isLogin()) {
             findViewById<TextView>(R.id.txt_out_login).visibility = View.VISIBLE
         } else {
             findViewById<TextView>(R.id.txt_out_login).visibility = View.GONE
@@ -188,7 +188,7 @@ class SettingActivity : BaseKotlinActivity<SettingPresenter>(), SettingContract.
         ColumnAttentionDataConstans.clearDatas()
 
         val mStartActivity = Intent(
-            getMActivity(),
+            mActivity,
             GuideActivity::class.java
         )
         // NEW_TASK with CLEAR_TASK makes GuideActivity the only activity in a fresh task when the
@@ -196,10 +196,10 @@ class SettingActivity : BaseKotlinActivity<SettingPresenter>(), SettingContract.
         mStartActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         var mPendingIntentId = 0
         var mPendingIntent = PendingIntent.getActivity(
-            getMActivity(), mPendingIntentId, mStartActivity,
+            mActivity, mPendingIntentId, mStartActivity,
             PendingIntent.FLAG_IMMUTABLE
         )
-        val  mgr = getMActivity().getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        val  mgr = mActivity.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // The restart is scheduled about 300 ms ahead. RTC does not wake a sleeping device, so the
         // relaunch can be late if the screen is off.
         mgr[AlarmManager.RTC, System.currentTimeMillis() + 300] = mPendingIntent
@@ -211,7 +211,7 @@ class SettingActivity : BaseKotlinActivity<SettingPresenter>(), SettingContract.
 
     // 关闭程序
     fun restartAppDialog() {
-        var dialog = AlertDialog.Builder(getMActivity())
+        var dialog = AlertDialog.Builder(mActivity)
             .setTitle("提示")
             .setMessage("若重置协议, 需要重启客户端!")
             .setPositiveButton("确定") { dialog, which ->
@@ -236,7 +236,7 @@ class SettingActivity : BaseKotlinActivity<SettingPresenter>(), SettingContract.
         ColumnAttentionDataConstans.clearDatas()
 
         MainActivity.mEsIds?.clear()
-        if (MonitoringStorageManager.totalMonitoredEntities>0){
+        if (MonitoringStorageManager.getTotalMonitoredEntities()>0){
             MonitoringStorageManager.clearAllStoredIds()
         }
 

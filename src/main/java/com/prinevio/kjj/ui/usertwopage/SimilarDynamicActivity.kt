@@ -125,7 +125,7 @@ class SimilarDynamicActivity : BaseKotlinActivity<MeOptionalMessagePresenter>(),
                 // sharePosition is set when the row is clicked, before the request is sent. The
                 // reply is written to whatever row it holds when the reply arrives. A types value
                 // of 1 fills the row inline; any other value builds a share picture.
-                val bean = zhiAdapter.getData()[sharePosition] as CompanyDetailSentenceBean
+                val bean = zhiAdapter.data[sharePosition] as CompanyDetailSentenceBean
                 bean.agentResearch = mlist
                 zhiAdapter.notifyItemChanged(sharePosition)
             } else {
@@ -147,7 +147,7 @@ class SimilarDynamicActivity : BaseKotlinActivity<MeOptionalMessagePresenter>(),
                     // 图片分享
                     productionShareBitMap(mlist, 2)
                 } else {
-                    val bean = zhiAdapter.getData()[sharePosition] as CompanyDetailSentenceBean
+                    val bean = zhiAdapter.data[sharePosition] as CompanyDetailSentenceBean
                     bean.tenShareHolderHedgeList = mlist
                     zhiAdapter.notifyItemChanged(sharePosition)
                 }
@@ -160,7 +160,7 @@ class SimilarDynamicActivity : BaseKotlinActivity<MeOptionalMessagePresenter>(),
     override fun seeMoreShareTenHolderSuccess(mlist: MutableList<TenShareHolderListBean>, types: Int) {
         if (mlist.size > 0) {
             if (types == 1) {
-                val bean = zhiAdapter.getData()[sharePosition] as CompanyDetailSentenceBean
+                val bean = zhiAdapter.data[sharePosition] as CompanyDetailSentenceBean
                 bean.tenShareHolderList = mlist
                 zhiAdapter.notifyItemChanged(sharePosition)
             } else {
@@ -176,7 +176,7 @@ class SimilarDynamicActivity : BaseKotlinActivity<MeOptionalMessagePresenter>(),
     }
 
     override fun sentenceShareSuccess(detail: SentenceShareBean) {
-        val bean = zhiAdapter.getData()[sharePosition] as CompanyDetailSentenceBean
+        val bean = zhiAdapter.data[sharePosition] as CompanyDetailSentenceBean
         productionShareBitMap(bean, detail)
     }
 
@@ -402,7 +402,7 @@ class SimilarDynamicActivity : BaseKotlinActivity<MeOptionalMessagePresenter>(),
                     // request.
                     if (!DeviceUtils.isFastDoubleClick()) {
                         sharePosition = position
-                        val bean = zhiAdapter.getData()[position] as CompanyDetailSentenceBean
+                        val bean = zhiAdapter.data[position] as CompanyDetailSentenceBean
                         // The first tap, with both flags false, fetches the rows and sets
                         // isShowHide. Every later tap only flips isShowHide and redraws the row,
                         // with no new request.
@@ -435,7 +435,7 @@ class SimilarDynamicActivity : BaseKotlinActivity<MeOptionalMessagePresenter>(),
                 R.id.iv_share -> {
                     if (!DeviceUtils.isFastDoubleClick()) {
                         sharePosition = position
-                        val bean = zhiAdapter.getData()[position] as CompanyDetailSentenceBean
+                        val bean = zhiAdapter.data[position] as CompanyDetailSentenceBean
                         // Types 2 to 6 go through the event-based share lists. Any other type is
                         // shared from its own id via sentenceShare.
                         if (bean.sentenceType != 2 && bean.sentenceType != 3 && bean.sentenceType != 4 && bean.sentenceType != 5 && bean.sentenceType != 6) {

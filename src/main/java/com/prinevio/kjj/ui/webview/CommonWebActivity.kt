@@ -394,7 +394,7 @@ class CommonWebActivity : BaseKotlinListActivityToSign<MyEquityPresenter>(), MyE
             val ssb = SpannableStringBuilder(str)
 
             // 解析关键字
-            var keywordClick: List<KeyWord?>? = null
+            var keywordClick: List<KeyWord>? = null
             if (detailsBean.keywordInfoArr!!.isNotEmpty()) {
                 keywordClick = JsonUtils.deserialize(detailsBean.keywordInfoArr, object : TypeToken<List<KeyWord?>?>() {}.type)
             }

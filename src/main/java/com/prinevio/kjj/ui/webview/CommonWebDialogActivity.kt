@@ -371,7 +371,7 @@ class CommonWebDialogActivity : BaseKotlinListActivityToSign<FeedBackPresenter>(
      */
     fun shareColumnToThirdPart() {
         if (!DeviceUtils.isFastDoubleClick()) {
-            ShareBottomDialog.Builder(activity = this)
+            ShareBottomDialog.Builder(this)
                 .setTitle(titleContent)
                 .setContent(description)
                 .setUrl(shareUrl)
@@ -447,7 +447,7 @@ class CommonWebDialogActivity : BaseKotlinListActivityToSign<FeedBackPresenter>(
     override fun onFinish(bitmap: Bitmap?) {
         LogUtil.e("bitmap_back")
         if (bitmap != null) {
-            ShareBottomDialog.Builder(activity = this)
+            ShareBottomDialog.Builder(this)
                 .setType(1)
                 .setBitmap(bitmap)
                 .setShareListener(this)

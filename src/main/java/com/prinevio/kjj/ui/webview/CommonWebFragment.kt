@@ -427,6 +427,13 @@ class CommonWebFragment: BaseKotlinListFragmentToSign<MyEquityPresenter>(),
 
 
     @RequiresApi(29)
+    fun sharePic(photo: String) {
+        if (DeviceUtils.isFastDoubleClick()) {
+            return
+        }
+        shareIMGDailog(photo)
+    }
+
     fun savePic(photo: String) {
     }
 

@@ -11,7 +11,7 @@ import com.prinevio.kjj.ui.usertwopage.presenter.MyEquityPresenter
  *商城页面，内容由 CommonWebFragment 承载
  */
 abstract class KJJShoppingMallActivity :
-    BaseKotlinActivity<MyEquityPresenter?>(), MyEquityContract.View, ShareCompleteListener,
+    BaseKotlinActivity<MyEquityPresenter>(), MyEquityContract.View, ShareCompleteListener,
     BitMapHttpCallBackListener {
 
     /**

@@ -153,7 +153,7 @@ public class DropDownMenu extends LinearLayout {
 
                         switchMenu(tab);
                     }else {
-                        List<MineIssueBean> list = MainActivity.mineIssueBeans;
+                        List<? extends MineIssueBean> list = MainActivity.mineIssueBeans;
                         // Stays empty when no entry has rightsId 3; with several matches the last
                         // one wins.
                         String onlyCode="";

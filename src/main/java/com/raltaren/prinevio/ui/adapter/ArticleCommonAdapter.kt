@@ -16,10 +16,10 @@ class ArticleCommonAdapter(context: Activity) :
     init {
         // View type 6 uses the ad layout. Types 2, 3 and 0 share one article layout, and convert
         // separates them only by checking for 6.
-        r(6, R.layout.item_list_ad)
-        r(2, R.layout.item_heavy_recommend)
-        r(3, R.layout.item_heavy_recommend)
-        r(0, R.layout.item_heavy_recommend)
+        addItemType(6, R.layout.item_list_ad)
+        addItemType(2, R.layout.item_heavy_recommend)
+        addItemType(3, R.layout.item_heavy_recommend)
+        addItemType(0, R.layout.item_heavy_recommend)
     }
 
 
@@ -29,7 +29,7 @@ class ArticleCommonAdapter(context: Activity) :
             // The tag image view is toggled on whether tagImage is set, so a recycled row does not
             // keep the previous item's tag.
             if (!TextUtils.isEmpty(item.tagImage)) {
-                ImageUtils.setContent(f())
+                ImageUtils.setContent(context)
                     .loadImageArticleTag(item.tagImage, helper.getView<ImageView>(R.id.image_recommend_tag))
                 helper.setGone(R.id.image_recommend_tag, true)
             } else {
@@ -38,7 +38,7 @@ class ArticleCommonAdapter(context: Activity) :
             helper.setText(R.id.text_recommend_title, item.title);
             helper.setText(R.id.text_recommend_reading, getClickAmount(item.clickAmount));
             helper.setText(R.id.text_recommend_time, item.publishTimeStr);
-            ImageUtils.setContent(f())
+            ImageUtils.setContent(context)
                 .loadRoundRoundImage(
                     item.images,
                     helper.getView<ImageView>(R.id.imageView_pic), 0, 0, 3
@@ -64,7 +64,7 @@ class ArticleCommonAdapter(context: Activity) :
                 }
                 // The image is loaded and shown only for mediaType 0.
                 if (item.adBean!!.mediaType == 0) {
-                    f().showAd(item.adBean!!, helper.getView<ImageView>(R.id.imageView_ad))
+                    showAd(context, item.adBean!!, helper.getView<ImageView>(R.id.imageView_ad))
                     helper.setVisible(R.id.imageView_ad,true)
                 }
             }

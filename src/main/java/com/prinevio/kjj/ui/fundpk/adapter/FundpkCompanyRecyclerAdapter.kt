@@ -32,8 +32,8 @@ class FundpkCompanyRecyclerAdapter() :
             }
 
             tv_content1.text=item.name
-            tv_content2.text= item.scale+"亿元"
-            tv_content3.text=item.fundNum+"只"
+            tv_content2.text= "${item.scale}亿元"
+            tv_content3.text="${item.fundNum}只"
             tv_content4.text=item.foundDate
         }catch (e: Exception){
             e.printStackTrace()

@@ -39,7 +39,7 @@ class FundpkDetailRecyclerAdapter() :
             }
 
             tv_content1.text=item.unitNetValue
-            tv_content2.text=item.fundScaleNum+"亿元"
+            tv_content2.text="${item.fundScaleNum}亿元"
             tv_content3.text=item.fundType
             tv_content4.text=item.fundRisk
             tv_content5.text=item.foundDate

@@ -298,11 +298,11 @@ class StockklinesRecyclerAdapter2(var mContext: Context) :
             var max2 = 0.0
             var min2 = 0.0
             val prices = ArrayList<Double>()
-            if (item.getExponentKlineBeans().klines != null && item.getExponentKlineBeans().klines.size > 0) {
-                for (i in item.getExponentKlineBeans().klines.indices) {
-                    if (!TextUtils.isEmpty(item.getExponentKlineBeans().klines.get(i).price.toString()) && !(item.getExponentKlineBeans().klines.get(i).price <= 0.0)) {
-                        values2s.add(Entry(i.toFloat(), item.getExponentKlineBeans().klines.get(i).price.toFloat()))
-                        prices.add(item.getExponentKlineBeans().klines.get(i).price)
+            if (item.exponentKlineBeans.klines != null && item.exponentKlineBeans.klines.size > 0) {
+                for (i in item.exponentKlineBeans.klines.indices) {
+                    if (!TextUtils.isEmpty(item.exponentKlineBeans.klines.get(i).price.toString()) && !(item.exponentKlineBeans.klines.get(i).price <= 0.0)) {
+                        values2s.add(Entry(i.toFloat(), item.exponentKlineBeans.klines.get(i).price.toFloat()))
+                        prices.add(item.exponentKlineBeans.klines.get(i).price)
                     } else {
                         // Missing or non-positive prices are plotted as 0 so each x index stays
                         // aligned with its kline. These zeros also sort first, which pulls min2
@@ -316,7 +316,7 @@ class StockklinesRecyclerAdapter2(var mContext: Context) :
                 min2 = prices.get(0)
                 // Sorting leaves the highest price last. prices has exactly one value per kline,
                 // so klines.size - 1 is its last index.
-                max2 = prices.get(item.getExponentKlineBeans().klines.size - 1)
+                max2 = prices.get(item.exponentKlineBeans.klines.size - 1)
                 // pad the axis range by a fifth of the price spread
                 val cz2 = (max2 - min2) / 5
                 max2 += cz2

@@ -352,15 +352,15 @@ class StockklinesRecyclerDialogAdapter2(var mContext: Context) :
                 // values1.
                 if (klineBeansList_yellow != null && klineBeansList_yellow.size > 0) {
                     for (i in klineBeansList_yellow.indices) {
-                        dateStrArr.add(klineBeansList_yellow[i].getDateStr())
+                        dateStrArr.add(klineBeansList_yellow[i].dateStr)
                         // A missing or non-positive price is plotted as 0 and also counts toward
                         // the range. For prices 0, 10 and 12 the minimum becomes 0.
-                        if (TextUtils.isEmpty(klineBeansList_yellow[i].getPrice().toString()) || klineBeansList_yellow[i].getPrice() <= 0) {
+                        if (TextUtils.isEmpty(klineBeansList_yellow[i].price.toString()) || klineBeansList_yellow[i].price <= 0) {
                             values_yellow.add(Entry(i.toFloat(), 0.toFloat()))
                             sourceDate_yellow.add(0.0)
                         } else {
-                            values_yellow.add(Entry(i.toFloat(), klineBeansList_yellow[i].getPrice().toFloat()))
-                            sourceDate_yellow.add(klineBeansList_yellow[i].getPrice())
+                            values_yellow.add(Entry(i.toFloat(), klineBeansList_yellow[i].price.toFloat()))
+                            sourceDate_yellow.add(klineBeansList_yellow[i].price)
                         }
                     }
                     // Sorting the parallel list gives min and max. Index size-1 is valid because
@@ -381,12 +381,12 @@ class StockklinesRecyclerDialogAdapter2(var mContext: Context) :
                 // was added first. Otherwise it takes position 0.
                 if (klineBeansList != null && klineBeansList.size > 0) {
                     for (i in klineBeansList.indices) {
-                        if (TextUtils.isEmpty(klineBeansList[i].getPrice().toString()) || klineBeansList[i].getPrice() <= 0) {
+                        if (TextUtils.isEmpty(klineBeansList[i].price.toString()) || klineBeansList[i].price <= 0) {
                             values.add(Entry(i.toFloat(), 0.toFloat()))
                             sourceDate.add(0.0)
                         } else {
-                            values.add(Entry(i.toFloat(), klineBeansList[i].getPrice().toFloat()))
-                            sourceDate.add(klineBeansList[i].getPrice())
+                            values.add(Entry(i.toFloat(), klineBeansList[i].price.toFloat()))
+                            sourceDate.add(klineBeansList[i].price)
                         }
                     }
                     sourceDate.sort()

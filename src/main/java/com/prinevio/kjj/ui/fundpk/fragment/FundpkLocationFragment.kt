@@ -154,7 +154,7 @@ class FundpkLocationFragment : BaseKotlinListFragmentToSignNew<FundPKPresenter>(
 
     }
 
-    override fun myAttentionFundListSuccess(mlist: MutableList<ProductInfo>) {
+    override fun myAttentionFundListSuccess(mlist: List<ProductInfo>) {
         mlist.let {
             // Page 0 replaces the whole list and decides between list and empty state. Later pages
             // only append, and an empty later page leaves both unchanged.
@@ -198,7 +198,7 @@ class FundpkLocationFragment : BaseKotlinListFragmentToSignNew<FundPKPresenter>(
 
     }
 
-    override fun searchHomeFundlist(mlist: MutableList<SearchHomeFundBean>) {
+    override fun searchHomeFundlist(mlist: List<SearchHomeFundBean>) {
 
     }
 
@@ -231,7 +231,7 @@ class FundpkLocationFragment : BaseKotlinListFragmentToSignNew<FundPKPresenter>(
 
     }
 
-    override fun searchHomeFundHot(mlist: MutableList<ProductInfo>) {
+    override fun searchHomeFundHot(mlist: List<ProductInfo>) {
         mlist.let {
             // Same paging rule as the followed-fund list: page 0 replaces, later non-empty pages
             // append.

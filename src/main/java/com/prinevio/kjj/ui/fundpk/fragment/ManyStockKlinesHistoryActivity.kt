@@ -176,8 +176,8 @@ class ManyStockKlinesHistoryActivity : BaseKotlinListActivityToSign<MoreStockKli
                     // The callback value is an index into mBean's date list. mBean is set whenever
                     // dateList is non-empty, because both come from
                     // manyGroupHistorySelectTypesSuccess.
-                    dateCode=mBean!!.getDateList().get(it).code.toString()
-                    dateStr=mBean!!.getDateList().get(it).descr
+                    dateCode=mBean!!.dateList.get(it).code.toString()
+                    dateStr=mBean!!.dateList.get(it).descr
                     refreshStatusTypes()
                     page = 0
                     loadData(0)
@@ -287,7 +287,7 @@ class ManyStockKlinesHistoryActivity : BaseKotlinListActivityToSign<MoreStockKli
     override fun loadData(loadType: Int) {
         // page 0 sends pageIndex "0" with pageSize "15", so page 2 asks for the third batch of 15.
         // Unset filters are sent as empty strings.
-        val map = HashMap<String, String?>()
+        val map = HashMap<String, String>()
         map["pageIndex"] = page.toString() + ""
         map["pageSize"] = "15"
         map["industryCode"] =industryCode
@@ -304,14 +304,14 @@ class ManyStockKlinesHistoryActivity : BaseKotlinListActivityToSign<MoreStockKli
             if (page == 0) {
                 // On the first page an empty result shows the empty state and returns before
                 // setList, so the adapters keep whatever rows they held before.
-                if (beans.getCompanyInfoList() == null || beans.getCompanyInfoList().size <= 0) {
+                if (beans.companyInfoList == null || beans.companyInfoList.size <= 0) {
                     multipleStatusView.showEmpty()
                     return
                 } else {
                     multipleStatusView.showContent()
 
                     //指数K线图
-                    val dayKlineDataList: List<KlineBeans>? = beans.getExponentKlineList().get(0).getKlines()
+                    val dayKlineDataList: List<KlineBeans>? = beans.exponentKlineList.get(0).klines
 
                     // Company i is paired with stock kline entry i, so both lists must be in the
                     // same order, and the stock kline list must be at least as long. A shorter
@@ -319,8 +319,8 @@ class ManyStockKlinesHistoryActivity : BaseKotlinListActivityToSign<MoreStockKli
                     val listSize = beans.companyInfoList!!.size
                     if (listSize > 0) {
                         for (i in 0 until listSize) {
-                            val startDate = beans.getStockKlineList().get(i).getStartDate()
-                            val endDate = beans.getStockKlineList().get(i).getEndDate()
+                            val startDate = beans.stockKlineList.get(i).startDate
+                            val endDate = beans.stockKlineList.get(i).endDate
                             val klineList = ArrayList<KlineBeans>()
                             klineList.clear()
                             if (dayKlineDataList != null) {
@@ -328,12 +328,12 @@ class ManyStockKlinesHistoryActivity : BaseKotlinListActivityToSign<MoreStockKli
                                     val startLong: Long = DateUtil.timeToLong(startDate)
                                     val endLong: Long = DateUtil.timeToLong(endDate)
                                     for (item in dayKlineDataList!!.indices) {
-                                        val xLong: Long = DateUtil.timeToLong(dayKlineDataList!![item].getDateStr())
+                                        val xLong: Long = DateUtil.timeToLong(dayKlineDataList!![item].dateStr)
                                         // Keeps index klines whose date lies inside the stock's
                                         // window, both ends included. A window from day 3 to day 5
                                         // keeps days 3, 4 and 5 of the index series.
                                         if (startLong <= xLong) {
-                                            if (endLong >= DateUtil.timeToLong(dayKlineDataList!![item].getDateStr())) {
+                                            if (endLong >= DateUtil.timeToLong(dayKlineDataList!![item].dateStr)) {
                                                 klineList.add(dayKlineDataList!![item])
                                             }
                                         }
@@ -342,39 +342,39 @@ class ManyStockKlinesHistoryActivity : BaseKotlinListActivityToSign<MoreStockKli
                             }
 
                             val stockKlineList = CompanyStockListBean(
-                                beans.getExponentKlineList().get(0).exponentName,
-                                beans.getExponentKlineList().get(0).exponentCode,
+                                beans.exponentKlineList.get(0).exponentName,
+                                beans.exponentKlineList.get(0).exponentCode,
                                 "",
                                 "",
-                                beans.getExponentKlineList().get(0).exponentName,
-                                beans.getExponentKlineList().get(0).exponentCode,
+                                beans.exponentKlineList.get(0).exponentName,
+                                beans.exponentKlineList.get(0).exponentCode,
                                 klineList
                             )
 
-                            beans.getCompanyInfoList().get(i).setStockKlineBeans(beans.getStockKlineList().get(i))
-                            beans.getCompanyInfoList().get(i).setExponentKlineBeans(stockKlineList)
+                            beans.companyInfoList.get(i).stockKlineBeans = beans.stockKlineList.get(i)
+                            beans.companyInfoList.get(i).exponentKlineBeans = stockKlineList
                         }
                     }
 
                     // Both adapters get the same list, so a tab switch only swaps the adapter and
                     // does not need a reload.
-                    klinesAdapter.setList(beans.getCompanyInfoList())
-                    klinesAdapter2.setList(beans.getCompanyInfoList())
+                    klinesAdapter.setList(beans.companyInfoList)
+                    klinesAdapter2.setList(beans.companyInfoList)
                 }
             } else {
-                if (beans.getCompanyInfoList() == null || beans.getCompanyInfoList().size <= 0) {
+                if (beans.companyInfoList == null || beans.companyInfoList.size <= 0) {
                     // An empty later page means the end of the results. Further load-more events
                     // stop until the layout is reset.
                     smartrefreshlayout.finishLoadMoreWithNoMoreData() // 将不会再次触发加载更多事件
                 } else {
                         //指数K线图
-                        val dayKlineDataList: List<KlineBeans>? = beans.getExponentKlineList().get(0).getKlines()
+                        val dayKlineDataList: List<KlineBeans>? = beans.exponentKlineList.get(0).klines
 
                         val listSize = beans.companyInfoList!!.size
                         if (listSize > 0) {
                             for (i in 0 until listSize) {
-                                val startDate = beans.getStockKlineList().get(i).getStartDate()
-                                val endDate = beans.getStockKlineList().get(i).getEndDate()
+                                val startDate = beans.stockKlineList.get(i).startDate
+                                val endDate = beans.stockKlineList.get(i).endDate
                                 val klineList = ArrayList<KlineBeans>()
                                 klineList.clear()
                                 if (dayKlineDataList != null ) {
@@ -382,9 +382,9 @@ class ManyStockKlinesHistoryActivity : BaseKotlinListActivityToSign<MoreStockKli
                                         val startLong: Long = DateUtil.timeToLong(startDate)
                                         val endLong: Long = DateUtil.timeToLong(endDate)
                                         for (item in dayKlineDataList!!.indices) {
-                                            val xLong: Long = DateUtil.timeToLong(dayKlineDataList!![item].getDateStr())
+                                            val xLong: Long = DateUtil.timeToLong(dayKlineDataList!![item].dateStr)
                                             if (startLong <= xLong) {
-                                                if (endLong >= DateUtil.timeToLong(dayKlineDataList!![item].getDateStr())) {
+                                                if (endLong >= DateUtil.timeToLong(dayKlineDataList!![item].dateStr)) {
                                                     klineList.add(dayKlineDataList!![item])
                                                 }
                                             }
@@ -393,23 +393,23 @@ class ManyStockKlinesHistoryActivity : BaseKotlinListActivityToSign<MoreStockKli
                                 }
 
                                 val stockKlineList = CompanyStockListBean(
-                                    beans.getExponentKlineList().get(0).exponentName,
-                                    beans.getExponentKlineList().get(0).exponentCode,
+                                    beans.exponentKlineList.get(0).exponentName,
+                                    beans.exponentKlineList.get(0).exponentCode,
                                     "",
                                     "",
-                                    beans.getExponentKlineList().get(0).exponentName,
-                                    beans.getExponentKlineList().get(0).exponentCode,
+                                    beans.exponentKlineList.get(0).exponentName,
+                                    beans.exponentKlineList.get(0).exponentCode,
                                     klineList
                                 )
 
-                                beans.getCompanyInfoList().get(i).setStockKlineBeans(beans.getStockKlineList().get(i))
-                                beans.getCompanyInfoList().get(i).setExponentKlineBeans(stockKlineList)
+                                beans.companyInfoList.get(i).stockKlineBeans = beans.stockKlineList.get(i)
+                                beans.companyInfoList.get(i).exponentKlineBeans = stockKlineList
                             }
                         }
 
                         // Later pages are appended to both adapters, keeping the two tabs in step.
-                        klinesAdapter.addData(beans.getCompanyInfoList())
-                        klinesAdapter2.addData(beans.getCompanyInfoList())
+                        klinesAdapter.addData(beans.companyInfoList)
+                        klinesAdapter2.addData(beans.companyInfoList)
                 }
             }
         } catch (e: Exception) {
@@ -474,20 +474,20 @@ class ManyStockKlinesHistoryActivity : BaseKotlinListActivityToSign<MoreStockKli
                 for (nnn in industryCodes) {
                     // Industry codes are compared as strings, so the code is turned into text
                     // before matching.
-                    if ("" + ibean.getCode() == nnn) {
-                        mlistStr!!.add(ibean.getDescr())
+                    if ("" + ibean.code == nnn) {
+                        mlistStr!!.add(ibean.descr)
                     }
                 }
             }
         }
         if (!TextUtils.isEmpty(abnormalIds)){
             val abnormalIdsCodes = abnormalIds.split(",").toTypedArray()
-            for (ibean in mBean!!.getAbnormalList()){
+            for (ibean in mBean!!.abnormalList){
                 for (nnn in abnormalIdsCodes) {
                     // Abnormal codes are compared as integers. A token that is not a number throws
                     // NumberFormatException here.
-                    if (ibean.getCode() == nnn.toInt()) {
-                        mlistStr!!.add(ibean.getDescr())
+                    if (ibean.code == nnn.toInt()) {
+                        mlistStr!!.add(ibean.descr)
                     }
                 }
             }

@@ -53,7 +53,7 @@ class CompanyContrastAdapter(var mContext: Context) :
             v_line_title1_code.text = item.yyzsrStockCode
             v_line_item1.text=item.yyzsr
             // The rank gets "th" appended as is, so "3" shows as "3th".
-            v_line_item1_q.text = item.yyzsrSort + "th"
+            v_line_item1_q.text = item.yyzsrSort.toString() + "th"
             // Both branches set all four colours because recycled views keep the colours of the
             // previous row. Unmatched ranks use color_666666, while the other cells use
             // color_222222.
@@ -73,7 +73,7 @@ class CompanyContrastAdapter(var mContext: Context) :
             v_line_title2.text=item.gsjlrStockName
             v_line_title2_code.text=item.gsjlrStockCode
             v_line_item2.text=item.gsjlr
-            v_line_item2_q.text = item.gsjlrSort + "th"
+            v_line_item2_q.text = item.gsjlrSort.toString() + "th"
             if (item.gsjlrStockCode.equals(code)){
                 v_line_title2.setTextColor(colorRed)
                 v_line_title2_code.setTextColor(colorRed)
@@ -88,7 +88,7 @@ class CompanyContrastAdapter(var mContext: Context) :
             v_line_title3.text=item.bpsStockName
             v_line_title3_code.text=item.bpsStockCode
             v_line_item3.text=item.bps
-            v_line_item3_q.text = item.bpsSort + "th"
+            v_line_item3_q.text = item.bpsSort.toString() + "th"
             if (item.bpsStockCode.equals(code)){
                 v_line_title3.setTextColor(colorRed)
                 v_line_title3_code.setTextColor(colorRed)
@@ -103,7 +103,7 @@ class CompanyContrastAdapter(var mContext: Context) :
             v_line_title4.text=item.zcfzlStockName
             v_line_title4_code.text=item.zcfzlStockCode
             v_line_item4.text=item.zcfzl
-            v_line_item4_q.text = item.zcfzlSort + "th"
+            v_line_item4_q.text = item.zcfzlSort.toString() + "th"
             if (item.zcfzlStockCode.equals(code)){
                 v_line_title4.setTextColor(colorRed)
                 v_line_title4_code.setTextColor(colorRed)
@@ -118,7 +118,7 @@ class CompanyContrastAdapter(var mContext: Context) :
             v_line_title5.text=item.epsjbStockName
             v_line_title5_code.text=item.epsjbStockCode
             v_line_item5.text=item.epsjb
-            v_line_item5_q.text = item.epsjbSort + "th"
+            v_line_item5_q.text = item.epsjbSort.toString() + "th"
             if (item.epsjbStockCode.equals(code)){
                 v_line_title5.setTextColor(colorRed)
                 v_line_title5_code.setTextColor(colorRed)

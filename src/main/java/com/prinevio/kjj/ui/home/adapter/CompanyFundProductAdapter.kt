@@ -69,10 +69,10 @@ class CompanyFundProductAdapter(var mContext: Context) :
                 // in red, e.g. "1.5" becomes "+1.5".
                 if (data.contains("-")) {
                     tv_data.text =data
-                    tv_data.setTextColor(f().resources.getColor(R.color.green_00A200))
+                    tv_data.setTextColor(context.resources.getColor(R.color.green_00A200))
                 } else {
                     tv_data.text ="+"+data
-                    tv_data.setTextColor(f().resources.getColor(R.color.red_ff1a17))
+                    tv_data.setTextColor(context.resources.getColor(R.color.red_ff1a17))
                 }
             } else {
                 // Empty or null value shows "--".

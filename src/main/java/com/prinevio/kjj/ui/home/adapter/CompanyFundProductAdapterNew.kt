@@ -73,11 +73,11 @@ class CompanyFundProductAdapterNew(var mContext: Context) :
                 // with red text and up arrow, e.g. "2.4" becomes "+2.4".
                 if (data.contains("-")) {
                     tv_data.text =data
-                    tv_data.setTextColor(f().resources.getColor(R.color.green_00A200))
+                    tv_data.setTextColor(context.resources.getColor(R.color.green_00A200))
                     iv_upRate.setImageResource(R.mipmap.ic_funds_green_down)
                 } else {
                     tv_data.text ="+"+data
-                    tv_data.setTextColor(f().resources.getColor(R.color.red_ff1a17))
+                    tv_data.setTextColor(context.resources.getColor(R.color.red_ff1a17))
                     iv_upRate.setImageResource(R.mipmap.ic_funds_red_up)
                 }
             } else {

@@ -34,10 +34,10 @@ class CompanyFundStockGaoAdapter(context: Context) :
         // first and last items get extra outer spacing
         if (margins==0) {
             // A one-item list takes only this left margin, since position 0 is checked first.
-            mLayoutParams.setMargins(dp2px(f(), 10f),0,0,0)
+            mLayoutParams.setMargins(dp2px(context, 10f),0,0,0)
         }else{
             if (margins == data.size-1) {
-                mLayoutParams.setMargins(0,0,dp2px(f(), 10f),0)
+                mLayoutParams.setMargins(0,0,dp2px(context, 10f),0)
             } else {
                 // Inner gap is 5 raw pixels, not dp, unlike the 10dp outer margins.
                 mLayoutParams.setMargins(0,0,5,0)
@@ -60,7 +60,7 @@ class CompanyFundStockGaoAdapter(context: Context) :
         // error; without one the image is hidden and a name-based tab is drawn.
         if (!TextUtils.isEmpty(item.headImgUrl)) {
             tv_tab.visibility = View.GONE
-            Glide.with(f()).load(item.headImgUrl).error(R.mipmap.ic_no_head).into(head)
+            Glide.with(context).load(item.headImgUrl).error(R.mipmap.ic_no_head).into(head)
         } else {
             head.visibility = View.GONE
             if (!TextUtils.isEmpty(item.fullName)) {
@@ -71,7 +71,7 @@ class CompanyFundStockGaoAdapter(context: Context) :
             if (DeviceUtils.isFastDoubleClick()) {
                 return@setOnClickListener
             }
-            BehaviorRequest.requestPeopleDetail2(f(), item.companyName, item.fullName)
+            BehaviorRequest.requestPeopleDetail2(context, item.companyName, item.fullName)
         }
     }
 

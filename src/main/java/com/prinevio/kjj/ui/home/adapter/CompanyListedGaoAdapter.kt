@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.prinevio.kjj.R
-import com.prinevio.kjj.ui.home.bean.CompanyManagerListBean
+import com.prinevio.kjj.ui.home.bean.CompanyManagerListedBean
 import com.prinevio.kjj.utils.TextViewUtil
 import com.prinevio.kjj.views.CircleImageView
 
@@ -20,9 +20,9 @@ import com.prinevio.kjj.views.CircleImageView
  * Binds one person card in a horizontal list.
  */
 class CompanyListedGaoAdapter (context: Context) :
-    BaseQuickAdapter<CompanyManagerListBean, BaseViewHolder>(R.layout.item_company_gaoguan) {
+    BaseQuickAdapter<CompanyManagerListedBean, BaseViewHolder>(R.layout.item_company_gaoguan) {
 
-    override fun convert(helper: BaseViewHolder, item: CompanyManagerListBean) {
+    override fun convert(helper: BaseViewHolder, item: CompanyManagerListedBean) {
         val itemLayout = helper.getView<LinearLayout>(R.id.ll_itemcontent)
         val lp = itemLayout.layoutParams as LinearLayout.LayoutParams
         // The first card gets a 10dp leading margin, the last a 10dp trailing margin, and the rest

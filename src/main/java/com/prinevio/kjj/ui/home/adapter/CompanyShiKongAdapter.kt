@@ -25,23 +25,23 @@ class CompanyShiKongAdapter(var mContext: Activity) :
         val mainName = holder.getView<TextView>(R.id.tv_name)
         val mainPercent = holder.getView<TextView>(R.id.tv_gudongPercent)
         val commpanyTpReRecyclerView = holder.getView<RecyclerView>(R.id.shikongren_tag_recyclerview)
-        mainName.setText(item.getName())
-        mainPercent.setText(item.getControlRatio())
+        mainName.setText(item.name)
+        mainPercent.setText(item.controlRatio)
         // A new MarkerAdapter is created on each bind that has tags. Items with a null or empty
         // tag list leave the nested RecyclerView unchanged.
-        if (item.getTypesArr() != null && item.getTypesArr().size > 0) {
+        if (item.typesArr != null && item.typesArr.size > 0) {
             val markerAdapter: BaseQuickAdapter<CompanyTypeBean, BaseViewHolder> = MarkerAdapter(mContext)
             commpanyTpReRecyclerView.adapter = markerAdapter
-            markerAdapter.setList(item.getTypesArr())
+            markerAdapter.setList(item.typesArr)
         }
         fundinfo.setOnClickListener(View.OnClickListener {
             // Detail opens only when detialStatus is 1. infoType 1 requests a company page and
             // infoType 2 a person page; other infoType values do nothing.
-            if (item.getDetialStatus() == 1) {
-                if (item.getInfoType() == 1) {
-                    BehaviorRequest.requestCompanyDetail(mContext, item.getName(), item.getInfoId())
-                } else if (item.getInfoType() == 2) {
-                    BehaviorRequest.requestPeopleDetail(mContext, item.getName(), item.getInfoId())
+            if (item.detialStatus == 1) {
+                if (item.infoType == 1) {
+                    BehaviorRequest.requestCompanyDetail(mContext, item.name, item.infoId)
+                } else if (item.infoType == 2) {
+                    BehaviorRequest.requestPeopleDetail(mContext, item.name, item.infoId)
                 }
             } else {
                 ToastUtils.showShort("暂无详情")

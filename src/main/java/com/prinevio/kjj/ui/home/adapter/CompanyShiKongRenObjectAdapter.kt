@@ -39,9 +39,9 @@ class CompanyShiKongRenObjectAdapter( var mContext: Activity) : BaseQuickAdapter
                 // Only detialStatus 1 navigates: infoType 1 goes to a company page and infoType 2
                 // to a person page.
                 if (item.detialStatus == 1) {
-                    if (item.getInfoType() == 1) {
+                    if (item.infoType == 1) {
                         BehaviorRequest.requestCompanyDetail(mContext, item.name,item.infoId)
-                    } else if (item.getInfoType() == 2) {
+                    } else if (item.infoType == 2) {
                         BehaviorRequest.requestPeopleDetail(mContext, item.name, item.infoId)
                     }
                 } else {

@@ -78,7 +78,7 @@ class FundManagerListRecycleAdapter(var mContext: Context) : BaseQuickAdapter<Ma
             de.maximumFractionDigits = 2
             tvMaxRetracement.text = de.format(item.maxRetracement)
             // nowFundScale is shown with the 亿 unit appended.
-            tvScale.text = item.nowFundScale + "亿"
+            tvScale.text = item.nowFundScale.toString() + "亿"
             if (types == 1) {
                 tvTag.visibility = View.GONE
             } else {

@@ -8,12 +8,12 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.prinevio.kjj.R
-import com.prinevio.kjj.ui.home.bean.FundBean
+import com.prinevio.kjj.ui.home.bean.ProductImportantFundBean
 
 /**
  * @Description: 基金产品
  */
-class FundProductAdapter(mContext: Context) : BaseQuickAdapter<FundBean,
+class FundProductAdapter(mContext: Context) : BaseQuickAdapter<ProductImportantFundBean.ChildrenDTO,
         BaseViewHolder>(R.layout.item_fundproduct_bottom, null) {
 
     var mContext = mContext
@@ -21,7 +21,7 @@ class FundProductAdapter(mContext: Context) : BaseQuickAdapter<FundBean,
     /**
      * There is no try/catch here, so an exception while binding is not caught in this method.
      */
-    override fun convert(helper: BaseViewHolder, item: FundBean) {
+    override fun convert(helper: BaseViewHolder, item: ProductImportantFundBean.ChildrenDTO) {
 
         val llMain: LinearLayout = helper.getView(R.id.ll_main)
         val tvManageName: TextView = helper.getView(R.id.tv_manageName)

@@ -267,7 +267,7 @@ class HomeNewsLetterMoreRecyclerAdapter(var mContext: Context) :BaseMultiItemQui
                         // becomes 09:30.
                         if (detailsBean.publishTime!!.length >= 8) {
                             tv_time.text = timeUtils.showDataTampShowData(
-                                detailsBean.publishTime,
+                                detailsBean.publishTime!!,
                                 "yyyy-MM-dd HH:mm:ss", "HH:mm"
                             ) //取出时间
                         }

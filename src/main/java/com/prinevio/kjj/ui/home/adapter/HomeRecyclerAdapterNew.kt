@@ -110,8 +110,8 @@ class HomeRecyclerAdapterNew(
                     val star_text = helper.getView<ShapeTextView>(R.id.star_text)
                     val iv_sim = helper.getView<ImageView>(R.id.iv_sim)
                     star_text.text = "星标"
-                    if (bean.getTypesObj() != null && !TextUtils.isEmpty(
-                            bean.getTypesObj().getName()
+                    if (bean.typesObj != null && !TextUtils.isEmpty(
+                            bean.typesObj.name
                         )
                     ) {
                         iv_sim.visibility = View.VISIBLE

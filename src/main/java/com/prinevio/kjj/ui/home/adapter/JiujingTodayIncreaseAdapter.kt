@@ -257,7 +257,7 @@ class JiujingTodayIncreaseAdapter(mContext: Context) :BaseQuickAdapter<CompanyDe
                 tv_time.movementMethod = LinkMovementMethod.getInstance()
             }
             //时间
-            tv_wanzheng.text = (if (item.publishTime!!.contains(DateUtil.time)) DateUtil.timeToNewType(item.publishTime, "HH:mm") else if (item.publishTime!!.contains(DateUtil.time.subSequence(0, 4))) DateUtil.timeToNewType(item.publishTime, "MM/dd HH:mm") else DateUtil.timeToNewType(item.publishTime, " yyyy MM/dd"))
+            tv_wanzheng.text = (if (item.publishTime!!.contains(DateUtil.getTime())) DateUtil.timeToNewType(item.publishTime, "HH:mm") else if (item.publishTime!!.contains(DateUtil.getTime().subSequence(0, 4))) DateUtil.timeToNewType(item.publishTime, "MM/dd HH:mm") else DateUtil.timeToNewType(item.publishTime, " yyyy MM/dd"))
             //收藏
             collectType(iv_log, item.id.toString())
             iv_log.setOnClickListener {

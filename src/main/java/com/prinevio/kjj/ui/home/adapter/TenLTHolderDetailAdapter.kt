@@ -94,7 +94,7 @@ class TenLTHolderDetailAdapter(mContext: Context) : BaseQuickAdapter<TenShareHol
                         object :
                                 TypeToken<List<KeyNameBean?>?>() {}.type
                 )
-                TextSpanClicks(mContext, keyNameArr, builder)
+                TextSpanClicks(mContext, keyNameArr as List<KeyNameBean>?, builder)
                 if (item.starStatus==1){
                     val yes_drawable: Drawable? =
                             ContextCompat.getDrawable(mContext, R.mipmap.ic_text_star_small)

@@ -128,7 +128,7 @@ public interface PersonDetailContract {
          * The Map elements are raw, with no key or value types. Reading them needs casts, which
          * the compiler does not check.
          */
-        void niusanHoldingStockTimeListSuccess(List<Map> result);
+        void niusanHoldingStockTimeListSuccess(List<Map<Object, Object>> result);
 
         void naturalHolderDetailSuccess(List<NiuSanHolderListBean> result);
 

@@ -113,7 +113,6 @@ import android.os.Handler
 import android.view.ViewGroup
 import com.base.commonlibrary.utils.LogUtil
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.prinevio.kjj.base.BaseNewDataFragment
 import com.prinevio.kjj.ui.home.TextViewSuffixWrapper
 import com.prinevio.kjj.ui.home.adapter.MarkerAdapter
 import com.prinevio.kjj.ui.home.bean.CompanyContrastListBean
@@ -148,14 +147,7 @@ import com.prinevio.kjj.ui.home.bean.InvestCompanyBean
 import com.prinevio.kjj.ui.home.bean.InvestEventBean
 import com.prinevio.kjj.ui.home.bean.InvestOrganizeBean
 import android.view.LayoutInflater
-import com.prinevio.kjj.constans.Constants
-import com.prinevio.kjj.ui.home.activity.AllianceDetailActivity
-import com.prinevio.kjj.ui.home.activity.CompanyAllTupuActivity
-import com.prinevio.kjj.ui.home.activity.CompanyFundProdDetailActivity
-import com.prinevio.kjj.ui.home.activity.CompanyInvestManagerActivity
-import com.prinevio.kjj.ui.home.activity.JigouResearchActivity
-import com.prinevio.kjj.ui.home.activity.PublicMoreActivity
-import com.prinevio.kjj.ui.main.activity.WebViewActivity
+import com.prinevio.kjj.ui.home.CompanySiMuProductHoldingStockChangeActivity
 import com.prinevio.kjj.views.NoRecyclerView
 import com.prinevio.kjj.dialog.ExplainDialog
 import com.prinevio.kjj.ui.home.CompanyHoldFundListActivity
@@ -791,9 +783,7 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
             val intent = Intent(mContext, CompanyInvestListActivity::class.java)
             intent.putExtra("company", details!!.gsqc)
             intent.putExtra("title", item.text)
-            // Here type goes as an Int extra, while the other investment entry passes isJigou as a
-            // String, so the receiver must read it with the matching getter.
-            intent.putExtra("type", 4)
+            intent.putExtra("type", "4")
             startActivity(intent)
         }
     }
@@ -803,7 +793,7 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
             val intent = Intent(mContext, CompanyInvestListActivity::class.java)
             intent.putExtra("company", details!!.gsqc)
             intent.putExtra("title", item.text)
-            intent.putExtra("type", 3)
+            intent.putExtra("type", "3")
             startActivity(intent)
         }
     }
@@ -1237,10 +1227,7 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
             // that branch.
             mHandler.postDelayed(Runnable {
                 if (details == null) {
-                    companyDetailSentencePresenter!!.getCompanyDetailSentence(
-                        companyname,
-                        isOranize
-                    )
+                    mPresenter?.companyDetailSentence(hashMapOf("companyName" to companyname, "pageIndex" to "0", "pageSize" to "5"))
                 }
             }, 1000)
             if (detail.gsqc != null) {
@@ -1403,33 +1390,8 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
                     wrapper.setSuffix("...更多")
                     wrapper.suffix?.let {
                         // Colouring starts at index 3 of "...更多", so only the two characters after
-                        // the dots take the colour and the click. The click opens an intro page by
-                        // companyType, and a null or unknown type falls back to
-                        // CompanyBasicInformation.
-                        wrapper.suffixColor(3, it.length, R.color.color_378EE1) {
-                            if (details != null) {
-                                if (details!!.companyType != null) {
-                                    //0 股票 1 公募 2 私募
-                                    if (details!!.companyType == 0) {
-                                        ll = CompanyBasicInformation()
-                                    } else if (details!!.companyType == 1) {
-                                        ll = CompanyPublcIntroduction()
-                                    } else if (details!!.companyType == 2) {
-                                        ll = CompanyFundIntroductionNew()
-                                    } else {
-                                        ll = CompanyBasicInformation()
-                                    }
-                                } else {
-                                    ll = CompanyBasicInformation()
-                                }
-                                (ll as BaseNewDataFragment<*>?)!!.companyname =
-                                    details!!.gsqc
-                                (ll as BaseNewDataFragment<*>?)!!.cardId = details!!.esId
-                                (ll as BaseNewDataFragment<*>?)!!.esId =
-                                    details!!.esId
-                            }
-
-                        }
+                        // the dots take the colour and the click, which opens the detail dialog.
+                        wrapper.suffixColor(3, it.length, R.color.color_378EE1) { dialogDetail() }
                     }
 
                     wrapper.transition?.setDuration(5000)
@@ -2009,11 +1971,7 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
                     }else{
                         requireView().findViewById<View>(R.id.line_jigou).visibility=View.VISIBLE
                     }
-                    requireView().findViewById<LinearLayout>(R.id.ll_invest).setOnClickListener {
-                        startActivity(Intent(requireActivity(),JigouResearchActivity::class.java)
-                            .putExtra("clickType",0)
-                            .putExtra("companyName",details!!.gsqc))
-                    }
+                    requireView().findViewById<LinearLayout>(R.id.ll_invest).setOnClickListener { onModuleAgencyClick(it) }
                 }
                 if (bean.moduleId == CompanyTypeNum.Control_1103){//观点
                     view3 = LayoutInflater.from(mContext).inflate(
@@ -2030,7 +1988,7 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
                     }
                     //设置基金公司样式 默认是个股
                     if (details!!.companyTypeArr.contains(11)){
-                        mZhiAdapter.type=1
+                        mZhiAdapter.setType(1)
                     }
 
                     val rv1 = requireView().findViewById<RecyclerView>(R.id.rv_zhilist)
@@ -2040,22 +1998,11 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
                     }
                     // position indexes mZhiAdapter.data, so the click reads whatever row is loaded
                     // at that moment.
-                    mZhiAdapter.setOnItemChildClickListener { adapter, view, position ->
-                        startActivity(Intent(requireActivity(),WebViewActivity::class.java)
-                            .putExtra("source", "5")
-                            .putExtra(Constants.INTENT_ID, mZhiAdapter.data[position].nid)
-                            .putExtra("webTitle", "名家观点")
-                            .putExtra("webUrl " ,mZhiAdapter.data[position].placeHolder1))
-                    }
+                    mZhiAdapter.setOnItemChildClickListener { adapter, view, position -> onModuleShareItemClick(adapter, view, position) }
                     // The button starts hidden. The listener below can fire only once some other
                     // code makes it visible.
                     requireView().findViewById<TextView>(R.id.tv_zhimore).visibility=View.GONE
-                    requireView().findViewById<TextView>(R.id.tv_zhimore).setOnClickListener {
-                        startActivity(Intent(requireActivity(),WebViewActivity::class.java)
-                            .putExtra("webTitle","名家观点")
-                            .putExtra("webUrl",details!!.gsqc)
-                            .putExtra("type",7))
-                    }
+                    requireView().findViewById<TextView>(R.id.tv_zhimore).setOnClickListener { onModuleSentenceClick(it) }
                     // infoId is added only when it is non-empty. Otherwise the request carries an
                     // infoId only if an earlier module put one in the shared map.
                     if (!details!!.infoId.isNullOrEmpty()){
@@ -2095,25 +2042,7 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
                             requireView().findViewById<LinearLayout>(R.id.ll_tubottom1).visibility =
                                 View.VISIBLE
                         }
-                        requireView().findViewById<LinearLayout>(R.id.ll_alltu).setOnClickListener {
-                            // The check repeats here because details is read when the click
-                            // happens, not when the listener is set.
-                            if (details!!.companyType != 0) {
-                                startActivity(
-                                    Intent(activity, CompanyAllTupuActivity::class.java)
-                                        .putExtra("companyName", details!!.gsqc)
-                                        .putExtra("type", details!!.companyType)
-                                        .putExtra("stockName", details!!.stockName)
-                                        .putExtra("stockCode", details!!.stockCode)
-                                )
-                            } else {
-                                startActivity(
-                                    Intent(activity, AllianceDetailActivity::class.java)
-                                        .putExtra("type", 0)
-                                        .putExtra(Constants.IS_L2, true)
-                                )
-                            }
-                        }
+                        requireView().findViewById<LinearLayout>(R.id.ll_alltu).setOnClickListener { onModuleWebClick(it) }
                     }
 
                 }
@@ -2216,18 +2145,7 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
                     }
                     // The name sent prefers agencyName and falls back to gsqc when agencyName is
                     // null or empty.
-                    requireView().findViewById<TextView>(R.id.tv_investcompanymore).setOnClickListener {
-                        startActivity(Intent(activity,JigouResearchActivity::class.java)
-                            .putExtra("companyName",if (TextUtils.isEmpty(details!!.agencyName)){
-                                details!!.gsqc
-                            }else{
-                                details!!.agencyName
-                            })
-                            .putExtra("clickType",1)
-                            .putExtra("type",isJigou)
-                            .putExtra("investType",bean.moduleId)
-                            .putExtra("title",bean.text))
-                    }
+                    requireView().findViewById<TextView>(R.id.tv_investcompanymore).setOnClickListener { onModuleInvestClick(bean, it) }
                 }
                 if (bean.moduleId == CompanyTypeNum.Control_1106 || bean.moduleId == CompanyTypeNum.Control_1109){//股东集团图谱
                     view6 = LayoutInflater.from(mContext).inflate(
@@ -2330,17 +2248,7 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
                         requireView().findViewById<View>(R.id.line_guan).visibility=View.VISIBLE
                     }
                     // The name sent prefers agencyName and falls back to gsqc.
-                    requireView().findViewById<TextView>(R.id.tv_fundmore).setOnClickListener {
-                        startActivity(Intent(activity,PublicMoreActivity::class.java)
-                            .putExtra("companyName",if (TextUtils.isEmpty(details!!.agencyName)){
-                                details!!.gsqc
-                            }else{
-                                details!!.agencyName
-                            })
-                            .putExtra("clickType",5)
-                            .putExtra("type",bean.moduleId)
-                            .putExtra("title",bean.text))
-                    }
+                    requireView().findViewById<TextView>(R.id.tv_fundmore).setOnClickListener { onModuleFundClick(bean, it) }
                     // 1111 sends extra sort and typeName keys. 1126 sends only name and paging,
                     // through a map that shadows the shared one.
                     if (bean.moduleId==CompanyTypeNum.Control_1111){//管理产品
@@ -2542,18 +2450,7 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
 
                     // Like the other "more" buttons, this one prefers agencyName. It also sends
                     // companyType so the next screen knows the kind of company.
-                    requireView().findViewById<TextView>(R.id.tv_agencyfundmore).setOnClickListener {
-                        startActivity(Intent(activity,JigouResearchActivity::class.java)
-                            .putExtra("companyName",if (TextUtils.isEmpty(details!!.agencyName)){
-                                details!!.gsqc
-                            }else{
-                                details!!.agencyName
-                            })
-                            .putExtra("clickType",3)
-                            .putExtra("companyType",details!!.companyType)
-                            .putExtra("type",bean.moduleId)
-                            .putExtra("title",bean.text))
-                    }
+                    requireView().findViewById<TextView>(R.id.tv_agencyfundmore).setOnClickListener { onModuleFinancialClick(bean, it) }
                 }
                 if (bean.moduleId == CompanyTypeNum.Control_1122){//机构列表
                     view17 = LayoutInflater.from(mContext).inflate(
@@ -2674,11 +2571,7 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
                         mPresenter?.companyBrokerProductList(map1)
                     }
 
-                    requireView().findViewById<TextView>(R.id.tv_financingmore).setOnClickListener {
-                        startActivity(Intent(activity,CompanyFundProdDetailActivity::class.java)
-                            .putExtra("type",bean.moduleId)
-                            .putExtra("name",details!!.gsqc))
-                    }
+                    requireView().findViewById<TextView>(R.id.tv_financingmore).setOnClickListener { onModuleBankProductClick(bean, it) }
                 }
                 if (bean.moduleId==CompanyTypeNum.Control_1134){//财务分析
                     // No layout is inflated for 1134. It relies on financeTabFragment() and on
@@ -2743,11 +2636,7 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
                     // The "more" button starts hidden. Its listener below opens the manager list
                     // for this module id.
                     requireView().findViewById<TextView>(R.id.tv_fundmanagerperson_more).visibility=View.GONE
-                    requireView().findViewById<TextView>(R.id.tv_fundmanagerperson_more).setOnClickListener {
-                        startActivity(Intent(activity,CompanyInvestManagerActivity::class.java)
-                            .putExtra("companyName",details!!.gsqc)
-                            .putExtra("type",bean.moduleId))
-                    }
+                    requireView().findViewById<TextView>(R.id.tv_fundmanagerperson_more).setOnClickListener { onModuleInvestType4Click(bean, it) }
                     requireView().findViewById<RecyclerView>(R.id.rv_fundmanagerpersonlist)?.let {
                         it.adapter=investorCompanyManagerAdapter
                     }
@@ -2772,11 +2661,7 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
                     requireView().findViewById<LinearLayout>(R.id.ll_notice).visibility=View.GONE
                     // Unlike 1136, this button uses its own click lambda instead of the fragment's
                     // onClick.
-                    requireView().findViewById<TextView>(R.id.tv_noticeMore).setOnClickListener {
-                        startActivity(Intent(activity,CompanyInvestManagerActivity::class.java)
-                            .putExtra("companyName",details!!.gsqc)
-                            .putExtra("type",bean.moduleId))
-                    }
+                    requireView().findViewById<TextView>(R.id.tv_noticeMore).setOnClickListener { onModuleInvestType3Click(bean, it) }
                     requireView().findViewById<RecyclerView>(R.id.rv_noticeList)?.let {
                         it.adapter=investorCompanyAdapter
                     }
@@ -2827,9 +2712,9 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
                     mPresenter?.companySiMuHoldingStockChangeList(maps)
 
                     requireView().findViewById<TextView>(R.id.tv_simu_holdingstock_change_more).setOnClickListener {
-                        startActivity(Intent(activity,CompanyInvestManagerActivity::class.java)
-                            .putExtra("companyName",details!!.gsqc)
-                            .putExtra("type",bean.moduleId))
+                        startActivity(Intent(activity, CompanySiMuProductHoldingStockChangeActivity::class.java)
+                            .putExtra("infoId", details!!.infoId)
+                            .putExtra("title", bean.text))
                     }
                 }
             }
@@ -2967,7 +2852,7 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
         // A null or empty list removes the whole view16 section from ll_contentview instead of showing
         // an empty list. A non-empty one sets the adapter's types to 1 before filling it.
         if (mlist != null && mlist.size > 0) {
-            agencyGuanAdapter.types = 1
+            agencyGuanAdapter.setTypes(1)
             agencyGuanAdapter.setList(mlist)
         } else {
             (view?.findViewById<View>(R.id.ll_contentview) as LinearLayout).removeView(view16)
@@ -3085,14 +2970,14 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
         }
     }
 
-    override fun simuOutInvestCompanyListSuccess(mlist: List<InvestCommonCompanyBean?>?) {
+    override fun simuOutInvestCompanyListSuccess(mlist: List<InvestCommonCompanyBean>?) {
         if (mlist != null && mlist.size > 0) {
             // Same five-row cap as the organize list. For example, 7 items show the first 5 plus
             // tv_noticeMore. tv_noticeMore is never set to GONE in this method.
             if (mlist.size > 5) {
                 view!!.findViewById<TextView>(R.id.tv_noticeMore)
                     .visibility = View.VISIBLE
-                val infos: List<InvestCommonCompanyBean?> = mlist.subList(0, 5)
+                val infos: List<InvestCommonCompanyBean> = mlist.subList(0, 5)
                 investorCompanyAdapter.setList(infos)
             } else {
                 investorCompanyAdapter.setList(mlist)
@@ -3106,13 +2991,13 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
     override fun companyFundManagerMoreListSuccess(detail: List<ManagerBean?>?) {
     }
 
-    override fun simucompanyFundProductListSuccess(detail: List<FundBean?>?) {
+    override fun simucompanyFundProductListSuccess(detail: List<FundBean>?) {
         if (detail != null && detail.size > 0) {
             // The count text comes from the fundNum field, not from detail.size.
             view!!.findViewById<TextView>(R.id.tv_fundNum)
                 .text = fundNum.toString()
             // types is set before setList so that rows bound by setList see the value 1.
-            mGuanAdapter.types = 1
+            mGuanAdapter.setTypes(1)
             mGuanAdapter.setList(detail)
         } else {
             view!!.findViewById<LinearLayout>(R.id.ll_contentview)

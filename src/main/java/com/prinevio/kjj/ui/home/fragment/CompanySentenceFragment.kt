@@ -121,8 +121,7 @@ class CompanySentenceFragment : BaseKotlinListFragment<NewCompanyStockPresenter>
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_company_sentence
+    override fun getLayoutId(): Int = R.layout.fragment_company_sentence
 
     override fun initPresenter() {
         mPresenter?.init(this)
@@ -559,7 +558,7 @@ class CompanySentenceFragment : BaseKotlinListFragment<NewCompanyStockPresenter>
             AppTimeUtils.timeType2
         )
         if (detailsBean.sentence!!.length > 0) {
-            val s = detailsBean!!.sentence.trim()
+            val s = detailsBean!!.sentence!!.trim()
             val builder = SpannableStringBuilder(s)
             // An empty keywordInfoArr yields a null keyword list, so TextSpanClicks gets no
             // keywords to mark.
@@ -571,7 +570,7 @@ class CompanySentenceFragment : BaseKotlinListFragment<NewCompanyStockPresenter>
             } else {
                 null
             }
-            TextSpanClicks(mContext!!, keyList, builder)
+            TextSpanClicks(mContext!!, keyList as List<KeyNameBean>?, builder)
             txt_content.text = builder
         }
 

@@ -111,7 +111,7 @@ class DataDepthClueListFragment : BaseKotlinListFragmentToSign<HomeDepthDataClue
         super.onMessageEvent(event)
         // Event 67 resets page to 0 before reloading, so the response replaces the list instead of
         // being appended to it.
-        if (event.getEventCode() == 67) {
+        if (event.eventCode == 67) {
             page = 0
             loadData()
         }

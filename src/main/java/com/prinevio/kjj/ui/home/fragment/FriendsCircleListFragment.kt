@@ -97,7 +97,7 @@ class FriendsCircleListFragment : BaseKotlinListFragmentToSignNew<FriendsCircleP
         mPresenter?.friendsCircleList(map)
     }
 
-    override fun friendsCircleListSuccess(mlist: MutableList<FriendsCircleBean>) {
+    override fun friendsCircleListSuccess(mlist: List<FriendsCircleBean>) {
         // Page 0 replaces the list and sets the empty state, and later pages append. An empty
         // later page ends load-more instead of clearing what is shown.
         if (page == 0) {

@@ -225,18 +225,18 @@ class FundManagerListFragment : BaseKotlinListFragmentToSignNew<NewCompanyStockP
                 R.id.failllovr_name->{
                     // This action is handed to needLoginJump as a callback instead of being run
                     // directly.
-                    needLoginJump(fundManagerAdapter.getMContext(), object :
+                    needLoginJump(fundManagerAdapter.mContext, object :
                         NeedLoginListener {
                         override fun callBack() {
                             // Both actions send the row's esId as a string. Here the extra
                             // argument is 2.
-                            BehaviorRequest.monitorRequest(fundManagerAdapter.getMContext(), b.esId.toString(), 2)
+                            BehaviorRequest.monitorRequest(fundManagerAdapter.mContext, b.esId.toString(), 2)
                         }
 
                     })
                 }
                 R.id.atten->{
-                    needLoginJump(fundManagerAdapter.getMContext(), object :
+                    needLoginJump(fundManagerAdapter.mContext, object :
                         NeedLoginListener {
                         override fun callBack() {
                             BehaviorRequest.attentionPeople(b.esId.toString())

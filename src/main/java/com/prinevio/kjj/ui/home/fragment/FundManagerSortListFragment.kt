@@ -155,7 +155,7 @@ class FundManagerSortListFragment : BaseKotlinListFragmentToSignNew<MainFundSort
     override fun netWorkFinish() {
     }
 
-    override fun fundManagerSortList(mlist: List<FundBestManagerListBean>) {
+    override fun fundManagerSortList(mlist: MutableList<FundBestManagerListBean>) {
         // Page 0 replaces the whole list, or shows the empty state and hides the list when nothing
         // came back.
         if (page == 0) {
@@ -183,10 +183,10 @@ class FundManagerSortListFragment : BaseKotlinListFragmentToSignNew<MainFundSort
     override fun companyFundTypeSuccess(bean: MutableList<String>) {
     }
 
-    override fun fundProductSortListSuccess(mlist: List<FundProductSortListBean>) {
+    override fun fundProductSortListSuccess(mlist: MutableList<FundProductSortListBean>) {
     }
 
-    override fun fundSimuProductSortListSuccess(mlist: List<FundProductSortListBean>) {
+    override fun fundSimuProductSortListSuccess(mlist: MutableList<FundProductSortListBean>) {
     }
 
     override fun onErrorCode(model: BaseModel<*>?) {

@@ -222,7 +222,7 @@ class FundManagerSortListFragmentNew : BaseKotlinListFragmentToSignNew<MainFundS
     var isFirst = true
     var sort = 3
 
-    override fun fundManagerSortList(mlist: List<FundBestManagerListBean>) {
+    override fun fundManagerSortList(mlist: MutableList<FundBestManagerListBean>) {
         // Page 0 replaces everything. An empty first page leaves the current list and table
         // untouched.
         if (page == 0) {
@@ -261,15 +261,15 @@ class FundManagerSortListFragmentNew : BaseKotlinListFragmentToSignNew<MainFundS
 
     }
 
-    override fun companyFundTypeSuccess(bean: List<String>) {
+    override fun companyFundTypeSuccess(bean: MutableList<String>) {
 
     }
 
-    override fun fundProductSortListSuccess(mlist: List<FundProductSortListBean>) {
+    override fun fundProductSortListSuccess(mlist: MutableList<FundProductSortListBean>) {
 
     }
 
-    override fun fundSimuProductSortListSuccess(mlist: List<FundProductSortListBean>) {
+    override fun fundSimuProductSortListSuccess(mlist: MutableList<FundProductSortListBean>) {
 
     }
 

@@ -41,7 +41,7 @@ class FundSortListFragment : BaseKotlinListFragmentToSignNew<MainFundSortPresent
             // category by one index.
             mlist= bean as ArrayList<String>
             mlist.add(0,"全部")
-            horizontalListViewAdapter = HorizontalListViewAdapter(getMContext(),DisplayUtils.getScreenWidth(mContext!!),mlist,persition)
+            horizontalListViewAdapter = HorizontalListViewAdapter(mContext,DisplayUtils.getScreenWidth(mContext!!),mlist,persition)
             view?.findViewById<HorizontalListView>(R.id.hlv_title)!!.setAdapter(horizontalListViewAdapter)
             horizontalListViewAdapter!!.notifyDataSetChanged()
         }
@@ -54,7 +54,7 @@ class FundSortListFragment : BaseKotlinListFragmentToSignNew<MainFundSortPresent
     override fun fundProductSortListSuccess(bean: MutableList<FundProductSortListBean>) {
             if (bean.size >0){
                 mDatalist= bean as ArrayList<FundProductSortListBean>
-                tableAdapter = VHTableAdapter(getMContext(), titleData,mDatalist)
+                tableAdapter = VHTableAdapter(mContext, titleData,mDatalist)
                 // Reapplies the selected sort column, because the new adapter would otherwise lose
                 // the highlight.
                 tableAdapter!!.setCheckPosition(persitiontype)
@@ -66,7 +66,7 @@ class FundSortListFragment : BaseKotlinListFragmentToSignNew<MainFundSortPresent
     override fun fundSimuProductSortListSuccess(mlist: MutableList<FundProductSortListBean>) {
         if (mlist.size >0){
             mDatalist= mlist as ArrayList<FundProductSortListBean>
-            tableAdapter = VHTableAdapter(getMContext(), titleData,mDatalist)
+            tableAdapter = VHTableAdapter(mContext, titleData,mDatalist)
             tableAdapter!!.setCheckPosition(persitiontype)
             view?.findViewById<VHTableView>(R.id.vht_table)!!.setAdapter(tableAdapter)
             tableAdapter!!.setListener(listener)

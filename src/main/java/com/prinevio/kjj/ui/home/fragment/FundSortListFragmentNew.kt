@@ -80,8 +80,8 @@ class FundSortListFragmentNew  : BaseKotlinListFragmentToSignNew<MainFundSortPre
         DisplayUtil.densityDPI = dm.densityDpi
         DisplayUtil.screenWidthPx = dm.widthPixels
         DisplayUtil.screenhightPx = dm.heightPixels
-        DisplayUtil.screenWidthDip = DisplayUtil.px2dip(getMContext(), dm.widthPixels.toFloat())
-        DisplayUtil.screenHightDip = DisplayUtil.px2dip(getMContext(), dm.heightPixels.toFloat())
+        DisplayUtil.screenWidthDip = DisplayUtil.px2dip(mContext, dm.widthPixels.toFloat())
+        DisplayUtil.screenHightDip = DisplayUtil.px2dip(mContext, dm.heightPixels.toFloat())
     }
     val mTableDatas: ArrayList<ArrayList<String>> = ArrayList()
     val mfristData: ArrayList<String> = ArrayList()
@@ -124,7 +124,7 @@ class FundSortListFragmentNew  : BaseKotlinListFragmentToSignNew<MainFundSortPre
             mLockTableView!!.selectPostionTitle(persitiontype,sort!!.toInt())
         }else{
             mLockTableView = LockTableView(
-                getMContext(), getView()?.findViewById<ViewGroup>(R.id.ll_contentView),
+                mContext, getView()?.findViewById<ViewGroup>(R.id.ll_contentView),
                 mTableDatas,stockcodeList,timeList)
             Log.e("表格加载开始", "当前线程：" + Thread.currentThread())
             mLockTableView!!

@@ -144,7 +144,7 @@ class JiujingTodayIncrease1Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
                         LogUtil.e("bean sentenceType===" + bean.sentenceType)
                         // Types other than 2 to 6, or no type, share the single sentence by id;
                         // the response comes back in sentenceShareSuccess.
-                        if (bean.sentenceType == null || (bean.sentenceType.toInt() != 2 && bean.sentenceType.toInt() != 3 && bean.sentenceType.toInt() != 4 && bean.sentenceType.toInt() != 5 && bean.sentenceType.toInt() != 6)) {
+                        if (bean.sentenceType == null || (bean.sentenceType!!.toInt() != 2 && bean.sentenceType!!.toInt() != 3 && bean.sentenceType!!.toInt() != 4 && bean.sentenceType!!.toInt() != 5 && bean.sentenceType!!.toInt() != 6)) {
                             val map: MutableMap<String, String> = HashMap()
                             map["id"] = bean.id.toString()
                             mPresenter?.sentenceShare(map)
@@ -160,7 +160,7 @@ class JiujingTodayIncrease1Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
                                 }
                                 // Type 5 uses only name and code as the title; its sentence is
                                 // shown separately in the increase-detail image.
-                                shareTitles= if (bean.sentenceType == null || bean.sentenceType.toInt() == 5) {
+                                shareTitles= if (bean.sentenceType == null || bean.sentenceType!!.toInt() == 5) {
                                     bean.infoName + "(" + code + ") "
                                 } else {
                                     bean.infoName + "(" + code + ") " + bean.sentence
@@ -172,11 +172,11 @@ class JiujingTodayIncrease1Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
                             // asks for a share image; 1 asks to expand the row in place.
                             val map: MutableMap<String, String> = HashMap()
                             map["eventId"] = bean.eventId.toString()
-                            if (bean.sentenceType == null || bean.sentenceType.toInt() == 4) {
+                            if (bean.sentenceType == null || bean.sentenceType!!.toInt() == 4) {
                                 mPresenter?.agencyResearchShareList(map, 2)
-                            } else if (bean.sentenceType == null || bean.sentenceType.toInt() == 6) {
+                            } else if (bean.sentenceType == null || bean.sentenceType!!.toInt() == 6) {
                                 mPresenter?.tenHolderShareHedgeList(map, 2)
-                            } else if (bean.sentenceType==null||bean.sentenceType.toInt()==5){
+                            } else if (bean.sentenceType==null||bean.sentenceType!!.toInt()==5){
                                 // Type 5 fetches only the first page of ten related items, which
                                 // is as many as the share image shows.
                                 val params: MutableMap<String, String> = HashMap()
@@ -209,9 +209,9 @@ class JiujingTodayIncrease1Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
                         } else {
                             val map: MutableMap<String, String> = HashMap()
                             map["eventId"] = bean.eventId.toString()
-                            if (bean.sentenceType!=null&&bean.sentenceType.toInt()==4) {
+                            if (bean.sentenceType!=null&&bean.sentenceType!!.toInt()==4) {
                                 mPresenter?.agencyResearchShareList(map, 1)
-                            }else if (bean.sentenceType!=null&&bean.sentenceType.toInt()==6) {
+                            }else if (bean.sentenceType!=null&&bean.sentenceType!!.toInt()==6) {
                                 mPresenter?.tenHolderShareHedgeList(map, 1)
                             }else{
                                 map["shareholderType"] = bean.sentenceType.toString()

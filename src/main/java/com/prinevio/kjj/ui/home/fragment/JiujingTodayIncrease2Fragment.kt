@@ -72,11 +72,9 @@ class JiujingTodayIncrease2Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
     var isBuy=false
 
 
-    override val isNeedRegisterEventBus: Boolean
-        get() = true
+    override fun isNeedRegisterEventBus(): Boolean = true
 
-    override val layoutId: Int
-        get() = R.layout.fragment_jiujing_list
+    override fun getLayoutId(): Int = R.layout.fragment_jiujing_list
 
 
     override fun onSupportInvisible() {

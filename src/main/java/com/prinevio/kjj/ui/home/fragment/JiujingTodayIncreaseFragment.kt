@@ -441,7 +441,7 @@ class JiujingTodayIncreaseFragment :
         // The sentence and keywordInfoArr must be non-null here, or the !! throws. An empty
         // keyword array yields a null list for TextSpanClicks.
         if (detailsBean.sentence!!.isNotEmpty()) {
-            val s = detailsBean.sentence.trim()
+            val s = detailsBean.sentence!!.trim()
             val builder = SpannableStringBuilder(s)
             val list: ArrayList<KeyNameBean>? =
                 if (detailsBean.keywordInfoArr!!.isNotEmpty()) {

@@ -146,14 +146,14 @@ class NowManagerFundListFragment : BaseKotlinListFragmentToSignNew<PersonalDetai
                     if (page == 0) {
                         // type is 1 while setList runs, then becomes the parsed typeName; for
                         // example, "0" gives type 0.
-                        fundManagerAdapter.type = 1
+                        fundManagerAdapter.setType(1)
                         if (result != null && result.size > 0) {
                             (this.view?.findViewById<View>(R.id.multipleStatusView) as MultipleStatusView).showContent()
                             fundManagerAdapter.setList(result)
                             //所任职基金
-                            fundManagerAdapter.type = Integer.parseInt(
+                            fundManagerAdapter.setType(Integer.parseInt(
                                 typeName
-                            )
+                            ))
                         } else {
                             (this.view?.findViewById<View>(R.id.multipleStatusView) as MultipleStatusView).showEmpty()
                         }

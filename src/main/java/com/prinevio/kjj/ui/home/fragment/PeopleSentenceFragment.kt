@@ -166,7 +166,7 @@ class PeopleSentenceFragment : BaseKotlinListFragment<PersonalDetailPresenter>()
                 R.id.txt_share ->if (!DeviceUtils.isFastDoubleClick()){
                         sharePosition = position
 
-                        val adatabean = mZhiAdapter.getData().get(position)
+                        val adatabean = mZhiAdapter.data.get(position)
 
                         onesharebean = adatabean
                         val map = HashMap<String, String>()
@@ -180,7 +180,7 @@ class PeopleSentenceFragment : BaseKotlinListFragment<PersonalDetailPresenter>()
                 R.id.txt_share ->if (!DeviceUtils.isFastDoubleClick()){
                     sharePosition = position
 
-                    val adatabean = mZhiAdapter1.getData().get(position)
+                    val adatabean = mZhiAdapter1.data.get(position)
 
                     onesharebean = adatabean
                     val map = HashMap<String, String>()

@@ -243,7 +243,7 @@ class PersonalDetailFragment : BaseKotlinListFragment<PersonalDetailPresenter>()
                 needLoginJump(mActivity, object : NeedLoginListener {
                     override fun callBack() {
                         BehaviorRequest.monitorRequest(
-                            mManagerFundAdapter.getMContext(),
+                            mManagerFundAdapter.mContext,
                             b.esId.toString(),
                             3
                         )
@@ -306,7 +306,7 @@ class PersonalDetailFragment : BaseKotlinListFragment<PersonalDetailPresenter>()
         } else if (bean.infoId.contains("basePrivetProduct")) {
             //私募
             val intent = Intent(
-                fragment.getMContext(),
+                fragment.mContext,
                 SimuProductDetailsActivity::class.java
             )
             intent.putExtra(
@@ -318,7 +318,7 @@ class PersonalDetailFragment : BaseKotlinListFragment<PersonalDetailPresenter>()
         } else if (bean.infoId.contains("baseBankProduct")) {
             //银行理财
             val intent = Intent(
-                fragment.getMContext(),
+                fragment.mContext,
                 CompanyBrokerAndBankDetailActivity::class.java
             )
             intent.putExtra(
@@ -334,7 +334,7 @@ class PersonalDetailFragment : BaseKotlinListFragment<PersonalDetailPresenter>()
         } else if (bean.infoId.contains("baseBrokersProduct")) {
             //券商
             val intent = Intent(
-                fragment.getMContext(),
+                fragment.mContext,
                 CompanyBrokerAndBankDetailActivity::class.java
             )
             intent.putExtra(
@@ -434,7 +434,7 @@ class PersonalDetailFragment : BaseKotlinListFragment<PersonalDetailPresenter>()
                 }
                 company = detail
                 view?.findViewById<TextView>(R.id.tv_companyName)!!.text = detail.companyName
-                view?.findViewById<TextView>(R.id.tv_companymoney)!!.text = detail.scale +"亿"
+                view?.findViewById<TextView>(R.id.tv_companymoney)!!.text = detail.scale.toString() +"亿"
                 view?.findViewById<TextView>(R.id.tv_worker)!!.text = detail.workCycle
                 // An empty fund count shows blank text, while an empty manager count shows "--".
                 if (!TextUtils.isEmpty(detail.fundNum)) {
@@ -710,7 +710,7 @@ class PersonalDetailFragment : BaseKotlinListFragment<PersonalDetailPresenter>()
                     detailsBean.keywordInfoArr,
                     object : TypeToken<ArrayList<KeywordInfoArr?>?>() {}.type
                 ) else null
-            TextSpanClicks(mContext!!, list, sb)
+            TextSpanClicks(mContext!!, list as List<KeywordInfoArr>?, sb)
             view?.findViewById<TextView>(R.id.txt_content)!!.text = sb.trim()
         }
 

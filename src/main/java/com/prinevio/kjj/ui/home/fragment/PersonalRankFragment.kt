@@ -84,8 +84,8 @@ class PersonalRankFragment : BaseKotlinListFragmentToSignNew<HomeUserPresenter>(
         mPresenter?.init(this)   //初始化p层
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_rank_list
+    override fun getLayoutId(): Int =
+        R.layout.fragment_rank_list
 
     override fun initView(mView: View) {
         super.initView(mView)

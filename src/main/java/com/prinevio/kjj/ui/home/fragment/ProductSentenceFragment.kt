@@ -397,14 +397,14 @@ class ProductSentenceFragment : BaseKotlinListFragment<NewProductDetailPresenter
                 timeUtils.timeType2
             )
         val sentence = detailsBean.sentence
-        if (sentence.isNotEmpty()) {
+        if (sentence!!.isNotEmpty()) {
             val sentences = sentence.trim()
             val bulid = SpannableStringBuilder(sentences)
 
             var keywordInfoArr: ArrayList<KeyNameBean>? = null
             // The keyword JSON is parsed only when non-empty; otherwise TextSpanClicks receives
             // null.
-            if (detailsBean.keywordInfoArr.length > 0) {
+            if (detailsBean.keywordInfoArr!!.length > 0) {
                 val listinfo = object : TypeToken<List<KeyNameBean>>() {}.type
                 keywordInfoArr =
                     JsonUtils.deserialize(detailsBean.keywordInfoArr, listinfo) as ArrayList<KeyNameBean>?
@@ -626,7 +626,7 @@ class ProductSentenceFragment : BaseKotlinListFragment<NewProductDetailPresenter
 
 
                     // dynamicId defaults to "-1", so the first page is scanned unless "0" was
-                    // passed. A row whose dynamicId or id equals it gets currentClick = true and
+                    // passed. A row whose dynamicId or id equals it gets isCurrentClick = true and
                     // moves to the front; other rows keep their server order. Example: dynamicId
                     // "42" with rows of id 10, 42, 7 gives 42, 10, 7. A dynamicId that is not an
                     // integer makes toInt throw, and the catch below then leaves the adapter
@@ -637,17 +637,17 @@ class ProductSentenceFragment : BaseKotlinListFragment<NewProductDetailPresenter
                             if (bean.dynamicId.toString()
                                     .equals(dynamicId) || bean.id.toString().equals(dynamicId)
                             ) {
-                                bean.currentClick = true
+                                bean.isCurrentClick = true
                                 dataList.add(0, bean)
                             } else {
-                                bean.currentClick = false
+                                bean.isCurrentClick = false
                                 dataList.add(bean)
                             }
                         }
                     } else {
                         dataList = detail
                     }
-                    // Tab "1" shows detail in server order rather than dataList. The currentClick
+                    // Tab "1" shows detail in server order rather than dataList. The isCurrentClick
                     // flags set above still show, because both lists hold the same bean objects.
                     if (dynamicType == "1") {
                         mZhiAdapter.setList(detail)
@@ -670,7 +670,7 @@ class ProductSentenceFragment : BaseKotlinListFragment<NewProductDetailPresenter
                                 .equals(dynamicId) || bean.id.toString()
                                 .equals(dynamicId)
                         ) {
-                            bean.currentClick = true
+                            bean.isCurrentClick = true
                         }
                     }
                 }

@@ -332,6 +332,9 @@ class SentenceSelectTypeFragment : BaseKotlinListFragmentToSignNew<ReportDetailP
         super.onMessageEvent(event)
     }
 
+    override fun showLoading() {
+    }
+
     override fun hideLoading() {
     }
 
@@ -376,9 +379,7 @@ class SentenceSelectTypeFragment : BaseKotlinListFragmentToSignNew<ReportDetailP
                                 HomeMultiEntity(
                                     null,
                                     1,
-                                    showTime + " " + DateUtil.getWeekDay(time),
-                                    1,
-                                    null
+                                    showTime + " " + DateUtil.getWeekDay(time)
                                 )
                             )
                             isFirsttime = false
@@ -387,13 +388,11 @@ class SentenceSelectTypeFragment : BaseKotlinListFragmentToSignNew<ReportDetailP
                                 HomeMultiEntity(
                                     null,
                                     1,
-                                    showTime + " " + DateUtil.getWeekDay(time),
-                                    1,
-                                    null
+                                    showTime + " " + DateUtil.getWeekDay(time)
                                 )
                             )
                         }
-                        msgModelsList.add(HomeMultiEntity(mlist.get(i), 2, null, 4, null))
+                        msgModelsList.add(HomeMultiEntity(mlist.get(i), 2, null))
                     } else {
                         isFirsttime = false
                         //=====每次新加载的时间 大于 上一次加载的时间 重新赋值==============
@@ -403,13 +402,11 @@ class SentenceSelectTypeFragment : BaseKotlinListFragmentToSignNew<ReportDetailP
                                 HomeMultiEntity(
                                     null,
                                     1,
-                                    showTime + " " + DateUtil.getWeekDay(time),
-                                    1,
-                                    null
+                                    showTime + " " + DateUtil.getWeekDay(time)
                                 )
                             )
                         }
-                        msgModelsList.add(HomeMultiEntity(mlist.get(i), 2, null, 4, null))
+                        msgModelsList.add(HomeMultiEntity(mlist.get(i), 2, null))
                     }
                 }
                 zhiAdapter.setList(msgModelsList)
@@ -428,13 +425,11 @@ class SentenceSelectTypeFragment : BaseKotlinListFragmentToSignNew<ReportDetailP
                                 HomeMultiEntity(
                                     null,
                                     1,
-                                    showTime + " " + DateUtil.getWeekDay(time),
-                                    1,
-                                    null
+                                    showTime + " " + DateUtil.getWeekDay(time)
                                 )
                             )
                         }
-                        msgModelsList.add(HomeMultiEntity(mlist.get(i), 2, null, 4, null))
+                        msgModelsList.add(HomeMultiEntity(mlist.get(i), 2, null))
                     }
                     zhiAdapter.addData(msgModelsList)
                 }

@@ -118,7 +118,7 @@ class SentenceTypeListFragment : BaseKotlinListFragment<SentenceTypeListPresente
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.parseColor("#FFFFFF"))
         scrollView.draw(canvas)
-        NewsletterSharePopWindowUtils.showPopWindows(getMActivity(), bitmap, this)
+        NewsletterSharePopWindowUtils.showPopWindows(mActivity, bitmap, this)
     }
 
     private fun productionShareBitMap(
@@ -215,7 +215,7 @@ class SentenceTypeListFragment : BaseKotlinListFragment<SentenceTypeListPresente
         }
     }
 
-    override fun agencyResearchShareListSuccess(mlist: MutableList<AgentResearchShareBean>) {
+    override fun agencyResearchShareListSuccess(mlist: List<AgentResearchShareBean>) {
         // On the first page, a non-empty list replaces the adapter data and an empty list shows
         // the empty state. Load-more is marked finished here whatever the size. On later pages, an
         // empty result ends load-more.
@@ -397,7 +397,7 @@ class SentenceTypeListFragment : BaseKotlinListFragment<SentenceTypeListPresente
 
     }
 
-    override fun seeMoreShareTenHolderSuccess(mlist: MutableList<TenShareHolderListBean>) {
+    override fun seeMoreShareTenHolderSuccess(mlist: List<TenShareHolderListBean>) {
         // On the first page, the header type is set again before the data so that rows bind with
         // the current types.
         if (page == 0) {
@@ -458,7 +458,7 @@ class SentenceTypeListFragment : BaseKotlinListFragment<SentenceTypeListPresente
         }
     }
 
-    override fun tenHolderShareHedgeListSuccess(mlist: MutableList<TenShareHolderListBean>) {
+    override fun tenHolderShareHedgeListSuccess(mlist: List<TenShareHolderListBean>) {
         if (page == 0) {
             if (mlist.size > 0) {
                 tenLTAdapter.setList(mlist)

@@ -25,6 +25,7 @@ import com.prinevio.kjj.ui.home.bean.CompanyDetailSentenceBean;
 import com.prinevio.kjj.ui.home.bean.HeadTitleTypeBean;
 import com.prinevio.kjj.ui.home.bean.PersonRoleCompanyBean;
 import com.prinevio.kjj.ui.home.bean.PersonalDetailsBean;
+import com.prinevio.kjj.ui.home.bean.SentenceShareBean;
 import com.prinevio.kjj.ui.home.contract.PersonDetailsContract;
 import com.prinevio.kjj.ui.home.presenter.PersonalStockPresenter;
 import com.prinevio.kjj.utils.eventbus.MessageEvent;
@@ -282,5 +283,10 @@ public class StockPersonFragment extends BaseFragmentNew<PersonalStockPresenter>
     @Override
     public void onErrorCode(BaseModel model) {
 
+    }
+
+    // This page asks for no sentence share, so the answer has nothing to fill.
+    @Override
+    public void sentenceShareSuccess(SentenceShareBean result) {
     }
 }

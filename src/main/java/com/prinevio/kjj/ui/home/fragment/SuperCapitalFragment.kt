@@ -119,7 +119,7 @@ class SuperCapitalFragment : BaseKotlinListFragmentToSignNew<HomeUserPresenter>(
         val map = HashMap<String, String>()
         // The page index comes from the base list fragment, and 0 is treated as the first page in
         // superZibenSentenceListSuccess. Each request asks for 20 items.
-        map["pageIndex"] = getPage().toString()
+        map["pageIndex"] = page.toString()
         map["pageSize"] = "20"
         mPresenter?.superZibenSentenceList(map)
     }
@@ -284,7 +284,7 @@ class SuperCapitalFragment : BaseKotlinListFragmentToSignNew<HomeUserPresenter>(
 
         // Page 0 replaces the whole list and decides between the list and the empty view. Later
         // pages only append. A null result counts as empty here.
-        if (getPage() == 0) {
+        if (page == 0) {
             mAdapter.setList(bean)
             if (bean?.isNotEmpty() == true){
                 IsHasList(true)

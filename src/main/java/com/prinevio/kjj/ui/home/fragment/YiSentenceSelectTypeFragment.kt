@@ -732,10 +732,10 @@ class YiSentenceSelectTypeFragment :
         // The panes are added in the order object, date, abnormal level. This order matches the
         // headers and onItemClickFirst, onItemClickSecond and onItemClickThird.
         val popupView1 =FirstView(mActivity, jumptype,scrollingConditionList )
-        popupView1.listener = this
+        popupView1.setListener(this)
         popupViews.add(popupView1.firstView())
         val popupView2 = SecondView(mActivity, dateConditionList)
-        popupView2.listener = this
+        popupView2.setListener(this)
         popupViews.add(popupView2.secondView())
         var columnNum=2
         // Types -1, 0 and 6 use 1 column. Every other type uses 2.
@@ -743,7 +743,7 @@ class YiSentenceSelectTypeFragment :
             columnNum=1
         }
         val popupView3 = ThirdView(mActivity, abnormalList)
-        popupView3.listener = this
+        popupView3.setListener(this)
         popupViews.add(popupView3.thirdView())
         val contentView = TextView(mActivity)
         dropDownMenu.setDropDownMenu(mContext, SentenceTypeSelectListActivity.headers!!, popupViews, contentView, columnNum)

@@ -282,7 +282,7 @@ public class PersonalDetailPresenter extends BasePresenter<PersonDetailContract.
         addDisposable(apiServer.niusanHoldingStockTimeList(MapConversionJsonUtils.INSTANCE.getObject(params)), new BaseObserver<List<Map>>(baseView, true) {
             @Override
             public void onSuccess(List<Map> bean) {
-                baseView.niusanHoldingStockTimeListSuccess(bean);
+                baseView.niusanHoldingStockTimeListSuccess((List) bean);
             }
 
             @Override

@@ -54,7 +54,7 @@ class FundCompanyManagerAdapter(var mContext: Context) : BaseQuickAdapter<FundMa
                 personIv.visibility = View.VISIBLE
                 tv_name.visibility = View.INVISIBLE
                 // If the image fails to load, ic_no_head is shown in its place.
-                Glide.with(f()).load(item.headImg).error(R.mipmap.ic_no_head).into(personIv)
+                Glide.with(context).load(item.headImg).error(R.mipmap.ic_no_head).into(personIv)
             } else {
                 personIv.visibility = View.INVISIBLE
                 tv_name.visibility = View.VISIBLE
@@ -66,10 +66,10 @@ class FundCompanyManagerAdapter(var mContext: Context) : BaseQuickAdapter<FundMa
             if (item.nowBestRepay.length > 0) {
                 if (item.nowBestRepay.contains("-")) {
                     tv_bestrate.text = item.nowBestRepay
-                    tv_bestrate.textColor = ContextCompat.getColor(f(), R.color.green_00A200)
+                    tv_bestrate.textColor = ContextCompat.getColor(context, R.color.green_00A200)
                 } else {
                     tv_bestrate.text = "+" + item.nowBestRepay
-                    tv_bestrate.textColor = ContextCompat.getColor(f(), R.color.red_FA2820)
+                    tv_bestrate.textColor = ContextCompat.getColor(context, R.color.red_FA2820)
                 }
             } else {
                 tv_bestrate.text = "--"
@@ -82,10 +82,10 @@ class FundCompanyManagerAdapter(var mContext: Context) : BaseQuickAdapter<FundMa
                     tv_rat_1.text = mListProduct1.ratioMonthOne
                     if (mListProduct1.ratioMonthOne.contains("-")) {
                         tv_rat_1.text = mListProduct1.ratioMonthOne
-                        tv_rat_1.textColor = ContextCompat.getColor(f(), R.color.green_00A200)
+                        tv_rat_1.textColor = ContextCompat.getColor(context, R.color.green_00A200)
                     } else {
                         tv_rat_1.text = "+" + mListProduct1.ratioMonthOne
-                        tv_rat_1.textColor = ContextCompat.getColor(f(), R.color.red_FA2820)
+                        tv_rat_1.textColor = ContextCompat.getColor(context, R.color.red_FA2820)
                     }
                 } else if (item.productList.size > 1) {
                     var mListProduct1 = item.productList.get(0) as FundListBean
@@ -93,10 +93,10 @@ class FundCompanyManagerAdapter(var mContext: Context) : BaseQuickAdapter<FundMa
                     tv_rat_1.text = mListProduct1.ratioMonthOne
                     if (mListProduct1.ratioMonthOne.contains("-")) {
                         tv_rat_1.text = mListProduct1.ratioMonthOne
-                        tv_rat_1.textColor = ContextCompat.getColor(f(), R.color.green_00A200)
+                        tv_rat_1.textColor = ContextCompat.getColor(context, R.color.green_00A200)
                     } else {
                         tv_rat_1.text = "+" + mListProduct1.ratioMonthOne
-                        tv_rat_1.textColor = ContextCompat.getColor(f(), R.color.red_FA2820)
+                        tv_rat_1.textColor = ContextCompat.getColor(context, R.color.red_FA2820)
                     }
                     // The second product fills the second line, tv_content1 and tv_rat_2, using
                     // the same sign rule.
@@ -104,10 +104,10 @@ class FundCompanyManagerAdapter(var mContext: Context) : BaseQuickAdapter<FundMa
                     tv_content1.text = mListProduct2.fundName
                     if (mListProduct2.ratioMonthOne.contains("-")) {
                         tv_rat_2.text = mListProduct2.ratioMonthOne
-                        tv_rat_2.textColor = ContextCompat.getColor(f(), R.color.green_00A200)
+                        tv_rat_2.textColor = ContextCompat.getColor(context, R.color.green_00A200)
                     } else {
                         tv_rat_2.text = "+" + mListProduct2.ratioMonthOne
-                        tv_rat_2.textColor = ContextCompat.getColor(f(), R.color.red_FA2820)
+                        tv_rat_2.textColor = ContextCompat.getColor(context, R.color.red_FA2820)
                     }
                 }
                 rlManager.setOnClickListener {

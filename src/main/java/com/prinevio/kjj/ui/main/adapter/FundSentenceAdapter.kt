@@ -63,12 +63,12 @@ class FundSentenceAdapter(var mContext: Context) :
                                 // type does nothing.
                                 var infoType = mlist[i].infoType
                                 if (infoType == 1) {
-                                    BehaviorRequest.requestCompanyDetail(f(), "", mlist[i].infoId)
+                                    BehaviorRequest.requestCompanyDetail(context, "", mlist[i].infoId)
                                 } else if (infoType == 2) {
-                                    BehaviorRequest.requestPeopleDetail(f(), mlist[i].infoId)
+                                    BehaviorRequest.requestPeopleDetail(context, mlist[i].infoId)
                                 } else if (infoType == 3) {
                                     if (mlist[i].infoId!!.contains("baseProduct")) {
-                                        BehaviorRequest.requestFundDetail(f(), mlist[i].infoId, "")
+                                        BehaviorRequest.requestFundDetail(context, mlist[i].infoId, "")
                                     } else if (mlist[i].infoId!!.contains("basePrivetProduct")) {
                                         //私募产品
                                         var mIntent = Intent(mContext, SimuProductDetailsActivity::class.java)
@@ -98,7 +98,7 @@ class FundSentenceAdapter(var mContext: Context) :
 
                         override fun updateDrawState(ds: TextPaint) {
                             super.updateDrawState(ds)
-                            ds.color = ContextCompat.getColor(f(), R.color.color_378EE1)
+                            ds.color = ContextCompat.getColor(context, R.color.color_378EE1)
                             ds.isUnderlineText = false
                         }
                     }, index, index + itemName.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

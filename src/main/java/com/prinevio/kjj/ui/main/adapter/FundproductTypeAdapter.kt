@@ -33,10 +33,10 @@ class FundproductTypeAdapter(context: Context) :
             if (!TextUtils.isEmpty(item.ratioMonthOne)) {
                 if (item.ratioMonthOne.contains("-")) {
                     tv_month_rate.text = item.ratioMonthOne
-                    tv_month_rate.textColor = ContextCompat.getColor(f(), R.color.green_00A200)
+                    tv_month_rate.textColor = ContextCompat.getColor(context, R.color.green_00A200)
                 } else {
                     tv_month_rate.text = "+" + item.ratioMonthOne
-                    tv_month_rate.textColor = ContextCompat.getColor(f(), R.color.red_FA2820)
+                    tv_month_rate.textColor = ContextCompat.getColor(context, R.color.red_FA2820)
                 }
             } else {
                 tv_month_rate.text = "--"

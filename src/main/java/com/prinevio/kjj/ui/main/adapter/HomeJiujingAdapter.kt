@@ -62,25 +62,25 @@ class HomeJiujingAdapter(context: Context) :
                                 // 跳转个股详情
                                 if (mlist[index].infoType != null && mlist[index].infoType == 1) {
                                     BehaviorRequest.requestCompanyDetail(
-                                        f(), "",
+                                        context, "",
                                         mlist[index].infoId
                                     )
                                 } else if (mlist[index].infoType != null && mlist[index].infoType == 2) {
                                     BehaviorRequest.requestPeopleDetail(
-                                        f(), mlist[index].infoId
+                                        context, mlist[index].infoId
                                     )
                                 } else if (mlist[index].infoType != null && mlist[index].infoType == 3) {//产品
                                     // The infoId substring picks the product screen. A type-3 id
                                     // containing neither marker does nothing on tap.
                                     if (mlist[index].infoId!!.contains("baseProduct")) {
                                         BehaviorRequest.requestFundDetail(
-                                            f(), mlist[index].infoId, ""
+                                            context, mlist[index].infoId, ""
                                         )
                                     } else if (mlist[index].infoId!!.contains("basePrivetProduct")) {
                                         val intentSimu =
-                                            Intent(f(), SimuProductDetailsActivity::class.java)
+                                            Intent(context, SimuProductDetailsActivity::class.java)
                                         intentSimu.putExtra("infoId", mlist[index].infoId)
-                                        f().startActivity(intentSimu)
+                                        context.startActivity(intentSimu)
                                     }
                                 }
                             }
@@ -88,7 +88,7 @@ class HomeJiujingAdapter(context: Context) :
 
                         override fun updateDrawState(ds: TextPaint) {
                             super.updateDrawState(ds)
-                            ds.color = ContextCompat.getColor(f(), R.color.color_378EE1)
+                            ds.color = ContextCompat.getColor(context, R.color.color_378EE1)
                             ds.setUnderlineText(false)
                         }
                     }, startIdnex, startIdnex + infoName.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -180,7 +180,7 @@ class HomeJiujingAdapter(context: Context) :
             // A null sentence throws. An empty sentence leaves spanDesc null, so the !! on line
             // 163 throws and is caught.
             if (item.sentence!!.isNotEmpty()) {
-                spanDesc = SpannableStringBuilder(item.sentence.trim())
+                spanDesc = SpannableStringBuilder(item.sentence!!.trim())
             }
             val mDynamicKeyList: List<KeyNameBean>? =
                 JsonUtils.deserialize(item.keywordInfoArr,object:TypeToken<List<KeyNameBean>>(){}.type)
@@ -197,10 +197,10 @@ class HomeJiujingAdapter(context: Context) :
                 if (!TextUtils.isEmpty(item.relationUrl)) {
                     var url: String =
                         "https://www.app-host.example/app/003/nexus1.html?data=" + item.relationUrl
-                    var intent = Intent(f(), CommonWebActivity::class.java)
+                    var intent = Intent(context, CommonWebActivity::class.java)
                     intent.putExtra("url", url)
                     intent.putExtra("title", item.infoName)
-                    f()!!.startActivity(intent)
+                    context!!.startActivity(intent)
                 } else {
                     ToastUtils.showShort("暂无数据")
                 }
@@ -211,23 +211,23 @@ class HomeJiujingAdapter(context: Context) :
             if (!DeviceUtils.isFastDoubleClick()) {
                 if (item.infoType != null && item.infoType == 1) {
                     BehaviorRequest.requestCompanyDetail(
-                        f(), "",
+                        context, "",
                         item.infoId
                     )
                 } else if (item.infoType != null && item.infoType == 2) {
                     BehaviorRequest.requestPeopleDetail(
-                        f(), item.infoId
+                        context, item.infoId
                     )
                 } else if (item.infoType != null && item.infoType == 3) {//产品
                     if (item.infoId!!.contains("baseProduct")) {
                         BehaviorRequest.requestFundDetail(
-                            f(), item.infoId, ""
+                            context, item.infoId, ""
                         )
                     } else if (item.infoId!!.contains("basePrivetProduct")) {
                         val intentSimu =
-                            Intent(f(), SimuProductDetailsActivity::class.java)
+                            Intent(context, SimuProductDetailsActivity::class.java)
                         intentSimu.putExtra("infoId", item.infoId)
-                        f()?.startActivity(intentSimu)
+                        context?.startActivity(intentSimu)
                     }
                 }
             }

@@ -74,7 +74,7 @@ class HomePagePerformancebadAdapter(var mContext: Context) :
       if(preType == 1){
         webUrl = "https://www.stockapp.example/web_app/003/perforYzDetail243.html?stockCode=${item.stockCode}"
       }
-      mContext.jumpWebUrl(webUrl, true)
+      jumpWebUrl(mContext, webUrl, true)
     }
   }
   fun setType(type :Int){

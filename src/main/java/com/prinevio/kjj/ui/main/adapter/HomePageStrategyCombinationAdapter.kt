@@ -98,17 +98,17 @@ class HomePageStrategyCombinationAdapter(val mContext: Context) :
             }
         }
         ll_order_layout?.setOnClickListener {
-            mContext.jumpWebUrl(item.strategyDetialUrl, true)
+            jumpWebUrl(mContext, item.strategyDetialUrl, true)
 
         }
         // This follows the same rule: the trade page opens only when isJinZuanVip() returns 0, and
         // otherwise the strategy page opens.
         ll_trade_info?.setOnClickListener {
             if (UserConstans.isJinZuanVip() == 0) {
-                mContext.jumpWebUrl(item.tradeDetialUrl, true)
+                jumpWebUrl(mContext, item.tradeDetialUrl, true)
 
             } else {
-                mContext.jumpWebUrl(item.strategyDetialUrl, true)
+                jumpWebUrl(mContext, item.strategyDetialUrl, true)
             }
         }
         // Each entry is split on commas and the second field becomes y. x counts only the kept

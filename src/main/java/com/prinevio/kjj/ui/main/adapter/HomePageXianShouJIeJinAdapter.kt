@@ -62,7 +62,7 @@ class HomePageXianShouJIeJinAdapter(var mContext: Context) :
     ll_order_layout?.setOnClickListener {
       // dataId goes into the query string next to stockCode.
       val webUrl = "https://www.stockapp.example/web_app/003/RestricteDetail243.html?stockCode=${item.stockCode}&dataId=${item.dataId}"
-      mContext.jumpWebUrl(webUrl, true)
+      jumpWebUrl(mContext, webUrl, true)
     }
   }
 

@@ -155,12 +155,12 @@ class HomePersonRankAdapter(var mContext: Context) : BaseQuickAdapter<CompanyDet
             if (item.chg != null) {
                 if (item.chg!! > 0) {
                     tvRoseFall.text = "+" + item.chg + "%"
-                    tvRoseFall.textColor = ContextCompat.getColor(f(), R.color.red_FA2820)
-                    tvUnitRate.textColor = ContextCompat.getColor(f(), R.color.red_FA2820)
+                    tvRoseFall.textColor = ContextCompat.getColor(context, R.color.red_FA2820)
+                    tvUnitRate.textColor = ContextCompat.getColor(context, R.color.red_FA2820)
                 } else {
                     tvRoseFall.text = item.chg.toString() + "%"
-                    tvRoseFall.textColor = ContextCompat.getColor(f(), R.color.green_00A200)
-                    tvUnitRate.textColor = ContextCompat.getColor(f(), R.color.green_00A200)
+                    tvRoseFall.textColor = ContextCompat.getColor(context, R.color.green_00A200)
+                    tvUnitRate.textColor = ContextCompat.getColor(context, R.color.green_00A200)
                 }
             }
             // Types 2, 3, 4 and 6 get a trailing "查看详情" link. Every other type renders keyword
@@ -180,7 +180,7 @@ class HomePersonRankAdapter(var mContext: Context) : BaseQuickAdapter<CompanyDet
 
                     override fun updateDrawState(ds: TextPaint) {
                         super.updateDrawState(ds)
-                        ds.color = ContextCompat.getColor(f(), R.color.color_378EE1)
+                        ds.color = ContextCompat.getColor(context, R.color.color_378EE1)
                         ds.isUnderlineText = false
                     }
                 }, sentenceClick.length - 4, sentenceClick.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -194,9 +194,9 @@ class HomePersonRankAdapter(var mContext: Context) : BaseQuickAdapter<CompanyDet
                 val json = item.keywordInfoArr
                 // keywordInfoArr is a JSON string read as a list of KeyNameBean.
                 val keyNames =
-                    JsonUtils.deserialize<ArrayList<*>>(json, object : TypeToken<List<KeyNameBean>>() {}.type)
+                    JsonUtils.deserialize<ArrayList<KeyNameBean>>(json, object : TypeToken<List<KeyNameBean>>() {}.type)
                 if (builder != null) {
-                    builder = TextSpanClicks(f(), keyNames, builder)
+                    builder = TextSpanClicks(context, keyNames, builder)
                 }
                 if (builder != null) tvSentence.text = builder.trim()
             }

@@ -199,9 +199,9 @@ class JiujingTodayHotAdapter(var mContext: Context) : BaseQuickAdapter<CompanyDe
                     // When agency is set, tv_agency shows the agency, not the name. So the name
                     // and code are prefixed here, for example infoName "X" and code "600000" give
                     // "X(600000)" followed by the sentence.
-                    spanString = SpannableStringBuilder(item.infoName + "(" + code + ")" + item.sentence.trim().toString())
+                    spanString = SpannableStringBuilder(item.infoName + "(" + code + ")" + item.sentence!!.trim().toString())
                 } else {
-                    spanString = SpannableStringBuilder(item.sentence.trim().toString())
+                    spanString = SpannableStringBuilder(item.sentence!!.trim().toString())
                 }
             }
             tv_sentence.setOnTouchListener(ClickableSpanTouchListener())
@@ -249,10 +249,10 @@ class JiujingTodayHotAdapter(var mContext: Context) : BaseQuickAdapter<CompanyDe
                 if (!DeviceUtils.isFastDoubleClick()) {
                     // This has the same behaviour as the bottom blocks. A null or empty
                     // relationUrl shows a "no data" toast instead of opening the web page.
-                    if (item.relationUrl != null && item.relationUrl.length != 0) {
+                    if (item.relationUrl != null && item.relationUrl!!.length != 0) {
                         var url = "https://www.finance-app.example/app/003/relation.html?data=" + item.relationUrl;
                         var title = ""
-                        title = item.infoName;
+                        title = item.infoName ?: "";
                         mContext.startActivity<CommonWebActivity>("url" to url, "title" to title)
                     } else {
                         ToastUtils.showShort("暂无数据")
@@ -261,10 +261,10 @@ class JiujingTodayHotAdapter(var mContext: Context) : BaseQuickAdapter<CompanyDe
             }
             ll_bottom1.setOnClickListener {
                 if (!DeviceUtils.isFastDoubleClick()) {
-                    if (item.relationUrl != null && item.relationUrl.length != 0) {
+                    if (item.relationUrl != null && item.relationUrl!!.length != 0) {
                         var url = "https://www.finance-app.example/app/003/relation.html?data=" + item.relationUrl;
                         var title = ""
-                        title = item.infoName;
+                        title = item.infoName ?: "";
                         mContext.startActivity<CommonWebActivity>("url" to url, "title" to title)
                     } else {
                         ToastUtils.showShort("暂无数据")
@@ -273,10 +273,10 @@ class JiujingTodayHotAdapter(var mContext: Context) : BaseQuickAdapter<CompanyDe
             }
             ll_bottom2.setOnClickListener {
                 if (!DeviceUtils.isFastDoubleClick()) {
-                    if (item.relationUrl != null && item.relationUrl.length != 0) {
+                    if (item.relationUrl != null && item.relationUrl!!.length != 0) {
                         var url = "https://www.finance-app.example/app/003/relation.html?data=" + item.relationUrl;
                         var title = ""
-                        title = item.infoName;
+                        title = item.infoName ?: "";
                         mContext.startActivity<CommonWebActivity>("url" to url, "title" to title)
                     } else {
                         ToastUtils.showShort("暂无数据")

@@ -105,38 +105,38 @@ class MainBossTypeItemAdapter(var mContext: Context):
             if (people!=null){
                 // Doubled backslashes are stripped from the avatar URL before loading. With no
                 // URL, a name badge is shown instead.
-                if (!TextUtils.isEmpty(people.getHeadImg())) {
-                    Glide.with(context).load(people.getHeadImg()!!.replace("\\\\", ""))
+                if (!TextUtils.isEmpty(people.headImg)) {
+                    Glide.with(context).load(people.headImg!!.replace("\\\\", ""))
                         .error(R.mipmap.ic_no_head).into(iv_peopleIcon)
                     iv_peopleIcon.visibility = View.VISIBLE
                     tv_headname.visibility = View.GONE
                 } else {
                     iv_peopleIcon.visibility = View.GONE
                     tv_headname.visibility = View.VISIBLE
-                    if (!TextUtils.isEmpty(people.getPeopleName())) {
-                        TextViewUtil.setTextBackColor(tv_headname, people.getPeopleName())
+                    if (!TextUtils.isEmpty(people.peopleName)) {
+                        TextViewUtil.setTextBackColor(tv_headname, people.peopleName)
                     }
                 }
-                tv_peopleName.setText(people.getPeopleName())
+                tv_peopleName.setText(people.peopleName)
 
-                if (people.getPeopleType() == 1) {
+                if (people.peopleType == 1) {
                     tv_starStatus.setVisibility(View.GONE)
                 } else {
                     tv_starStatus.setVisibility(View.GONE)
                 }
                 // A new MarkerAdapter is created on each bind, but only when the type list is
                 // non-empty.
-                if (people.getTypesArr()!=null&& people.getTypesArr().size>0){
+                if (people.typesArr!=null&& people.typesArr.size>0){
                     var markerAdapter = MarkerAdapter(mContext)
                     recycler_type.adapter = markerAdapter
-                    markerAdapter.setList(people.getTypesArr())
+                    markerAdapter.setList(people.typesArr)
                 }
                 //相似状态
                 people.movelevel
                 // The similar-dynamics block is only updated when movelevel is above 0. The "see
                 // more" link then depends on similarStatus being exactly 1.
                 if (people.movelevel > 0) {
-                    if (people.movelevel <= 0 && people.getSimilarStatus() != 1) {
+                    if (people.movelevel <= 0 && people.similarStatus != 1) {
                         ll_similarly.visibility = View.GONE
                     } else {
                         ll_similarly.visibility = View.VISIBLE
@@ -147,7 +147,7 @@ class MainBossTypeItemAdapter(var mContext: Context):
                         } else {
                             ll_moveLevel.visibility = View.GONE
                         }
-                        if (people.getSimilarStatus() != null && people.getSimilarStatus() == 1) {
+                        if (people.similarStatus != null && people.similarStatus == 1) {
                             tv_similar_see_more.visibility = View.VISIBLE
                         } else {
                             tv_similar_see_more.visibility = View.GONE
@@ -159,8 +159,8 @@ class MainBossTypeItemAdapter(var mContext: Context):
                     // The dynamic id is passed as a string, together with the similar count and
                     // the move level texts.
                     val intent = Intent(mContext, SimilarDynamicActivity::class.java)
-                    intent.putExtra("msgID", "" + dynamicBean.getId())
-                    intent.putExtra("num", people.getSimilarNum())
+                    intent.putExtra("msgID", "" + dynamicBean.id)
+                    intent.putExtra("num", people.similarNum)
                     intent.putExtra("movelevel", people.movelevel)
                     intent.putExtra("movelevelDescr",people.movelevelDescr)
                     intent.putExtra("moveDescr", people.moveDescr)
@@ -181,11 +181,11 @@ class MainBossTypeItemAdapter(var mContext: Context):
             if (dynamicBean!=null){
                 // Sentence types 2, 3, 4 and 6 are shown as a title block with a see-more link in
                 // place of the plain sentence text.
-                if (dynamicBean.getSentenceType() !=null&&(dynamicBean.getSentenceType() == 2
-                                || dynamicBean.getSentenceType() == 3
-                                || dynamicBean.getSentenceType() == 4
-                                || dynamicBean.getSentenceType() == 6)){
-                    tv_tenTitle.text = dynamicBean.getSentence()
+                if (dynamicBean.sentenceType !=null&&(dynamicBean.sentenceType == 2
+                                || dynamicBean.sentenceType == 3
+                                || dynamicBean.sentenceType == 4
+                                || dynamicBean.sentenceType == 6)){
+                    tv_tenTitle.text = dynamicBean.sentence
                     ll_tenHolder.visibility = View.VISIBLE
                     tv_sentenceDesc.visibility = View.GONE
                     tv_seeMoreText.setOnClickListener {
@@ -220,18 +220,18 @@ class MainBossTypeItemAdapter(var mContext: Context):
                     ll_tenHolder.visibility = View.GONE
                     tv_sentenceDesc.visibility = View.VISIBLE
                 }
-                if (!TextUtils.isEmpty(dynamicBean.getPublishTime())) {
-                    tv_upTime.setText(DateUtil.timeToNewType(dynamicBean.getPublishTime()))
+                if (!TextUtils.isEmpty(dynamicBean.publishTime)) {
+                    tv_upTime.setText(DateUtil.timeToNewType(dynamicBean.publishTime))
                 }
                 var builder: SpannableStringBuilder? = null
                 // An empty sentence hides text_ll and leaves builder null, so tv_sentenceDesc
                 // keeps whatever text it had before.
-                if (dynamicBean.getSentence()!!.length > 0) {
+                if (dynamicBean.sentence!!.length > 0) {
                     text_ll.visibility = View.VISIBLE
-                    var sentenceS = dynamicBean.getSentence().toString()
+                    var sentenceS = dynamicBean.sentence.toString()
                     // Icon type 2 gets a fixed one-character prefix, added before the text is
                     // trimmed.
-                    if (dynamicBean.getIconType() == 2) {
+                    if (dynamicBean.iconType == 2) {
                         sentenceS = "爱$sentenceS"
                     }
                     builder = SpannableStringBuilder(sentenceS.trim())
@@ -246,14 +246,14 @@ class MainBossTypeItemAdapter(var mContext: Context):
                 // The TypeToken subclass keeps the KeyNameBean element type, so Gson builds typed
                 // keyword objects for TextSpanClicks.
                 val array =
-                    JsonUtils.deserialize<ArrayList<KeyNameBean>>(dynamicBean.getKeywordInfoArr(), BossKeyNameTypeToken().type)
+                    JsonUtils.deserialize<ArrayList<KeyNameBean>>(dynamicBean.keywordInfoArr, BossKeyNameTypeToken().type)
                 if (builder != null) {
                     tv_sentenceDesc.text = TextSpanClicks(context, array, builder).trim()
                 }
                 // The icon is selected only when logged in and the dynamic id is in
                 // MainActivity.mEventIds. A non-numeric id throws in toInt and ends the bind
                 // through the catch.
-                collectType(iv_collect, dynamicBean.getId().toString())
+                collectType(iv_collect, dynamicBean.id.toString())
 
                 iv_collect.setOnClickListener {
                     // Rapid repeated taps are ignored.
@@ -281,7 +281,7 @@ class MainBossTypeItemAdapter(var mContext: Context):
             // Opens the person detail by infoId. Rapid repeat taps are dropped.
             llPeople.setOnClickListener {
                 if (!DeviceUtils.isFastDoubleClick()) {
-                    BehaviorRequest.requestPeopleDetail(mContext, people.getInfoId())
+                    BehaviorRequest.requestPeopleDetail(mContext, people.infoId)
                 }
             }
 

@@ -76,8 +76,8 @@ class MainCapitalPeopleAdapter (context: Context) : BaseQuickAdapter<CompanyDeta
             }
             var builder: SpannableStringBuilder? = null
             if (item.sentence != null) {
-                if (item.sentence.length > 0) {
-                    val sentenceS: String = item.sentence.trim()
+                if (item.sentence!!.length > 0) {
+                    val sentenceS: String = item.sentence!!.trim()
                     builder = SpannableStringBuilder(sentenceS)
                 }
             }

@@ -101,19 +101,19 @@ class MainMonitorItemChartAdapter (mContext: Context) :
         if(bean.monitorType ==1){
             //公司  1.根据名称搜索  2.根据market+stockCode（市场+股票代码）
             if (!TextUtils.isEmpty(bean.stockCode)) {
-                BehaviorRequest.requestCompanyDetail2(f(), bean.stockCode)
+                BehaviorRequest.requestCompanyDetail2(context, bean.stockCode)
             } else {
-                BehaviorRequest.requestCompanyDetail1(f(), bean.companyName)
+                BehaviorRequest.requestCompanyDetail1(context, bean.companyName)
             }
         }else  if(bean.monitorType ==2){
             //核心人物
             LogUtil.d("companyName = "+bean.companyName+"persionName = "+bean.persionName)
-            BehaviorRequest.requestPeopleDetail(f(), bean.persionName,bean.infoId)
+            BehaviorRequest.requestPeopleDetail(context, bean.persionName,bean.infoId)
         }else if(bean.monitorType ==3){
             //基金
-            BehaviorRequest.requestFundDetail(f(), bean.infoId,  "")
+            BehaviorRequest.requestFundDetail(context, bean.infoId,  "")
         }else if(bean.monitorType ==4){
-            BehaviorRequest.requestCompanyDetail1(f(), bean.companyName)
+            BehaviorRequest.requestCompanyDetail1(context, bean.companyName)
         }
     }
 
@@ -170,7 +170,7 @@ class MainMonitorItemChartAdapter (mContext: Context) :
            tv_look_original.setOnClickListener {
                // An empty file URL makes the tap do nothing.
                if (!TextUtils.isEmpty(item.fileUrl)) {
-                   val intent = Intent(f(), PdfWebActivity::class.java)
+                   val intent = Intent(context, PdfWebActivity::class.java)
                    intent.putExtra("title", item.sentence)
                    intent.putExtra("pdfurl", item.fileUrl)
                    mContext.startActivity(intent)
@@ -321,7 +321,7 @@ class MainMonitorItemChartAdapter (mContext: Context) :
               jump(item)
            }
            tv_second_beizhu.setOnClickListener {
-               DynamicStatementJumpTool.jumpMainbodyDetailWithDynamic(f(), item.dynamic)
+               DynamicStatementJumpTool.jumpMainbodyDetailWithDynamic(context, item.dynamic)
            }
            //设置动态
            val bean: CompanyDetailSentenceBean = item.dynamic
@@ -377,7 +377,7 @@ class MainMonitorItemChartAdapter (mContext: Context) :
                // opens the dynamic's file, not the item's.
                tv_look_original.setOnClickListener {
                    if (!TextUtils.isEmpty(bean.fileUrl)) {
-                       val intent = Intent(f(), PdfWebActivity::class.java)
+                       val intent = Intent(context, PdfWebActivity::class.java)
                        intent.putExtra("title", bean.sentence)
                        intent.putExtra("pdfurl", bean.fileUrl)
                        mContext.startActivity(intent)
@@ -391,7 +391,7 @@ class MainMonitorItemChartAdapter (mContext: Context) :
                }
 
                //富文本 点击
-               tv_second_beizhu.text = DynamicSentenceSpanTool.sentenceSpanStringAndClickSet(f(), bean)
+               tv_second_beizhu.text = DynamicSentenceSpanTool.sentenceSpanStringAndClickSet(context, bean)
 
                // Without a movement method the clickable spans from the sentence tool would not
                // receive taps.

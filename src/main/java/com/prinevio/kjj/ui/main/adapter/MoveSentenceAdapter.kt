@@ -337,10 +337,10 @@ class MoveSentenceAdapter(var mContext: Context) :
                     else -> {
 
                         if(type==0){
-                            item.sentence
+                            item.sentence!!
                         }else{
                             if(companyName==item.infoName){
-                                item.sentence
+                                item.sentence!!
                             }else{
                                 "${item.infoName} " + item.sentence
                             }

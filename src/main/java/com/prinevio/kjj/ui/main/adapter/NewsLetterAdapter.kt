@@ -121,7 +121,7 @@ class NewsLetterAdapter(var mContext: Context) : BaseQuickAdapter<NewsletterAndN
                     // chars 5 to 30.
                     span.setSpan(
                         ForegroundColorSpan(
-                            f().resources.getColor(
+                            context.resources.getColor(
                                 R.color.color_222222
                             )
                         ),
@@ -132,7 +132,7 @@ class NewsLetterAdapter(var mContext: Context) : BaseQuickAdapter<NewsletterAndN
                     // imId "2" colours the whole text red, with no title offset.
                     span.setSpan(
                         ForegroundColorSpan(
-                            f().resources.getColor(
+                            context.resources.getColor(
                                 R.color.red_FA2820
                             )
                         ),
@@ -141,7 +141,7 @@ class NewsLetterAdapter(var mContext: Context) : BaseQuickAdapter<NewsletterAndN
                 } else { //标题之后部分深色
                     span.setSpan(
                         ForegroundColorSpan(
-                            f().resources.getColor(
+                            context.resources.getColor(
                                 R.color.color_222222
                             )
                         ),
@@ -151,7 +151,7 @@ class NewsLetterAdapter(var mContext: Context) : BaseQuickAdapter<NewsletterAndN
             } else { //标题之后部分深色
                 span.setSpan(
                     ForegroundColorSpan(
-                        f().resources.getColor(
+                        context.resources.getColor(
                             R.color.color_222222
                         )
                     ),
@@ -229,7 +229,7 @@ class NewsLetterAdapter(var mContext: Context) : BaseQuickAdapter<NewsletterAndN
                 // Strings of 8 or more chars are parsed as yyyy-MM-dd HH:mm:ss and shown as HH:mm.
                 // Shorter ones leave tvTime untouched.
                 if (detailsBean.publishTime!!.length >= 8) {
-                    tvTime.text = timeUtils.showDataTampShowData(detailsBean.publishTime, "yyyy-MM-dd HH:mm:ss", "HH:mm")
+                    tvTime.text = timeUtils.showDataTampShowData(detailsBean.publishTime!!, "yyyy-MM-dd HH:mm:ss", "HH:mm")
                 }
             }
             //-------------------tag数据展示
@@ -243,12 +243,12 @@ class NewsLetterAdapter(var mContext: Context) : BaseQuickAdapter<NewsletterAndN
 
             // imId "2" marks an important item: red time, red dot and the importance icon.
             if (TextUtils.equals("2", detailsBean.imId)) {
-                tvTime.setTextColor(f().resources.getColor(R.color.color_FA2820))
+                tvTime.setTextColor(context.resources.getColor(R.color.color_FA2820))
                 imPoint.setImageResource(R.mipmap.ic_home_news_letter_red_dot)
                 imImportance.visibility = View.VISIBLE
             } else {
                 imImportance.visibility = View.GONE
-                tvTime.setTextColor(f().resources.getColor(R.color.color_222222))
+                tvTime.setTextColor(context.resources.getColor(R.color.color_222222))
                 imPoint.setImageResource(R.mipmap.ic_home_news_letter_gray_dot)
             }
             newsCollectType(imageClct, detailsBean.newsId.toString())
@@ -280,7 +280,7 @@ class NewsLetterAdapter(var mContext: Context) : BaseQuickAdapter<NewsletterAndN
         titleLayout.removeAllViews()
         for (s in detailsBean.tagList!!) {
             //动态加载布局
-            val view = LayoutInflater.from(f()).inflate(R.layout.add_view_newsletter_tag, null)
+            val view = LayoutInflater.from(context).inflate(R.layout.add_view_newsletter_tag, null)
             val tv: TextView = view.findViewById<TextView>(R.id.text_tag)
             tv.text = s
             view.setOnClickListener {

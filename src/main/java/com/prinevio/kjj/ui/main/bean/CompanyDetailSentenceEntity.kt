@@ -18,7 +18,8 @@ data class CompanyDetailSentenceEntity(
     var isFirstItem: Boolean = false,
     var isFirstSection: Boolean = false,
     var isKuaixun: Boolean = false,
-    val isImportant: Boolean = false
+    val isImportant: Boolean = false,
+    val isTopData: Boolean = false
 ) : MultiItemEntity, Parcelable {
 
 

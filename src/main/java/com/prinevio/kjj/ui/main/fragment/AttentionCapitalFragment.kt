@@ -474,7 +474,7 @@ class AttentionCapitalFragment : BaseKotlinListFragmentToSignNew<AttentionListPr
         }
         var mTenDetailListAdapter = SentenceSharePicIncreaseItemAdapter(mActivity!!)
         rv_increateshareList.adapter = mTenDetailListAdapter
-        if (beans?.objectList != null && beans?.objectList.size > 0) {
+        if (beans?.objectList != null && beans.objectList.size > 0) {
             // At most 10 rows go into the image. For 13 rows, the first 10 are shown and the "see
             // more" label is made visible; for 10 or fewer, the label is hidden.
             if (beans.objectList.size > 10) {

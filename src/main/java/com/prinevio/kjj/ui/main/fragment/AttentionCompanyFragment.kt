@@ -421,17 +421,6 @@ class AttentionCompanyFragment: BaseKotlinListFragmentToSignNew<AttentionListPre
         }
     }
 
-    override fun seeMoreShareTenHolderSuccess(list: List<TenShareHolderListBean>, integer: Int?) {
-        // The contract passes a nullable Int. A null value throws when forwarded to the non-null
-        // overload below.
-        seeMoreShareTenHolderSuccess(list, integer!!)
-    }
-
-    override fun agencyResearchShareListSuccess(list: List<AgentResearchShareBean>, integer: Int?) {
-        // A null integer throws here, as above.
-        agencyResearchShareListSuccess(list, integer!!)
-    }
-
     // Nothing is requested while logged out. Pages hold 10 items, and page comes from the base
     // list fragment.
     override fun loadData(type: Int) {
@@ -523,7 +512,7 @@ class AttentionCompanyFragment: BaseKotlinListFragmentToSignNew<AttentionListPre
         val bean = attentionAdapter.data[sharePosition] as AttentionCompanyListBean
         productionShareBitMap(bean,detail!!)
     }
-    fun agencyResearchShareListSuccess(mlist: List<AgentResearchShareBean>, types: Int) {
+    override fun agencyResearchShareListSuccess(mlist: List<AgentResearchShareBean>, types: Int?) {
         if (mlist.size > 0) {
             if (types == 2) { //分享操作
                 productionShareBitMap2(mlist)
@@ -536,7 +525,7 @@ class AttentionCompanyFragment: BaseKotlinListFragmentToSignNew<AttentionListPre
         }
     }
 
-    fun seeMoreShareTenHolderSuccess(mlist: List<TenShareHolderListBean>, types: Int) {
+    override fun seeMoreShareTenHolderSuccess(mlist: List<TenShareHolderListBean>, types: Int?) {
         if (mlist.size > 0) {
             if (types == 2) { //分享操作
                 productionShareBitMap(mlist,1)

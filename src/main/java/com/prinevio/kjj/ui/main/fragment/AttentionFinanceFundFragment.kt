@@ -50,7 +50,7 @@ class AttentionFinanceFundFragment : BaseKotlinListFragmenthome<MainFundPresente
     override fun initView(mView: View) {
         super.initView(mView)
         mPresenter?.searchHomeFundHot()
-        val screenWidth = DeviceUtils.px2dip(getMActivity(), DeviceUtils.getScreenWidth(getMContext()))
+        val screenWidth = DeviceUtils.px2dip(mActivity, DeviceUtils.getScreenWidth(mContext))
         val titles =
             Utils.getStringArray(R.array.main_fund_tab)
         var titleTabArr = mutableListOf<String>()

@@ -14,6 +14,7 @@ import com.prinevio.kjj.base.BaseKotlinListFragmenthome
 import com.prinevio.kjj.base.BaseModel
 import com.prinevio.kjj.base.ViewPagerFragmentAdapter
 import com.prinevio.kjj.ui.login.contract.LoginContract
+import com.prinevio.kjj.ui.main.bean.OutLoginAcountBean
 import com.prinevio.kjj.ui.login.presenter.LoginPresenter
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import kotlinx.android.synthetic.main.fragment_attention.*
@@ -111,6 +112,9 @@ class AttentionFragment : BaseKotlinListFragmenthome<LoginPresenter>(), LoginCon
 
     override fun needBandingPhone(userId: String?) {
         TODO("Not yet implemented")
+    }
+
+    override fun outLoginAcountSuccess(bean: OutLoginAcountBean?) {
     }
 
     override fun successVerificationCode() {

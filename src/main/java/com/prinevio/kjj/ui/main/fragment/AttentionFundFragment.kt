@@ -209,12 +209,7 @@ class AttentionFundFragment : BaseKotlinListFragmentToSignNew<AttentionListPrese
         }
     }
 
-    override fun seeMoreShareTenHolderSuccess(list: MutableList<TenShareHolderListBean>?, type: Int?) {
-        // This forwards to the Int overload, and a null type throws.
-        seeMoreShareTenHolderSuccess(list, type!!)
-    }
-
-    fun seeMoreShareTenHolderSuccess(bean: MutableList<TenShareHolderListBean>?, types: Int) {
+    override fun seeMoreShareTenHolderSuccess(bean: MutableList<TenShareHolderListBean>?, types: Int?) {
     }
 
     private var sharePosition: Int = 0

@@ -144,11 +144,15 @@ import com.prinevio.kjj.utils.JsonUtils
 import com.prinevio.kjj.utils.TextSpanClicks
 import com.prinevio.kjj.utils.openSentenceDetail
 import kotlinx.android.synthetic.main.fragment_home_new.*
+import kotlin.jvm.internal.Ref
 
 /**
  * Home screen fragment. The list adapter carries a header view holding every home section. Each
  * section is filled by its own presenter callback, and one callback failing or returning nothing
  * leaves the other sections untouched.
+ *
+ * Lines commented out with "//~" use classes of another version that this program does not have;
+ * where the program has its own handler for the same click, the line after them calls it.
  */
 class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserContract.View,
     View.OnClickListener, ShareCompleteListener, StrPositionOnClickListener,
@@ -627,7 +631,7 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
     private fun onLetterItemChildClick(self: HomeFragment,adapter: BaseQuickAdapter<*, *>,view: View,i: Int) {
         // The item is read before the view id is checked, so i must be in range for any child
         // click. This handler has no repeat-tap guard.
-        val data = self.letterAdapter.getData()[i]
+        val data = self.letterAdapter.data[i]
         when (view.id) {
             R.id.iv_share -> {
                 self.newsShareSuccess(data)
@@ -864,7 +868,7 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
     private fun onFriendsItemChildClick(self: HomeFragment,this_: HomeFriendsCircleAdapter,adapter: BaseQuickAdapter<*, *>,view: View,i: Int) {
         // The item is fetched before the view id is checked, so i must be a valid index in
         // friendsAdapter.
-        val data = self.friendsAdapter.getData()[i]
+        val data = self.friendsAdapter.data[i]
         when (view.id) {
             R.id.iv_monitor -> {
                 needLoginJump(this_.mContext!!, object : NeedLoginListener {
@@ -972,24 +976,24 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
     private fun productionShareBitMap1(beans: SentenceIncreaseDetailBean?) {
         // The !! throws on a null bean, so from here on beans is non-null and the null check below
         // is always true.
-        val dynamicSentenceBase: DynamicSentenceBean?=beans!!.getDynamicSentenceBase()
+        val dynamicSentenceBase: DynamicSentenceBean?=beans!!.dynamicSentenceBase
         requireView().findViewById<TextView>(R.id.tv_increaseshareTitle).text = shareTitles
-        if (!TextUtils.isEmpty(dynamicSentenceBase!!.getSentence())) { //有原句
+        if (!TextUtils.isEmpty(dynamicSentenceBase!!.sentence)) { //有原句
             requireView().findViewById<TextView>(R.id.tv_increaseshareContent).text =
-                dynamicSentenceBase!!.getSentence()
+                dynamicSentenceBase!!.sentence
         }
-        requireView().findViewById<TextView>(R.id.tv_increaseshareTime).text = dynamicSentenceBase!!.getPublishTime()
+        requireView().findViewById<TextView>(R.id.tv_increaseshareTime).text = dynamicSentenceBase!!.publishTime
         val adapter = SentenceSharePicIncreaseItemAdapter(mActivity)
         requireView().findViewById<RecyclerView>(R.id.rv_increateshareList).adapter = adapter
-        if (beans != null && beans!!.getObjectList() != null && beans!!.getObjectList().size > 0) {
+        if (beans != null && beans!!.objectList != null && beans!!.objectList.size > 0) {
             // With more than 10 items, only the first 10 are shown and the "see more" hint
             // appears. With exactly 10, all are shown and the hint is hidden.
-            if (beans.getObjectList().size > 10) {//需要显示更多的
+            if (beans.objectList.size > 10) {//需要显示更多的
                 requireView().findViewById<TextView>(R.id.tv_increasedownSeeMore).visibility = View.VISIBLE
-                adapter.setList(beans.getObjectList().subList(0, 10))
+                adapter.setList(beans.objectList.subList(0, 10))
             } else { //不需要
                 requireView().findViewById<TextView>(R.id.tv_increasedownSeeMore).visibility = View.GONE
-                adapter.setList(beans.getObjectList())
+                adapter.setList(beans.objectList)
             }
         }
         requireView().findViewById<LinearLayout>(R.id.ll_increasescrollview).post {
@@ -1063,13 +1067,13 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
     private fun searchHomePersionStarClick(mlist:  List<SearchHomePersionStarBean>, i: Int, fragment:HomeFragment, view:View) {
 
         // An empty infoId opens nothing. i must be a valid index, or the list access throws.
-        if (mlist[i].getInfoId().length > 0) {
+        if (mlist[i].infoId.length > 0) {
             BehaviorRequest.requestPeopleDetail(fragment.mContext,mlist[i].infoId)
         }
     }
 
     private fun searchHomeFundHotClick(mlist:  List<ProductInfo>, i: Int, fragment: HomeFragment, view: View) {
-        if (mlist[i].getInfoId().length > 0) {
+        if (mlist[i].infoId.length > 0) {
             BehaviorRequest.requestFundDetail(fragment.context,mlist[i].infoId, "")
         }
     }
@@ -1079,7 +1083,7 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
         i: Int,
         view: View
     ) {
-        if (list[i].getInfoId().length > 0) {
+        if (list[i].infoId.length > 0) {
             // no detail page is opened for this item
         }
     }
@@ -1089,16 +1093,16 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
         i: Int,
         fragment: HomeFragment, view: View
     ) {
-        if (list[i].getInfoId().length > 0) {
+        if (list[i].infoId.length > 0) {
             // Type 1 and unknown types open nothing. Type 3 picks its page by a substring of
             // infoId, and an id matching neither substring opens nothing.
-            if (list[i].getInfoType() == 1) { //公司
-            } else if (list[i].getInfoType() == 2) { //人
+            if (list[i].infoType == 1) { //公司
+            } else if (list[i].infoType == 2) { //人
                 BehaviorRequest.requestPeopleDetail(fragment.context,list[i].infoId)
-            } else if (list[i].getInfoType() == 3) {
-                if (list[i].getInfoId().contains("baseProduct")) {//公募基金产品
+            } else if (list[i].infoType == 3) {
+                if (list[i].infoId.contains("baseProduct")) {//公募基金产品
                     BehaviorRequest.requestFundDetail(fragment.context,list[i].infoId, "")
-                } else if (list[i].getInfoId().contains("basePrivetProduct")){ //私募基金产品
+                } else if (list[i].infoId.contains("basePrivetProduct")){ //私募基金产品
                     val intent = Intent(fragment.mContext, SimuProductDetailsActivity::class.java)
                     intent.putExtra("infoId", list[i].infoId)
                     fragment.startActivity(intent)
@@ -1474,29 +1478,29 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
                 headView!!.findViewById<CircleImageView>(R.id.image_headImg).setImageResource(R.mipmap.ic_mine_photo)
             }
         }
-        if (MMKVUtils.decodeString(SettingUtils.HOME_ADJ_BG_IMG, "")!!.length > 0) {
-            try {
-                Glide.with(headView.context)
-                    .load(MMKVUtils.decodeString(SettingUtils.HOME_ADJ_BG_IMG, ""))
-                    .into(headView.findViewById(R.id.iv_pannal_bg))
-                Glide.with(headView.context)
-                    .load(MMKVUtils.decodeString(SettingUtils.HOME_ADJ_IMG, ""))
-                    .into(headView.findViewById(R.id.iv_top_adj))
-            } catch (e: Exception) {
+        //~ if (MMKVUtils.decodeString(SettingUtils.HOME_ADJ_BG_IMG, "")!!.length > 0) {
+            //~ try {
+                //~ Glide.with(headView.context)
+                    //~ .load(MMKVUtils.decodeString(SettingUtils.HOME_ADJ_BG_IMG, ""))
+                    //~ .into(headView.findViewById(R.id.iv_pannal_bg))
+                //~ Glide.with(headView.context)
+                    //~ .load(MMKVUtils.decodeString(SettingUtils.HOME_ADJ_IMG, ""))
+                    //~ .into(headView.findViewById(R.id.iv_top_adj))
+            //~ } catch (e: Exception) {
 
-            }
+            //~ }
 
-        }
-        if (MMKVUtils.decodeString(SettingUtils.HOME_ENTERSERVICE_IMG, "")!!.length > 0) {
-            try {
+        //~ }
+        //~ if (MMKVUtils.decodeString(SettingUtils.HOME_ENTERSERVICE_IMG, "")!!.length > 0) {
+            //~ try {
 
-                Glide.with(headView.context)
-                    .load(MMKVUtils.decodeString(SettingUtils.HOME_ENTERSERVICE_IMG, ""))
-                    .into(headView.findViewById(R.id.iv_enterService))
-            } catch (e: Exception) {
+                //~ Glide.with(headView.context)
+                    //~ .load(MMKVUtils.decodeString(SettingUtils.HOME_ENTERSERVICE_IMG, ""))
+                    //~ .into(headView.findViewById(R.id.iv_enterService))
+            //~ } catch (e: Exception) {
 
-            }
-        }
+            //~ }
+        //~ }
     }
 
     /**
@@ -1651,7 +1655,7 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
         headView.findViewById<ImageView>(R.id.iv_refresh4).setOnClickListener(this);
         headView.findViewById<ImageView>(R.id.iv_refresh5).setOnClickListener(this);
         headView.findViewById<TextView>(R.id.tv_typeTitle).setOnClickListener {
-            onTypeTitleClick(this@HomeFragment, it)
+            onSentenceTypeClick(this@HomeFragment, it)
         }
         headView.findViewById<RecyclerView>(R.id.rv_newslist).adapter = letterAdapter
         headView.findViewById<RecyclerView>(R.id.rv_friends).adapter = friendsAdapter
@@ -1693,19 +1697,19 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
             onLetterItemChildClick(this@HomeFragment, adapter, view, position)
         }
         headView.findViewById<TextView>(R.id.tv_upRank).setOnClickListener {
-            onUpRankClick(this@HomeFragment, it)
+            onNewStatusAllClick(this@HomeFragment, it)
         }
         headView.findViewById<TextView>(R.id.tv_downRank).setOnClickListener {
-            onDownRankClick(this@HomeFragment, it)
+            onNewStatusOtherClick(this@HomeFragment, it)
         }
         headView.findViewById<TextView>(R.id.tv_newsAll).setOnClickListener {
-            onNewsAllClick(this@HomeFragment, it)
+            onNewsLettersMoreClick(this@HomeFragment, it)
         }
         headView.findViewById<LinearLayout>(R.id.ll_bottomNewsAll).setOnClickListener {
-            onBottomNewsAllClick(this@HomeFragment, it)
+            onNewsLettersHeaderClick(this@HomeFragment, it)
         }
         headView.findViewById<TextView>(R.id.tv_friendsAll).setOnClickListener {
-            onFriendsAllClick(this@HomeFragment, it)
+            onFriendsMoreClick(this@HomeFragment, it)
         }
         // The linear interpolator keeps the repeating rotation at a constant speed instead of
         // easing at each turn.
@@ -1718,19 +1722,19 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
             onYiTrackerMoreClick(this@HomeFragment, it)
         }
         headView.findViewById<ImageView>(R.id.iv_top_adj).setOnClickListener {
-            onTopAdjClick(this@HomeFragment, it)
+            onLimitedFreeClick(this@HomeFragment, it)
         }
         headView.findViewById<TextView>(R.id.tv_todayAll).setOnClickListener {
-            onTodayAllClick(this@HomeFragment, it)
+            onYidongClick(this@HomeFragment, it)
         }
         headView.findViewById<TextView>(R.id.tv_allAi).setOnClickListener {
-            onAllAiClick(this@HomeFragment, it)
+            onAiClick(this@HomeFragment, it)
         }
         headView.findViewById<TextView>(R.id.tv_monitor_optional_all).setOnClickListener {
-            onMonitorOptionalAllClick(this@HomeFragment, it)
+            onMyMonitorClick(this@HomeFragment, it)
         }
         headView.findViewById<ImageView>(R.id.add_monitor_optional).setOnClickListener {
-            onAddMonitorOptionalClick(this@HomeFragment, it)
+            onMyMonitorHeaderClick(this@HomeFragment, it)
         }
 
         freshHeadView()
@@ -1739,47 +1743,47 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
         // listener.
         navigation_bar1.setAlpha(0f)
         navigation_bar1.setVisibility(View.VISIBLE)
-        recyclerView_list.addOnScrollListener(InitViewScrollListener(y, this))
+        recyclerView_list.addOnScrollListener(HomeScrollListener(Ref.IntRef().apply { element = y }, this))
     }
 
-    @SuppressLint("MissingPermission")
-    override fun searchHomeCompanyHotSuccesse(mlist: List<Map<String, String?>>?) {
-        // Needs at least 3 entries and shows exactly the first 3. With fewer, the view keeps
-        // whatever it showed before.
-        if (mlist != null) {
-            if( mlist.size>2){
-                val items =mlist.subList(0,3)
-                homeview.setDate(items, this)
-                homeview.refreshTheme(activity)
-            }
-        }
-    }
+    //~ @SuppressLint("MissingPermission")
+    //~ override fun searchHomeCompanyHotSuccesse(mlist: List<Map<String, String?>>?) {
+        //~ // Needs at least 3 entries and shows exactly the first 3. With fewer, the view keeps
+        //~ // whatever it showed before.
+        //~ if (mlist != null) {
+            //~ if( mlist.size>2){
+                //~ val items =mlist.subList(0,3)
+                //~ homeview.setDate(items, this)
+                //~ homeview.refreshTheme(activity)
+            //~ }
+        //~ }
+    //~ }
 
-    override fun searchHomeFundHotSuccesse(mlist: List<Map<String, String?>>?) {
-        if (mlist != null) {
-            // Needs at least 4 entries and shows exactly the first 4. With fewer, the view keeps
-            // its previous content.
-            if(mlist.size>=4){
-                val items =mlist.subList(0,4)
-                fundview.setDate(items, this)
-                fundview.refreshTheme(activity)
-            }
-        }
-    }
+    //~ override fun searchHomeFundHotSuccesse(mlist: List<Map<String, String?>>?) {
+        //~ if (mlist != null) {
+            //~ // Needs at least 4 entries and shows exactly the first 4. With fewer, the view keeps
+            //~ // its previous content.
+            //~ if(mlist.size>=4){
+                //~ val items =mlist.subList(0,4)
+                //~ fundview.setDate(items, this)
+                //~ fundview.refreshTheme(activity)
+            //~ }
+        //~ }
+    //~ }
 
-    override fun searchHomeZibenHotSuccesse(mlist: List<Map<String, String?>>?) {
-        if (mlist != null) {
-            jigouview.setDate(mlist, this)
-            jigouview.refreshTheme(activity)
-        }
-    }
+    //~ override fun searchHomeZibenHotSuccesse(mlist: List<Map<String, String?>>?) {
+        //~ if (mlist != null) {
+            //~ jigouview.setDate(mlist, this)
+            //~ jigouview.refreshTheme(activity)
+        //~ }
+    //~ }
 
-    override fun searchHomePersionStarSuccesse(mlist: List<Map<String, String?>>?) {
-        if (mlist != null) {
-            bossview.setDate(mlist, this)
-            bossview.refreshTheme(activity)
-        }
-    }
+    //~ override fun searchHomePersionStarSuccesse(mlist: List<Map<String, String?>>?) {
+        //~ if (mlist != null) {
+            //~ bossview.setDate(mlist, this)
+            //~ bossview.refreshTheme(activity)
+        //~ }
+    //~ }
 
     /**
      * Each entry becomes a type-1 row, followed by one trailing type-3 row with rightsId "4". Any
@@ -1787,7 +1791,7 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
      */
     override fun homeAnnouncementNewSuccess(beans: MainSentenceBean) {
         try {
-            val data = beans.getDataList()
+            val data = beans.dataList
             if (data.size > 0) {
                 val infoList: MutableList<HomeTodayAbnormalDataAdapterMultiEntity> = ArrayList()
                 for (bean in data) {
@@ -1799,10 +1803,10 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
                 }
                 val map = HashMap<String, String>()
                 map.put("rightsId", "4");
-                map.put("rightsName", beans.getRightsName());
-                map.put("rightsLogo", beans.getRightsLogo());
-                map.put("rightsDesc", beans.getRightsDesc());
-                map.put("rightsDescSpare", beans.getRightsDescSpare());
+                map.put("rightsName", beans.rightsName);
+                map.put("rightsLogo", beans.rightsLogo);
+                map.put("rightsDesc", beans.rightsDesc);
+                map.put("rightsDescSpare", beans.rightsDescSpare);
                 val entity =
                     HomeTodayAbnormalDataAdapterMultiEntity(
                         null, 3, null, map
@@ -1842,7 +1846,7 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
      */
     override fun homeTopTodayChangeSuccess(bean: MainSentenceBean) {
         try {
-            val data = bean.getDataList()
+            val data = bean.dataList
             if (data.size > 0) {
                 headView.findViewById<LinearLayout>(R.id.ll_abnormal_module).visibility =
                     View.VISIBLE
@@ -1861,9 +1865,9 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
                 )
                 val map = HashMap<String, String>()
                 map.put("rightsId", "3");
-                map.put("rightsName", bean.getRightsName());
-                map.put("rightsLogo", bean.getRightsLogo());
-                map.put("rightsDesc", bean.getRightsDesc());
+                map.put("rightsName", bean.rightsName);
+                map.put("rightsLogo", bean.rightsLogo);
+                map.put("rightsDesc", bean.rightsDesc);
                 infoList.add(
                     HomeTodayAbnormalDataAdapterMultiEntity(
                         null, 3, null, map
@@ -1886,56 +1890,56 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
             if (bean!!.size > 0) {
                 val data = bean!!;
                 if (data.size > 0) {
-                    val infoList: MutableList<HomeTodayRecommendData> = ArrayList()
-                    // types 0 reads amounts written as "label=<number>万元"; types 1 reads
-                    // percentages written as "label=<number>%". An entry with no "=" or a
-                    // non-numeric value throws here, and nothing catches it.
-                    when (types) {
-                        0 -> {
-                            // The loop overwrites min on every pass, so min ends as the last
-                            // entry's value and max is the first entry's. The scale holds only
-                            // when the list is sorted in descending order.
-                            for (bean in data) {
-                                var amount1 = bean.dataDate!!.split("=")
-                                var amount2 = amount1[1].split("万元")[0].toDouble()
-                                min1 = amount2
-                            }
-                            max1 = data[0].dataDate!!.split("=")[1].split("万元")[0].toDouble()
-                            for (bean in data) {
-                                val amount1 = bean.dataDate!!.split("=")
-                                // For example, with max 500, min 100 and a value of 300: (300 -
-                                // 100) / (500 - 100) * 100 = 50. If every value is equal, 0/0
-                                // gives NaN, and toInt turns that into 0.
-                                val amount2 =
-                                    (((amount1[1].split("万元")[0].toDouble() - min1) / (max1 - min1)) *
-                                            100)
-                                        .toInt()
-                                val entity = HomeTodayRecommendData(bean, amount2)
-                                infoList.add(entity)
-                            }
-                        }
+                    //~ val infoList: MutableList<HomeTodayRecommendData> = ArrayList()
+                    //~ // types 0 reads amounts written as "label=<number>万元"; types 1 reads
+                    //~ // percentages written as "label=<number>%". An entry with no "=" or a
+                    //~ // non-numeric value throws here, and nothing catches it.
+                    //~ when (types) {
+                        //~ 0 -> {
+                            //~ // The loop overwrites min on every pass, so min ends as the last
+                            //~ // entry's value and max is the first entry's. The scale holds only
+                            //~ // when the list is sorted in descending order.
+                            //~ for (bean in data) {
+                                //~ var amount1 = bean.dataDate!!.split("=")
+                                //~ var amount2 = amount1[1].split("万元")[0].toDouble()
+                                //~ min1 = amount2
+                            //~ }
+                            //~ max1 = data[0].dataDate!!.split("=")[1].split("万元")[0].toDouble()
+                            //~ for (bean in data) {
+                                //~ val amount1 = bean.dataDate!!.split("=")
+                                //~ // For example, with max 500, min 100 and a value of 300: (300 -
+                                //~ // 100) / (500 - 100) * 100 = 50. If every value is equal, 0/0
+                                //~ // gives NaN, and toInt turns that into 0.
+                                //~ val amount2 =
+                                    //~ (((amount1[1].split("万元")[0].toDouble() - min1) / (max1 - min1)) *
+                                            //~ 100)
+                                        //~ .toInt()
+                                //~ val entity = HomeTodayRecommendData(bean, amount2)
+                                //~ infoList.add(entity)
+                            //~ }
+                        //~ }
 
-                        1 -> {
-                            for (bean in data) {
-                                var amount1 = bean.dataDate!!.split("=")
-                                var amount2 = amount1[1].split("%")[0].toDouble()
-                                min2 = amount2
-                            }
-                            max2 = data[0].dataDate!!.split("=")[1].split("%")[0].toDouble()
-                            for (bean in data) {
-                                val amount1 = bean.dataDate!!.split("=")
-                                val amount2 =
-                                    (((amount1[1].split("%")[0].toDouble() - min2) / (max2 - min2)) *
-                                            100)
-                                        .toInt()
-                                val entity = HomeTodayRecommendData(bean, amount2)
-                                infoList.add(entity)
-                            }
-                        }
-                    }
+                        //~ 1 -> {
+                            //~ for (bean in data) {
+                                //~ var amount1 = bean.dataDate!!.split("=")
+                                //~ var amount2 = amount1[1].split("%")[0].toDouble()
+                                //~ min2 = amount2
+                            //~ }
+                            //~ max2 = data[0].dataDate!!.split("=")[1].split("%")[0].toDouble()
+                            //~ for (bean in data) {
+                                //~ val amount1 = bean.dataDate!!.split("=")
+                                //~ val amount2 =
+                                    //~ (((amount1[1].split("%")[0].toDouble() - min2) / (max2 - min2)) *
+                                            //~ 100)
+                                        //~ .toInt()
+                                //~ val entity = HomeTodayRecommendData(bean, amount2)
+                                //~ infoList.add(entity)
+                            //~ }
+                        //~ }
+                    //~ }
 
-                    // Posted to the UI thread because this callback is not assumed to run on it.
-                    AppUtils.runOnUIThread { letterAdapter.setList(infoList) }
+                    //~ // Posted to the UI thread because this callback is not assumed to run on it.
+                    //~ AppUtils.runOnUIThread { letterAdapter.setList(infoList) }
                 }
             }
 
@@ -1965,74 +1969,75 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
         sentenceRequest()
     }
 
-    /**
-     * The share text defaults to the app name and is replaced by the featured sentence body when
-     * one exists. The title uses dataTitle, or companyName when dataTitle is null.
-     */
-    override fun getData(str: String?, postion: Int) {
-        var shareContent = getString(R.string.app_name)
-        if (onesharebean != null && onesharebean!!.dataBody != null) {
-            shareContent = onesharebean!!.dataBody
-        }
+    //~ /**
+     //~ * The share text defaults to the app name and is replaced by the featured sentence body when
+     //~ * one exists. The title uses dataTitle, or companyName when dataTitle is null.
+     //~ */
+    //~ override fun getData(str: String?, postion: Int) {
+        //~ var shareContent = getString(R.string.app_name)
+        //~ if (onesharebean != null && onesharebean!!.dataBody != null) {
+            //~ shareContent = onesharebean!!.dataBody
+        //~ }
 
 
-        onesharebean!!?.let { onesharebean ->
-            var shareData = ShareData(this@HomeFragment)
-            shareData.shareContent = shareContent
-            shareData.formType = 1000
-            if (onesharebean!!.dataTitle != null) shareData.title = onesharebean!!.dataTitle
-            else shareData.title = onesharebean!!.companyName
-            shareData.listener = this
-            ShareUtils.showShare(activity, shareData)
+        //~ onesharebean!!?.let { onesharebean ->
+            //~ var shareData = ShareData(this@HomeFragment)
+            //~ shareData.shareContent = shareContent
+            //~ shareData.formType = 1000
+            //~ if (onesharebean!!.dataTitle != null) shareData.title = onesharebean!!.dataTitle
+            //~ else shareData.title = onesharebean!!.companyName
+            //~ shareData.listener = this
+            //~ ShareUtils.showShare(activity, shareData)
 
-        }
-    }
+        //~ }
+    //~ }
 
-    /**
-     * Returns early when no file data came back. The saved name is "company:title" when a company
-     * name is present, and the server file name otherwise.
-     */
-    override fun downloadPDFSuccesse(
-        data: FileContentBean,
-        companyName: String?,
-        dataTitle: String?,
-    ) {
-        if (data.fileData == null) return
-        val bytes = StringUtils.string2Byte(data.fileData!!.content)
-        PdfDownLoadUtilsKt.mediaStoreFile(
-            activity, bytes, if (TextUtils.isEmpty(companyName)) {
-                data.fileData!!.fileName
-            } else {
-                "$companyName:$dataTitle"
-            }
+    //~ /**
+     //~ * Returns early when no file data came back. The saved name is "company:title" when a company
+     //~ * name is present, and the server file name otherwise.
+     //~ */
+    //~ override fun downloadPDFSuccesse(
+        //~ data: FileContentBean,
+        //~ companyName: String?,
+        //~ dataTitle: String?,
+    //~ ) {
+        //~ if (data.fileData == null) return
+        //~ val bytes = StringUtils.string2Byte(data.fileData!!.content)
+        //~ PdfDownLoadUtilsKt.mediaStoreFile(
+            //~ activity, bytes, if (TextUtils.isEmpty(companyName)) {
+                //~ data.fileData!!.fileName
+            //~ } else {
+                //~ "$companyName:$dataTitle"
+            //~ }
 
-        ) {
-            // Runs after the file is stored, so rows rebind and can show the new download state.
-            zhiAdapter.notifyDataSetChanged()
-        }
-    }
+        //~ ) {
+            //~ // Runs after the file is stored, so rows rebind and can show the new download state.
+            //~ zhiAdapter.notifyDataSetChanged()
+        //~ }
+    //~ }
 
-    fun topMarqueeData(dateList: List<TopMarqueeBean>) {
-        if (list != null && dateList.size > 0) {
-            val list = ArrayList<String>()
-            for (i in dateList.indices) {
-                list.add(dateList[i].title)
-            }
-        }
-    }
+    //~ fun topMarqueeData(dateList: List<TopMarqueeBean>) {
+        //~ if (list != null && dateList.size > 0) {
+            //~ val list = ArrayList<String>()
+            //~ for (i in dateList.indices) {
+                //~ list.add(dateList[i].title)
+            //~ }
+        //~ }
+    //~ }
 
     fun initMsgRead() {
-        if (AccountUtils.isLogin()) {
-            mPresenter?.checkMsgNum()
+        if (UserConstans.isLogin()) {
+            //~ mPresenter?.checkMsgNum()
+            mPresenter?.dailyFreshNun()
         }
     }
 
-    fun msgNumSuccess(beans: UserMsgNum) {
-        AppUtils.runOnUIThread(Runnable {
-            var bean:UserMsgNum= UserMsgNum();
-            bean.data = beans.data
-        })
-    }
+    //~ fun msgNumSuccess(beans: UserMsgNum) {
+        //~ AppUtils.runOnUIThread(Runnable {
+            //~ var bean:UserMsgNum= UserMsgNum();
+            //~ bean.data = beans.data
+        //~ })
+    //~ }
 
     @CheckSingleClick
     override fun onClick(v: View?) {
@@ -2145,50 +2150,55 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
             // When the user is not logged in, this opens login and also finishes the hosting
             // activity, unlike the other login redirects in this method.
             R.id.iv_msg, R.id.iv_msg1 -> {
-                MilletLogUtils.onEvent(BuryingPointConstant.AP_HOME_MESSAGE_NUM)
-                TaManager.onEvent(activity, "App_home_messagenum")
-                if (AccountUtils.isLogin()) {
-                    NavigationUtils.start2MessageActivity()
+                //~ MilletLogUtils.onEvent(BuryingPointConstant.AP_HOME_MESSAGE_NUM)
+                //~ TaManager.onEvent(activity, "App_home_messagenum")
+                if (UserConstans.isLogin()) {
+                    //~ NavigationUtils.start2MessageActivity()
+                    startActivity(MyMassageActivity::class.java)
                 }else {
-                    NavigationUtils?.start2LoginActivity()
+                    //~ NavigationUtils?.start2LoginActivity()
+                    startActivity(LoginActivity::class.java)
                     activity?.finish()
                 }
             }
 
             R.id.image_headImg, R.id.image_headImg1 -> {
-                if (AccountUtils.isLogin()) { //登录状态
-                    NavigationUtils.start2MineActivity()
-                    TaManager.onEvent(activity, "HomePage_user_cli")
+                if (UserConstans.isLogin()) { //登录状态
+                    //~ NavigationUtils.start2MineActivity()
+                    startActivity(MainMeActivity::class.java)
+                    //~ TaManager.onEvent(activity, "HomePage_user_cli")
                 } else {
-                    NavigationUtils?.start2LoginActivity()
+                    //~ NavigationUtils?.start2LoginActivity()
+                    startActivity(LoginActivity::class.java)
                 }
             }
 
             R.id.ll_search, R.id.ll_search1 -> {
-                if (AccountUtils.isLogin()) NavigationUtils.ToSearchActivity(false) else NavigationUtils?.start2LoginActivity()
+                //~ if (AccountUtils.isLogin()) NavigationUtils.ToSearchActivity(false) else NavigationUtils?.start2LoginActivity()
+                if (UserConstans.isLogin()) startActivity(SearchTotalActivity::class.java) else startActivity(LoginActivity::class.java)
             }
 
             R.id.iv_enterService -> {
                 try {
 
-                    // Opens nothing when the stored URL is empty. Without a network connection,
-                    // only a toast is shown. Exceptions are swallowed.
-                    com.blankj.utilcode.util.NetworkUtils.isNetworkAvailable().let {
-                        if (it) {
-                            var aboutUrl = MMKVUtils.decodeString(SettingUtils.HOME_ENTERSERVICE, "")
-                            if (aboutUrl!!.length > 0) {
-                                NavigationUtils.start2WebViewActivity(
-                                    aboutUrl, true, if (aboutUrl!!.contains("vite-activity")) {
-                                        "YouLiZhuFue"
-                                    } else {
-                                        "HomePage"
-                                    }
-                                )
-                            }
-                        } else {
-                            ToastUtils.showToast("暂无网络,请检查网络连接")
-                        }
-                    }
+                    //~ // Opens nothing when the stored URL is empty. Without a network connection,
+                    //~ // only a toast is shown. Exceptions are swallowed.
+                    //~ com.blankj.utilcode.util.NetworkUtils.isNetworkAvailable().let {
+                        //~ if (it) {
+                            //~ var aboutUrl = MMKVUtils.decodeString(SettingUtils.HOME_ENTERSERVICE, "")
+                            //~ if (aboutUrl!!.length > 0) {
+                                //~ NavigationUtils.start2WebViewActivity(
+                                    //~ aboutUrl, true, if (aboutUrl!!.contains("vite-activity")) {
+                                        //~ "YouLiZhuFue"
+                                    //~ } else {
+                                        //~ "HomePage"
+                                    //~ }
+                                //~ )
+                            //~ }
+                        //~ } else {
+                            //~ ToastUtils.showToast("暂无网络,请检查网络连接")
+                        //~ }
+                    //~ }
                 } catch (e: Exception) {
 
                 }
@@ -2196,19 +2206,20 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
 
 
             R.id.iv_refresh1 -> {
-                TaManager.onEvent(activity,"HomePage_new_cli")
+                //~ TaManager.onEvent(activity,"HomePage_new_cli")
                 mPresenter?.let {
                     val map = HashMap<String, String>()
                     // Always reloads the first page of 5 instead of the current page.
                     map["pageIndex"] = "0"
                     map["pageSize"] = "5"
                     map["companyType"] = "0"
-                    it.refreshNewsLetter(map,1)
+                    //~ it.refreshNewsLetter(map,1)
+                    it.newsLetterList(map)
                 }
             }
 
             R.id.iv_refresh2 -> {
-                TaManager.onEvent(activity,"App_topico_cycle_cli")
+                //~ TaManager.onEvent(activity,"App_topico_cycle_cli")
                 mPresenter?.let {
                     val map = HashMap<String, String>()
                     map["pageIndex"] = "0"
@@ -2219,48 +2230,49 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
             }
 
             R.id.iv_refresh3 -> {
-                TaManager.onEvent(activity,"HomePage_personal_coverage_cli")
-                mPresenter?.let { getAiData() }
+                //~ TaManager.onEvent(activity,"HomePage_personal_coverage_cli")
+                //~ mPresenter?.let { getAiData() }
+                mPresenter?.let { it.homeAnnouncementNew() }
             }
 
             R.id.iv_refresh4 -> {
-                TaManager.onEvent(activity,"App_data_track_cli")
+                //~ TaManager.onEvent(activity,"App_data_track_cli")
                 // Reloads only today's changes. The type-2 row reuses the trackList already held.
                 mPresenter?.let { it.homeTopTodayChange() }
             }
 
             R.id.iv_refresh5 -> {
-                TaManager.onEvent(activity,"App_m3edata_cli")
+                //~ TaManager.onEvent(activity,"App_m3edata_cli")
                 homeMoveTrack()
             }
 
             R.id.ll_newsMore1, R.id.ll_newsMore2 -> {
-                MilletLogUtils.onEvent(BuryingPointConstant.HOME_ABNORMAL_MORE)
-                TaManager.onEvent(activity, "Home_today_data_more")
+                //~ MilletLogUtils.onEvent(BuryingPointConstant.HOME_ABNORMAL_MORE)
+                //~ TaManager.onEvent(activity, "Home_today_data_more")
             }
         }
     }
 
-    override fun getPosition(sentenceId: String?, sentencePosition: Int, value: Int) {
-    }
+    //~ override fun getPosition(sentenceId: String?, sentencePosition: Int, value: Int) {
+    //~ }
 
-    override fun starSentenceHot(result: String?) {
+    //~ override fun starSentenceHot(result: String?) {
 
-    }
+    //~ }
 
-    fun monitorOptionalStatictisc(bean: MonitorOptionalStatictiscBean) {
-        if (bean.data != null) {
-            if (bean.data?.dataList != null && bean.data!!.dataList.isNotEmpty()) {
-                // Only the first entry of dataList is shown. An empty or null list leaves the
-                // previous text.
-                val localNum = bean.data!!.dataList[0].lcoalNum
-                val publicNum = bean.data!!.dataList[0].potentialNum
-                val msg = "本地上市公司${localNum}家,公众公司${publicNum}家"
-                headView.findViewById<TextView>(R.id.tv_monitor_optional_txt).text = msg
-            }
-        }
+    //~ fun monitorOptionalStatictisc(bean: MonitorOptionalStatictiscBean) {
+        //~ if (bean.data != null) {
+            //~ if (bean.data?.dataList != null && bean.data!!.dataList.isNotEmpty()) {
+                //~ // Only the first entry of dataList is shown. An empty or null list leaves the
+                //~ // previous text.
+                //~ val localNum = bean.data!!.dataList[0].lcoalNum
+                //~ val publicNum = bean.data!!.dataList[0].potentialNum
+                //~ val msg = "本地上市公司${localNum}家,公众公司${publicNum}家"
+                //~ headView.findViewById<TextView>(R.id.tv_monitor_optional_txt).text = msg
+            //~ }
+        //~ }
 
-    }
+    //~ }
 
     fun lockRequest( bean: CompanyDetailSentenceBean) {
         requestShareList( bean)
@@ -2615,7 +2627,8 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
                                 // The listener keeps the list and index j and reads mlist when
                                 // tapped, so changes made to that list afterwards change which
                                 // manager opens.
-                                gotoFundfanagerPage(mlist.get(j).managerId)
+                                //~ gotoFundfanagerPage(mlist.get(j).managerId)
+                                searchHomeFundHotClick(mlist, j, this, it)
                             }
                     }
                 }
@@ -2662,7 +2675,8 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
                             .setText(mlist.get(j).companyName)
                         bannerView.findViewById<LinearLayout>(R.id.ll_item).setOnClickListener {
 
-                            gotoCompanyPersionPage(mlist.get(j).persionId)
+                            //~ gotoCompanyPersionPage(mlist.get(j).persionId)
+                            searchHomePersionStarClick(mlist, j, this, it)
                         }
                         bannerList.add(bannerView)
                     }
@@ -2712,29 +2726,30 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
                     bannerList.add(bannerView)
                     bannerView.findViewById<LinearLayout>(R.id.ll_zibenitem).setOnClickListener {
 
-                        // investType chooses the destination page for the same companyId. Types
-                        // outside 0 to 3 open the platform page using the tapped view's context.
-                        when (mlist.get(j).investType) {
-                            0 -> {
-                                gotoCompanyDetails(mlist.get(j).companyId)
-                            }
+                        //~ // investType chooses the destination page for the same companyId. Types
+                        //~ // outside 0 to 3 open the platform page using the tapped view's context.
+                        //~ when (mlist.get(j).investType) {
+                            //~ 0 -> {
+                                //~ gotoCompanyDetails(mlist.get(j).companyId)
+                            //~ }
 
-                            1 -> {
-                                gotoCompanyPersionPage(mlist.get(j).companyId)
-                            }
+                            //~ 1 -> {
+                                //~ gotoCompanyPersionPage(mlist.get(j).companyId)
+                            //~ }
 
-                            2 -> {
-                                // 理财经理
-                                gotoProductfanagerPage(mlist.get(j).companyId)
-                            }
+                            //~ 2 -> {
+                                //~ // 理财经理
+                                //~ gotoProductfanagerPage(mlist.get(j).companyId)
+                            //~ }
 
-                            3 -> {
-                                //风投
-                                gotoSubCompanyPage(mlist.get(j).companyId)
-                            }
+                            //~ 3 -> {
+                                //~ //风投
+                                //~ gotoSubCompanyPage(mlist.get(j).companyId)
+                            //~ }
 
-                            else -> gotoPlatformDetails(it.context, mlist.get(j).companyId)
-                        }
+                            //~ else -> gotoPlatformDetails(it.context, mlist.get(j).companyId)
+                        //~ }
+                        searchHomeZibenHotClick(mlist, j, it)
 
 
                     }
@@ -2783,27 +2798,28 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
                         .setText(mlist.get(j).infoName + mlist.get(j).sentence)
                     bannerList.add(bannerView)
                     bannerView.findViewById<LinearLayout>(R.id.ll_zibenitem).setOnClickListener {
-                        // infoType chooses the destination page for infoId. Only 0, 1, 6 and 7 are
-                        // mapped, and every other type opens the platform page.
-                        when (mlist.get(j).infoType) {
-                            0 -> {
-                                gotoCompanyDetails(mlist.get(j).infoId)
-                            }
+                        //~ // infoType chooses the destination page for infoId. Only 0, 1, 6 and 7 are
+                        //~ // mapped, and every other type opens the platform page.
+                        //~ when (mlist.get(j).infoType) {
+                            //~ 0 -> {
+                                //~ gotoCompanyDetails(mlist.get(j).infoId)
+                            //~ }
 
-                            1 -> {
-                                gotoCompanyPersionPage(mlist.get(j).infoId)
-                            }
+                            //~ 1 -> {
+                                //~ gotoCompanyPersionPage(mlist.get(j).infoId)
+                            //~ }
 
-                            6 -> {
-                                gotoFundfanagerPage(mlist.get(j).infoId)
-                            }
+                            //~ 6 -> {
+                                //~ gotoFundfanagerPage(mlist.get(j).infoId)
+                            //~ }
 
-                            7 -> {
-                                gotoProductfanagerPage(mlist.get(j).infoId)
-                            }
+                            //~ 7 -> {
+                                //~ gotoProductfanagerPage(mlist.get(j).infoId)
+                            //~ }
 
-                            else -> gotoPlatformDetails(mContext, mlist.get(j).infoId)
-                        }
+                            //~ else -> gotoPlatformDetails(mContext, mlist.get(j).infoId)
+                        //~ }
+                        searchSentenceHotSuccessClick(mlist, j, this, it)
                     }
 
                 }
@@ -3067,7 +3083,7 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
         }
         // Queued on the share view's message queue, so the image is produced after the texts set
         // above have been applied.
-        lin_share_view.post { productionShareBitMapLambda43(this) }
+        lin_share_view.post { getBitmapByView(scrollview) }
     }
 
     override fun historySentenceListSuccess(bean: List<HomeSentenceBean>) {}

@@ -173,8 +173,8 @@ class MainBossFragment : BaseKotlinListFragmenthome<MainBossPresenter>(), MainBo
     override fun hideLoading() {
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_main_fund
+    override fun getLayoutId(): Int =
+        R.layout.fragment_main_fund
 
     override fun showError(msg: String?) {
     }
@@ -189,8 +189,7 @@ class MainBossFragment : BaseKotlinListFragmenthome<MainBossPresenter>(), MainBo
         mPresenter?.init(this)
     }
 
-    override val isNeedRegisterEventBus: Boolean
-        get() =
+    override fun isNeedRegisterEventBus(): Boolean =
             true
 
     override fun onMessageEvent(event: MessageEvent) {
@@ -210,22 +209,22 @@ class MainBossFragment : BaseKotlinListFragmenthome<MainBossPresenter>(), MainBo
     }
 
     //获取真并组合老板列表
-    override fun BossTypesItemListSuccess(mlist: MutableList<MainHotCompanyBean?>) {
+    override fun BossTypesItemListSuccess(mlist: MutableList<MainHotCompanyBean>) {
         TODO("Not yet implemented")
     }
 
-    override fun HotBossListSuccess(mlist: MutableList<MainHotCompanyBean?>) {
+    override fun HotBossListSuccess(mlist: MutableList<MainHotCompanyBean>) {
         TODO("Not yet implemented")
     }
 
-    override fun BossTypesListSuccess(mlist: MutableList<HomeBossTypeBean?>) {
+    override fun BossTypesListSuccess(mlist: MutableList<HomeBossTypeBean>) {
         TODO("Not yet implemented")
     }
 
     override fun sentenceShareSuccess(detail: SentenceShareBean) {
     }
 
-    override fun bossSentenceList(mlist: MutableList<CompanyDetailSentenceBean?>) {
+    override fun bossSentenceList(mlist: MutableList<CompanyDetailSentenceBean>) {
         TODO("Not yet implemented")
     }
 
@@ -233,15 +232,15 @@ class MainBossFragment : BaseKotlinListFragmenthome<MainBossPresenter>(), MainBo
         TODO("Not yet implemented")
     }
 
-    override fun agencyResearchShareListSuccess(mlist: MutableList<AgentResearchShareBean?>, types: Int) {
+    override fun agencyResearchShareListSuccess(mlist: MutableList<AgentResearchShareBean>, types: Int) {
         TODO("Not yet implemented")
     }
 
-    override fun seeMoreShareTenHolderSuccess(mlist: MutableList<TenShareHolderListBean?>, types: Int) {
+    override fun seeMoreShareTenHolderSuccess(mlist: MutableList<TenShareHolderListBean>, types: Int) {
         TODO("Not yet implemented")
     }
 
-    override fun tenHolderShareHedgeListSuccess(mlist: MutableList<TenShareHolderListBean?>, types: Int) {
+    override fun tenHolderShareHedgeListSuccess(mlist: MutableList<TenShareHolderListBean>, types: Int) {
         TODO("Not yet implemented")
     }
 }

@@ -80,8 +80,8 @@ class MainBossItemFragment : BaseKotlinListFragmenthome<MainBossPresenter>(), Ma
     View.OnClickListener, SentencePositionOnClickListener, StrPositionOnClickListener,
     ShareCompleteListener {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_list_easyrefresh
+    override fun getLayoutId(): Int =
+        R.layout.fragment_list_easyrefresh
 
     var sharePosition = 0
     var listenter: StrPositionOnClickListener? = null

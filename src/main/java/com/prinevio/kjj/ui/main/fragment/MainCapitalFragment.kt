@@ -167,20 +167,20 @@ class MainCapitalFragment :BaseKotlinListFragmenthome<MainCapitalPresenter>(), M
         }
     }
 
-    override fun capitalTodayList(mlist: MutableList<MainHotCompanyBean>) {
+    override fun capitalTodayList(mlist: List<MainHotCompanyBean>) {
     }
 
-    override fun capitalSentenceList(mlist: MutableList<CompanyDetailSentenceBean>) {
+    override fun capitalSentenceList(mlist: List<CompanyDetailSentenceBean>) {
     }
 
-    override fun capitalPeopleList(mlist: MutableList<CompanyDetailSentenceBean>) {
+    override fun capitalPeopleList(mlist: List<CompanyDetailSentenceBean>) {
     }
 
-    override fun capitalTypeList(mlist: MutableList<HomeFinanceTypeBean>) {
+    override fun capitalTypeList(mlist: List<HomeFinanceTypeBean>) {
         TODO("Not yet implemented")
     }
 
-    override fun capitalOrganizeTypeListSuccess(mlist: MutableList<MainHotCompanyBean>) {
+    override fun capitalOrganizeTypeListSuccess(mlist: List<MainHotCompanyBean>) {
         TODO("Not yet implemented")
     }
 
@@ -191,20 +191,20 @@ class MainCapitalFragment :BaseKotlinListFragmenthome<MainCapitalPresenter>(), M
         TODO("Not yet implemented")
     }
 
-    override fun tenHolderShareHedgeListSuccess(mlist: MutableList<TenShareHolderListBean>, types: Int) {
+    override fun tenHolderShareHedgeListSuccess(mlist: List<TenShareHolderListBean>, types: Int) {
         TODO("Not yet implemented")
     }
 
 
-    override fun agencyResearchShareListSuccess(mlist: MutableList<AgentResearchShareBean>, types: Int) {
+    override fun agencyResearchShareListSuccess(mlist: List<AgentResearchShareBean>, types: Int) {
         TODO("Not yet implemented")
     }
 
-    override fun seeMoreShareTenHolderSuccess(mlist: MutableList<TenShareHolderListBean>, types: Int) {
+    override fun seeMoreShareTenHolderSuccess(mlist: List<TenShareHolderListBean>, types: Int) {
         TODO("Not yet implemented")
     }
 
-    override fun fundTodayListSuccess(mlist: MutableList<MainFundTodayBean>) {
+    override fun fundTodayListSuccess(mlist: List<MainFundTodayBean>) {
         TODO("Not yet implemented")
     }
 

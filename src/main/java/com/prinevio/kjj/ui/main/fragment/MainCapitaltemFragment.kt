@@ -137,7 +137,7 @@ class MainCapitaltemFragment : BaseKotlinListFragmenthome<MainCapitalPresenter>(
         val hotlist: VpRecyView? = headView.findViewById<VpRecyView>(R.id.rv_hotlist)
         if (hotlist != null) {
             hotlist.adapter = todayFundAdapter
-            hotlist.itemViewCacheSize = 5
+            hotlist.setItemViewCacheSize(5)
             (hotlist.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             hotlist.setOnPagerChageListener(object : VpRecyView.RVonPagerChageListener {
                 override fun onPagerChage(position: Int) {

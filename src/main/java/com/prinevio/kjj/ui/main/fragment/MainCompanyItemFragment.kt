@@ -870,7 +870,7 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
     }
 
 
-    override fun companySentenceList(mlist: MutableList<CompanyDetailSentenceBean>) {
+    override fun companySentenceList(mlist: List<CompanyDetailSentenceBean>) {
         try {
 
             val newList1: ArrayList<HomeMultiEntity> = ArrayList()
@@ -898,8 +898,6 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
                                     null,
                                     1,
                                     "$showTime ${DateUtil.getWeekDay(publishTime)}",
-                                    1,
-                                    null
                                 )
                             )
                             isFirsttime = false
@@ -909,8 +907,6 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
                                     null,
                                     1,
                                     "$showTime ${DateUtil.getWeekDay(publishTime)}",
-                                    1,
-                                    null
                                 )
                             )
                         }
@@ -918,9 +914,6 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
                             HomeMultiEntity(
                                 bean,
                                 2,
-                                null,
-                                4,
-                                null
                             )
                         )
                     } else {
@@ -932,8 +925,6 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
                                     null,
                                     1,
                                     "$showTime ${DateUtil.getWeekDay(publishTime)}",
-                                    1,
-                                    null
                                 )
                             )
                         }
@@ -941,9 +932,6 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
                             HomeMultiEntity(
                                 bean,
                                 2,
-                                null,
-                                4,
-                                null
                             )
                         )
 
@@ -962,8 +950,6 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
                                     null,
                                     1,
                                     "$showTime ${DateUtil.getWeekDay(publishTime)}",
-                                    1,
-                                    null
                                 )
                             )
                         }
@@ -971,9 +957,6 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
                             HomeMultiEntity(
                                 bean,
                                 2,
-                                null,
-                                4,
-                                null
                             )
                         )
                     }
@@ -1026,7 +1009,7 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
 
     }
 
-    override fun homeListedCompanyItemList(mlist: MutableList<MainHotCompanyBean>) {
+    override fun homeListedCompanyItemList(mlist: List<MainHotCompanyBean>) {
 
     }
 
@@ -1106,7 +1089,7 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
     override fun onErrorCode(model: BaseModel<*>?) {
     }
 
-    override fun searchHomeCompanyHot(mlist: List<SearchHomeCompanyhotBean?>) {
+    override fun searchHomeCompanyHot(mlist: List<SearchHomeCompanyhotBean>) {
     }
 
     override fun seeMoreShareTenHolderSuccess(

@@ -135,7 +135,7 @@ class MainDongTaiListItemFragment   : BaseKotlinListFragmenthome<MainDongTaiPage
                     }
                 }
                 R.id.iv_monitor -> {
-                    mAdapter.mContext.needLoginJump(object : NeedLoginListener {
+                    needLoginJump(mAdapter.mContext, object : NeedLoginListener {
                         override fun callBack() {
                             // The row is read when the callback runs, not when the click happened.
                             // A null homeSentence sends the text "null" as esId, because
@@ -206,7 +206,7 @@ class MainDongTaiListItemFragment   : BaseKotlinListFragmenthome<MainDongTaiPage
      * item, item, header, item. The fourth constructor flag is true on the first item under a
      * header.
      */
-    override fun homepageSentenceListSuccess(bean: List<CompanyDetailSentenceBean>) {
+    override fun homepageSentenceListSuccess(bean: MutableList<CompanyDetailSentenceBean>) {
         // 条目类型：1 为日期头，2 为动态内容
         val list: ArrayList<CompanyDetailSentenceEntity> = ArrayList<CompanyDetailSentenceEntity>()
 
@@ -221,7 +221,7 @@ class MainDongTaiListItemFragment   : BaseKotlinListFragmenthome<MainDongTaiPage
                 if (TextUtils.isEmpty(showTime)) {
                     // Grouping is by day: two publish times on the same date format to the same
                     // text and share one header.
-                    val showtime = timeUtils?.showDataTampShowData(item.publishTime,  "yyyy-MM-dd", "yyyy年MM月dd日")
+                    val showtime = timeUtils?.showDataTampShowData(item.publishTime!!,  "yyyy-MM-dd", "yyyy年MM月dd日")
                     showTime = showtime!!
                     if (isFirsttime) {
 
@@ -304,7 +304,7 @@ class MainDongTaiListItemFragment   : BaseKotlinListFragmenthome<MainDongTaiPage
                     }
                 } else {
                     isFirsttime = false
-                    val newDate = timeUtils?.showDataTampShowData(item.publishTime, "yyyy-MM-dd", "yyyy年MM月dd日")
+                    val newDate = timeUtils?.showDataTampShowData(item.publishTime!!, "yyyy-MM-dd", "yyyy年MM月dd日")
                     if (!TextUtils.equals(newDate, showTime)) {
                         showTime = newDate!!
                         list.add(
@@ -350,7 +350,7 @@ class MainDongTaiListItemFragment   : BaseKotlinListFragmenthome<MainDongTaiPage
             for (i in bean.indices) {
                 val item = bean[i]
                 parseLabelArr(item)
-                val newDate = timeUtils?.showDataTampShowData(item.publishTime, "yyyy-MM-dd", "yyyy年MM月dd日")
+                val newDate = timeUtils?.showDataTampShowData(item.publishTime!!, "yyyy-MM-dd", "yyyy年MM月dd日")
                 if (!TextUtils.equals(newDate, showTime)) {
                     showTime = newDate!!
                     list.add(CompanyDetailSentenceEntity(null, 1, showTime, false, false, false,false))
@@ -366,7 +366,7 @@ class MainDongTaiListItemFragment   : BaseKotlinListFragmenthome<MainDongTaiPage
         page++
     }
 
-    override fun dongtaiTabListRequestSuccess(mlist: List<DongTaiTabBean>) {
+    override fun dongtaiTabListRequestSuccess(mlist: MutableList<DongTaiTabBean>) {
 
     }
 
@@ -406,7 +406,7 @@ class MainDongTaiListItemFragment   : BaseKotlinListFragmenthome<MainDongTaiPage
         var list :List<DongTaiLabel> = emptyList()
         if(!TextUtils.isEmpty(dynamicBean.labelArr)){
             var type:Type  = object : TypeToken<List<DongTaiLabel>>(){}.type
-            var strjson:String = dynamicBean.labelArr
+            var strjson:String = dynamicBean.labelArr!!
             list =  JsonUtils.deserialize(strjson, type) as List<DongTaiLabel>
             if(list.isEmpty()){
                 list = listOf()
@@ -424,12 +424,12 @@ class MainDongTaiListItemFragment   : BaseKotlinListFragmenthome<MainDongTaiPage
         view?.findViewById<TextView>(R.id.txt_time)!!.text= DateUtil.timeToNewType(detailsBean.publishTime,AppTimeUtils.timeType2)
         view?.findViewById<TextView>(R.id.txt_time)!!.typeface = MainActivity.typeFace
         view?.findViewById<TextView>(R.id.txt_time_md)!!.text=detailsBean.recordTime
-        if (detailsBean.sentence.isNotEmpty()) {
-            var sentence = detailsBean.sentence.trim()
+        if (detailsBean.sentence!!.isNotEmpty()) {
+            var sentence = detailsBean.sentence!!.trim()
             // Kind 4 puts the title before the sentence. imId 2 colours the title and content red;
             // any other value uses the dark colour.
             if(detailsBean.dynamicType == 4){
-                sentence = detailsBean.title+ detailsBean.sentence.trim()
+                sentence = detailsBean.title+ detailsBean.sentence!!.trim()
                 if(detailsBean!!.imId == 2){
                     view?.findViewById<TextView>(R.id.txt_title)!!.setTextColor(ContextCompat.getColor(mContext!!, com.prinevio.kjj.R.color.color_FA2820))
                     view?.findViewById<TextView>(R.id.txt_content)!!.setTextColor(ContextCompat.getColor(mContext!!, com.prinevio.kjj.R.color.color_FA2820))
@@ -441,8 +441,8 @@ class MainDongTaiListItemFragment   : BaseKotlinListFragmenthome<MainDongTaiPage
             val sentences  = SpannableStringBuilder(sentence)
             //关键词列表
             val keyArr: ArrayList<KeyNameBean>?
-            if (detailsBean.keywordInfoArr.isNotEmpty()) {
-                val strjson: String = detailsBean.keywordInfoArr
+            if (detailsBean.keywordInfoArr!!.isNotEmpty()) {
+                val strjson: String = detailsBean.keywordInfoArr!!
                 val type: Type = object : TypeToken<List<KeyNameBean?>?>() {}.type
                 keyArr = JsonUtils.deserialize<ArrayList<KeyNameBean>>(strjson, type)
             } else {

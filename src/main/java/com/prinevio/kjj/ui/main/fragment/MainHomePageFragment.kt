@@ -93,7 +93,7 @@ import android.view.ViewGroup
 import com.google.android.material.tabs.TabLayout
 import com.prinevio.kjj.utils.DateUtil
 import com.prinevio.kjj.utils.monitor.MonitoringStorageManager
-import com.qmuiteam.qmui.util.QMUIDisplayHelper
+//~ import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import org.greenrobot.eventbus.EventBus
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.PagerSnapHelper
@@ -106,8 +106,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.base.commonlibrary.utils.ToastUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.github.penfeizhou.animation.loader.ResourceStreamLoader
-import com.github.penfeizhou.animation.webp.WebPDrawable
+//~ import com.github.penfeizhou.animation.loader.ResourceStreamLoader
+//~ import com.github.penfeizhou.animation.webp.WebPDrawable
 import com.prinevio.kjj.ui.home.adapter.AgentResearchShareAdapter
 import com.prinevio.kjj.ui.home.bean.AgentResearchShareBean
 import com.prinevio.kjj.ui.main.bean.HomeBlockTradeBean
@@ -165,6 +165,9 @@ import com.prinevio.kjj.ui.search.bean.SearchHomePersionStarBean
  *
  * Home page fragment. It requests each module listed in the control list and fills or hides that
  * module's section when the presenter reports results.
+ *
+ * Lines commented out with "//~" use classes of another version that this program does not have;
+ * where the program has its own handler for the same click, the line after them calls it.
  */
 class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>(),
     MainHomePageContract.View,View.OnClickListener,ShareCompleteListener,
@@ -392,7 +395,7 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
                 // read before the login check, so the callback acts on the row that was tapped.
                 val b = (aiAdapter.data[position] as HomeTodayAbnormalDataAdapterMultiEntity).dataItemObjBean!!.dataItemObj.dynamic
                 // The monitor request is sent only when needLoginJump invokes callBack.
-                aiAdapter.mContext!!.needLoginJump(object : NeedLoginListener {
+                needLoginJump(aiAdapter.mContext!!, object : NeedLoginListener {
                     override fun callBack() {
                         com.prinevio.kjj.utils.BehaviorRequest.monitorRequest(
                             aiAdapter.mContext,
@@ -427,7 +430,7 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
         val b = (friendsAdapter.data[i] as FriendsCircleBean)
         when (view.id) {
             R.id.iv_monitor ->
-                friendsAdapter.mContext!!.needLoginJump(object : NeedLoginListener {
+                needLoginJump(friendsAdapter.mContext!!, object : NeedLoginListener {
                     override fun callBack() {
                         com.prinevio.kjj.utils.BehaviorRequest.monitorRequest(
                             friendsAdapter.mContext,
@@ -472,40 +475,40 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
         if (DeviceUtils.isFastDoubleClick())
             return
         // The web page opens only from the login callback.
-        mContext!!.needLoginJump(object : NeedLoginListener {
+        needLoginJump(mContext!!, object : NeedLoginListener {
             override fun callBack() {
-                mContext!!.jumpWebUrl("https://www.finance-web.example/web_app/003/circleFriends.html", true)
+                jumpWebUrl(mContext!!, "https://www.finance-web.example/web_app/003/circleFriends.html", true)
             }
         })
     }
 
     private fun onGuDongXieTongClick(v: View?) {
-        mContext!!.jumpWebUrl("https://www.finance-web.example/web_app/003/gdXieT.html", true)
+        jumpWebUrl(mContext!!, "https://www.finance-web.example/web_app/003/gdXieT.html", true)
     }
 
     private fun onBlockTradeClick(v: View?) {
-        mContext!!.jumpWebUrl("https://www.finance-web.example/web_app/003/Bulkdata243.html", true)
+        jumpWebUrl(mContext!!, "https://www.finance-web.example/web_app/003/Bulkdata243.html", true)
     }
 
     private fun onImportantContractClick(v: View?) {
-        mContext!!.jumpWebUrl("https://www.finance-web.example/web_app/003/importantHt243.html", true)
+        jumpWebUrl(mContext!!, "https://www.finance-web.example/web_app/003/importantHt243.html", true)
     }
 
     private fun onJiGouDiaoYanClick(v: View?) {
-        mContext!!.jumpWebUrl("https://www.finance-web.example/web_app/003/institution243.html", true)
+        jumpWebUrl(mContext!!, "https://www.finance-web.example/web_app/003/institution243.html", true)
     }
 
     private fun onJiGouDongXiangClick(v: View?) {
         LogUtil.d("跳转机构动向 列表")
-        mContext!!.jumpWebUrl("https://www.finance-web.example/web_app/003/tenDency.html", true)
+        jumpWebUrl(mContext!!, "https://www.finance-web.example/web_app/003/tenDency.html", true)
     }
 
     private fun onDepthDataClick(v: View?) {
         if (DeviceUtils.isFastDoubleClick())
             return
-        mContext!!.needLoginJump(object : NeedLoginListener {
+        needLoginJump(mContext!!, object : NeedLoginListener {
             override fun callBack() {
-                mContext!!.jumpWebUrl("https://www.finance-web.example/web_app/003/Dataclues.html", true)
+                jumpWebUrl(mContext!!, "https://www.finance-web.example/web_app/003/Dataclues.html", true)
             }
         })
     }
@@ -539,14 +542,14 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
             .setWebViewClient(JiGouRankWebViewClient())
 
         view?.findViewById<TextView>(R.id.tv_jigouranglist_all)!!.setOnClickListener {
-            mContext!!.jumpWebUrl("https://www.finance-web.example/web_app/003/dist/agencylist", true)
+            jumpWebUrl(mContext!!, "https://www.finance-web.example/web_app/003/dist/agencylist", true)
         }
     }
 
     private fun onLongHuRankClick(v: View?) {
-        mContext?.needLoginJump(object : NeedLoginListener {
+        needLoginJump(mContext ?: return, object : NeedLoginListener {
             override fun callBack() {
-                mContext!!.jumpWebUrl("https://www.finance-web.example/web_app/003/DragonBill.html", true)
+                jumpWebUrl(mContext!!, "https://www.finance-web.example/web_app/003/DragonBill.html", true)
             }
         })
     }
@@ -573,7 +576,7 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
                     // Banners with a null or empty url ignore the click.
                     if (bean.url.isNullOrEmpty())
                         return@setOnItemClickListener
-                    context.jumpWebUrl(bean.url, true)
+                    jumpWebUrl(context, bean.url, true)
                 }
                 loadImage { banner, model, view, position ->
                     val bean = model as XNewsBanner
@@ -600,7 +603,7 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
     }
 
     private fun onMonitorOptionalClick(v: View?) {
-        mContext!!.needLoginJump(object : NeedLoginListener {
+        needLoginJump(mContext!!, object : NeedLoginListener {
             override fun callBack() {
                 EventBusUtils.sendEvent(MessageEvent(72, 2))
             }
@@ -1110,7 +1113,7 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
         // A null sentence throws. An empty sentence leaves txt_content with whatever text it had
         // before.
         if (detailsBean.sentence!!.length > 0) {
-            val content: String = detailsBean.sentence.trim()
+            val content: String = detailsBean.sentence!!.trim()
             val stringBuilder: SpannableStringBuilder = SpannableStringBuilder(content)
             var key: ArrayList<KeyWorksBean>? = null
             // With an empty keywordInfoArr, key stays null and TextSpanClicks gets null keywords.
@@ -1292,7 +1295,7 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
                 val tab = slidingTabStrip.getChildAt(i)
                 val lp = tab.layoutParams as LinearLayout.LayoutParams
                 // 5dp on each side, so neighbouring tabs end up 10dp apart.
-                val pxValue = QMUIDisplayHelper.dpToPx(5)
+                val pxValue = DeviceUtils.dip2px(context, 5f)
                 lp.marginStart = pxValue
                 lp.marginEnd = pxValue
 
@@ -1406,7 +1409,7 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
                 it.background = resources.getDrawable(R.drawable.jishutuwen_dot_normal)
 
             }else{
-                val dotsize = DensityUtils.dp2px(context,8f)
+                val dotsize = DeviceUtils.dip2px(context,8f)
                 val dotParams = it.layoutParams as LinearLayout.LayoutParams
                 it.background = resources.getDrawable(R.drawable.jishutuwen_dot_selected)
             }
@@ -1431,7 +1434,7 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
         val isLogin = UserConstans.isLogin()
         // Data shows only for a logged-in user with at least one monitored entity; otherwise the
         // no-permission prompt replaces it.
-        if (isLogin && MonitoringStorageManager.totalMonitoredEntities > 0) {
+        if (isLogin && MonitoringStorageManager.getTotalMonitoredEntities() > 0) {
             monitorStatisticView?.findViewById<LinearLayout>(R.id.monitor_optional_nopermission)?.visibility =
                 View.GONE
             monitorStatisticView?.findViewById<TextView>(R.id.tv_monitor_optional_all)?.visibility =
@@ -1468,20 +1471,21 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
         view!!.findViewById<RecyclerView>(R.id.ll_abnormal_cyclerview).adapter=abnormalAdapter
         // 设置item子元素点击事件
         abnormalAdapter.setOnItemChildClickListener { adapter, view, position ->
-            when (view.id) {
-                // "More" is sent over EventBus instead of opening a page directly.
-                R.id.tv_homepage_more->{
-                    //需要查看更多
-                    EventBus.getDefault().post(NewHomeMessageEvent(NewHomeMessageEvent.HOMEPAGE_ABNORMAL_MORE, "异常"))
-                }
-                else->{
-                    val listBean = abnormalAdapter.data[position]
-                    JumpPageUtils.jumpPageByJumpCode(this
-                    ,listBean.subTypeCode, listBean.infoCode,listBean.infoName,listBean.id
-                        ,listBean.sourceCode,"0")
-                    JLJTrackManager.getInstance().reportHomeTypeHotListClick("异常跟踪",listBean.infoName)
-                }
-            }
+            //~ when (view.id) {
+                //~ // "More" is sent over EventBus instead of opening a page directly.
+                //~ R.id.tv_homepage_more->{
+                    //~ //需要查看更多
+                    //~ EventBus.getDefault().post(NewHomeMessageEvent(NewHomeMessageEvent.HOMEPAGE_ABNORMAL_MORE, "异常"))
+                //~ }
+                //~ else->{
+                    //~ val listBean = abnormalAdapter.data[position]
+                    //~ JumpPageUtils.jumpPageByJumpCode(this
+                    //~ ,listBean.subTypeCode, listBean.infoCode,listBean.infoName,listBean.id
+                        //~ ,listBean.sourceCode,"0")
+                    //~ JLJTrackManager.getInstance().reportHomeTypeHotListClick("异常跟踪",listBean.infoName)
+                //~ }
+            //~ }
+            onAbnormalItemChildClick(abnormalAdapter, adapter, view, position)
         }
         // Each call appends another section and sends a new request.
         homeAbnormalTrack()
@@ -1499,19 +1503,20 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
         view!!.findViewById<RecyclerView>(R.id.ll_ai_cyclerview).adapter=aiAdapter
         // 设置item子元素点击事件
         aiAdapter.setOnItemChildClickListener { adapter, view, position ->
-            when (view.id) {
-                R.id.tv_homepage_more->{
-                    //需要查看更多
-                    EventBus.getDefault().post(NewHomeMessageEvent(NewHomeMessageEvent.HOMEPAGE_ABNORMAL_MORE, "ai公告"))
-                }
-                else->{
-                    val listBean = aiAdapter.data[position]
-                    JumpPageUtils.jumpPageByJumpCode(this
-                        ,listBean.subTypeCode, listBean.infoCode,listBean.infoName,listBean.id
-                        ,listBean.sourceCode,"0")
-                    JLJTrackManager.getInstance().reportHomeTypeHotListClick("AI公告",listBean.infoName)
-                }
-            }
+            //~ when (view.id) {
+                //~ R.id.tv_homepage_more->{
+                    //~ //需要查看更多
+                    //~ EventBus.getDefault().post(NewHomeMessageEvent(NewHomeMessageEvent.HOMEPAGE_ABNORMAL_MORE, "ai公告"))
+                //~ }
+                //~ else->{
+                    //~ val listBean = aiAdapter.data[position]
+                    //~ JumpPageUtils.jumpPageByJumpCode(this
+                        //~ ,listBean.subTypeCode, listBean.infoCode,listBean.infoName,listBean.id
+                        //~ ,listBean.sourceCode,"0")
+                    //~ JLJTrackManager.getInstance().reportHomeTypeHotListClick("AI公告",listBean.infoName)
+                //~ }
+            //~ }
+            onAiItemChildClick(aiAdapter, adapter, view, position)
         }
         homepageAIAnnouncementDataRequest()
     }
@@ -1528,11 +1533,12 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
         view!!.findViewById<RecyclerView>(R.id.rv_blocktrade_list).adapter=blockTradeAdapter
         view!!.findViewById<TextView>(R.id.tv_blcoktrade_all).setOnClickListener {
             //需要查看更多
-            if(UserConstans.getUserCode() == ""){
-                startActivity(Intent(mContext, LoginActivity::class.java))
-            }else{
-                startActivity(Intent(mContext, BlockTradeDynamicActivity::class.java))
-            }
+            //~ if(UserConstans.getUserCode() == ""){
+                //~ startActivity(Intent(mContext, LoginActivity::class.java))
+            //~ }else{
+                //~ startActivity(Intent(mContext, BlockTradeDynamicActivity::class.java))
+            //~ }
+            onBlockTradeClick(it)
         }
         homepageBlockTradeListDataRequest()
     }
@@ -1570,7 +1576,8 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
             if(!UserConstans.isLogin()){
                 startActivity(Intent(mContext, LoginActivity::class.java))
             }else{
-                EventBus.getDefault().post(NewHomeMessageEvent(NewHomeMessageEvent.HOMEPAGE_DEPTHDATA_MORE))
+                //~ EventBus.getDefault().post(NewHomeMessageEvent(NewHomeMessageEvent.HOMEPAGE_DEPTHDATA_MORE))
+                onDepthDataClick(it)
             }
         }
         view!!.findViewById<TextView>(R.id.tv_shujuxiansuo_title).typeface = MainActivity.typeFace
@@ -1591,38 +1598,40 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
         // its own.
         view!!.findViewById<RecyclerView>(R.id.recyclerView_list).isNestedScrollingEnabled = false
 
-        zhiAdapter.setOnItemChildClickListener { _, view, sharePosition ->
-            if (view.getId() == R.id.ll_home_sentence_menu) {
-                // sharePosition indexes zhiAdapter.data directly.
-                shareContent(zhiAdapter.data.get(sharePosition))
+        zhiAdapter.setOnItemChildClickListener { adapter, view, sharePosition ->
+            //~ if (view.getId() == R.id.ll_home_sentence_menu) {
+                //~ // sharePosition indexes zhiAdapter.data directly.
+                //~ shareContent(zhiAdapter.data.get(sharePosition))
 
-            } else if (view.getId() == R.id.view_click_item) {
-                JLJTrackManager.getInstance().reportSentenceClick(zhiAdapter.data.get(sharePosition).type,zhiAdapter.data.get(sharePosition).sentence
-                    ,zhiAdapter.data.get(sharePosition).sentenceType.toString())
-                // The full list goes along with the tapped item so the receiver has the
-                // surrounding sentences.
-                EventBus.getDefault().post(
-                    SentenceBeanMessageEvent(
-                        zhiAdapter.data.get(
-                            sharePosition
-                        ), zhiAdapter.data
-                    )
-                )
-            }
+            //~ } else if (view.getId() == R.id.view_click_item) {
+                //~ JLJTrackManager.getInstance().reportSentenceClick(zhiAdapter.data.get(sharePosition).type,zhiAdapter.data.get(sharePosition).sentence
+                    //~ ,zhiAdapter.data.get(sharePosition).sentenceType.toString())
+                //~ // The full list goes along with the tapped item so the receiver has the
+                //~ // surrounding sentences.
+                //~ EventBus.getDefault().post(
+                    //~ SentenceBeanMessageEvent(
+                        //~ zhiAdapter.data.get(
+                            //~ sharePosition
+                        //~ ), zhiAdapter.data
+                    //~ )
+                //~ )
+            //~ }
+            onDynamicItemChildClick(adapter, view, sharePosition)
         }
         view!!.findViewById<TextView>(R.id.tv_typeTitle).setOnClickListener {
-            // Clearing this flag keeps the home red-dot prompt from showing again.
-            val sharedPreference: SockerPreference = SockerPreference(requireContext())
-            sharedPreference.setBooleanValue(
-                SockerPreference.IS_NEED_PROMPT_INT,
-                false
-            ) // 去掉首页小红点
+            //~ // Clearing this flag keeps the home red-dot prompt from showing again.
+            //~ val sharedPreference: SockerPreference = SockerPreference(requireContext())
+            //~ sharedPreference.setBooleanValue(
+                //~ SockerPreference.IS_NEED_PROMPT_INT,
+                //~ false
+            //~ ) // 去掉首页小红点
             view!!.findViewById<TextView>(R.id.tv_typeTitle)!!.isSelected =
                 false
             view!!.findViewById<TextView>(R.id.tv_alert).visibility = View.GONE
-            EventBus.getDefault().post(
-                SwitchTabAfterLoginEvent(4)
-            )
+            //~ EventBus.getDefault().post(
+                //~ SwitchTabAfterLoginEvent(4)
+            //~ )
+            onDynamicMoreClick(it)
           }
         sentenceRequest()
 
@@ -1646,61 +1655,63 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
         // that is stale after the data list has shrunk.
         friendsAdapter.setOnItemChildClickListener { adapter , view , position ->
             if (friendsAdapter.data.size > position) {
-                var item = friendsAdapter.data[position]
-                when (view?.id) {
-                    R.id.rl_friends_contentView -> {
-                        startArticleDetailActivity(item.infoId)
-                    }
-                    R.id.tv_comment_count -> {
-                        //跳转文章详情，打开评论列表
-                        startArticleDetailActivity(
-                                item.infoId,
-                                0
-                        )
-                    }
+                //~ var item = friendsAdapter.data[position]
+                //~ when (view?.id) {
+                    //~ R.id.rl_friends_contentView -> {
+                        //~ startArticleDetailActivity(item.infoId)
+                    //~ }
+                    //~ R.id.tv_comment_count -> {
+                        //~ //跳转文章详情，打开评论列表
+                        //~ startArticleDetailActivity(
+                                //~ item.infoId,
+                                //~ 0
+                        //~ )
+                    //~ }
 
-                    R.id.tv_zan_count -> {
-                        // The row position is passed so the presenter can update that one item
-                        // once the praise succeeds.
-                        mPresenter?.submitPraise(
-                                item.id,
-                                position
-                        )
-                    }
+                    //~ R.id.tv_zan_count -> {
+                        //~ // The row position is passed so the presenter can update that one item
+                        //~ // once the praise succeeds.
+                        //~ mPresenter?.submitPraise(
+                                //~ item.id,
+                                //~ position
+                        //~ )
+                    //~ }
 
-                    R.id.iv_homepage_share -> {
-                        var articleShareUrl = StringUtils
-                                .getShareUrlAppend(
-                                        APIAddress.APP_SHARE,
-                                        item.infoId
-                                )
-                        this.shareImage(
-                                ShareImageBean()
-                                        .apply {
-                                            imageUrl = ""
-                                            this.title = item.digest
-                                            content = ""
-                                            shareWeChatImgUrl = item.appImage
-                                            shareUrl = articleShareUrl
-                                        },
-                                position
-                        )
-                    }
-                }
+                    //~ R.id.iv_homepage_share -> {
+                        //~ var articleShareUrl = StringUtils
+                                //~ .getShareUrlAppend(
+                                        //~ APIAddress.APP_SHARE,
+                                        //~ item.infoId
+                                //~ )
+                        //~ this.shareImage(
+                                //~ ShareImageBean()
+                                        //~ .apply {
+                                            //~ imageUrl = ""
+                                            //~ this.title = item.digest
+                                            //~ content = ""
+                                            //~ shareWeChatImgUrl = item.appImage
+                                            //~ shareUrl = articleShareUrl
+                                        //~ },
+                                //~ position
+                        //~ )
+                    //~ }
+                //~ }
+                onFriendsItemChildClick(friendsAdapter, adapter, view, position)
             }
         }
 
         (view?.findViewById(R.id.tv_friendcycle_title) as TextView).typeface =
                 MainActivity.typeFace
         (view?.findViewById(R.id.tv_friendsAll) as TextView).setOnClickListener {
-            // currentListPosition is set to the same value as the request code passed to
-            // startActivity.
-            currentListPosition = 7
-            startActivity(
-                    ShareCooperationActivity::class.java ,
-                    null ,
-                    7
-            )
+            //~ // currentListPosition is set to the same value as the request code passed to
+            //~ // startActivity.
+            //~ currentListPosition = 7
+            //~ startActivity(
+                    //~ ShareCooperationActivity::class.java ,
+                    //~ null ,
+                    //~ 7
+            //~ )
+            onFriendsCircleClick(it)
         }
         //数据请求
         this.homepageFriendCycleDataRequest()
@@ -1731,12 +1742,13 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
         snapHelper.attachToRecyclerView(view?.findViewById(R.id.rv_gudongxietong_list))
         (view?.findViewById(R.id.tv_gudongxietong_all) as TextView)
                 .setOnClickListener {
-                    currentListPosition = 13
-                    startActivity(
-                            ShareCooperationActivity::class.java ,
-                            null ,
-                            13
-                    )
+                    //~ currentListPosition = 13
+                    //~ startActivity(
+                            //~ ShareCooperationActivity::class.java ,
+                            //~ null ,
+                            //~ 13
+                    //~ )
+                    onGuDongXieTongClick(it)
                 }
         (view?.findViewById(R.id.tv_gudongxietong_title) as TextView).typeface =
                 MainActivity.alimamaShuHei
@@ -1760,12 +1772,13 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
 
         (view?.findViewById(R.id.tv_important_contract_all) as TextView)
                 .setOnClickListener {
-                    currentListPosition = 8
-                    startActivity(
-                            ImportantContractActivity::class.java ,
-                            null ,
-                            8
-                    )
+                    //~ currentListPosition = 8
+                    //~ startActivity(
+                            //~ ImportantContractActivity::class.java ,
+                            //~ null ,
+                            //~ 8
+                    //~ )
+                    onImportantContractClick(it)
                 }
         // 数据请求
         homepageImportantContractListDataRequest()
@@ -1786,12 +1799,13 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
         (view?.findViewById(R.id.rv_jigoudiaoyan_list) as RecyclerView?)?.adapter =
                 jigoudiaoyanAdapter
         (view?.findViewById(R.id.tv_jigoudiaoyan_all) as TextView).setOnClickListener {
-            currentListPosition = 9
-            startActivity(
-                    JiGouDiaoYanMainActivity::class.java ,
-                    null ,
-                    9
-            )
+            //~ currentListPosition = 9
+            //~ startActivity(
+                    //~ JiGouDiaoYanMainActivity::class.java ,
+                    //~ null ,
+                    //~ 9
+            //~ )
+            onJiGouDiaoYanClick(it)
         }
         // 数据请求
         homepageJiGouDiaoYanDataRequest()
@@ -1817,12 +1831,13 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
 
         (view?.findViewById(R.id.tv_jigoudongxiang_all) as TextView)
                 .setOnClickListener {
-                    currentListPosition = 10
-                    startActivity(
-                            ContractMainActivity::class.java ,
-                            null ,
-                            10
-                    )
+                    //~ currentListPosition = 10
+                    //~ startActivity(
+                            //~ ContractMainActivity::class.java ,
+                            //~ null ,
+                            //~ 10
+                    //~ )
+                    onJiGouDongXiangClick(it)
                 }
         // 数据请求
         homepageJiGouDongXiangDataRequest()
@@ -1926,12 +1941,13 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
                 )
         (view?.findViewById(R.id.tv_longhurank_all) as TextView)
                 .setOnClickListener {
-                    currentListPosition = 12
-                    startActivity(
-                            LongHuBangMainActivity::class.java ,
-                            null ,
-                            12
-                    )
+                    //~ currentListPosition = 12
+                    //~ startActivity(
+                            //~ LongHuBangMainActivity::class.java ,
+                            //~ null ,
+                            //~ 12
+                    //~ )
+                    onLongHuRankClick(it)
                 }
         // 数据请求
         homepageLongHuBangListRequest()
@@ -1950,21 +1966,23 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
         (view?.findViewById(R.id.bottomContainer) as LinearLayout)
                 .addView(monitorStatisticView)
         monitorStatisticView?.findViewById<ImageView>(R.id.add_monitor_optional)?.setOnClickListener {
-            startActivity(
-                    AddMonitorOptionalActivity::class.java ,
-                    null ,
-                    7
-            )
+            //~ startActivity(
+                    //~ AddMonitorOptionalActivity::class.java ,
+                    //~ null ,
+                    //~ 7
+            //~ )
+            onMonitorOptionalIconClick(it)
         }
         (view?.findViewById(R.id.tv_monitor_optional_all) as TextView?)?.setOnClickListener {
-            // This link starts the activity from the clicked view's context with a plain Intent
-            // and no request code.
-            it.context.startActivity(
-                    Intent(
-                            it.context ,
-                            AddMonitorOptionalActivity::class.java
-                    )
-            )
+            //~ // This link starts the activity from the clicked view's context with a plain Intent
+            //~ // and no request code.
+            //~ it.context.startActivity(
+                    //~ Intent(
+                            //~ it.context ,
+                            //~ AddMonitorOptionalActivity::class.java
+                    //~ )
+            //~ )
+            onMonitorOptionalClick(it)
         }
 
         // 数据请求
@@ -1990,10 +2008,11 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
 
         (view?.findViewById(R.id.iv_niusan_report_bg) as ImageView)
                 .setOnClickListener {
-                    currentListPosition = 11
-                    // This section opens no activity itself. The click only records the position
-                    // and asks the presenter for the report detail.
-                    mPresenter?.niusanReportDetail()
+                    //~ currentListPosition = 11
+                    //~ // This section opens no activity itself. The click only records the position
+                    //~ // and asks the presenter for the report detail.
+                    //~ mPresenter?.niusanReportDetail()
+                    jumpNiuSanReportUrl(this, it)
                 }
         // 数据请求
         homepageNiusanReportDataRequest()
@@ -2024,12 +2043,13 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
         snapHelper.attachToRecyclerView(view?.findViewById(R.id.rv_niusanfollow_list))
         (view?.findViewById(R.id.tv_niusan_follow_all) as TextView)
                 .setOnClickListener {
-                    currentListPosition = 9
-                    startActivity(
-                            NiuSanZhuiJiActivity::class.java ,
-                            null ,
-                            9
-                    )
+                    //~ currentListPosition = 9
+                    //~ startActivity(
+                            //~ NiuSanZhuiJiActivity::class.java ,
+                            //~ null ,
+                            //~ 9
+                    //~ )
+                    jumpNiuSanFollowUrl(this, it)
                 }
         // 数据请求
         homepageNiusanTrackListDataRequest()
@@ -2051,12 +2071,13 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
         (view?.findViewById(R.id.rv_performancebad_list) as RecyclerView?)
                 ?.adapter = performancebadAdapter
         (view?.findViewById(R.id.tv_performancebad_all) as TextView).setOnClickListener {
-            currentListPosition = 11
-            startActivity(
-                    PerformanceBadMainActivity::class.java ,
-                    null ,
-                    11
-            )
+            //~ currentListPosition = 11
+            //~ startActivity(
+                    //~ PerformanceBadMainActivity::class.java ,
+                    //~ null ,
+                    //~ 11
+            //~ )
+            jumpPerformanceBadUrl(this, it)
         }
         // 数据请求
         homepagePerformanceListDataRequest(
@@ -2077,7 +2098,8 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
         view?.findViewById<RecyclerView>(R.id.rv_performancebest_list)?.adapter = performancebestAdapter
 
         view?.findViewById<TextView>(R.id.tv_performancebest_all)!!.setOnClickListener {
-            homePageHuoWeiOnClick.homepageOnclick(5)
+            //~ homePageHuoWeiOnClick.homepageOnclick(5)
+            jumpPerformanceBestUrl(this, it)
         }
 
         homepagePerformanceListDataRequest("1")
@@ -2101,7 +2123,8 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
 
 
         view?.findViewById<TextView>(R.id.tv_redianbankuai_all)!!.setOnClickListener {
-            homePageHuoWeiOnClick.homepageOnclick(2)
+            //~ homePageHuoWeiOnClick.homepageOnclick(2)
+            jumpReDianBanKuaiUrl(this, it)
         }
 
         // The card title comes from the server-side control entry, not from the layout.
@@ -2123,10 +2146,12 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
         view?.findViewById<TextView>(R.id.tv_shareholding_tag)!!.typeface = targetTypeface
 
         view?.findViewById<TextView>(R.id.tv_shareholding_all)!!.setOnClickListener {
-            homePageHuoWeiOnClick.homepageOnclick(4)
+            //~ homePageHuoWeiOnClick.homepageOnclick(4)
+            jumpRelativeShareHolderUrl(this, it)
         }
         view?.findViewById<LinearLayout>(R.id.ll_relativeshareholding)!!.setOnClickListener {
-            homePageHuoWeiOnClick.homepageOnclick(4)
+            //~ homePageHuoWeiOnClick.homepageOnclick(4)
+            jumpRelativeShareHolderDetail(this, it)
         }
 
         homepageRelativeShareHoldingDataRequest()
@@ -2144,65 +2169,65 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
         homepageShoppingMallBannerDataRequest()
     }
 
-    private var listBannerDatas:MutableList<HomePageShoppingMallBanner>? = null
+    //~ private var listBannerDatas:MutableList<HomePageShoppingMallBanner>? = null
 
-    override fun shoppingMallBannerDataSuccess(listBanner: MutableList<HomePageShoppingMallBanner>) {
-        // Kept in a field so the click listener below reads the latest list delivered here, not
-        // only the one passed on the first call.
-        listBannerDatas = listBanner
-        val banner = shoppingMallView?.findViewById<MZBannerView>(R.id.mzbv_banner)
-        if (banner != null) {
-            if (listBanner != null) {
-                banner.setPages(listBanner,
-                    MZHolderCreator { HomePageShoppingMallBannerHolderView() })
-                // The banner turns automatically every 3000 ms.
-                banner.setDelayedTime(3000)
-                banner.setIndicatorVisible(false)
-                banner.setBannerPageClickListener { view, i ->
-                    if (listBannerDatas != null && listBannerDatas!!.size > 0) {
-                        // The banner may report a page index beyond the list, so the index is
-                        // wrapped back into range; with 3 banners, page 7 maps to banner 1.
-                        val bannerPosi = i % listBannerDatas!!.size
-                        var jiemuDataBean: HomePageShoppingMallBanner? = null
-                        if (bannerPosi < listBannerDatas!!.size) {
-                            jiemuDataBean = listBannerDatas!!.get(bannerPosi)
-                        }
-                        if (jiemuDataBean != null) {
-                            // An is_goods of "0" opens the banner detail page with only the id
-                            // filled in; any other value, including null, is treated as a shop
-                            // product.
-                            if (TextUtils.equals("0", jiemuDataBean.is_goods)) {//非商城商品
-                                //1.点击跳转到详情，
-                                val intent = Intent(context, HomeBannerDetailsActivity::class.java)
-                                //跳转虎课详情页面，并传递需要的参数值
-                                intent.putExtra("art_id", jiemuDataBean.id)
-                                // The detail page receives only the id here. The type, name and
-                                // image extras are empty strings.
-                                intent.putExtra("art_type", "")
-                                intent.putExtra("art_name", "")
-                                intent.putExtra("jiemu_img", "")
-                                startActivity(intent)
-                            } else {
-                                val intent = Intent(
-                                    context,
-                                    ProductDetailsActivity::class.java
-                                )
-                                intent.putExtra("id_goods", jiemuDataBean.id)
-                                intent.putExtra(
-                                    "id_promotion_activity",
-                                    jiemuDataBean.id_promotion_activi
-                                )
-                                startActivity(intent)
-                            }
-                        }
+    //~ override fun shoppingMallBannerDataSuccess(listBanner: MutableList<HomePageShoppingMallBanner>) {
+        //~ // Kept in a field so the click listener below reads the latest list delivered here, not
+        //~ // only the one passed on the first call.
+        //~ listBannerDatas = listBanner
+        //~ val banner = shoppingMallView?.findViewById<MZBannerView>(R.id.mzbv_banner)
+        //~ if (banner != null) {
+            //~ if (listBanner != null) {
+                //~ banner.setPages(listBanner,
+                    //~ MZHolderCreator { HomePageShoppingMallBannerHolderView() })
+                //~ // The banner turns automatically every 3000 ms.
+                //~ banner.setDelayedTime(3000)
+                //~ banner.setIndicatorVisible(false)
+                //~ banner.setBannerPageClickListener { view, i ->
+                    //~ if (listBannerDatas != null && listBannerDatas!!.size > 0) {
+                        //~ // The banner may report a page index beyond the list, so the index is
+                        //~ // wrapped back into range; with 3 banners, page 7 maps to banner 1.
+                        //~ val bannerPosi = i % listBannerDatas!!.size
+                        //~ var jiemuDataBean: HomePageShoppingMallBanner? = null
+                        //~ if (bannerPosi < listBannerDatas!!.size) {
+                            //~ jiemuDataBean = listBannerDatas!!.get(bannerPosi)
+                        //~ }
+                        //~ if (jiemuDataBean != null) {
+                            //~ // An is_goods of "0" opens the banner detail page with only the id
+                            //~ // filled in; any other value, including null, is treated as a shop
+                            //~ // product.
+                            //~ if (TextUtils.equals("0", jiemuDataBean.is_goods)) {//非商城商品
+                                //~ //1.点击跳转到详情，
+                                //~ val intent = Intent(context, HomeBannerDetailsActivity::class.java)
+                                //~ //跳转虎课详情页面，并传递需要的参数值
+                                //~ intent.putExtra("art_id", jiemuDataBean.id)
+                                //~ // The detail page receives only the id here. The type, name and
+                                //~ // image extras are empty strings.
+                                //~ intent.putExtra("art_type", "")
+                                //~ intent.putExtra("art_name", "")
+                                //~ intent.putExtra("jiemu_img", "")
+                                //~ startActivity(intent)
+                            //~ } else {
+                                //~ val intent = Intent(
+                                    //~ context,
+                                    //~ ProductDetailsActivity::class.java
+                                //~ )
+                                //~ intent.putExtra("id_goods", jiemuDataBean.id)
+                                //~ intent.putExtra(
+                                    //~ "id_promotion_activity",
+                                    //~ jiemuDataBean.id_promotion_activi
+                                //~ )
+                                //~ startActivity(intent)
+                            //~ }
+                        //~ }
 
-                    }
-                }
-            }
-        }
+                    //~ }
+                //~ }
+            //~ }
+        //~ }
 
 
-    }
+    //~ }
 
     override fun completed() {
         ToastUtils.showShort("分享成功！")
@@ -2215,14 +2240,16 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
         // A value of 0 is treated as needing renewal: it shows the renewal animation here and the
         // renewal badge below. Any other value is treated as an active membership.
         if (UserConstans.isJinZuanVip() == 0) {
-            val loader = ResourceStreamLoader(context, R.drawable.homepage_xufei_vip)
-            val drawable = WebPDrawable(loader)
-            iv_navi_vipenter?.setImageDrawable(drawable)
+            //~ val loader = ResourceStreamLoader(context, R.drawable.homepage_xufei_vip)
+            //~ val drawable = WebPDrawable(loader)
+            //~ iv_navi_vipenter?.setImageDrawable(drawable)
+            iv_navi_vipenter?.setImageResource(R.drawable.homepage_xufei_vip)
             //用户金砖vip是需要续费的状态
         } else {
-            val loader = ResourceStreamLoader(context, R.drawable.homepage_kaitong_vip)
-            val drawable = WebPDrawable(loader)
-            iv_navi_vipenter?.setImageDrawable(drawable)
+            //~ val loader = ResourceStreamLoader(context, R.drawable.homepage_kaitong_vip)
+            //~ val drawable = WebPDrawable(loader)
+            //~ iv_navi_vipenter?.setImageDrawable(drawable)
+            iv_navi_vipenter?.setImageResource(R.drawable.homepage_kaitong_vip)
             //用户金砖vip是开通的状态
         }
         // A logged-in user without a head image keeps whatever image the view already had. Only
@@ -2250,8 +2277,8 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
         niuSanFollowAdapter.notifyDataSetChanged()
         guDongXieTongAdapter.notifyDataSetChanged()
         strategyCombinationAdapter.notifyDataSetChanged()
-          requireView().findViewById<ImageView>(R.id.iv_user_icon).load(requireActivity(),
-              AppLocalData.getuserHeadImage(),R.mipmap.index_usericon_icon,R.mipmap.index_usericon_icon)
+          //~ requireView().findViewById<ImageView>(R.id.iv_user_icon).load(requireActivity(),
+              //~ AppLocalData.getuserHeadImage(),R.mipmap.index_usericon_icon,R.mipmap.index_usericon_icon)
     }
 
     /**
@@ -2287,7 +2314,8 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
         })
 
         view?.findViewById<TextView>(R.id.tv_strategy_all)!!.setOnClickListener {
-            homePageHuoWeiOnClick.homepageOnclick(6)
+            //~ homePageHuoWeiOnClick.homepageOnclick(6)
+            jumpStrategyCombinationUrl(this, it)
         }
         homepageStrategyCombinationRequest()
     }
@@ -2309,8 +2337,9 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
 
 
         view?.findViewById<ImageView>(R.id.iv_minitools_introduce)!!.setOnClickListener {
-            UmengTongJiEvent.onEvent(mContext,"E00089")
-            homePageHuoWeiOnClick.homepageOnclick(7)
+            //~ UmengTongJiEvent.onEvent(mContext,"E00089")
+            //~ homePageHuoWeiOnClick.homepageOnclick(7)
+            jumpToolsUrl(this, it)
         }
 
         view?.findViewById<RecyclerView>(R.id.rv_tools_list)!!.adapter = toolsAdapter
@@ -2346,7 +2375,8 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
         view?.findViewById<RecyclerView>(R.id.rv_xianshoujiejin_list)?.adapter = xianShouJieJinAdapter
 
         view?.findViewById<TextView>(R.id.tv_xianshoujiejin_all)!!.setOnClickListener {
-            homePageHuoWeiOnClick.homepageOnclick(8)
+            //~ homePageHuoWeiOnClick.homepageOnclick(8)
+            jumpXianShouJieJinUrl(this, it)
         }
         homepageXianShouJieJinListDataRequest()
     }
@@ -2387,16 +2417,16 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
 
     fun signUpSuccess() {
         //签到成功
-        if (signaResultBeans != null){
-        SignSuccessDialog.newInstance(
-            signaResultBeans!!.totalSignNum,
-            signaResultBeans!!.rewardPoints
-        ).show(
-            childFragmentManager,
-            "SignSuccessDialog"
-        )
-        getSignaDataRequest()
-    }
+        //~ if (signaResultBeans != null){
+        //~ SignSuccessDialog.newInstance(
+            //~ signaResultBeans!!.totalSignNum,
+            //~ signaResultBeans!!.rewardPoints
+        //~ ).show(
+            //~ childFragmentManager,
+            //~ "SignSuccessDialog"
+        //~ )
+        //~ getSignaDataRequest()
+    //~ }
     }
 
     fun onRefreashDataSuccess() {
@@ -2404,21 +2434,21 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
 
     }
 
-    override fun hotPalteClueListCuccess(hotPlateKeyword: String?,hotPalteLists: MutableList<HomeHotPalteBean.HotPlateListDTO.PlateDTO>?) {
-        // A null or empty list hides the whole card instead of showing an empty list.
-        if (hotPalteLists != null && hotPalteLists.size > 0) {
-            hotPlateView?.visibility = View.VISIBLE
-            hotPalteAdapter.setList(hotPalteLists)
-            hotPalteAdapter.notifyDataSetChanged()
+    //~ override fun hotPalteClueListCuccess(hotPlateKeyword: String?,hotPalteLists: MutableList<HomeHotPalteBean.HotPlateListDTO.PlateDTO>?) {
+        //~ // A null or empty list hides the whole card instead of showing an empty list.
+        //~ if (hotPalteLists != null && hotPalteLists.size > 0) {
+            //~ hotPlateView?.visibility = View.VISIBLE
+            //~ hotPalteAdapter.setList(hotPalteLists)
+            //~ hotPalteAdapter.notifyDataSetChanged()
 
-            hotPalteAdapter.setScrollToPosition(second)
-            hotPalteAdapter.scrollToKeyWord(hotPlateKeyword?:"")
+            //~ hotPalteAdapter.setScrollToPosition(second)
+            //~ hotPalteAdapter.scrollToKeyWord(hotPlateKeyword?:"")
 
 
-        } else {
-            hotPlateView?.visibility = View.GONE
-        }
-    }
+        //~ } else {
+            //~ hotPlateView?.visibility = View.GONE
+        //~ }
+    //~ }
 
     override fun blocktradeListSuccess(mlist: MutableList<HomeBlockTradeBean>?) {
         if (mlist != null && mlist.size > 0) {
@@ -2440,97 +2470,97 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
         }
     }
 
-    override fun homepageStrategyCombinationDataSuccess(listBanner: MutableList<HomePageStrategyCombinationBean>?) {
-        if (listBanner != null && listBanner.size > 0){
-            // The card is shown only when at least one strategy arrives. Otherwise it is hidden.
-            strategyCombinationView?.visibility = View.VISIBLE
-            strategyCombinationAdapter?.setList(listBanner)
-            strategyCombinationAdapter?.notifyDataSetChanged()
+    //~ override fun homepageStrategyCombinationDataSuccess(listBanner: MutableList<HomePageStrategyCombinationBean>?) {
+        //~ if (listBanner != null && listBanner.size > 0){
+            //~ // The card is shown only when at least one strategy arrives. Otherwise it is hidden.
+            //~ strategyCombinationView?.visibility = View.VISIBLE
+            //~ strategyCombinationAdapter?.setList(listBanner)
+            //~ strategyCombinationAdapter?.notifyDataSetChanged()
 
-            // The list is recreated on every load, so it tracks only the dots created during this
-            // call, not the ones already in indicatorLayout.
-            strategyDotLists = mutableListOf()
-            strategyDotLists?.let { LIsts ->
-                val index = 0 // 假设当前位置为0，实际中应通过RecyclerView的滑动监听来更新
-                // Dots are created only for indices from the current child count up to the list
-                // size. If the indicator already holds 4 children and 6 strategies arrive, only
-                // dots 4 and 5 are added. A reload with the same or fewer items adds nothing.
-                if (listBanner.size > indicatorLayout?.childCount!!) {
-                    for (i in indicatorLayout?.childCount!! until listBanner.size) {
-                        val dot = View(context)
-                        // Each dot is an 8dp square. The 18 margin below is raw pixels, not dp, so
-                        // the gap changes with screen density.
-                        val params = ViewGroup.MarginLayoutParams(DensityUtils.dp2px(context,8f), DensityUtils.dp2px(context,8f))
-                        params.leftMargin = 18 // 设置每个小圆点之间的间距
-                        dot.layoutParams = params
-                        // With index fixed at 0, a dot starts selected only when it is the first
-                        // child ever added to the indicator.
-                        dot.background = if (i == index) resources.getDrawable(R.drawable.jishutuwen_dot_selected) else resources.getDrawable(R.drawable.jishutuwen_dot_normal)
-                        indicatorLayout?.addView(dot)
-                        LIsts.add(dot) // 添加到列表中
-                    }
-                }
-            }
+            //~ // The list is recreated on every load, so it tracks only the dots created during this
+            //~ // call, not the ones already in indicatorLayout.
+            //~ strategyDotLists = mutableListOf()
+            //~ strategyDotLists?.let { LIsts ->
+                //~ val index = 0 // 假设当前位置为0，实际中应通过RecyclerView的滑动监听来更新
+                //~ // Dots are created only for indices from the current child count up to the list
+                //~ // size. If the indicator already holds 4 children and 6 strategies arrive, only
+                //~ // dots 4 and 5 are added. A reload with the same or fewer items adds nothing.
+                //~ if (listBanner.size > indicatorLayout?.childCount!!) {
+                    //~ for (i in indicatorLayout?.childCount!! until listBanner.size) {
+                        //~ val dot = View(context)
+                        //~ // Each dot is an 8dp square. The 18 margin below is raw pixels, not dp, so
+                        //~ // the gap changes with screen density.
+                        //~ val params = ViewGroup.MarginLayoutParams(DensityUtils.dp2px(context,8f), DensityUtils.dp2px(context,8f))
+                        //~ params.leftMargin = 18 // 设置每个小圆点之间的间距
+                        //~ dot.layoutParams = params
+                        //~ // With index fixed at 0, a dot starts selected only when it is the first
+                        //~ // child ever added to the indicator.
+                        //~ dot.background = if (i == index) resources.getDrawable(R.drawable.jishutuwen_dot_selected) else resources.getDrawable(R.drawable.jishutuwen_dot_normal)
+                        //~ indicatorLayout?.addView(dot)
+                        //~ LIsts.add(dot) // 添加到列表中
+                    //~ }
+                //~ }
+            //~ }
 
-        }else{
-            strategyCombinationView?.visibility = View.GONE
-        }
-    }
+        //~ }else{
+            //~ strategyCombinationView?.visibility = View.GONE
+        //~ }
+    //~ }
 
-    override fun homepageToolsListDataSuccess(listBanner: MutableList<HomePageHomeMiniTools>?) {
+    //~ override fun homepageToolsListDataSuccess(listBanner: MutableList<HomePageHomeMiniTools>?) {
 
-        // An empty or null tool list leaves the adapter and dots unchanged.
-        if (listBanner != null&&listBanner.size > 0){
-            toolsAdapter.setList(listBanner)
-            toolsAdapter.notifyDataSetChanged()
-            // Replaced on each load, so updateIndicator changes only the dots added during this
-            // call.
-            dotLists = mutableListOf()
+        //~ // An empty or null tool list leaves the adapter and dots unchanged.
+        //~ if (listBanner != null&&listBanner.size > 0){
+            //~ toolsAdapter.setList(listBanner)
+            //~ toolsAdapter.notifyDataSetChanged()
+            //~ // Replaced on each load, so updateIndicator changes only the dots added during this
+            //~ // call.
+            //~ dotLists = mutableListOf()
 
-            // 动态添加小圆点
-            dotLists?.let {  LIsts ->
-                val index = 0 // 假设当前位置为0，实际中应通过RecyclerView的滑动监听来更新
-                // This uses the same indicatorLayout as the strategy list, so its child count
-                // includes dots added by either list.
-                if (listBanner.size > indicatorLayout?.childCount!!) {
-                    for (i in indicatorLayout?.childCount!!  until listBanner.size) {
-                        val dot = View(requireContext())
-                        val params = ViewGroup.MarginLayoutParams(DensityUtils.dp2px(context,8f), DensityUtils.dp2px(context,8f))
-                        params.leftMargin = 18 // 设置每个小圆点之间的间距
-                        dot.layoutParams = params
-                        dot.background = if (i == index) resources.getDrawable(R.drawable.jishutuwen_dot_selected) else resources.getDrawable(R.drawable.jishutuwen_dot_normal)
-                        indicatorLayout?.addView(dot)
-                        LIsts.add(dot) // 添加到列表中
-                    }
-                }
-            }
-        }else{
+            //~ // 动态添加小圆点
+            //~ dotLists?.let {  LIsts ->
+                //~ val index = 0 // 假设当前位置为0，实际中应通过RecyclerView的滑动监听来更新
+                //~ // This uses the same indicatorLayout as the strategy list, so its child count
+                //~ // includes dots added by either list.
+                //~ if (listBanner.size > indicatorLayout?.childCount!!) {
+                    //~ for (i in indicatorLayout?.childCount!!  until listBanner.size) {
+                        //~ val dot = View(requireContext())
+                        //~ val params = ViewGroup.MarginLayoutParams(DensityUtils.dp2px(context,8f), DensityUtils.dp2px(context,8f))
+                        //~ params.leftMargin = 18 // 设置每个小圆点之间的间距
+                        //~ dot.layoutParams = params
+                        //~ dot.background = if (i == index) resources.getDrawable(R.drawable.jishutuwen_dot_selected) else resources.getDrawable(R.drawable.jishutuwen_dot_normal)
+                        //~ indicatorLayout?.addView(dot)
+                        //~ LIsts.add(dot) // 添加到列表中
+                    //~ }
+                //~ }
+            //~ }
+        //~ }else{
 
-        }
-    }
+        //~ }
+    //~ }
 
-    override fun homepageXianShouJieJinListSuccess(mlist: MutableList<HomePageXIanShouJieJInBean>?) {
-        if (mlist != null && mlist.size > 0) {
-            xianshoujiejinView?.visibility = View.VISIBLE
-            xianShouJieJinAdapter.setList(mlist)
-            xianShouJieJinAdapter.notifyDataSetChanged()
-        }else{
-            xianshoujiejinView?.visibility = View.GONE
-        }
-    }
+    //~ override fun homepageXianShouJieJinListSuccess(mlist: MutableList<HomePageXIanShouJieJInBean>?) {
+        //~ if (mlist != null && mlist.size > 0) {
+            //~ xianshoujiejinView?.visibility = View.VISIBLE
+            //~ xianShouJieJinAdapter.setList(mlist)
+            //~ xianShouJieJinAdapter.notifyDataSetChanged()
+        //~ }else{
+            //~ xianshoujiejinView?.visibility = View.GONE
+        //~ }
+    //~ }
 
-    override fun performanceListCuccess(mlist: MutableList<HomePagePerformanceListBean.ListDTO>?) {
-        if (mlist != null && mlist.size > 0) {
-            performanceBestView?.visibility = View.VISIBLE
-            performancebestAdapter.setList(mlist)
-            performancebestAdapter.notifyDataSetChanged()
-            // After the new data is set, the list is moved to position 2.
-            performancebestAdapter.setScrollToPosition(2)
-        }else{
-            performanceBestView?.visibility = View.GONE
-        }
+    //~ override fun performanceListCuccess(mlist: MutableList<HomePagePerformanceListBean.ListDTO>?) {
+        //~ if (mlist != null && mlist.size > 0) {
+            //~ performanceBestView?.visibility = View.VISIBLE
+            //~ performancebestAdapter.setList(mlist)
+            //~ performancebestAdapter.notifyDataSetChanged()
+            //~ // After the new data is set, the list is moved to position 2.
+            //~ performancebestAdapter.setScrollToPosition(2)
+        //~ }else{
+            //~ performanceBestView?.visibility = View.GONE
+        //~ }
 
-    }
+    //~ }
 
   private var dotLists: MutableList<View>? = null // 保存所有小圆点视图
 
@@ -2552,56 +2582,56 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
 
     }
 
-    override fun repeatCreateQuickAdapter() {
+    fun repeatCreateQuickAdapter() {
     }
 
-    override fun showError(errorMsg: String?, errorType: Int) {
+    fun showError(errorMsg: String?, errorType: Int) {
 
     }
 
-    override fun getNewData(data: Any?) {
+    fun getNewData(data: Any?) {
 
     }
 
     /**
      * 类说明： 首页牛三的跟踪荐文数据
      */
-    override fun homePageNiuSanDataBack(mlist: MutableList<HomePageNiuSanBean>) {
-    }
+    //~ override fun homePageNiuSanDataBack(mlist: MutableList<HomePageNiuSanBean>) {
+    //~ }
 
     /**
      * 类说明： 首页股东协同的数据
      */
-    override fun homePageGuDongXieTongDataBack(mlist: MutableList<HomePageGuDonXieTongBean>) {
-    }
+    //~ override fun homePageGuDongXieTongDataBack(mlist: MutableList<HomePageGuDonXieTongBean>) {
+    //~ }
 
-    override fun homePageStockSearchBack(data: FuGuSearchBeanRespone?) {
-        LogUtil.i("搜索股票成功 checkOptional== " + data?.checkOptional)
+    //~ override fun homePageStockSearchBack(data: FuGuSearchBeanRespone?) {
+        //~ LogUtil.i("搜索股票成功 checkOptional== " + data?.checkOptional)
 
-    }
+    //~ }
 
     /**
      * The url is ignored. The user is asked to log in and sent to the personal home page.
      */
-    override fun needGotoH5(url: String?) {
+    fun needGotoH5(url: String?) {
         ToastUtils.showShort("请先登录！")
-        context?.startActivity(
-            Intent(context, PersonalHomePageActivity::class.java)
-        )
+        //~ context?.startActivity(
+            //~ Intent(context, PersonalHomePageActivity::class.java)
+        //~ )
     }
 
-    override fun showEmpty() {
-
-    }
-
-    override fun newADData(newADeBean: HomePageNewAdBean) {
-    }
-
-    override fun sentenceEvaluation(type: String?, needRefresh: Boolean) {
+    fun showEmpty() {
 
     }
 
-    override fun showToast(bool: Boolean, position: Int) {
+    //~ override fun newADData(newADeBean: HomePageNewAdBean) {
+    //~ }
+
+    fun sentenceEvaluation(type: String?, needRefresh: Boolean) {
+
+    }
+
+    fun showToast(bool: Boolean, position: Int) {
         if (bool) {
         }
     }
@@ -2656,7 +2686,7 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
                 }
 
                 R.id.iv_msg_titie -> {
-                    view?.findViewById<ImageView>(R.id.iv_msg_titie)?.let{ getRead(it) }
+                    //~ view?.findViewById<ImageView>(R.id.iv_msg_titie)?.let{ getRead(it) }
                     if (UserConstans.isLogin()) {
 
                     } else {
@@ -2674,14 +2704,14 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
                 }
                 R.id.iv_hot_research -> {
                     //附股
-                    if (userVisibleHint) {
-                        UmengTongJiEvent.onEvent(mContext, "E0006")
-                    }
-                    AppUtils.startPersonalHomePageActivity(
-                        mContext,
-                        "",
-                        1
-                    )
+                    //~ if (userVisibleHint) {
+                        //~ UmengTongJiEvent.onEvent(mContext, "E0006")
+                    //~ }
+                    //~ AppUtils.startPersonalHomePageActivity(
+                        //~ mContext,
+                        //~ "",
+                        //~ 1
+                    //~ )
                 }
 
                 R.id.iv_hot_float_window -> {
@@ -2692,170 +2722,176 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
 
                 }
                 R.id.iv_hot_float_all_large -> {
-                    startActivity(Intent(context, PersonalHomePageActivity::class.java))
+                    //~ startActivity(Intent(context, PersonalHomePageActivity::class.java))
                 }
                 R.id.iv_navi_user_enter ->{
                     //虎课牛股进入
-                    UmengTongJiEvent.onEvent(context,"E00082")
-                    activity?.let { HuHomepageEnterE00083TjUtil.onEvent(it,"E00083") }
-                    activity?.let { HuHomepageEnterXiaoshiyeTjUtil.onEvent(it,"",1) }
-                    context?.startActivity(Intent(context, NiuStockActivity::class.java))
+                    //~ UmengTongJiEvent.onEvent(context,"E00082")
+                    //~ activity?.let { HuHomepageEnterE00083TjUtil.onEvent(it,"E00083") }
+                    //~ activity?.let { HuHomepageEnterXiaoshiyeTjUtil.onEvent(it,"",1) }
+                    //~ context?.startActivity(Intent(context, NiuStockActivity::class.java))
                 }
                 R.id.iv_hot_pay_small -> {
-                    startActivity(Intent(context, VipCenterActivity::class.java))
+                    //~ startActivity(Intent(context, VipCenterActivity::class.java))
                 }
                 R.id.iv_hot_pay_big -> {
-                    startActivity(Intent(context, VipCenterActivity::class.java))
+                    //~ startActivity(Intent(context, VipCenterActivity::class.java))
                 }
                 R.id.iv_hot_stock -> {
                     //牛股大全跳转btn
-                    context?.let {
-                        CCs0005TjUtil.onEvent(it, "CCs-0005", "pageEventBtnClick")
-                    }
-                    context?.startActivity( Intent(context, NiuStockAllActivity::class.java).putExtra("from_state","2"))
+                    //~ context?.let {
+                        //~ CCs0005TjUtil.onEvent(it, "CCs-0005", "pageEventBtnClick")
+                    //~ }
+                    //~ context?.startActivity( Intent(context, NiuStockAllActivity::class.java).putExtra("from_state","2"))
 
                 }
                 R.id.iv_contact_customer -> {
                     //智能客服
-                    UmengTongJiEvent.onEvent(context, "E00013")
-                    //1.支持登录状态
-                    //首页用户在未登录状态下启动呆萌看不了智能客服提示,进入一键登录页面
-                    SerivceCCs0001TjUtil.OnEvent(context)
-                    // A logged-out user is sent to the login screen with the soft keyboard hidden
-                    // first. The chat is never opened in that case.
-                    if (!UserConstans.isLogin()) {
-                        SoftKeyBoardOperationNew.hideSoftKeyboard(activity)
-                        val intent =
-                            Intent(mContext, EventLoginActivity::class.java)
-                        startActivity(intent)
-                        AppUtils.setActivityIn(mActivity)
-                    } else {
-                        //服务上传Log
-                        FileUtils.uploadLog()
-                        //已登录用户进入聊天,从首页底部按钮点入
-                        UmengTongJiEvent.onEvent(mContext, "E00012")
-                        // The chat opens 500 ms later on the current thread's looper. context is
-                        // checked again at that point because the fragment may have been detached in
-                        // the meantime.
-                        Handler().postDelayed(Runnable {
-                            context?.let { AppUtils.startChat(mActivity, it, null) }
-                        }, 500)
-                    }
+                    //~ UmengTongJiEvent.onEvent(context, "E00013")
+                    //~ //1.支持登录状态
+                    //~ //首页用户在未登录状态下启动呆萌看不了智能客服提示,进入一键登录页面
+                    //~ SerivceCCs0001TjUtil.OnEvent(context)
+                    //~ // A logged-out user is sent to the login screen with the soft keyboard hidden
+                    //~ // first. The chat is never opened in that case.
+                    //~ if (!UserConstans.isLogin()) {
+                        //~ SoftKeyBoardOperationNew.hideSoftKeyboard(activity)
+                        //~ val intent =
+                            //~ Intent(mContext, EventLoginActivity::class.java)
+                        //~ startActivity(intent)
+                        //~ AppUtils.setActivityIn(mActivity)
+                    //~ } else {
+                        //~ //服务上传Log
+                        //~ FileUtils.uploadLog()
+                        //~ //已登录用户进入聊天,从首页底部按钮点入
+                        //~ UmengTongJiEvent.onEvent(mContext, "E00012")
+                        //~ // The chat opens 500 ms later on the current thread's looper. context is
+                        //~ // checked again at that point because the fragment may have been detached in
+                        //~ // the meantime.
+                        //~ Handler().postDelayed(Runnable {
+                            //~ context?.let { AppUtils.startChat(mActivity, it, null) }
+                        //~ }, 500)
+                    //~ }
+                    jumpAppService(mContext!!)
 
                 }
                 R.id.iv_btn_check -> {
                     //去签到 点击进入签到界面
-                    context?.let { HomePageZhoubCcs0004TjUtil.onEvent(it, "CCs-0004","qiandao","") }
-                    context?.startActivity(Intent(context, TaskIntegralActivity::class.java))
+                    //~ context?.let { HomePageZhoubCcs0004TjUtil.onEvent(it, "CCs-0004","qiandao","") }
+                    //~ context?.startActivity(Intent(context, TaskIntegralActivity::class.java))
 
                 }
 
                 R.id.iv_enterService -> {
-                    activity?.let {
-                        AppUtils.startService(it,0) }
+                    //~ activity?.let {
+                        //~ AppUtils.startService(it,0) }
+                    jumpAppService(mContext!!)
                 }
                 R.id.ll_search1, 2131362896
                 -> {
-                    ChartMobclickAgentUtils.onMobEventValue(requireContext(),K.USER_CLICK_SEARCH_DISCOVERY_HOME)
-                    requireContext().jumpSearchActivity(K.SEARCH_TYPE_COMPANY)
+                    //~ ChartMobclickAgentUtils.onMobEventValue(requireContext(),K.USER_CLICK_SEARCH_DISCOVERY_HOME)
+                    //~ requireContext().jumpSearchActivity(K.SEARCH_TYPE_COMPANY)
+                    val intent = Intent(mContext, SearchTotalActivity::class.java)
+                    intent.putExtra("type", type)
+                    startActivity(intent)
                 }
                 R.id.ll_homepage_update_date->{
-                    // If no module has id 3, bean is null and the comparison is false, so the
-                    // shielding popup is shown rather than the report page.
-                    val bean = moudleList?.find { it.id == 3 }
-                    if (bean?.isShieldMonitor == 0) {
-                        mContext?.startActivity(
-                            Intent(mContext, DailyAlertsReportActivity::class.java)
-                        )
-                        requireContext().let {
-                            ChartMobclickAgentUtils.onMobEventValue(
-                                it,
-                                K.USER_CLICK_NIUSAN_HOME_PAGE_BOTTOM
-                            )
-                        }
-                    }else{
-                        val dialog = ShieldAlertPopupWindow(requireContext(), ChartMobclickAgentUtils.PAGE_HOME)
-                        dialog.showPopupWindow()
-                        requireContext().let {
-                            ChartMobclickAgentUtils.onMobEventValue(
-                                it,
-                                K.USER_CLICK_NIUSAN_POP_HOME_PAGE_BOTTOM
-                            )
-                        }
-                    }
+                    //~ // If no module has id 3, bean is null and the comparison is false, so the
+                    //~ // shielding popup is shown rather than the report page.
+                    //~ val bean = moudleList?.find { it.id == 3 }
+                    //~ if (bean?.isShieldMonitor == 0) {
+                        //~ mContext?.startActivity(
+                            //~ Intent(mContext, DailyAlertsReportActivity::class.java)
+                        //~ )
+                        //~ requireContext().let {
+                            //~ ChartMobclickAgentUtils.onMobEventValue(
+                                //~ it,
+                                //~ K.USER_CLICK_NIUSAN_HOME_PAGE_BOTTOM
+                            //~ )
+                        //~ }
+                    //~ }else{
+                        //~ val dialog = ShieldAlertPopupWindow(requireContext(), ChartMobclickAgentUtils.PAGE_HOME)
+                        //~ dialog.showPopupWindow()
+                        //~ requireContext().let {
+                            //~ ChartMobclickAgentUtils.onMobEventValue(
+                                //~ it,
+                                //~ K.USER_CLICK_NIUSAN_POP_HOME_PAGE_BOTTOM
+                            //~ )
+                        //~ }
+                    //~ }
                 }
-                R.id.aiv_picture1 -> if (requireContext().isInvestor()) {
-                    startFuturedecisionlabSearch()
-                }
+                //~ R.id.aiv_picture1 -> if (requireContext().isInvestor()) {
+                    //~ startFuturedecisionlabSearch()
+                //~ }
                 R.id.ll_dingyue -> {
                     // 历史穿越
-                    if (requireContext().isInvestor()) {
-                        if (TimeUtils.isToday("2019-12-19 00:00:00")) {
-                            Utils.showWarnToastView("盯守已结束，感谢您的支持")
-                        } else {
-                            val homeHistoryCompareActivityIntent = Intent(requireContext(),HomeHistoryCompareActivity::class.java)
-                            mContext?.startActivity(homeHistoryCompareActivityIntent)
-                        }
-                    }
+                    //~ if (requireContext().isInvestor()) {
+                        //~ if (TimeUtils.isToday("2019-12-19 00:00:00")) {
+                            //~ Utils.showWarnToastView("盯守已结束，感谢您的支持")
+                        //~ } else {
+                            //~ val homeHistoryCompareActivityIntent = Intent(requireContext(),HomeHistoryCompareActivity::class.java)
+                            //~ mContext?.startActivity(homeHistoryCompareActivityIntent)
+                        //~ }
+                    //~ }
 
                 }
                 R.id.more_abnormal_layout->{
-                    var userFollow = MessageManage.getMineFollowinfo()
-                    // A null follow info or an empty company list both open the list with the flag set
-                    // to true.
-                    if(userFollow?.companyList?.isNotEmpty() == true){
-                        requireContext().jumpListCompanyActivity(K.HOMETYPE_AICENTER_ABNORMALINFO, false)
-                    }else{
-                        requireContext().jumpListCompanyActivity(K.HOMETYPE_AICENTER_ABNORMALINFO, true)
-                    }
-                    requireContext().let {
-                        ChartMobclickAgentUtils.onMobEventValue(
-                            it,
-                            K.APP_INDEX_ZHI_ABNOMAL_MORE
-                        )
-                    }
+                    //~ var userFollow = MessageManage.getMineFollowinfo()
+                    //~ // A null follow info or an empty company list both open the list with the flag set
+                    //~ // to true.
+                    //~ if(userFollow?.companyList?.isNotEmpty() == true){
+                        //~ requireContext().jumpListCompanyActivity(K.HOMETYPE_AICENTER_ABNORMALINFO, false)
+                    //~ }else{
+                        //~ requireContext().jumpListCompanyActivity(K.HOMETYPE_AICENTER_ABNORMALINFO, true)
+                    //~ }
+                    //~ requireContext().let {
+                        //~ ChartMobclickAgentUtils.onMobEventValue(
+                            //~ it,
+                            //~ K.APP_INDEX_ZHI_ABNOMAL_MORE
+                        //~ )
+                    //~ }
 
                 }
                 R.id.homepage_blocktrade_more_layout->{
-                    val companyListTypeBlocktradeintent = Intent(mContext,CompanyListTypeBlocktradeActivity::class.java)
-                    mContext?.startActivity(companyListTypeBlocktradeintent)
+                    //~ val companyListTypeBlocktradeintent = Intent(mContext,CompanyListTypeBlocktradeActivity::class.java)
+                    //~ mContext?.startActivity(companyListTypeBlocktradeintent)
                 }
                 R.id.homepage_daily_share_desc -> {
-                    if(!AppLocalData.getLoginStatus()){
-                        startActivity<LoginActivity>()
-                    }
-                    else{
-                        var todayChoose =
-                            onesharebean?.stockName + ":" + onesharebean?.cscontent
-                        // The text is cut to at most 50 characters. For example, a 72-character text
-                        // keeps its first 50.
-                        if (todayChoose.length > 50) {
-                            todayChoose = todayChoose.substring(0, 50)
-                        }
-                        ChartMobclickAgentUtils.onMobEventValue(mContext, K.PAGE_HOME_CLICK_DAILY_SHARE)
-                        MessageManage.setObx(MessageManage.MESSAGE_SHARE, "00000001")
+                    //~ if(!AppLocalData.getLoginStatus()){
+                        //~ startActivity<LoginActivity>()
+                    //~ }
+                    //~ else{
+                        //~ var todayChoose =
+                            //~ onesharebean?.stockName + ":" + onesharebean?.cscontent
+                        //~ // The text is cut to at most 50 characters. For example, a 72-character text
+                        //~ // keeps its first 50.
+                        //~ if (todayChoose.length > 50) {
+                            //~ todayChoose = todayChoose.substring(0, 50)
+                        //~ }
+                        //~ ChartMobclickAgentUtils.onMobEventValue(mContext, K.PAGE_HOME_CLICK_DAILY_SHARE)
+                        //~ MessageManage.setObx(MessageManage.MESSAGE_SHARE, "00000001")
 
-                        context?.let {event ->  event.jumpShareReportActivity(
-                                K.HOMETYPE_HOME_DAILYARTICLESHARE,
-                                todayChoose,
-                                onesharebean,
-                                this
-                            )
-                        }
-                    }
+                        //~ context?.let {event ->  event.jumpShareReportActivity(
+                                //~ K.HOMETYPE_HOME_DAILYARTICLESHARE,
+                                //~ todayChoose,
+                                //~ onesharebean,
+                                //~ this
+                            //~ )
+                        //~ }
+                    //~ }
                 }
 
                 R.id.iv_msg
                 -> {
-                    var getMessageInfoIntent = Intent(mContext, MessageInfoActivity::class.java)
-                    mContext?.startActivity(getMessageInfoIntent)
+                    //~ var getMessageInfoIntent = Intent(mContext, MessageInfoActivity::class.java)
+                    //~ mContext?.startActivity(getMessageInfoIntent)
+                    startActivity(MyMassageActivity::class.java)
                 }
-                R.id.ll_floating_login -> requireContext().jumpLoginActivity()
+                R.id.ll_floating_login -> gotoLogin(requireContext())
                 R.id.btn_find_program -> {
-                    requireContext().startWebViewActivity(
-                        mWebUrl = "https://act.10jqka.com.cn/laohulang/20241022/guanfang/index.html",
-                        loadAction = K.WEBVIEW_LOAD_ACTION_OPEN_H5YINGYONGBAO_SUERIOR
-                    ) {}
+                    //~ requireContext().startWebViewActivity(
+                        //~ mWebUrl = "https://act.10jqka.com.cn/laohulang/20241022/guanfang/index.html",
+                        //~ loadAction = K.WEBVIEW_LOAD_ACTION_OPEN_H5YINGYONGBAO_SUERIOR
+                    //~ ) {}
                 }
             }
         }
@@ -2868,148 +2904,148 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
      **/
     private var isNeedGetSigna = false
 
-    private var homePageNewADDialog:HomePageNewADDialog? = null
+    //~ private var homePageNewADDialog:HomePageNewADDialog? = null
 
     /**
      * Code 0 with data shows the sign-in dialog and reloads the sign-in data. Code 0 without data
      * does nothing. Code 3 opens login only when NATIONWIDE is set. Any other code shows the
      * server message as a toast.
      */
-    override fun onEvent(likeBean: SignSuccessBean) {
-        //每日任务签到成功
-        if (likeBean != null && likeBean.code == 0) {
-            if (likeBean.data!= null){
-                SignSuccessDialog.newInstance(likeBean.data.totalSignNum, likeBean.data.rewardPoints).show(
-                    childFragmentManager,
-                    "SignSuccessDialog"
-                )
-                getSignaDataRequest() }else{}
-        } else if (likeBean != null && likeBean.code == 3){
-            if (RelationOriginHelper.NATIONWIDE){
-                AppUtils.showLoginActivity(
-                    mContext,
-                    "每日任务签到",
-                    Constant.SOURCE_FUGUINFO
-                )
+    //~ override fun onEvent(likeBean: SignSuccessBean) {
+        //~ //每日任务签到成功
+        //~ if (likeBean != null && likeBean.code == 0) {
+            //~ if (likeBean.data!= null){
+                //~ SignSuccessDialog.newInstance(likeBean.data.totalSignNum, likeBean.data.rewardPoints).show(
+                    //~ childFragmentManager,
+                    //~ "SignSuccessDialog"
+                //~ )
+                //~ getSignaDataRequest() }else{}
+        //~ } else if (likeBean != null && likeBean.code == 3){
+            //~ if (RelationOriginHelper.NATIONWIDE){
+                //~ AppUtils.showLoginActivity(
+                    //~ mContext,
+                    //~ "每日任务签到",
+                    //~ Constant.SOURCE_FUGUINFO
+                //~ )
 
-            }
+            //~ }
 
-        }else{
-            ToastUtils.showShort(likeBean.msg)
-        }
-    }
+        //~ }else{
+            //~ ToastUtils.showShort(likeBean.msg)
+        //~ }
+    //~ }
 
     /**
      * 我的关注观察热点card
      */
     @SuppressLint("InflateParams", "SetTextI18n")
     fun  addFollowListView(){
-        followView = LayoutInflater.from(mContext).inflate(R.layout.home_follow_list_view, view?.findViewById<ViewGroup>(R.id.bottomContainer), false)
-        view?.findViewById<LinearLayout>(R.id.bottomContainer)?.addView(followView)
-        tv_follow_title = view?.findViewById<TextView>(R.id.tv_follow_title)!!
-        ll_follow_card = view?.findViewById<LinearLayout>(R.id.ll_follow_card)!!
-        //添加点击监听 添加关注
-        ll_follow_card.setOnClickListener(this)
-        // The follow card starts hidden. The click listener is still attached, so it responds once
-        // it is made visible.
-        ll_follow_card.visibility = View.GONE
-        followView?.findViewById<TextView>(R.id.tv_see_more)?.setOnClickListener(this)
-        lv_follow_mm = followView?.findViewById<RecyclerView>(R.id.lv_follow_main_mm)!!
-        lv_follow_mm.layoutManager = LinearLayoutManager(mContext)
-        // This list shares the fragment's list adapter instead of owning a separate one.
-        lv_follow_mm.adapter  = mQuickAdapter
-        refreashFollowHotRequest()
+        //~ followView = LayoutInflater.from(mContext).inflate(R.layout.home_follow_list_view, view?.findViewById<ViewGroup>(R.id.bottomContainer), false)
+        //~ view?.findViewById<LinearLayout>(R.id.bottomContainer)?.addView(followView)
+        //~ tv_follow_title = view?.findViewById<TextView>(R.id.tv_follow_title)!!
+        //~ ll_follow_card = view?.findViewById<LinearLayout>(R.id.ll_follow_card)!!
+        //~ //添加点击监听 添加关注
+        //~ ll_follow_card.setOnClickListener(this)
+        //~ // The follow card starts hidden. The click listener is still attached, so it responds once
+        //~ // it is made visible.
+        //~ ll_follow_card.visibility = View.GONE
+        //~ followView?.findViewById<TextView>(R.id.tv_see_more)?.setOnClickListener(this)
+        //~ lv_follow_mm = followView?.findViewById<RecyclerView>(R.id.lv_follow_main_mm)!!
+        //~ lv_follow_mm.layoutManager = LinearLayoutManager(mContext)
+        //~ // This list shares the fragment's list adapter instead of owning a separate one.
+        //~ lv_follow_mm.adapter  = mQuickAdapter
+        //~ refreashFollowHotRequest()
     }
 
-    override fun shareLiveSuccess() {
+    fun shareLiveSuccess() {
     }
 
     /**
      * 获取到关注列表
      */
-    override fun lableShareData(tempList: HotLableRecommendBean) {
-        str_labels_ids = tempList.labelsId
-        mLableShareBean = tempList
-        tv_perfect_title.text = "为你推荐"
-        tv_perfect_title.setOnClickListener(this)
-        // The share card is made visible only when the bean and its labels are non-empty.
-        // Otherwise it keeps its current visibility.
-        if (AppUtils.isNotEmpty(tempList) && AppUtils.isNotEmpty(tempList.labels)) {
-            filterAdapter1(tempList)
-            rlShareFuguCard.visibility = View.VISIBLE
-        } else {
-        }
-    }
+    //~ override fun lableShareData(tempList: HotLableRecommendBean) {
+        //~ str_labels_ids = tempList.labelsId
+        //~ mLableShareBean = tempList
+        //~ tv_perfect_title.text = "为你推荐"
+        //~ tv_perfect_title.setOnClickListener(this)
+        //~ // The share card is made visible only when the bean and its labels are non-empty.
+        //~ // Otherwise it keeps its current visibility.
+        //~ if (AppUtils.isNotEmpty(tempList) && AppUtils.isNotEmpty(tempList.labels)) {
+            //~ filterAdapter1(tempList)
+            //~ rlShareFuguCard.visibility = View.VISIBLE
+        //~ } else {
+        //~ }
+    //~ }
 
     /**
      * 为你推荐
      */
-    private fun filterAdapter1(tempList: HotLableRecommendBean) {
-        if (tempList != null) {
-            if (tempList.labels.size > 1) {
-                // The backing list is cleared before refilling, so it always mirrors what
-                // labelFollow displays.
-                mLableShareBeanList.clear()
-                var mList: List<Label?>? = null
-                mList = ArrayList()
-                // 0..2 is inclusive, so three labels are copied.
-                for (i in 0..2) {
-                    mList.add(tempList.labels[i])
-                }
-                mLableShareBeanList.addAll(mList!!)
-                labelFollow.replaceData(mList!!)
-            } else {
-                mLableShareBeanList.clear()
-                mLableShareBeanList.addAll(tempList.labels)
-                labelFollow.replaceData(tempList.labels)
-            }
-        }
+    //~ private fun filterAdapter1(tempList: HotLableRecommendBean) {
+        //~ if (tempList != null) {
+            //~ if (tempList.labels.size > 1) {
+                //~ // The backing list is cleared before refilling, so it always mirrors what
+                //~ // labelFollow displays.
+                //~ mLableShareBeanList.clear()
+                //~ var mList: List<Label?>? = null
+                //~ mList = ArrayList()
+                //~ // 0..2 is inclusive, so three labels are copied.
+                //~ for (i in 0..2) {
+                    //~ mList.add(tempList.labels[i])
+                //~ }
+                //~ mLableShareBeanList.addAll(mList!!)
+                //~ labelFollow.replaceData(mList!!)
+            //~ } else {
+                //~ mLableShareBeanList.clear()
+                //~ mLableShareBeanList.addAll(tempList.labels)
+                //~ labelFollow.replaceData(tempList.labels)
+            //~ }
+        //~ }
+    //~ }
+
+    fun lableShareDataError(str: String?) {
     }
 
-    override fun lableShareDataError(str: String?) {
-    }
+    //~ override  fun  stockYesterDataHighlight(dataBean : HomeYesterTodayhightLight?, action:Int){
+        //~ if (dataBean!= null){
+            //~ //获取未登陆昨日强势高亮数据展示
+            //~ ll_today_hot_item.visibility = View.VISIBLE
+            //~ // The text is cleared first so that a stockCode other than null, 1, 2 or 3 leaves the
+            //~ // button blank.
+            //~ btn_yester_action.text = ""
+            //~ btn_message_action.visibility = View.INVISIBLE
+            //~ btn_yester_action.typeface = kagutiTypeface
+            //~ // The counter restarts at zero each time highlight data arrives.
+            //~ mCount = 0
+            //~ btn_message_action.visibility = View.INVISIBLE
+            //~ rl_today_Hot.visibility = View.VISIBLE
+            //~ if (dataBean.stockCode == null){
+                //~ // A null stockCode means the highlight is for the whole market rather than a
+                //~ // single stock.
+                //~ btn_yester_action.text = "市场"
+            //~ }else if (dataBean.stockCode == 1){
+                //~ //不是强势
+                //~ btn_yester_action.text = "拐点"
+            //~ }else if (dataBean.stockCode == 2){
+                //~ //不是强势
+                //~ btn_yester_action.text = "金股"
+            //~ }else if (dataBean.stockCode == 3){
+                //~ //不是强势
+                //~ btn_yester_action.text = "曝光"
+            //~ }else {
 
-    override  fun  stockYesterDataHighlight(dataBean : HomeYesterTodayhightLight?, action:Int){
-        if (dataBean!= null){
-            //获取未登陆昨日强势高亮数据展示
-            ll_today_hot_item.visibility = View.VISIBLE
-            // The text is cleared first so that a stockCode other than null, 1, 2 or 3 leaves the
-            // button blank.
-            btn_yester_action.text = ""
-            btn_message_action.visibility = View.INVISIBLE
-            btn_yester_action.typeface = kagutiTypeface
-            // The counter restarts at zero each time highlight data arrives.
-            mCount = 0
-            btn_message_action.visibility = View.INVISIBLE
-            rl_today_Hot.visibility = View.VISIBLE
-            if (dataBean.stockCode == null){
-                // A null stockCode means the highlight is for the whole market rather than a
-                // single stock.
-                btn_yester_action.text = "市场"
-            }else if (dataBean.stockCode == 1){
-                //不是强势
-                btn_yester_action.text = "拐点"
-            }else if (dataBean.stockCode == 2){
-                //不是强势
-                btn_yester_action.text = "金股"
-            }else if (dataBean.stockCode == 3){
-                //不是强势
-                btn_yester_action.text = "曝光"
-            }else {
-
-            }
-        }else{
-        }
-    }
+            //~ }
+        //~ }else{
+        //~ }
+    //~ }
 
     /**
      * No adapter comes from the base list setup; each section sets its own adapter.
      */
-    override fun initList(): BaseListFragmentAdapter<*>? {
-        return null
-    }
+    //~ override fun initList(): BaseListFragmentAdapter<*>? {
+        //~ return null
+    //~ }
 
-    override fun initListLayoutManager(): RecyclerView.LayoutManager? {
+    fun initListLayoutManager(): RecyclerView.LayoutManager? {
         return LinearLayoutManager(mContext)
     }
 
@@ -3081,84 +3117,84 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
 
                 override fun onClick(floatingMagnetView: FloatingMagnetView) {
                     // 点击进入助手页面
-                    mContext?.jumpAppService()
+                    mContext?.let { jumpAppService(it) }
                 }
 
             })
     }
 
-    override fun showTipSuccess(bean: AnnouncementPositionBean?) {
-        val showTipDialog = ShowTipDialog(mContext)
-        var isShow = false
-        bean?.itemObjs?.forEach {
-            // The dialog with actions is used if at least one item has a non-empty image URL or
-            // source URL. A null bean or empty item list falls through to the plain popup with
-            // regionUrl.
-            isShow = isShow || (!(it.sourceImgUrl.isNullOrEmpty()) || !(it.sourceUrl.isNullOrEmpty()))
-        }
-        if (isShow) {
-            showTipDialog.showPopupWindow(bean)
-        } else {
-            showTipDialog.showPopupWindowNoAction(bean?.regionUrl)
-        }
-    }
+    //~ override fun showTipSuccess(bean: AnnouncementPositionBean?) {
+        //~ val showTipDialog = ShowTipDialog(mContext)
+        //~ var isShow = false
+        //~ bean?.itemObjs?.forEach {
+            //~ // The dialog with actions is used if at least one item has a non-empty image URL or
+            //~ // source URL. A null bean or empty item list falls through to the plain popup with
+            //~ // regionUrl.
+            //~ isShow = isShow || (!(it.sourceImgUrl.isNullOrEmpty()) || !(it.sourceUrl.isNullOrEmpty()))
+        //~ }
+        //~ if (isShow) {
+            //~ showTipDialog.showPopupWindow(bean)
+        //~ } else {
+            //~ showTipDialog.showPopupWindowNoAction(bean?.regionUrl)
+        //~ }
+    //~ }
 
-    override fun showTipFail(msg: String?) {
+    fun showTipFail(msg: String?) {
     }
 
     private fun startFuturedecisionlabSearch() {
-        ChartMobclickAgentUtils.onMobEventValue(
-            mContext,
-            K.USER_CLICK_SEARCH_FUTURE_DECISION_LAB
-        )
-        // The lab page receives the current login token and user level as query parameters, read
-        // at the moment of the click.
-        requireContext().startWebViewActivity(
-            mWebUrl = "https://lab.example/index.html?token=" + AppLocalData.getToken()
-                    + "&contactsLevel=" + AppLocalData.getUserLevel() + "&channel=february",
-            loadAction = K.WEBVIEW_LOAD_ACTION_JUMP_GUDONG_JIECHUDETAILWEBINFO
-        ) {}
+        //~ ChartMobclickAgentUtils.onMobEventValue(
+            //~ mContext,
+            //~ K.USER_CLICK_SEARCH_FUTURE_DECISION_LAB
+        //~ )
+        //~ // The lab page receives the current login token and user level as query parameters, read
+        //~ // at the moment of the click.
+        //~ requireContext().startWebViewActivity(
+            //~ mWebUrl = "https://lab.example/index.html?token=" + AppLocalData.getToken()
+                    //~ + "&contactsLevel=" + AppLocalData.getUserLevel() + "&channel=february",
+            //~ loadAction = K.WEBVIEW_LOAD_ACTION_JUMP_GUDONG_JIECHUDETAILWEBINFO
+        //~ ) {}
     }
 
-    private fun setBannerView(bannerGroup: List<CompanyRankBean>) {
-        // With an empty list the method returns before the adapter is set, leaving the banner as
-        // it was.
-        if (bannerGroup.size < 1) return
-        banner_search1?.adapter = BannerSearchAdapter(bannerGroup) { return@BannerSearchAdapter it }
-        //无数据不播放，避免bug
-        banner_search1?.setDatas(
-            if (bannerGroup.size < 2) {
-                // A one-item list is passed as two copies of that item, so setDatas never receives
-                // fewer than two entries. Lists of two or more are passed unchanged.
-                listOf(
-                    bannerGroup[0],
-                    bannerGroup[0]
-                )
-            } else {
-                bannerGroup
-            }
-        )
-        banner_search1?.setItemOnClickListener { view, data, position ->
-            ChartMobclickAgentUtils.onMobEventValue(
-                mContext,
-                K.USER_CLICK_SEARCH_RANKING_LIST
-            )
-            // data must be a CompanyRankBean with non-null companyType, companyName and stockCode.
-            requireContext().let {event -> event.openIntentCompanyDetailInfo((data as CompanyRankBean).companyType!!,
-                    (data as CompanyRankBean).companyName!!,
-                    (data as CompanyRankBean).stockCode!!)
+    //~ private fun setBannerView(bannerGroup: List<CompanyRankBean>) {
+        //~ // With an empty list the method returns before the adapter is set, leaving the banner as
+        //~ // it was.
+        //~ if (bannerGroup.size < 1) return
+        //~ banner_search1?.adapter = BannerSearchAdapter(bannerGroup) { return@BannerSearchAdapter it }
+        //~ //无数据不播放，避免bug
+        //~ banner_search1?.setDatas(
+            //~ if (bannerGroup.size < 2) {
+                //~ // A one-item list is passed as two copies of that item, so setDatas never receives
+                //~ // fewer than two entries. Lists of two or more are passed unchanged.
+                //~ listOf(
+                    //~ bannerGroup[0],
+                    //~ bannerGroup[0]
+                //~ )
+            //~ } else {
+                //~ bannerGroup
+            //~ }
+        //~ )
+        //~ banner_search1?.setItemOnClickListener { view, data, position ->
+            //~ ChartMobclickAgentUtils.onMobEventValue(
+                //~ mContext,
+                //~ K.USER_CLICK_SEARCH_RANKING_LIST
+            //~ )
+            //~ // data must be a CompanyRankBean with non-null companyType, companyName and stockCode.
+            //~ requireContext().let {event -> event.openIntentCompanyDetailInfo((data as CompanyRankBean).companyType!!,
+                    //~ (data as CompanyRankBean).companyName!!,
+                    //~ (data as CompanyRankBean).stockCode!!)
 
-            }
-        }
-    }
+            //~ }
+        //~ }
+    //~ }
 
-    override fun homepageCompanyHotSuccess(result: CompanyRankList?) {
-        // A null result or null dataList returns without touching the banner.
-        setBannerView(result?.dataList  ?: return)
-    }
+    //~ override fun homepageCompanyHotSuccess(result: CompanyRankList?) {
+        //~ // A null result or null dataList returns without touching the banner.
+        //~ setBannerView(result?.dataList  ?: return)
+    //~ }
 
-    override fun homepageCompanyHotFail() {
-        searchHistoryAndHotView?.resetHotResult()
+    fun homepageCompanyHotFail() {
+        //~ searchHistoryAndHotView?.resetHotResult()
     }
 
     /**
@@ -3170,7 +3206,7 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
         bubble?.findViewById<TextView>(R.id.bubble)
     }
 
-    override fun onSetBadgePopup(v: View?, content: String?) {
+    fun onSetBadgePopup(v: View?, content: String?) {
         // This also works as the null check for the lazy view, so the !! calls below cannot fail.
         if (mTextView is TextView) {
             mTextView!!.elevation = 2F
@@ -3183,7 +3219,7 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
     /**
      * 一句话
      */
-    override fun homepageSentenceSuccess(bean: CompanyDetailSentenceBean?) {
+    fun homepageSentenceSuccess(bean: CompanyDetailSentenceBean?) {
         onesharebean = bean
         // This checks companyName but writes stockName, which becomes the prefix of the shared
         // text. setSentence below needs onesharebean to be non-null.
@@ -3194,27 +3230,27 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
     }
 
     private fun setSentence() {
-        // onesharebean, its cscontent and its shareNumber must all be non-null. fix turns every
-        // "-" into "/", so "a-b" becomes "a/b".
-        text_homepage_sentence.text = onesharebean!!.cscontent!!.fix()
-        if (onesharebean!!.shareNumber!! > 0) {
-            tv_homepage_daily_share_desc.text = "1999人复制"
-        } else {
-            tv_homepage_daily_share_desc.text = "复制"
-        }
+        //~ // onesharebean, its cscontent and its shareNumber must all be non-null. fix turns every
+        //~ // "-" into "/", so "a-b" becomes "a/b".
+        //~ text_homepage_sentence.text = onesharebean!!.cscontent!!.fix()
+        //~ if (onesharebean!!.shareNumber!! > 0) {
+            //~ tv_homepage_daily_share_desc.text = "1999人复制"
+        //~ } else {
+            //~ tv_homepage_daily_share_desc.text = "复制"
+        //~ }
 
     }
 
-    override fun onShareComplete(type: String?, info: Any?) {
+    fun onShareComplete(type: String?, info: Any?) {
         //更新分享次数
-        AppLocalData.setNumShare(AppLocalData.getNumShare() + 1)
-        // The local share count is increased before the server call. onesharebean must be set by
-        // the time a share completes.
-        mPresenter?.shareContent(onesharebean!!.contentId)
+        //~ AppLocalData.setNumShare(AppLocalData.getNumShare() + 1)
+        //~ // The local share count is increased before the server call. onesharebean must be set by
+        //~ // the time a share completes.
+        //~ mPresenter?.shareContent(onesharebean!!.contentId)
     }
 
     /*************************************滚动监听事件**************************************/
-    override fun requestfail() {
+    fun requestfail() {
         bottomScrollView!!.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
         }
     }
@@ -3256,7 +3292,7 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
         return this.replace(replace1, replace2)
     }
 
-    override fun onMessageSync(Msg: String?, id: Int?) {
+    fun onMessageSync(Msg: String?, id: Int?) {
         // Msg is read by position: the characters at index 1 and 2 are the type and everything
         // from index 3 on is the count. For example, "00000001" gives type 0 and count 1. Msg must
         // be non-null and at least three characters long, with digits in both parts. Types other
@@ -3267,17 +3303,17 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
             0 -> {
                 if (messNum < 9999) {
                 }
-                MessageManage.setNumWecategory(messNum.toString())
+                //~ MessageManage.setNumWecategory(messNum.toString())
             }
             1 -> {
                 if (messNum < 9999) {
                 }
-                MessageManage.setWecategorynohandle(messNum.toString())
+                //~ MessageManage.setWecategorynohandle(messNum.toString())
             }
             2 -> {
                 if (messNum < 9999) {
                 }
-                MessageManage.setWecategoryhandle(messNum.toString())
+                //~ MessageManage.setWecategoryhandle(messNum.toString())
             }
         }
     }
@@ -3303,15 +3339,15 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
 
     }
 
-    override fun jigouRankListSuccess(jigouRankList: List<HomeJiGouRankListBean>?) {
-        if (jigouRankList != null && jigouRankList.isNotEmpty()) {
-            jigouRankListView?.visibility = View.VISIBLE
-            getJigouRankListAdapter().setList(jigouRankList)
-            getJigouRankListAdapter().notifyDataSetChanged()
-        } else {
-            jigouRankListView?.visibility = View.GONE
-        }
-    }
+    //~ override fun jigouRankListSuccess(jigouRankList: List<HomeJiGouRankListBean>?) {
+        //~ if (jigouRankList != null && jigouRankList.isNotEmpty()) {
+            //~ jigouRankListView?.visibility = View.VISIBLE
+            //~ getJigouRankListAdapter().setList(jigouRankList)
+            //~ getJigouRankListAdapter().notifyDataSetChanged()
+        //~ } else {
+            //~ jigouRankListView?.visibility = View.GONE
+        //~ }
+    //~ }
 
     override fun jigoudiaoyanListSuccess(mlist: List<HomeJiGouDiaoYanBean>?) {
         if (mlist != null && mlist.size > 0) {
@@ -3432,29 +3468,29 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
         }
     }
 
-    override fun niusanreportListSuccess(mlist: List<HomeNiuSanReportBean>?) {
-        if (mlist != null && mlist.size > 0) {
-            niusanreportView?.visibility = View.VISIBLE
-            // The total shown is the first item's dataCount, not the number of items in mlist.
-            niusanreportView?.findViewById<TextView>(R.id.tv_niusan_total_article)?.text = "共计${mlist[0].dataCount}篇"
-            getNiusanReportAdapter().setList(mlist)
-            getNiusanReportAdapter().notifyDataSetChanged()
-        } else {
-            niusanreportView?.visibility = View.GONE
-        }
-    }
+    //~ override fun niusanreportListSuccess(mlist: List<HomeNiuSanReportBean>?) {
+        //~ if (mlist != null && mlist.size > 0) {
+            //~ niusanreportView?.visibility = View.VISIBLE
+            //~ // The total shown is the first item's dataCount, not the number of items in mlist.
+            //~ niusanreportView?.findViewById<TextView>(R.id.tv_niusan_total_article)?.text = "共计${mlist[0].dataCount}篇"
+            //~ getNiusanReportAdapter().setList(mlist)
+            //~ getNiusanReportAdapter().notifyDataSetChanged()
+        //~ } else {
+            //~ niusanreportView?.visibility = View.GONE
+        //~ }
+    //~ }
 
-    override fun niuSanfollowListSuccess(mlist: List<HomeNiuSanReportBean>?) {
-        if (mlist != null && mlist.size > 0) {
-            niuSanFollowView?.visibility = View.VISIBLE
-            niuSanFollowView?.findViewById<TextView>(R.id.tv_niusanfollow_total_count)?.text =
-                "共计" + mlist.get(0).dataCount.toString() + "篇"
-            niuSanFollowAdapter.setList(mlist)
-            niuSanFollowAdapter.notifyDataSetChanged()
-        } else {
-            niuSanFollowView?.visibility = View.GONE
-        }
-    }
+    //~ override fun niuSanfollowListSuccess(mlist: List<HomeNiuSanReportBean>?) {
+        //~ if (mlist != null && mlist.size > 0) {
+            //~ niuSanFollowView?.visibility = View.VISIBLE
+            //~ niuSanFollowView?.findViewById<TextView>(R.id.tv_niusanfollow_total_count)?.text =
+                //~ "共计" + mlist.get(0).dataCount.toString() + "篇"
+            //~ niuSanFollowAdapter.setList(mlist)
+            //~ niuSanFollowAdapter.notifyDataSetChanged()
+        //~ } else {
+            //~ niuSanFollowView?.visibility = View.GONE
+        //~ }
+    //~ }
 
     override fun importantContractListSuccess(mlist: List<HomeImportantContractBean>?) {
         if (mlist != null && mlist.size > 0) {
@@ -3476,29 +3512,31 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
      */
     fun floatingLoginStatusResume(){
         val ll_floating_login = requireView().findViewById<LinearLayout>(R.id.ll_floating_login)
-        if (requireActivity().isLogin()) {
+        if (UserConstans.isLogin()) {
             // 已登录
-            if (requireActivity().isInvestor() || requireActivity().isVestInvestor()) {
-                if (requireActivity().isNiusanAPP()) {
-                    ll_floating_login?.visibility = View.GONE
-                } else {
-                    ll_floating_login?.visibility = View.GONE
-                }
-            } else {
-                if (AppBuildConfig.FLAVOR_CODE == BuildConfig.FLAVOR_CODE_ZSWJIEPAI) {
-                    ll_floating_login?.visibility = View.VISIBLE
-                } else {
-                    ll_floating_login?.visibility = View.GONE
-                }
-            }
+            //~ if (requireActivity().isInvestor() || requireActivity().isVestInvestor()) {
+                //~ if (requireActivity().isNiusanAPP()) {
+                    //~ ll_floating_login?.visibility = View.GONE
+                //~ } else {
+                    //~ ll_floating_login?.visibility = View.GONE
+                //~ }
+            //~ } else {
+                //~ if (AppBuildConfig.FLAVOR_CODE == BuildConfig.FLAVOR_CODE_ZSWJIEPAI) {
+                    //~ ll_floating_login?.visibility = View.VISIBLE
+                //~ } else {
+                    //~ ll_floating_login?.visibility = View.GONE
+                //~ }
+            //~ }
+            ll_floating_login?.visibility = View.GONE
         } else {
             // 游客
-            if (requireActivity().isNiusanAPP()) {
-                ll_floating_login?.visibility = View.GONE
+            //~ if (requireActivity().isNiusanAPP()) {
+                //~ ll_floating_login?.visibility = View.GONE
 
-            } else {
-                ll_floating_login?.visibility = View.VISIBLE
-            }
+            //~ } else {
+                //~ ll_floating_login?.visibility = View.VISIBLE
+            //~ }
+            ll_floating_login?.visibility = View.VISIBLE
         }
     }
 
@@ -3521,9 +3559,9 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
             // statusbar fix
             if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
                 // 不能变更layout
-                navigation_bar1?.setPadding(
-                    0, getStatuBarHeight(activity).px2dp(requireContext()), 0, 0
-                )
+                //~ navigation_bar1?.setPadding(
+                    //~ 0, getStatuBarHeight(activity).px2dp(requireContext()), 0, 0
+                //~ )
             } else {
                 navigation_bar1?.fitsSystemWindows = true
             }
@@ -3649,7 +3687,7 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
         // 延迟一秒后执行
         Handler().postDelayed({
             try {
-                fragment.mPresenter?.getHomePageSentence()
+                //~ fragment.mPresenter?.getHomePageSentence()
             } catch (e: Exception) {
                 LogUtil.e("$e")
             }

@@ -680,7 +680,7 @@ class MainJiujingDailyFragment : BaseKotlinFragment<JiujingDailyPresenter>(), Ji
 
     }
 
-    override fun somedayDailySuccess(bean: List<SentenceBean>) {
+    override fun somedayDailySuccess(bean: MutableList<SentenceBean>) {
 
     }
 
@@ -763,7 +763,7 @@ class MainJiujingDailyFragment : BaseKotlinFragment<JiujingDailyPresenter>(), Ji
         }
     }
 
-    override fun todayHistroyDailySuccess(mlist: List<SentenceBean>) {
+    override fun todayHistroyDailySuccess(mlist: MutableList<SentenceBean>) {
         if (mlist.size > 0) {
             requireView().findViewById<LinearLayout>(R.id.ll_historylist)
                 .visibility = View.VISIBLE
@@ -822,7 +822,7 @@ class MainJiujingDailyFragment : BaseKotlinFragment<JiujingDailyPresenter>(), Ji
     /**
      * 数据的获取顺序本质：高度的顺序获取比较，分别计算页面后筛选当前页面
      */
-    fun viewpageSetData(mlist: MutableList<SentenceBean>) {
+    fun viewpageSetData(mlist: List<SentenceBean>) {
 
         try {
             // The container height is converted to dp so it can be compared with the dp values
@@ -917,7 +917,7 @@ class MainJiujingDailyFragment : BaseKotlinFragment<JiujingDailyPresenter>(), Ji
                 }
             }
             if (pageList != null && pageList.size > 0) {
-                msharelist = pageList?.get(0)
+                msharelist = pageList.get(0)
             }
             var num = 0
             LogUtil.e("alllist size===" + alllist.size + "    pagelist size===" + pageList.size)

@@ -438,7 +438,7 @@ class MainMineFragment : BaseKotlinFragment<MainMePresenter>(), MainMeContract.V
             if (userJinZuanVip != null) {
                 // The end time is reformatted with the pattern "yy/MM/dd", which gives a two-digit
                 // year.
-                val endTime = DateUtil.timeToNewType(userJinZuanVip!!.getEndTimeStr(), "yy/MM/dd")
+                val endTime = DateUtil.timeToNewType(userJinZuanVip!!.endTimeStr, "yy/MM/dd")
                 tv_user_vip_info.text = "金钻有效期至: " + endTime
             } else {
                 tv_user_vip_info.text = "金钻4项专属权益"
@@ -584,7 +584,7 @@ class MainMineFragment : BaseKotlinFragment<MainMePresenter>(), MainMeContract.V
         })
         frequentlyusedAdapter.setList(frequentlyusedList)
         frequentlyusedAdapter.setOnItemClickListener { adapter, view, position ->
-            val item = frequentlyusedAdapter.getData().get(position) as Map<String, Any>
+            val item = frequentlyusedAdapter.data.get(position) as Map<String, Any>
             if (!DeviceUtils.isFastDoubleClick()) {
                 frequentlyusedOnCilck(item.get("type") as MineFrequentlyusedType)
             }

@@ -136,7 +136,7 @@ class MainMonitorFragment : BaseKotlinListFragmentToSignNew<MonitorOptionalMainP
     }
 
     // 监控恢复
-    override fun monitorRecoverOperationResult(result: MutableMap<String, String>) {
+    override fun monitorRecoverOperationResult(result: Map<String, String>) {
         Log.d("一键恢复监控", result.toString())
         // Any reply triggers fetching all monitored IDs; its contents are only logged.
         mPresenter?.monitorAllId()

@@ -131,7 +131,7 @@ class MainMonitorItemFragment : BaseKotlinListFragmentToSignNewLazy<MainMonitorP
         LogUtil.d("MessageEvent ${event.eventCode}")
         if (event.eventCode ==1){
             freshView()
-            setPage(0)
+            page = 0
             loadData(FRISTDATA)
         }else if(event.eventCode ==34){
             mDongTaiAdapter.notifyDataSetChanged()
@@ -139,7 +139,7 @@ class MainMonitorItemFragment : BaseKotlinListFragmentToSignNewLazy<MainMonitorP
             freshView()
             mDongTaiAdapter.notifyItemChanged(posj)
         }else if (event.eventCode == 50){
-            val nextPage = getPage()
+            val nextPage = page
             loadData()
         }else if(event.eventCode ==5){
             freshView()
@@ -149,7 +149,7 @@ class MainMonitorItemFragment : BaseKotlinListFragmentToSignNewLazy<MainMonitorP
             // A missing "needLoad" key gives the string "null", which takes the rebind branch.
             val needLoad = data["needLoad"].toString()
             if (needLoad == "true"){
-                setPage(0)
+                page = 0
                 loadData(FRISTDATA)
             }else{
                 mDongTaiAdapter?.notifyItemChanged(posj)
@@ -161,6 +161,7 @@ class MainMonitorItemFragment : BaseKotlinListFragmentToSignNewLazy<MainMonitorP
         mPresenter?.init(this)
     }
     override fun getLayoutId() = R.layout.fragment_monitor_item_list
+    private fun <T : View> findViewById(id: Int): T = mView.findViewById(id)
     @SuppressLint("UseCompatLoadingForDrawables")
     override fun initView(mView: View) {
         super.initView(mView)
@@ -221,7 +222,7 @@ class MainMonitorItemFragment : BaseKotlinListFragmentToSignNewLazy<MainMonitorP
         // The page is reset to 0 so the reload replaces the list instead of appending to it.
         findViewById<TextView>(R.id.tv_selectData).setOnClickListener {
             selectTab(0)
-            setPage(0)
+            page = 0
             loadData()
         }
         findViewById<TextView>(R.id.iv_select).visibility=View.VISIBLE
@@ -234,7 +235,7 @@ class MainMonitorItemFragment : BaseKotlinListFragmentToSignNewLazy<MainMonitorP
                 dateStartStr = three.toString()
                 dateEndStr = four.toString()
 
-                setPage(0)
+                page = 0
                 loadData()
             }.show()
         }
@@ -274,7 +275,7 @@ class MainMonitorItemFragment : BaseKotlinListFragmentToSignNewLazy<MainMonitorP
     override fun loadData(loadType: Int) {
         if (UserConstans.isLogin()){
             val map=HashMap<String,String>()
-            map["pageIndex"]=getPage().toString()
+            map["pageIndex"]=page.toString()
             map["pageSize"]="10";
             mPresenter?.mainMonitorDataChartList(map)
         }else{
@@ -302,7 +303,7 @@ class MainMonitorItemFragment : BaseKotlinListFragmentToSignNewLazy<MainMonitorP
             }
         }
 
-        if(getPage() == 0){
+        if(page == 0){
             //下拉刷新或第一次获取数据时
             if (mlist.size>0){
                 IsHasList(true)
@@ -335,13 +336,17 @@ class MainMonitorItemFragment : BaseKotlinListFragmentToSignNewLazy<MainMonitorP
 
     override fun allMonitorListSuccess(bean: AttentionBean) {
         LogUtil.d("monitor result${bean}")
-        // Only status 5 refreshes the panel, reloads the list and sends events 99 and 96. Other
-        // statuses do nothing here.
+        // Only status 5 refreshes the panel, reloads the list and sends events 99 and 96. Status 2
+        // (over the limit) and 3 or 4 (not bought) show their dialogs, as BehaviorRequest does.
         if (bean.status==5){
             freshView()
             loadData()
             EventBusUtils.sendEvent(MessageEvent(99,null))
             EventBusUtils.sendEvent(MessageEvent(96,null))
+        } else if (bean.status == 2) {
+            showMonitorOutofLimmitAlertDualog(bean.msg)
+        } else if (bean.status == 3 || bean.status == 4) {
+            showMonitorNeedBuyAlertDialog(bean)
         }
     }
 
@@ -778,9 +783,9 @@ class MainMonitorItemFragment : BaseKotlinListFragmentToSignNewLazy<MainMonitorP
      */
     override fun onSupportVisible() {
         super.onSupportVisible()
-        if (isFirstCome()){
+        if (isFirstCome){
             loadData()
-            setFirstCome(false)
+            isFirstCome = false
         }
 
     }
@@ -799,6 +804,9 @@ class MainMonitorItemFragment : BaseKotlinListFragmentToSignNewLazy<MainMonitorP
     }
 
     override fun onVisible() {
+    }
+
+    override fun lazyLoad() {
     }
 
     private fun nextChange() {

@@ -69,7 +69,7 @@ class AllSingleRecyclerAdapter(mContext: Context) : BaseQuickAdapter<SentenceBea
             }
             // A null sentence throws here and is caught below.
             if (item.sentence!!.length > 0) {
-                var tempStr = item.sentence.trim()
+                var tempStr = item.sentence!!.trim()
                 var span = SpannableStringBuilder(tempStr)
                 // keywordInfoArr holds a JSON list of keywords. Each keyword whose name appears in
                 // the sentence becomes a link.

@@ -17,6 +17,16 @@ import com.prinevio.kjj.ui.persondaily.bean.SentenceBean
 import com.prinevio.kjj.utils.ClickableSpanTouchListener
 import com.prinevio.kjj.utils.DateUtil
 import com.prinevio.kjj.utils.JsonUtils
+import android.content.Intent
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import androidx.core.content.ContextCompat
+import com.allenliu.versionchecklib.v2.builder.BuilderManager
+import com.base.commonlibrary.utils.DeviceUtils
+import com.prinevio.kjj.ui.home.SimuProductDetailsActivity
+import com.prinevio.kjj.utils.BehaviorRequest
+import com.prinevio.kjj.utils.StringUtils
 
 /**
  * Binds one history sentence row; the context is kept for keyword span clicks and for jump.
@@ -49,7 +59,7 @@ class  JiujingHistorySingleRecyclerAdapter(mContext: Context) :
             // A null sentence throws here, and the catch below then skips every later step for
             // this row.
             if (item.sentence!!.isNotEmpty()) {
-                val sentences = item.sentence.trim()
+                val sentences = item.sentence!!.trim()
                 val sb = SpannableStringBuilder(
                     sentences
                 )
@@ -84,10 +94,10 @@ class  JiujingHistorySingleRecyclerAdapter(mContext: Context) :
             // name.
             if (item.infoType == 2) {
                 tv_summaryCompany.visibility = View.VISIBLE
-                if (item.peopleCompnayObj != null && !TextUtils.isEmpty(item.peopleCompnayObj.getCompanyName())) {
-                    if (!TextUtils.isEmpty(item.peopleCompnayObj.getStockCode() )) {
+                if (item.peopleCompnayObj != null && !TextUtils.isEmpty(item.peopleCompnayObj.companyName)) {
+                    if (!TextUtils.isEmpty(item.peopleCompnayObj.stockCode )) {
                         tv_summaryCompany.text =
-                            item.peopleCompnayObj.getStockName() + "(" + item.peopleCompnayObj.getStockCode() + ")"
+                            item.peopleCompnayObj.stockName + "(" + item.peopleCompnayObj.stockCode + ")"
                     } else {
                         tv_summaryCompany.text = item.peopleCompnayObj.companyName
                     }
@@ -116,5 +126,72 @@ class  JiujingHistorySingleRecyclerAdapter(mContext: Context) :
 
     init {
         this.mContext = mContext
+    }
+}
+
+/**
+ * Only the first occurrence of each keyword becomes clickable. Keywords absent from the text are
+ * skipped, and a null infoName throws.
+ */
+private fun TextSpanClick(context: Context, keyList: List<KeyNameBean>?, span: SpannableStringBuilder) {
+    if (keyList != null && keyList.size > 0) {
+        for (i in keyList.indices) {
+            val key = keyList[i].infoName!!
+            val index = span.indexOf(key)
+            StringUtils.subStringCount(span.toString(), key)
+            if (index >= 0) {
+                // SPAN_EXCLUSIVE_EXCLUSIVE keeps the span from growing when text is inserted at
+                // either end.
+                span.setSpan(object : ClickableSpan() {
+                    override fun onClick(widget: View) {
+                        // Taps within the fast-double-click window do nothing.
+                        if (!DeviceUtils.isFastDoubleClick()) {
+                            if (keyList[i].infoType == 1) {
+                                BehaviorRequest.requestCompanyDetail(context, keyList[i].infoName, keyList[i].infoId)
+                            } else if (keyList[i].infoType == 2) {
+                                BehaviorRequest.requestPeopleDetail(context, keyList[i].infoId)
+                            } else if (keyList[i].infoType == 3) {
+                                // Neither id marker contains the other, so their order does not
+                                // matter; an id with neither marker does nothing.
+                                if (keyList[i].infoId!!.contains("baseProduct")) {
+                                    BehaviorRequest.requestFundDetail(
+                                        BuilderManager.getContext(),
+                                        keyList[i].infoId,
+                                        ""
+                                    )
+                                } else if (keyList[i].infoId!!.contains("basePrivetProduct")) {
+                                    val simu2 = Intent(context, SimuProductDetailsActivity::class.java)
+                                    simu2.putExtra("infoId", keyList[i].infoId)
+                                    context.startActivity(simu2)
+                                }
+                            }
+                        }
+                    }
+
+                    override fun updateDrawState(ds: TextPaint) {
+                        super.updateDrawState(ds)
+                        // Keywords are drawn in color_378EE1 without underline.
+                        ds.color = ContextCompat.getColor(context, R.color.color_378EE1)
+                        ds.isUnderlineText = false
+                    }
+                }, index, index + key.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+        }
+    }
+}
+
+/**
+ * Opens the company page for infoType 1 and the person page for 2; type 3 and any other value do
+ * nothing.
+ */
+private fun jump(mContext: Context, bean: SentenceBean) {
+    if (DeviceUtils.isFastDoubleClick()) {
+        return
+    }
+    if (bean.infoType == 1) {
+        BehaviorRequest.requestCompanyDetail(mContext, bean.infoName, bean.infoId)
+    } else if (bean.infoType == 2) {
+        BehaviorRequest.requestPeopleDetail(mContext, bean.infoId)
+    } else if (bean.infoType == 3) {
     }
 }

@@ -99,7 +99,7 @@ class JiujingSingleRecyclerAdapter(mContext: Context) :
                 // A null sentence throws here, and the catch skips the rest of binding for this
                 // row.
                 if (item.sentence!!.isNotEmpty()) {
-                    val sentences = item.sentence.trim()
+                    val sentences = item.sentence!!.trim()
                     val sb = SpannableStringBuilder(
                         sentences
                     )

@@ -77,7 +77,7 @@ class SingleRecyclerAdapter(context: Context) : BaseQuickAdapter<SentenceBean, B
             if (item.sentence!!.length > 0) {
                 // The text is trimmed before spans are placed, so keyword indexes refer to the
                 // text that is shown.
-                var s = SpannableStringBuilder(item.sentence.trim())
+                var s = SpannableStringBuilder(item.sentence!!.trim())
                 // keywordInfoArr is a JSON array of KeyNameBean.
                 val keyName : ArrayList<KeyNameBean>? =  JsonUtils.deserialize(item.keywordInfoArr,
                     object : TypeToken<List<KeyNameBean>>() {}.type

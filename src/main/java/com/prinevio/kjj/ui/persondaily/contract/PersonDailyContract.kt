@@ -8,24 +8,23 @@ import com.prinevio.kjj.ui.persondaily.bean.AttentionNumBean
 import com.prinevio.kjj.ui.persondaily.bean.SentenceListBean
 
 /**
- * Shares method names with JiujingDailyContract, but somedayDailySuccess takes a SentenceListBean
- * and several list callbacks take MutableList. Implementations of one contract do not fit the
- * other.
+ * Shares method names with JiujingDailyContract, but somedayDailySuccess takes a SentenceListBean.
+ * Implementations of one contract do not fit the other.
  */
 interface PersonDailyContract {
 
     interface View : BaseView {
 
-        fun isAttentionNumSuccess(datas: MutableList<AttentionNumBean>)
+        fun isAttentionNumSuccess(datas: List<AttentionNumBean>)
         /**
          * No method in this Presenter produces this callback, so whatever drives this view must
          * call it by other means.
          */
         fun sentenceShareSuccess(bean: SentenceShareBean)
-        fun historyDailyListSuccess(mlist: MutableList<String>)
+        fun historyDailyListSuccess(mlist: List<String>)
         fun shareDailySuccess(mlist: List<MainControlBean>)
         fun allRecommendSuccess(mlist: List<List<AllRecommendBean>>)
-        fun singleRecommendSuccess(mlist: MutableList<AllRecommendBean>)
+        fun singleRecommendSuccess(mlist: List<AllRecommendBean>)
         fun somedayDailySuccess(mlist:  SentenceListBean)
         fun saveDailySuccess(mlist: MainControlBean)
         fun attentionOtherSuccess(mlist: Int)
@@ -39,15 +38,15 @@ interface PersonDailyContract {
 
         fun historyDailyList()
 
-        fun shareDaily(postData: MutableMap<String, String>)
+        fun shareDaily(postData: Map<String, String>)
         fun allRecommend()
-        fun singleRecommend(postData: MutableMap<String, String>)
-        fun somedayDaily(postData: MutableMap<String, String>)
+        fun singleRecommend(postData: Map<String, String>)
+        fun somedayDaily(postData: Map<String, String>)
         fun saveDaily()
-        fun attentionOther(postData: MutableMap<String, String>)
+        fun attentionOther(postData: Map<String, String>)
 
 
-        fun todayDaily(postData: MutableMap<String, String>)
+        fun todayDaily(postData: Map<String, String>)
 
     }
 

@@ -6,17 +6,17 @@ import com.prinevio.kjj.ui.home.bean.SendEmailBean
 interface PersonDailyEmailContract {
 
     interface View : BaseView {
-        fun dailyEmailsListSuccess(mlist: MutableList<String>)
+        fun dailyEmailsListSuccess(mlist: List<String>)
 
-        fun dailyEmailHistoryListSuccess(mlist: MutableList<SendEmailBean>)
+        fun dailyEmailHistoryListSuccess(mlist: List<SendEmailBean>)
 
         /**
          * Delivers only strings. The SendEmailBean entries come through
          * historyReportMonthDateListSuccess.
          */
-        fun historyReportMonthSuccess(mlist: MutableList<String>)
+        fun historyReportMonthSuccess(mlist: List<String>)
 
-        fun historyReportMonthDateListSuccess(mlist: MutableList<SendEmailBean>)
+        fun historyReportMonthDateListSuccess(mlist: List<SendEmailBean>)
 
         /**
          * Delivers a single bean rather than a list, and is fed by dailySendEmail.
@@ -28,17 +28,17 @@ interface PersonDailyEmailContract {
 
 
 
-        fun dailySendEmail(postData: MutableMap<String, String>)  // 发送电子报邮件
+        fun dailySendEmail(postData: Map<String, String>)  // 发送电子报邮件
 
 
         fun dailyEmailsList()
 
-        fun dailyEmailHistoryList(postData: MutableMap<String, String>)
+        fun dailyEmailHistoryList(postData: Map<String, String>)
 
         //  本月历史研报电子报 的 日子
         fun historyReportMonth()
 
-        fun historyReportMonthDateList(postData: MutableMap<String, String>)
+        fun historyReportMonthDateList(postData: Map<String, String>)
 
     }
 

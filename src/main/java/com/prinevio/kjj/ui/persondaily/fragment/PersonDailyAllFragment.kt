@@ -198,13 +198,13 @@ class PersonDailyAllFragment: BaseKotlinListFragmentToSignNew<PersonDailyPresent
     override fun allRecommendSuccess(mlist: List<List<AllRecommendBean>>) {
     }
 
-    override fun singleRecommendSuccess(mlist: MutableList<AllRecommendBean>) {
+    override fun singleRecommendSuccess(mlist: List<AllRecommendBean>) {
     }
 
     override fun attentionOtherSuccess(mlist: Int) {
     }
 
-    override fun isAttentionNumSuccess(datas: MutableList<AttentionNumBean>) {
+    override fun isAttentionNumSuccess(datas: List<AttentionNumBean>) {
     }
 
     override fun somedayDailySuccess(bean: SentenceListBean) {
@@ -256,7 +256,7 @@ class PersonDailyAllFragment: BaseKotlinListFragmentToSignNew<PersonDailyPresent
         }
     }
 
-    override fun historyDailyListSuccess(mlist: MutableList<String>) {
+    override fun historyDailyListSuccess(mlist: List<String>) {
         TODO("Not yet implemented")
     }
 

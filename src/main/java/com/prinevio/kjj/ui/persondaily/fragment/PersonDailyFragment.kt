@@ -490,7 +490,7 @@ class PersonDailyFragment : BaseKotlinListFragmentToSignNew<PersonDailyPresenter
             map["dateStr"] = nowTime
             mPresenter?.somedayDaily(map)
         } else {
-            isAttentionList = PersonalityDailyActivity.isSaved()
+            isAttentionList = PersonalityDailyActivity.isSaved
             var map = HashMap<String, String>()
             map.put("pageIndex", page.toString())
             map.put("pageSize", "10")
@@ -518,7 +518,7 @@ class PersonDailyFragment : BaseKotlinListFragmentToSignNew<PersonDailyPresenter
                 // mode but loads nothing.
                 nowTime = event.data.toString()
                 isHistory = true
-                isAttentionList = PersonalityDailyActivity.isSaved()
+                isAttentionList = PersonalityDailyActivity.isSaved
                 if (nowTime.length > 0) loadData(0)
             }
             1 -> {

@@ -107,7 +107,7 @@ class SearchFundRelationManagerAdapter(mContext: Context) :
                 }
             }
             //监控
-            monitorType(mIvAddFocus,manager.esId.toString(),2)
+            monitorType(mIvAddFocus!!,manager.esId.toString(),2)
             // Monitoring requires login first. After the request returns, the icon is refreshed by
             // re-running monitorType rather than toggling it locally, so it reflects the stored
             // state.

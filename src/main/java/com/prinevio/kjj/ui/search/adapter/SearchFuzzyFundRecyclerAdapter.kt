@@ -76,7 +76,7 @@ class SearchFuzzyFundRecyclerAdapter(mContext: Context) :
             val newDate = item.netValue.vnew.netValueDate
             newTime?.text=newDate.substring(5,10)
             //监控
-            monitorType(mIvAddFocus,item.esId.toString(),3)
+            monitorType(mIvAddFocus!!,item.esId.toString(),3)
             // Taps are throttled and gated on login. After the request returns, the icon is
             // re-read through monitorType instead of being flipped locally.
             mIvAddFocus?.setOnClickListener {

@@ -174,7 +174,7 @@ class SearchHotSentenceRecyclerAdapter(var mContext: Context) :
             tvInfoName.setOnClickListener {
                 // Guards against a quick double tap opening the detail page twice.
                 if (!DeviceUtils.isFastDoubleClick()) {
-                    mContext.jumpDetails(item)
+                    jumpDetails(mContext, item)
                 }
             }
 

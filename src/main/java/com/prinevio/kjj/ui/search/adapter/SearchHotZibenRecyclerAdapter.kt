@@ -58,7 +58,7 @@ class SearchHotZibenRecyclerAdapter(var mActivity: Context) :
             imgAttention.setOnClickListener {
                 // The callback runs only through needLoginJump. The icon is re-read after
                 // saveOrRemove rather than toggled directly.
-                mActivity.needLoginJump(object : NeedLoginListener {
+                needLoginJump(mActivity, object : NeedLoginListener {
                     override fun callBack() {
                         BehaviorRequest.attentionCompany(imgAttention, item.esId.toString())
                         UserConstans.saveOrRemove(item.esId)

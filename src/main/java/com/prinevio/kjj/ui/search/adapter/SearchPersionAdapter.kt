@@ -43,12 +43,12 @@ class SearchPersionAdapter(context: Context) :
                             // value, including null, opens fund detail.
                             if(mlist[i].infoType == null ||mlist[i].infoType != 1){
                                 if(mlist[i].infoType == null || mlist[i].infoType != 2){
-                                    BehaviorRequest.requestFundDetail(f(),mlist[i].infoId,"")
+                                    BehaviorRequest.requestFundDetail(context,mlist[i].infoId,"")
                                 }else{
-                                    BehaviorRequest.requestPeopleDetail(f(),mlist[i].infoId)
+                                    BehaviorRequest.requestPeopleDetail(context,mlist[i].infoId)
                                 }
                             }else {
-                                BehaviorRequest.requestCompanyDetail(f(),"",mlist[i].infoId)
+                                BehaviorRequest.requestCompanyDetail(context,"",mlist[i].infoId)
                             }
 
                         }
@@ -59,7 +59,7 @@ class SearchPersionAdapter(context: Context) :
                     // must stay after it.
                     override fun updateDrawState(ds: TextPaint) {
                         super.updateDrawState(ds) //清除这行查看差别
-                        ds.color = ContextCompat.getColor(f(), R.color.color_378EE1) //设置文字颜色
+                        ds.color = ContextCompat.getColor(context, R.color.color_378EE1) //设置文字颜色
                         ds.isUnderlineText = false //设置下划线
                     }
                 }, startIndex, startIndex + mlist[i].infoName!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

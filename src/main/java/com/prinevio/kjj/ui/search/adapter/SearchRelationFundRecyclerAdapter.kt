@@ -44,10 +44,10 @@ class SearchRelationFundRecyclerAdapter(mContext: Context) :
             if (!TextUtils.isEmpty(item.ratioMonthOne)) {
                 if (item.ratioMonthOne.contains("-")) {
                     tvDec.text = item.ratioMonthOne
-                    tvDec.textColor = ContextCompat.getColor(f(), R.color.green_00A200)
+                    tvDec.textColor = ContextCompat.getColor(context, R.color.green_00A200)
                 } else {
                     tvDec.text = item.ratioMonthOne
-                    tvDec.textColor = ContextCompat.getColor(f(), R.color.red_ff1a17)
+                    tvDec.textColor = ContextCompat.getColor(context, R.color.red_ff1a17)
                 }
             } else {
                 tvDec.text = "--"

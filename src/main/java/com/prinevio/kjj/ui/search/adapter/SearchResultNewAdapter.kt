@@ -44,10 +44,10 @@ class SearchResultNewAdapter(mContext: Context) :
             )
         ) {
             tv_monitor.text = "已添加"
-            tv_monitor.textColor = ContextCompat.getColor(f(), R.color.color_999999)
+            tv_monitor.textColor = ContextCompat.getColor(context, R.color.color_999999)
         } else {
             tv_monitor.text = "加自选"
-            tv_monitor.textColor = ContextCompat.getColor(f(), R.color.color_427BF7)
+            tv_monitor.textColor = ContextCompat.getColor(context, R.color.color_427BF7)
         }
 
     }
@@ -127,7 +127,7 @@ class SearchResultNewAdapter(mContext: Context) :
         val searchWords = arrayListOf<String>()
         searchWords.add(item.searchWord)
         tvResultName.text = DynamicSentenceSpanTool.getKeywordSpananbeString(
-            f(),
+            context,
             title,
             searchWords,
             R.color.color_f7b12c
@@ -150,7 +150,7 @@ class SearchResultNewAdapter(mContext: Context) :
         // description.
         if (desc.length > 0) {
             tvResultDesc.text = DynamicSentenceSpanTool.getKeywordSpananbeString(
-                f(),
+                context,
                 desc,
                 searchWords,
                 R.color.color_f7b12c

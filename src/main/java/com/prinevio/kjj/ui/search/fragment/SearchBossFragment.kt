@@ -107,6 +107,7 @@ class SearchBossFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresenter>(
      */
     var t1 = 0
     var t2 = 0
+    private val rootView: View get() = mView
     override fun initPresenter() {
         mPresenter?.init(this)
     }
@@ -197,7 +198,7 @@ class SearchBossFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresenter>(
         starSearchAdapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
                 R.id.tv_attention -> {
-                    needLoginJump(mActivity = starSearchAdapter.mActivity, needLoginListener = object : NeedLoginListener {
+                    needLoginJump(context = starSearchAdapter.mActivity, needLoginListener = object : NeedLoginListener {
                         override fun callBack() {
                             // Remembers the row so event 96 can refresh just that item once the
                             // monitor state changes.
@@ -692,7 +693,7 @@ class SearchBossFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresenter>(
                         //监控
                         imgYouAttention.setOnClickListener {
                             if (!DeviceUtils.isFastDoubleClick()) {
-                                needLoginJump(mActivity = mActivity, needLoginListener = object : NeedLoginListener {
+                                needLoginJump(context = mActivity, needLoginListener = object : NeedLoginListener {
                                     override fun callBack() {
                                         BehaviorRequest.monitorRequest(mContext, "${base.esId}", 2, object : KJJMonitorCallBackListener {
                                             override fun callResultBack(status: Int) {

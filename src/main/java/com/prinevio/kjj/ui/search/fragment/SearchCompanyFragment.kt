@@ -52,7 +52,7 @@ class SearchCompanyFragment : BaseKotlinListFragmentToSignNew<SearchTotalPresent
     private var latestSeachContent: String? = ""
     var searchContent: String? = ""
     val type = 1
-    private var localTagData: MutableList<String> = ArrayList()
+    private var localTagData: List<String> = ArrayList()
     private val hotSearchAdapter: SearchHotCompanyRecyclerAdapter by lazy {
         SearchHotCompanyRecyclerAdapter(mActivity)
     }
@@ -99,8 +99,8 @@ class SearchCompanyFragment : BaseKotlinListFragmentToSignNew<SearchTotalPresent
                                 setVisibleGone(true)
                                 // This captures mlist as it was when drawn. A later reply that
                                 // replaces localTagData does not change chips already on screen.
-                                SearchTotalActivity.setSearchContent(mlist[i].toString())
-                                latestSeachContent = SearchTotalActivity.getSearchContent()
+                                SearchTotalActivity.searchContent = mlist[i].toString()
+                                latestSeachContent = SearchTotalActivity.searchContent
                                 EventBusUtils.sendEvent(MessageEvent(1089, mlist[i]))
                             }
                         }
@@ -173,10 +173,10 @@ class SearchCompanyFragment : BaseKotlinListFragmentToSignNew<SearchTotalPresent
             if (!DeviceUtils.isFastDoubleClick()) {
                 val bean = hotSearchAdapter.data.get(position) as SearchHomeCompanyhotBean
                 BehaviorRequest.requestCompanyDetail(
-                    context = context,
-                    actionName = "",
-                    from_id = bean.infoId
-
+                    context,
+                    bean.stockName,
+                    bean.stockCode,
+                    bean.infoId
                 )
             }
 
@@ -187,7 +187,7 @@ class SearchCompanyFragment : BaseKotlinListFragmentToSignNew<SearchTotalPresent
 
         hotSearchAdapter?.setOnItemChildClickListener { adapter, view, position ->
             when(view.id){
-                R.id.view_watchall->{
+                R.id.tv_monitor->{
                     needLoginJump(hotSearchAdapter.mActivity, object : NeedLoginListener {
                         override fun callBack() {
                             // posj records the row so that event 96 can refresh just that hot
@@ -325,7 +325,7 @@ class SearchCompanyFragment : BaseKotlinListFragmentToSignNew<SearchTotalPresent
     override fun noSearchContent() {
     }
 
-    override fun searchHomeCompanyHotSuccess(mlist: MutableList<SearchHomeCompanyhotBean>) {
+    override fun searchHomeCompanyHotSuccess(mlist: List<SearchHomeCompanyhotBean>) {
         // An empty hot list leaves the adapter's previous items in place.
         if (mlist.size > 0) {
             hotSearchAdapter.setList(mlist)
@@ -357,7 +357,7 @@ class SearchCompanyFragment : BaseKotlinListFragmentToSignNew<SearchTotalPresent
                 if (index == (if (stockList.size > 3) stockList.subList(0, 3) else stockList).size - 1) {
                     itemSection.isGroupEnd = true
                 }
-                itemSection.setSearchWord(searchContent!!)
+                itemSection.searchWord = searchContent!!
                 sectionList.add(itemSection)
             }
         }
@@ -369,7 +369,7 @@ class SearchCompanyFragment : BaseKotlinListFragmentToSignNew<SearchTotalPresent
                 if (index == (if (agencyList.size > 3) agencyList.subList(0, 3) else agencyList).size - 1) {
                     itemSection.isGroupEnd = true
                 }
-                itemSection.setSearchWord(searchContent!!)
+                itemSection.searchWord = searchContent!!
                 sectionList.add(itemSection)
             }
         }
@@ -381,7 +381,7 @@ class SearchCompanyFragment : BaseKotlinListFragmentToSignNew<SearchTotalPresent
                 if (index == (if (fundList.size > 3) fundList.subList(0, 3) else fundList).size - 1) {
                     itemSection.isGroupEnd = true
                 }
-                itemSection.setSearchWord(searchContent!!)
+                itemSection.searchWord = searchContent!!
                 sectionList.add(itemSection)
             }
         }
@@ -393,7 +393,7 @@ class SearchCompanyFragment : BaseKotlinListFragmentToSignNew<SearchTotalPresent
                 if (index == peopleList.size - 1) {
                     itemSection.isGroupEnd = true
                 }
-                itemSection.setSearchWord(searchContent!!)
+                itemSection.searchWord = searchContent!!
                 sectionList.add(itemSection)
             }
         }
@@ -418,7 +418,7 @@ class SearchCompanyFragment : BaseKotlinListFragmentToSignNew<SearchTotalPresent
         }
     }
 
-    override fun successHomeSearchTag(datas: MutableList<String>, type: Int) {
+    override fun successHomeSearchTag(datas: List<String>, type: Int) {
         view?.findViewById<LinearLayout>(R.id.rl_loaction_clear)!!.setVisibility(View.VISIBLE)
         view?.findViewById<ZFlowLayout>(R.id.history_fl)!!.setVisibility(View.VISIBLE)
         LogUtil.d("searchcontent==== 保存的结果 hash 之前$datas")

@@ -397,11 +397,11 @@ class SearchDongTaiListFragment : BaseKotlinListFragmenthome<SearchDongTaiTabPre
         TODO("Not yet implemented")
     }
 
-    override fun successSearchLocalTag(datas: MutableList<String>) {
+    override fun successSearchLocalTag(datas: List<String>) {
         TODO("Not yet implemented")
     }
 
-    override fun searchHotCompanySuccess(mlist: MutableList<SearchHomeCompanyhotBean>) {
+    override fun searchHotCompanySuccess(mlist: List<SearchHomeCompanyhotBean>) {
         TODO("Not yet implemented")
     }
 
@@ -468,7 +468,7 @@ class SearchDongTaiListFragment : BaseKotlinListFragmenthome<SearchDongTaiTabPre
             emptyList<DongTaiLabel>()
         }
         dynamicBean.toolLabels = dongTaiLabel
-        dynamicBean.otherPage = true
+        dynamicBean.isOtherPage = true
     }
 
 
@@ -487,7 +487,7 @@ class SearchDongTaiListFragment : BaseKotlinListFragmenthome<SearchDongTaiTabPre
     }
 
 
-    override fun searchDongTaiListSuccess(bean: MutableList<CompanyDetailSentenceBean>) {
+    override fun searchDongTaiListSuccess(bean: List<CompanyDetailSentenceBean>) {
 
         val cacheSearchList = ArrayList<CompanyDetailSentenceEntity>()
 

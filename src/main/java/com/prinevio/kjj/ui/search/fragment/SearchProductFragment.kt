@@ -257,7 +257,7 @@ class SearchProductFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresente
             // earlier search.
             t1 = 0
             isSureSearch = false;
-            searchContent = SearchTotalActivity.getSearchContent()
+            searchContent = SearchTotalActivity.searchContent
             searchContent()
             setVisibleGone(true)
             if (isSupportVisible) {
@@ -271,7 +271,7 @@ class SearchProductFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresente
             isSureSearch = true;
             page = 0
             t1 = 1
-            searchContent = SearchTotalActivity.getSearchContent()
+            searchContent = SearchTotalActivity.searchContent
             setVisibleGone(true)
             var map = HashMap<String, String>()
             map.put("searchType", "3")
@@ -386,10 +386,10 @@ class SearchProductFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresente
                                     intent.putExtra(
                                         "companyname", String.format(
                                             "持仓%s的基金",
-                                            basebean.getShortName()
+                                            basebean.shortName
                                         )
                                     )
-                                    intent.putExtra("infoId", basebean.getInfoId())
+                                    intent.putExtra("infoId", basebean.infoId)
                                     mContext!!.startActivity(intent)
                                 }
 
@@ -514,9 +514,9 @@ class SearchProductFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresente
                                 requireView().findViewById<TextView>(R.id.tv_jingzhi)
                                     .setText(basebean.cumulNetValue)
                                 requireView().findViewById<TextView>(R.id.tv_rate1)
-                                    .setText(basebean.netValue.vold.UnitNetValue)
+                                    .setText(basebean.netValue.vold.unitNetValue)
                                 requireView().findViewById<TextView>(R.id.tv_rate2)
-                                    .setText(basebean.netValue.vnew.UnitNetValue)
+                                    .setText(basebean.netValue.vnew.unitNetValue)
                                 // Expects "yyyy-MM-dd…" text. Characters 5 to 9 give "MM-dd". A
                                 // shorter string throws, and the catch below ends rendering.
                                 requireView().findViewById<TextView>(R.id.tv_time1)
@@ -526,12 +526,12 @@ class SearchProductFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresente
                                 requireView().findViewById<LinearLayout>(R.id.ll_fundcontent)
                                     .setOnClickListener {
                                         if (!DeviceUtils.isFastDoubleClick() && !TextUtils.isEmpty(
-                                                basebean.getFundCode()
+                                                basebean.fundCode
                                             )
                                         ) {
                                             BehaviorRequest.requestFundDetail(
                                                 this.context,
-                                                basebean.getInfoId(), basebean.fundCode
+                                                basebean.infoId, basebean.fundCode
                                             );
                                         }
                                     }
@@ -577,11 +577,11 @@ class SearchProductFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresente
                                         .setText(bean.content.company.name)
                                     requireView().findViewById<LinearLayout>(R.id.ll_company)
                                         .setOnClickListener {
-                                            if (!TextUtils.isEmpty(content.company.getInfoId())) {
+                                            if (!TextUtils.isEmpty(content.company.infoId)) {
                                                 BehaviorRequest.requestCompanyDetail(
                                                     mContext,
-                                                    content.company.getCompanyName(),
-                                                    content.company.getInfoId()
+                                                    content.company.companyName,
+                                                    content.company.infoId
                                                 )
                                             }
                                         }
@@ -847,8 +847,8 @@ class SearchProductFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresente
                         setVisibleGone(true);
                         // The tapped tag becomes the shared search content before event 68 is
                         // posted.
-                        SearchTotalActivity.setSearchContent(mlist[search])
-                        latestSeachContent = SearchTotalActivity.getSearchContent()
+                        SearchTotalActivity.searchContent = mlist[search]
+                        latestSeachContent = SearchTotalActivity.searchContent
                         EventBusUtils.sendEvent(MessageEvent(68, searchContent))
                     }
                 }

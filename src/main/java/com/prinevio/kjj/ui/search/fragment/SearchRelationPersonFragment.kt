@@ -131,7 +131,7 @@ class SearchRelationPersonFragment : BaseKotlinListFragmentToSignNew<SearchRelat
 
 
     override fun searchRelationPersionSuccess(
-        bean: MutableList<SearchRelationPersionBean>,
+        bean: List<SearchRelationPersionBean>,
         key: String,
     ) {
         // An empty result only hides the list and shows the empty view; the adapter keeps its
@@ -146,12 +146,12 @@ class SearchRelationPersonFragment : BaseKotlinListFragmentToSignNew<SearchRelat
 
     }
 
-    override fun successlocationTag(datas: MutableList<String>) {
+    override fun successlocationTag(datas: List<String>) {
 
     }
 
     override fun searchRelationCompanySuccess(
-        datas: MutableList<SearchRelationCompanyBean>,
+        datas: List<SearchRelationCompanyBean>,
         key: String,
     ) {
 

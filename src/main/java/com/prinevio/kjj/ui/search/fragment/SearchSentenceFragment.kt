@@ -327,7 +327,7 @@ class SearchSentenceFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresent
     override fun searchHomePeoplefuzzySuccess(mlist: SearchPageInfo) {
     }
 
-    override fun searchSentenceHotSuccess(mlist: MutableList<CompanyDetailSentenceBean>) {
+    override fun searchSentenceHotSuccess(mlist: List<CompanyDetailSentenceBean>) {
         if (mlist.size > 0) {
             // At most 10 hot items are shown. For example, 25 results show items 0 to 9. subList
             // is a view backed by mlist, not a copy.
@@ -340,7 +340,7 @@ class SearchSentenceFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresent
         }
     }
 
-    override fun searchHomeSentenceResultSuccess(mlist: MutableList<CompanyDetailSentenceBean>) {
+    override fun searchHomeSentenceResultSuccess(mlist: List<CompanyDetailSentenceBean>) {
         // Page 0 replaces the list and switches between the empty view and the list. Later pages
         // only append, and an empty later page ends load-more.
         if (page == 0) {

@@ -389,7 +389,7 @@ class SearchZibenFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresenter>
     override fun showError(msg: String?) {
     }
 
-    override fun searchHomeHintSuccess(mlist: MutableList<out SearchHintBean>) {
+    override fun searchHomeHintSuccess(mlist: List<SearchHintBean>) {
 
 
     }
@@ -536,12 +536,12 @@ class SearchZibenFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresenter>
                         }
                         if (bean.content != null && bean.content?.company != null) {
                             view!!.findViewById<TextView>(R.id.tv_titlescontent).text = bean.moduleTitle
-                            val companyRelationlist = bean.content?.company
+                            val companyRelationlist = bean.content.company
 
                             if (bean.content != null && bean.content.company!=null) {
                                 if (bean.content.fund != null && bean.content.fund.module != null) {
                                     view!!.findViewById<TextView>(R.id.tv_title1)
-                                        .setText(bean.content!!.fund.module.getText())
+                                        .setText(bean.content!!.fund.module.text)
                                     // The product section is shown only for a non-empty
                                     // productList and hidden when the fund module is missing.
                                     // productList itself must not be null here.
@@ -1049,7 +1049,7 @@ class SearchZibenFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresenter>
                             }
                             view!!.findViewById<TextView>(R.id.tv_investEventmore).setOnClickListener {
                                 val intent = Intent(mContext, CompanyInvestListActivity::class.java)
-                                intent.putExtra("company", ref.getCompanyName())
+                                intent.putExtra("company", ref.companyName)
                                 intent.putExtra("title", investStock.module.text)
                                 intent.putExtra("type", "1")
                                 startActivity(intent)
@@ -1075,7 +1075,7 @@ class SearchZibenFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresenter>
                             view!!.findViewById<TextView>(R.id.tv_investOpenmore).setOnClickListener {
                                 val intent = Intent(mContext, CompanyfinancialListActivity::class.java)
                                 intent.putExtra("type", "55")
-                                intent.putExtra("company", ref.getCompanyName())
+                                intent.putExtra("company", ref.companyName)
                                 mContext?.startActivity(intent)
                             }
 
@@ -1217,7 +1217,7 @@ class SearchZibenFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresenter>
     /**
      * Keeps a de-duplicated copy of the loaded tags for later saves before drawing them.
      */
-    override fun successHomeSearchTag(datas: MutableList<String>, type: Int) {
+    override fun successHomeSearchTag(datas: List<String>, type: Int) {
         view!!.findViewById<ZFlowLayout>(R.id.history_fl).visibility=View.VISIBLE
         view!!.findViewById<LinearLayout>(R.id.rl_loaction_clear).visibility=View.VISIBLE
         localTagData = HashSet(datas)

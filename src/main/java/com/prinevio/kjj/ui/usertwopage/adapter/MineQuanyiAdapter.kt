@@ -63,13 +63,13 @@ class MineQuanyiAdapter(mContext: Context) :
     }
 
     /**
-     * Rebuilt on every read from MonitoringStorageManager.totalMonitoredEntities, so each bind
+     * Rebuilt on every read from MonitoringStorageManager.getTotalMonitoredEntities(), so each bind
      * shows the current count. Only the number is colored: a count of 12 gives "12个主体监控中" with the
      * span over indices 0 to 2.
      */
     val jianKongDescText: SpannableStringBuilder
         get() {
-            val countStr = MonitoringStorageManager.totalMonitoredEntities.toString()
+            val countStr = MonitoringStorageManager.getTotalMonitoredEntities().toString()
             val target = "${countStr}个主体监控中"
             val ssb = SpannableStringBuilder(target)
             // The text begins with the count, so start is always 0.

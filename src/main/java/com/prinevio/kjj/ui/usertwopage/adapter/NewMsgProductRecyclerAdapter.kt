@@ -46,17 +46,17 @@ class NewMsgProductRecyclerAdapter(var mContext: Context) : BaseMultiItemQuickAd
 
     @SuppressLint("ResourceType")
     override fun convert(helper: BaseViewHolder, item: MeSystemMessageBean) {
-        when (helper?.getItemViewType()) {
+        when (helper.getItemViewType()) {
             0 -> {
 
                 try{
-                    val llYiBottom = helper?.getView<LinearLayout>(R.id.ll_yiBottom)
-                    val tvTitle = helper?.getView<TextView>(R.id.tv_title)
-                    val tvInfo = helper?.getView<TextView>(R.id.tv_info)
-                    val tvTime = helper?.getView<TextView>(R.id.tv_time)
-                    val tv_risktext = helper?.getView<TextView>(R.id.tv_risktext)
-                    val tv_yigoto = helper?.getView<TextView>(R.id.tv_yigoto)
-                    val tv_yinumber = helper?.getView<TextView>(R.id.tv_yinumber)
+                    val llYiBottom = helper.getView<LinearLayout>(R.id.ll_yiBottom)
+                    val tvTitle = helper.getView<TextView>(R.id.tv_title)
+                    val tvInfo = helper.getView<TextView>(R.id.tv_info)
+                    val tvTime = helper.getView<TextView>(R.id.tv_time)
+                    val tv_risktext = helper.getView<TextView>(R.id.tv_risktext)
+                    val tv_yigoto = helper.getView<TextView>(R.id.tv_yigoto)
+                    val tv_yinumber = helper.getView<TextView>(R.id.tv_yinumber)
 
                     //多条合并
                     if(item.dynamicNum > 1){
@@ -77,15 +77,15 @@ class NewMsgProductRecyclerAdapter(var mContext: Context) : BaseMultiItemQuickAd
                         tvTitle.visibility = View.GONE
                         tv_risktext.visibility = View.GONE
                     }
-                    if(item?.businessType == 1){
+                    if(item.businessType == 1){
                         llYiBottom.visibility = View.VISIBLE
                         var dateRiseStr = ""
-                        if(!TextUtils.isEmpty(item.dynamic?.oldDate)){
-                            var oldDate = item?.dynamic?.oldDate
+                        if(!TextUtils.isEmpty(item.dynamic.oldDate)){
+                            var oldDate = item.dynamic.oldDate
                             // substring(5, 10) needs at least ten characters. For a "YYYY-MM-DD…"
                             // value it yields "MM-DD", which is shown as "MM/DD".
                             if(oldDate!!.length > 9) {
-                                var subStringDate = item?.dynamic?.oldDate.substring(5, 10)
+                                var subStringDate = item.dynamic.oldDate.substring(5, 10)
                                 dateRiseStr = subStringDate.replace("-", "/") + "提示异动,"
                             }
                         }
@@ -123,25 +123,25 @@ class NewMsgProductRecyclerAdapter(var mContext: Context) : BaseMultiItemQuickAd
                         llYiBottom.visibility = View.GONE
                     }
 
-                    if(!TextUtils.isEmpty(item?.createTime)){
-                        tvTime.setText(TimeBeforeUtil.friendlyTime(DateUtil.stringToDate(item?.createTime)))
+                    if(!TextUtils.isEmpty(item.createTime)){
+                        tvTime.setText(TimeBeforeUtil.friendlyTime(DateUtil.stringToDate(item.createTime)))
                     }
 
                     var mBuilder: SpannableStringBuilder? = null
 
-                    val moduleName: String? = item?.content
+                    val moduleName: String? = item.content
                     var info: String? = null
 
                     // A null content throws on the !!, and an empty content leaves mBuilder null
                     // so the later trim throws. Either way the catch abandons the rest of the
                     // binding.
                     if(moduleName!!.length > 0){
-                        info =  item?.content
+                        info =  item.content
                         mBuilder = SpannableStringBuilder(info)
                     }
 
                     if(item.dynamic != null){
-                        var dynamic = item?.dynamic
+                        var dynamic = item.dynamic
 
                         tvInfo.setOnTouchListener(ClickableSpanTouchListener())
 
@@ -180,12 +180,12 @@ class NewMsgProductRecyclerAdapter(var mContext: Context) : BaseMultiItemQuickAd
                         }
                         // A risk-text tap without a fileUrl does nothing. Otherwise the PDF screen
                         // gets the sentence as its title.
-                        if(TextUtils.isEmpty(item?.dynamic?.fileUrl)){
+                        if(TextUtils.isEmpty(item.dynamic.fileUrl)){
                             return@setOnClickListener
                         }
                         var intent = Intent(context, PdfWebActivity::class.java)
-                        intent.putExtra("title", item?.dynamic?.sentence)
-                        intent.putExtra("pdfurl", item?.dynamic?.fileUrl)
+                        intent.putExtra("title", item.dynamic.sentence)
+                        intent.putExtra("pdfurl", item.dynamic.fileUrl)
                         mContext.startActivity(intent)
                     }
 
@@ -201,10 +201,10 @@ class NewMsgProductRecyclerAdapter(var mContext: Context) : BaseMultiItemQuickAd
 
             1 -> {
                 try{
-                    val tvTitle = helper?.getView<TextView>(R.id.tv_title)
-                    val ivImg = helper?.getView<ImageView>(R.id.iv_img)
-                    val tvInfo = helper?.getView<TextView>(R.id.tv_info)
-                    val tvTime = helper?.getView<TextView>(R.id.tv_time)
+                    val tvTitle = helper.getView<TextView>(R.id.tv_title)
+                    val ivImg = helper.getView<ImageView>(R.id.iv_img)
+                    val tvInfo = helper.getView<TextView>(R.id.tv_info)
+                    val tvTime = helper.getView<TextView>(R.id.tv_time)
 
 
                     tvTitle.setText(item.msgTypeDesc)
@@ -220,24 +220,24 @@ class NewMsgProductRecyclerAdapter(var mContext: Context) : BaseMultiItemQuickAd
                         ivImg.visibility = View.GONE
                     }
 
-                    if(!TextUtils.isEmpty(item?.createTime)){
-                        tvTime.setText(TimeBeforeUtil.friendlyTime(DateUtil.stringToDate(item?.createTime)))
+                    if(!TextUtils.isEmpty(item.createTime)){
+                        tvTime.setText(TimeBeforeUtil.friendlyTime(DateUtil.stringToDate(item.createTime)))
                     }
 
                     var mBuilder: SpannableStringBuilder? = null
 
-                    val moduleName: String? = item?.content
+                    val moduleName: String? = item.content
                     var info: String? = null
 
                     // As in type 0, a null or empty content makes this binding throw, and the
                     // exception is caught.
                     if(moduleName!!.length > 0){
-                        info =  item?.content
+                        info =  item.content
                         mBuilder = SpannableStringBuilder(info)
                     }
 
                     if(item.dynamic != null){
-                        var dynamic = item?.dynamic
+                        var dynamic = item.dynamic
 
                         tvInfo.setOnTouchListener(ClickableSpanTouchListener())
 

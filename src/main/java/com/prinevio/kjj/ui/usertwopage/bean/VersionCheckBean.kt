@@ -11,6 +11,6 @@ data class VersionCheckBean(
     val v_code: Int,
     val v_name: String,
     val v_desc: String,
-    val is_force: Int,
+    @get:JvmName("getIs_force") val is_force: Int,
     val url: String
 ) : Parcelable

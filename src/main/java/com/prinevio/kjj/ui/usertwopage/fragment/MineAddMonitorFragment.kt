@@ -6,7 +6,6 @@ import com.prinevio.kjj.base.BaseKotlinListFragmentToSign
 import com.prinevio.kjj.base.BaseModel
 import com.prinevio.kjj.ui.home.bean.AttentionBean
 import com.prinevio.kjj.ui.persondaily.bean.AllRecommendBean
-import com.prinevio.kjj.ui.persondaily.bean.HomeRecommend
 import com.prinevio.kjj.ui.usertwopage.contract.MineAddMonitorContract
 import com.prinevio.kjj.ui.usertwopage.presenter.MineAddMonitorPresenter
 
@@ -56,7 +55,10 @@ class MineAddMonitorFragment : BaseKotlinListFragmentToSign<MineAddMonitorPresen
 
     }
 
-    override fun allRecommendSuccess(mlist: HomeRecommend) {
+    override fun allRecommendSuccess(mlist: List<AllRecommendBean>) {
 
+    }
+
+    override fun stockMarketConditionListSuccess(mlist: List<Map<String, String>>) {
     }
 }

@@ -169,7 +169,7 @@ class MineCollectSentenceFragment : BaseKotlinListFragmentToSignNew<ReportDetail
         scrollView.draw(canvas);
         // The finished image goes to the share pop-up with this fragment as listener; completed()
         // shows the success toast.
-        NewsletterSharePopWindowUtils.showPopWindows(getMActivity(), bitmap, this)
+        NewsletterSharePopWindowUtils.showPopWindows(mActivity, bitmap, this)
     }
 
     private fun productionShareBitMap(mlist: List<TenShareHolderListBean>, types: Int) {
@@ -183,7 +183,7 @@ class MineCollectSentenceFragment : BaseKotlinListFragmentToSignNew<ReportDetail
 
             val adapterTen: BaseQuickAdapter<TenShareHolderListBean, BaseViewHolder> =
                 TenHolderSharePicAdapter(
-                    getMActivity()
+                    mActivity
                 );
             requireView().findViewById<RecyclerView>(R.id.rv_shareList).adapter = adapterTen
             adapterTen.setList(mlist)
@@ -194,7 +194,7 @@ class MineCollectSentenceFragment : BaseKotlinListFragmentToSignNew<ReportDetail
 
             val adapterTenLT: BaseQuickAdapter<TenShareHolderListBean, BaseViewHolder> =
                 TenLTHolderShareDialogAdapter(
-                    getMActivity()
+                    mActivity
                 );
             requireView().findViewById<RecyclerView>(R.id.rv_shareList).adapter =adapterTenLT
             adapterTenLT.setList(mlist)
@@ -219,7 +219,7 @@ class MineCollectSentenceFragment : BaseKotlinListFragmentToSignNew<ReportDetail
         }
         val increaseDialogAdapter: BaseQuickAdapter<RightsIssueObject, BaseViewHolder> =
             SentenceSharePicIncreaseItemAdapter(
-                getMActivity()
+                mActivity
             )
         requireView().findViewById<RecyclerView>(R.id.rv_increateshareList).adapter = increaseDialogAdapter
 
@@ -254,7 +254,7 @@ class MineCollectSentenceFragment : BaseKotlinListFragmentToSignNew<ReportDetail
 
         val adapterAgent: BaseQuickAdapter<AgentResearchShareBean, BaseViewHolder> =
             AgentResearchSharePicAdapter(
-                getMActivity()
+                mActivity
             )
         requireView().findViewById<RecyclerView>(R.id.rv_shareList).adapter = adapterAgent
         adapterAgent.setList(mlist)
@@ -269,13 +269,13 @@ class MineCollectSentenceFragment : BaseKotlinListFragmentToSignNew<ReportDetail
         requireView().findViewById<TextView>(R.id.txt_time).typeface = MainActivity.typeFace
         requireView().findViewById<TextView>(R.id.txt_time_md).text = detailsBean.recordTime
         var sentenceStr = "";
-        if (detailsBean.sentence.isNotEmpty()) {
-            sentenceStr = detailsBean.sentence.trim();
+        if (detailsBean.sentence!!.isNotEmpty()) {
+            sentenceStr = detailsBean.sentence!!.trim();
             // For dynamicType 4 the title is put in front of the sentence. imId 2 switches title
             // and content to the red colour; any other value uses the dark default.
             if (detailsBean.dynamicType == 4) {
                 sentenceStr =
-                    detailsBean.title + detailsBean.sentence.trim();
+                    detailsBean.title + detailsBean.sentence!!.trim();
                 if (detailsBean.imId == 2) {
                     requireView().findViewById<TextView>(R.id.txt_title)
                         .setTextColor(
@@ -301,7 +301,7 @@ class MineCollectSentenceFragment : BaseKotlinListFragmentToSignNew<ReportDetail
             // beans stays null when keywordInfoArr is empty, and TextSpanClicks is then given
             // null.
             var beans: ArrayList<KeyNameBean>? = null
-            if (detailsBean.keywordInfoArr.isNotEmpty()) {
+            if (detailsBean.keywordInfoArr!!.isNotEmpty()) {
                 beans = JsonUtils.deserialize<List<KeyNameBean>?>(
                     detailsBean.keywordInfoArr,
                     object : TypeToken<List<KeyNameBean>?>() {}.type
@@ -470,11 +470,11 @@ class MineCollectSentenceFragment : BaseKotlinListFragmentToSignNew<ReportDetail
     fun parseLabelArr(dynamicBean: CompanyDetailSentenceBean) {
         //标签数据解析
         dynamicBean.toolLabels = if (TextUtils.isEmpty(dynamicBean.labelArr)) emptyList() else
-            JsonUtils.deserialize<List<DongTaiLabel?>>(dynamicBean.labelArr,
-                object : TypeToken<List<DongTaiLabel?>?>() {}.type).takeIf { it.isNotEmpty() }
+            JsonUtils.deserialize<List<DongTaiLabel>>(dynamicBean.labelArr,
+                object : TypeToken<List<DongTaiLabel>>() {}.type).takeIf { it.isNotEmpty() }
                 ?: emptyList()
         // Marks the bean as shown in the collection list so the adapter can use that layout.
-        dynamicBean.otherPage = true;//判断是我的收藏页面列表UI
+        dynamicBean.isOtherPage = true;//判断是我的收藏页面列表UI
     }
 
 

@@ -43,7 +43,7 @@ class MineMonitorCompanyFragment:BaseKotlinListFragmentToSignNewLazy<MyMonitorPr
     }
     var pos = 0
     private val headView: View by lazy {
-        LayoutInflater.from(getMActivity()).inflate(R.layout.head_text_top, null)
+        LayoutInflater.from(mActivity).inflate(R.layout.head_text_top, null)
     }
 
     private val monitorAdapter: MyMonitorCompanyAdapter by lazy {
@@ -96,7 +96,7 @@ class MineMonitorCompanyFragment:BaseKotlinListFragmentToSignNewLazy<MyMonitorPr
                     // request.
                     pos = position
                     var baseBean = monitorAdapter.data[position] as AttentionCompanyListBean
-                    BehaviorRequest.monitorRequest(monitorAdapter.getMContext(), baseBean.esId.toString(), baseBean.monitorType)
+                    BehaviorRequest.monitorRequest(monitorAdapter.mContext, baseBean.esId.toString(), baseBean.monitorType)
                 }
             }
         }
@@ -116,7 +116,7 @@ class MineMonitorCompanyFragment:BaseKotlinListFragmentToSignNewLazy<MyMonitorPr
             view?.monitor_buy_enter!!.setOnClickListener {
                 var appMineIssue = AppRightsManager.getIssueBeanWithRightsId(2)
                 if (appMineIssue!=null){
-                    mActivity.openWebUrl(appMineIssue.jumpOnlyCode,false,false)
+                    openWebUrl(mActivity, appMineIssue.jumpOnlyCode,false,false)
                 }
             }
     }
@@ -253,9 +253,9 @@ class MineMonitorCompanyFragment:BaseKotlinListFragmentToSignNewLazy<MyMonitorPr
         super.onSupportVisible()
         // The isFirstCome flag is cleared after this load, so becoming visible again does not
         // reload.
-        if (isFirstCome()) {
+        if (isFirstCome) {
             loadData()
-            setFirstCome(false)
+            isFirstCome = false
         }
     }
 

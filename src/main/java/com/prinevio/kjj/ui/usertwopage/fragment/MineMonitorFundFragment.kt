@@ -135,8 +135,8 @@ class MineMonitorFundFragment(): BaseKotlinListFragmentToSignNewLazy<MyMonitorPr
         // When logged out no request is sent and the list keeps whatever it shows.
         if (UserConstans.isLogin()) {
             val map: MutableMap<String, String> = HashMap()
-            // Pages hold 15 items; the index comes from getPage(), where 0 is the first page.
-            map["pageIndex"] = getPage().toString()
+            // Pages hold 15 items; the index comes from page, where 0 is the first page.
+            map["pageIndex"] = page.toString()
             map["pageSize"] = "15"
             map["monitorType"] = types
             mPresenter?.myMonitorRequestTypeList(map)
@@ -147,10 +147,10 @@ class MineMonitorFundFragment(): BaseKotlinListFragmentToSignNewLazy<MyMonitorPr
         loadData()
     }
 
-    override fun myMonitorRequestTypeListSuccess(bean: List<AttentionCompanyListBean?>?) {
+    override fun myMonitorRequestTypeListSuccess(bean: List<AttentionCompanyListBean>?) {
         // Page 0 replaces the list, or shows the empty state on null or empty data; later pages
         // append, and a null or empty later page ends load-more.
-        if (getPage() == 0) {
+        if (page == 0) {
             if (bean != null && bean.isNotEmpty()) {
                 IsHasList(true)
                 attentionAdapter.setList(bean)

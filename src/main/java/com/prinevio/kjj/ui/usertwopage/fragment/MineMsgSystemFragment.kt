@@ -85,15 +85,15 @@ class MineMsgSystemFragment : BaseKotlinListFragmentToSignNewLazy<MeMessagePrese
                             val intent = Intent(context, PdfWebActivity::class.java)
                             intent.putExtra("title", messageBean!!.dynamic.sentence);
                             intent.putExtra("pdfurl", messageBean!!.dynamic.fileUrl)
-                            msgAdapter.getMContext().startActivity(intent);
+                            msgAdapter.mContext.startActivity(intent);
                         }
                     }else{
                         if (messageBean!!.jumpPosition == 1) {
                             BehaviorRequest.requestCompanyDetail(context, "", messageBean!!.infoId)
                         } else if (messageBean!!.jumpPosition == 2) {
-                            BehaviorRequest.requestPeopleDetail(msgAdapter.getMContext(), messageBean!!.infoId)
+                            BehaviorRequest.requestPeopleDetail(msgAdapter.mContext, messageBean!!.infoId)
                         } else if (messageBean!!.jumpPosition == 3) {
-                            val intent = Intent(msgAdapter.getMContext(), JiujingDailyActivity::class.java);
+                            val intent = Intent(msgAdapter.mContext, JiujingDailyActivity::class.java);
                             if (!TextUtils.isEmpty(messageBean!!.createTime)) {
                                 // Requires createTime to hold at least ten characters, since
                                 // subSequence throws otherwise. Only the first ten are passed as
@@ -107,7 +107,7 @@ class MineMsgSystemFragment : BaseKotlinListFragmentToSignNewLazy<MeMessagePrese
                             if (messageBean!!.infoId.contains("baseProduct")) {
                                 BehaviorRequest.requestFundDetail(context, messageBean!!.infoId, "")
                             } else {
-                                val productDetailsIntent = Intent(msgAdapter.getMContext(), SimuProductDetailsActivity::class.java)
+                                val productDetailsIntent = Intent(msgAdapter.mContext, SimuProductDetailsActivity::class.java)
                                 productDetailsIntent.putExtra("infoId", messageBean!!.infoId);
                                 startActivity(productDetailsIntent)
                             }
@@ -116,7 +116,7 @@ class MineMsgSystemFragment : BaseKotlinListFragmentToSignNewLazy<MeMessagePrese
                             // single one opens its detail directly.
                             if (messageBean!!.dynamicNum > 1) {
                                 //跳转
-                                val intent = Intent(msgAdapter.getMContext(), MyOptionalMassageActivity::class.java);
+                                val intent = Intent(msgAdapter.mContext, MyOptionalMassageActivity::class.java);
                                 intent.putExtra("msgID", messageBean!!.id.toString());
 
                                 // Passes this fragment's type so the list screen queries the same
@@ -132,25 +132,25 @@ class MineMsgSystemFragment : BaseKotlinListFragmentToSignNewLazy<MeMessagePrese
                                     // and has a non-zero sentenceType. Otherwise the click only
                                     // records statistics.
                                     if (messageBean!!.dynamic.sentenceType != 0) {
-                                        openSentenceDetail(msgAdapter.getMContext(), messageBean!!.dynamic.id.toString());
+                                        openSentenceDetail(msgAdapter.mContext, messageBean!!.dynamic.id.toString());
                                     }
                                 }
                             }
                         } else if (messageBean!!.jumpPosition == 10) {
                             //k线图
-                            startActivity(Intent(msgAdapter.getMContext(), ManyStockKlinesActivity::class.java))
+                            startActivity(Intent(msgAdapter.mContext, ManyStockKlinesActivity::class.java))
                         } else if (messageBean!!.jumpPosition == 11) {
-                            openSentenceDetail(msgAdapter.getMContext(), messageBean!!.dynamic.id.toString());
+                            openSentenceDetail(msgAdapter.mContext, messageBean!!.dynamic.id.toString());
                         } else if (messageBean!!.jumpPosition == 12) {
                             //我的监控消息详情
-                            val intent = Intent(msgAdapter.getMContext(), MyProductTrackersMassageActivity::class.java);
+                            val intent = Intent(msgAdapter.mContext, MyProductTrackersMassageActivity::class.java);
                             intent.putExtra("msgID", messageBean!!.id.toString());
                             startActivity(intent);
                         } else if (messageBean!!.jumpPosition == 13) {
-                            openSentenceDetail(msgAdapter.getMContext(), messageBean!!.dynamic.id.toString());
+                            openSentenceDetail(msgAdapter.mContext, messageBean!!.dynamic.id.toString());
                         } else if (messageBean!!.jumpPosition == 15) {
                             //我的监控列表
-                            startActivity(Intent(msgAdapter.getMContext(), MyMonitorActivity::class.java))
+                            startActivity(Intent(msgAdapter.mContext, MyMonitorActivity::class.java))
                         } else if (messageBean!!.jumpPosition == 16) {
                             //重大变更
                             var url = "https://www.app-host.example/web_app/003/MajorchangesZj243.html?stockCode=" + messageBean.stockCode;
@@ -159,10 +159,10 @@ class MineMsgSystemFragment : BaseKotlinListFragmentToSignNewLazy<MeMessagePrese
                             if (messageBean.dealType == 1) {
                                 url = "https://www.app-host.example/web_app/003/MajorchangesYj243.html?stockCode=" + messageBean.stockCode;
                             }
-                            jumpWebUrl(msgAdapter.getMContext(), url, true);
+                            jumpWebUrl(msgAdapter.mContext, url, true);
                         } else if (messageBean!!.jumpPosition == 17) {
                             val url = "https://www.app-host.example/web_app/003/perforDetail243.html?stockCode=" + messageBean.stockCode;
-                            jumpWebUrl(msgAdapter.getMContext(), url, true);
+                            jumpWebUrl(msgAdapter.mContext, url, true);
                         } else if (messageBean!!.jumpPosition == 18) {
                             //近亲属交易
                             var typeDe = "${JsonUtils.JsonToMap(messageBean.paramsStr)["changeType"]}"
@@ -174,38 +174,38 @@ class MineMsgSystemFragment : BaseKotlinListFragmentToSignNewLazy<MeMessagePrese
                                 typeDe = "0"
                             }
                             val url = "https://www.app-host.example/web_app/003/RelativesCgDetail243.html?infoId=" + messageBean.infoId + "&type=" + typeDe;
-                            jumpWebUrl(msgAdapter.getMContext(), url, true);
+                            jumpWebUrl(msgAdapter.mContext, url, true);
                         } else if (messageBean!!.jumpPosition == 19) {
                             val url = "https://www.app-host.example/web_app/003/dist/NiusanDetails?infoId=" + messageBean.infoId;
-                            jumpWebUrl(msgAdapter.getMContext(), url, true);
+                            jumpWebUrl(msgAdapter.mContext, url, true);
                         } else if (messageBean!!.jumpPosition == 20) {
                             // Jump positions 20 and 21 share one page and differ only in the type
                             // parameter, 0 or 1.
                             val url = "https://www.app-host.example/web_app/003/DivtransferDetail243.html?stockCode=" + messageBean.stockCode + "&type=0";
-                            jumpWebUrl(msgAdapter.getMContext(), url, true);
+                            jumpWebUrl(msgAdapter.mContext, url, true);
                         } else if (messageBean!!.jumpPosition == 21) {
                             val url = "https://www.app-host.example/web_app/003/DivtransferDetail243.html?stockCode=" + messageBean.stockCode + "&type=1";
-                            jumpWebUrl(msgAdapter.getMContext(), url, true);
+                            jumpWebUrl(msgAdapter.mContext, url, true);
                         } else if (messageBean!!.jumpPosition == 22) {
                             //参数中直接给出的链接
                             val url = JsonUtils.JsonToMap(messageBean.paramsStr).get("url");
                             // The cast throws if paramsStr has no "url" key or its value is not a
                             // String.
-                            jumpWebUrl(msgAdapter.getMContext(), url as String, true);
+                            jumpWebUrl(msgAdapter.mContext, url as String, true);
                         } else if (messageBean!!.jumpPosition == 23) {
                             val url = "https://www.app-host.example/web_app/003/importantHtDetail243.html?stockCode=" + messageBean.stockCode;
-                            jumpWebUrl(msgAdapter.getMContext(), url, true);
+                            jumpWebUrl(msgAdapter.mContext, url, true);
                         } else if (messageBean!!.jumpPosition == 24) {
                             //业绩预告
                             val url = "https://www.app-host.example/web_app/003/perforYzDetail243.html?stockCode=" + messageBean.stockCode;
-                            jumpWebUrl(msgAdapter.getMContext(), url, true);
+                            jumpWebUrl(msgAdapter.mContext, url, true);
                         } else if (messageBean!!.jumpPosition == 25) {
                             //机构评级
                             val url = "https://www.app-host.example/web_app/003/institutionDetail243.html?stockCode=" + messageBean.stockCode;
-                            jumpWebUrl(msgAdapter.getMContext(), url, true);
+                            jumpWebUrl(msgAdapter.mContext, url, true);
                         } else if (messageBean!!.jumpPosition == 26) {
                             val url = "https://www.app-host.example/web_app/003/RestricteDetail243.html?stockCode=" + messageBean.stockCode;
-                            jumpWebUrl(msgAdapter.getMContext(), url, true);
+                            jumpWebUrl(msgAdapter.mContext, url, true);
                         } else {//其他：按参数中的url或pathUrl跳转
                             // An empty paramsStr, or one whose map has no keys, leaves the click
                             // with no navigation.
@@ -227,10 +227,10 @@ class MineMsgSystemFragment : BaseKotlinListFragmentToSignNewLazy<MeMessagePrese
                                     // ".../web_app/003/a.html". It must therefore start with "/".
                                     if (url.length > 0) {
                                         LogUtil.d("url = " + url);
-                                        jumpWebUrl(msgAdapter.getMContext(), url, true);
+                                        jumpWebUrl(msgAdapter.mContext, url, true);
                                     } else if (extraUrl.length > 0) {
                                         val url = "https://www.app-host.example/web_app/003" + extraUrl
-                                        jumpWebUrl(msgAdapter.getMContext(), url, true);
+                                        jumpWebUrl(msgAdapter.mContext, url, true);
                                     }
                                 }
                             }

@@ -112,10 +112,16 @@ class MineNewsLetterFragment : BaseKotlinListFragmentToSignNew<PersonCollectNews
         // With no login no request is made, so the empty state stays.
         if (UserConstans.isLogin()) {
             val map = HashMap<String, String>()
-            map.put("pageIndex", getPage().toString())
+            map.put("pageIndex", page.toString())
             map.put("pageSize", "10")
             mPresenter?.newsCollectList(map)
         }
+    }
+
+    override fun showLoading() {
+    }
+
+    override fun hideLoading() {
     }
 
     override fun netWorkFinish() {
@@ -131,13 +137,13 @@ class MineNewsLetterFragment : BaseKotlinListFragmentToSignNew<PersonCollectNews
     override fun isNeedRegisterEventBus(): Boolean  = true
 
     var isFirsttime = true
-    override fun newsCollectListSuccess(mlist: MutableList<NewsletterAndNewsBean>) {
+    override fun newsCollectListSuccess(mlist: List<NewsletterAndNewsBean>) {
         try {
             val homeNewsMutableList = mutableListOf<HomeNewsMultiEntity>()
             var time = ""
             // Page 0 replaces the adapter contents. Later pages append and never touch the empty
             // or content state.
-            if (getPage() == 0){
+            if (page == 0){
                 isFirsttime = true
                 if (mlist.size == 0) {
                     view?.findViewById<MultipleStatusView>(R.id.multipleStatusView)?.showEmpty()
@@ -154,20 +160,20 @@ class MineNewsLetterFragment : BaseKotlinListFragmentToSignNew<PersonCollectNews
                         val th1 = bean.publishTime?.subSequence(0, 10).toString()
                         if (TextUtils.isEmpty(time)) {
                             if (isFirsttime){
-                                homeNewsMutableList.add(HomeNewsMultiEntity(null, 1,"$th1 ${DateUtil.getWeekDay(th1)}", 1, null))
+                                homeNewsMutableList.add(HomeNewsMultiEntity(null, 1,"$th1 ${DateUtil.getWeekDay(th1)}"))
                                 isFirsttime = false
                             } else {
-                                homeNewsMutableList.add(HomeNewsMultiEntity(null, 1,"$th1 ${DateUtil.getWeekDay(th1)}", 1, null))
+                                homeNewsMutableList.add(HomeNewsMultiEntity(null, 1,"$th1 ${DateUtil.getWeekDay(th1)}"))
                             }
-                            homeNewsMutableList.add(HomeNewsMultiEntity(bean,2,null,4, null))
+                            homeNewsMutableList.add(HomeNewsMultiEntity(bean,2,null))
                             time = th1
                         } else {
                             isFirsttime = false
                             if (!TextUtils.equals(th1, time)) {
-                                homeNewsMutableList.add(HomeNewsMultiEntity(null, 1,"$th1 ${DateUtil.getWeekDay(th1)}", 1, null))
+                                homeNewsMutableList.add(HomeNewsMultiEntity(null, 1,"$th1 ${DateUtil.getWeekDay(th1)}"))
                                 time = th1
                             }
-                            homeNewsMutableList.add(HomeNewsMultiEntity(bean,2,null,4, null))
+                            homeNewsMutableList.add(HomeNewsMultiEntity(bean,2,null))
                         }
                     }
 
@@ -179,10 +185,10 @@ class MineNewsLetterFragment : BaseKotlinListFragmentToSignNew<PersonCollectNews
                     for (bean in mlist) {
                         val th1 = bean.publishTime?.subSequence(0, 10).toString()
                         if (!TextUtils.equals(th1, time)) {
-                            homeNewsMutableList.add(HomeNewsMultiEntity(null, 1,"$th1 ${DateUtil.getWeekDay(th1)}", 1, null))
+                            homeNewsMutableList.add(HomeNewsMultiEntity(null, 1,"$th1 ${DateUtil.getWeekDay(th1)}"))
                             time = th1
                         }
-                        homeNewsMutableList.add(HomeNewsMultiEntity(bean,2,null,4, null))
+                        homeNewsMutableList.add(HomeNewsMultiEntity(bean,2,null))
                     }
                     letterAdapter.addData(homeNewsMutableList)
                 } else {
@@ -238,7 +244,7 @@ class MineNewsLetterFragment : BaseKotlinListFragmentToSignNew<PersonCollectNews
     /**
      * 设置标签内容
      */
-    private fun initTag(linearLayout: LinearLayout, mlist: List<String>) {
+    private fun initTag(linearLayout: LinearLayout, mlist: List<String?>) {
         // Old tags are removed first, so sharing several items in a row does not stack tags.
         linearLayout.removeAllViews()
         for (bean in mlist) {

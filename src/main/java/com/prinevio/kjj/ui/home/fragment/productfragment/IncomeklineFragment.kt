@@ -61,8 +61,7 @@ class IncomeklineFragment : BaseKotlinListFragmentToSign<ProductDetailPresenter>
     var stockCode: String = ""
     lateinit var mlist: List<IncomeTrendListBean>
     lateinit var xStr: List<String>
-    override val layoutId: Int
-        get() = R.layout.fragment_linechart_income
+    override fun getLayoutId(): Int = R.layout.fragment_linechart_income
 
     override fun initPresenter() {
         mPresenter?.init(this)

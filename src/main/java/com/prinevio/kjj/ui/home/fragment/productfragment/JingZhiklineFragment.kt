@@ -379,9 +379,6 @@ class JingZhiklineFragment : BaseKotlinListFragmentToSign<ProductDetailPresenter
 
     }
 
-    override fun `_$_clearFindViewByIdCache`() {
-    }
-
     override fun getIncomeTrendListSuccess(bean: List<IncomeTrendListBean>?) {
     }
 

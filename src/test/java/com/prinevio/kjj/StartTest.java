@@ -1,0 +1,54 @@
+package com.prinevio.kjj;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import com.base.commonlibrary.utils.MMKVUtils;
+import com.prinevio.kjj.ui.main.MainActivity;
+import com.prinevio.kjj.ui.main.fragment.MainHomePageFragment;
+import com.prinevio.kjj.ui.main.fragment.MainMineFragment;
+import com.prinevio.kjj.ui.startup.GuideActivity;
+import com.prinevio.kjj.utils.eventbus.EventBusUtils;
+import com.prinevio.kjj.utils.eventbus.MessageEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The start path: splash, guide and consent on the first start, straight to the main screen later; tab switching by event. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    static Fragment shown(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getTag() != null && f.getTag().startsWith("main_page_") && !f.isHidden()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void firstStartGoesThroughTheGuideToTheHomeTabAndALaterStartSkipsIt() throws Exception {
+        AppStart.serve();
+        MMKVUtils.INSTANCE.clearAll();
+        Activity first = AppStart.launch();
+        assertTrue(first instanceof GuideActivity);
+        MainActivity main = AppStart.passGuide(first);
+        assertTrue(shown(main) instanceof MainHomePageFragment);
+
+        assertTrue(AppStart.launch() instanceof MainActivity);
+    }
+
+    @Test
+    public void event72WithIndex3ShowsTheMineTab() throws Exception {
+        AppStart.serve();
+        MainActivity main = AppStart.toMain();
+        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(72, 3));
+        AppStart.idle(500);
+        assertTrue(shown(main) instanceof MainMineFragment);
+    }
+}

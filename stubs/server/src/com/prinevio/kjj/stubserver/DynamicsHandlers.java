@@ -1,0 +1,107 @@
+package com.prinevio.kjj.stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * Read paths of the dynamics screens (search, detail, filtered and abnormal lists, AI announcements)
+ * whose answer depends on the request: one page of a list, the items holding a search word, and the
+ * one item an id asks for. The items come from each path's data file.
+ */
+final class DynamicsHandlers {
+    private DynamicsHandlers() {
+    }
+
+    static void register(StubServer server) {
+        for (String path : new String[]{"com-api/api/dynamic/all/dynamic/sentence/list/V2.3.4",
+                "com-api/api/dynamic/similar/dynamic/list", "com-api/api/dynamic/today/abnormal/list/v2.3.4",
+                "com-api/api/abnormal/stock/list", "com-api/api/dynamic/ai/announcement/list",
+                "com-api/api/dynamic/hot/stock/ai/announcement/list/all"}) {
+            server.handle(path, r -> page((JSONArray) r.data(), r, 10));
+        }
+        server.handle("com-api/api/dynamicExtend/sentence/search", DynamicsHandlers::search);
+        server.handle("com-api/api/dynamicExtend/dynamic/detail",
+                r -> find((JSONArray) r.data(), "dynamicSentenceRecordVo.id", r.param("dynamicId")));
+        server.handle("com-api/api/abnormal/track/carousel/detial",
+                r -> find((JSONArray) r.data(), "esId", r.param("esId")));
+        server.handle("com-api/api/dynamic/rights/issue/object/list", DynamicsHandlers::increaseDetail);
+        server.handle("com-api/api/dynamic/obj/move/list", DynamicsHandlers::movesOf);
+    }
+
+    /** Dynamics of the tab's dynamicType whose sentence or name holds searchWord; none for a blank word. */
+    private static Object search(StubRequest request) throws StubException {
+        String word = request.param("searchWord");
+        String type = request.param("dynamicType");
+        JSONArray found = new JSONArray();
+        if (word != null && !word.trim().isEmpty()) {
+            for (Object o : (JSONArray) request.data()) {
+                JSONObject item = (JSONObject) o;
+                boolean typeMatches = type == null || type.isEmpty() || type.equals(item.getString("dynamicType"));
+                if (typeMatches && (contains(item, "sentence", word.trim()) || contains(item, "infoName", word.trim()))) {
+                    found.add(item);
+                }
+            }
+        }
+        return page(found, request, 10);
+    }
+
+    /** One page of the abnormal movements of the company infoId asks for. */
+    private static Object movesOf(StubRequest request) throws StubException {
+        JSONArray found = new JSONArray();
+        for (Object o : (JSONArray) request.data()) {
+            if (((JSONObject) o).getString("infoId").equals(request.param("infoId"))) {
+                found.add(o);
+            }
+        }
+        return page(found, request, 15);
+    }
+
+    /** The increase detail with one page (pageIndex, pageSize) of its objectList; total counts them all. */
+    private static Object increaseDetail(StubRequest request) throws StubException {
+        JSONObject answer = (JSONObject) request.data();
+        JSONArray all = answer.getJSONArray("objectList");
+        answer.put("objectList", page(all, request, 20));
+        answer.put("total", all.size());
+        return answer;
+    }
+
+    /** The item whose field (a dotted path) equals id, else an error answer. */
+    private static Object find(JSONArray items, String field, String id) throws StubException {
+        for (Object o : items) {
+            Object value = o;
+            for (String part : field.split("\\.")) {
+                value = value instanceof JSONObject ? ((JSONObject) value).get(part) : null;
+            }
+            if (value != null && id != null && value.toString().equals(id.trim())) {
+                return o;
+            }
+        }
+        throw new StubException(404, "没有找到 " + id);
+    }
+
+    private static boolean contains(JSONObject item, String field, String word) {
+        String value = item.getString(field);
+        return value != null && value.contains(word);
+    }
+
+    /** The page pageIndex (from 0) of pageSize items. */
+    private static JSONArray page(JSONArray all, StubRequest request, int defaultSize) {
+        int index = number(request, "pageIndex", 0);
+        int size = number(request, "pageSize", defaultSize);
+        JSONArray page = new JSONArray();
+        if (index >= 0 && size > 0) {
+            for (long i = (long) index * size; i < Math.min(all.size(), (long) (index + 1) * size); i++) {
+                page.add(all.get((int) i));
+            }
+        }
+        return page;
+    }
+
+    private static int number(StubRequest request, String name, int otherwise) {
+        try {
+            return Integer.parseInt(request.param(name).trim());
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
+    }
+}
