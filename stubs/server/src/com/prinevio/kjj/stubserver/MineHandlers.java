@@ -42,7 +42,7 @@ final class MineHandlers {
         kept.put("content", content.trim());
         kept.put("imgUrls", request.param("imgUrls") == null ? "" : request.param("imgUrls"));
         request.state.feedbacks.add(kept);
-        return "success";
+        return true;
     }
 
     /** Answers the address of the n-th stored upload. */

@@ -1,0 +1,59 @@
+package com.prinevio.kjj.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.R;
+import com.prinevio.kjj.stubserver.ChatStubServer;
+import com.prinevio.kjj.ui.usertwopage.MyChatServerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J36: the chat registers on the socket, sends what the user typed and shows it with the answer it gets back. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    static boolean got(ChatStubServer chat, String type) {
+        for (JSONObject frame : chat.received) {
+            if (type.equals(frame.getString("msgType"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void typedMessageIsSentAndTheAnswerShows() throws Exception {
+        AppStart.serve();
+        ChatStubServer chat = new ChatStubServer(0);
+        chat.start();
+        Thread.sleep(500);
+        System.setProperty("kjj.chatUrl", chat.getUrl());
+        try {
+            MyChatServerActivity screen = Robolectric.buildActivity(MyChatServerActivity.class).setup().get();
+            AppStart.await(() -> got(chat, "register"));
+            assertTrue(got(chat, "register"));
+            RecyclerView list = screen.findViewById(R.id.rv_list);
+            AppStart.idle(1000);
+            int before = list.getAdapter().getItemCount();
+
+            ((EditText) screen.findViewById(R.id.et_input)).setText("你好");
+            screen.findViewById(R.id.tv_sendMsg).performClick();
+            AppStart.await(() -> list.getAdapter().getItemCount() >= before + 2);
+            JSONObject sent = chat.received.get(chat.received.size() - 1);
+            assertEquals("你好", sent.getJSONObject("content").getString("content"));
+            assertEquals(before + 2, list.getAdapter().getItemCount());
+        } finally {
+            chat.stop();
+        }
+    }
+}

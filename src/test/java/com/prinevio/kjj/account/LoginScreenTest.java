@@ -1,0 +1,61 @@
+package com.prinevio.kjj.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.base.commonlibrary.utils.MMKVUtils;
+import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.R;
+import com.prinevio.kjj.constans.UserConstans;
+import com.prinevio.kjj.ui.login.LoginActivity;
+import com.prinevio.kjj.ui.login.VeriCodeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J3 through the screens: the agreement box must be ticked, the code screen gets the phone, the sent code logs in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginScreenTest {
+
+    @Test
+    public void phoneAndSentCodeLogInThroughTheScreens() throws Exception {
+        AppStart.serve();
+        java.lang.reflect.Field click = com.base.commonlibrary.utils.DeviceUtils.class.getDeclaredField("lastClickTime");
+        click.setAccessible(true);
+        click.setLong(null, -100000L); // the double-click guard's time is static; this test's clock starts anew
+        MMKVUtils.INSTANCE.clearAll();
+        UserConstans.token = "";
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.tv_user_phonenum)).setText("13800000003");
+        login.findViewById(R.id.tv_next).performClick();
+        assertEquals("请确认勾选项", ShadowToast.getTextOfLatestToast());
+        AppStart.idle(500);
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        ((CheckBox) login.findViewById(R.id.checkbox_agreement)).setChecked(true);
+        login.findViewById(R.id.tv_next).performClick();
+        Intent[] next = {null};
+        AppStart.await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        assertEquals(VeriCodeActivity.class.getName(), next[0].getComponent().getClassName());
+        VeriCodeActivity code = Robolectric.buildActivity(VeriCodeActivity.class, next[0]).setup().get();
+        assertEquals("验证码已发送到138****0003", ((TextView) code.findViewById(R.id.tv_status)).getText().toString());
+
+        assertFalse(UserConstans.isLogin());
+        AppStart.idle(1000);
+        ((EditText) code.findViewById(R.id.verification1)).setText(AppStart.server.state.smsCodes.get("13800000003"));
+        AppStart.await(code::isFinishing);
+        assertTrue(UserConstans.isLogin());
+        assertTrue(AppStart.server.state.tokens.containsKey(UserConstans.token));
+    }
+}

@@ -1,0 +1,52 @@
+package com.prinevio.kjj.company;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.R;
+import com.prinevio.kjj.ui.home.CompanyContrastSortActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J14: peer comparison, opened as the company detail's contrast entry does (infoId only). */
+@RunWith(RobolectricTestRunner.class)
+public class CompanyContrastTest {
+
+    static CompanyContrastSortActivity open() {
+        return Robolectric.buildActivity(CompanyContrastSortActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CompanyContrastSortActivity.class)
+                        .putExtra("infoId", "baseListedGpdm603871")).setup().get();
+    }
+
+    @Test
+    public void comparisonShowsTheReportPeriodAndPeersTableAndNoPeersShowNoData() throws Exception {
+        AppStart.serve();
+        CompanyContrastSortActivity contrast = open();
+        View table = contrast.findViewById(R.id.ll_contentView);
+        TextView period = contrast.findViewById(R.id.tv_timeStr);
+        AppStart.await(() -> AppStart.texts(table).contains("星河电子") && period.getText().toString().equals("2026三季报"));
+        assertEquals("2026三季报", period.getText().toString());
+        // the table's rows: the stand-in's three peers, by their codes
+        assertEquals(java.util.Arrays.asList("002911", "300588", "603871"), contrast.getStockcodeList());
+        assertEquals(View.GONE, contrast.findViewById(R.id.ll_nodate).getVisibility());
+
+        AppStart.server.handle("com-api/api/company/peers/compare/more/list", r -> new JSONObject());
+        try {
+            CompanyContrastSortActivity none = open();
+            AppStart.await(() -> none.findViewById(R.id.ll_contentView).getVisibility() == View.GONE);
+            assertEquals(View.VISIBLE, none.findViewById(R.id.ll_nodate).getVisibility());
+            assertEquals(View.GONE, none.findViewById(R.id.ll_contentView).getVisibility());
+        } finally {
+            AppStart.server.handle("com-api/api/company/peers/compare/more/list", r -> r.data());
+        }
+    }
+}

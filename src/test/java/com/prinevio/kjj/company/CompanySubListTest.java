@@ -1,0 +1,53 @@
+package com.prinevio.kjj.company;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.R;
+import com.prinevio.kjj.ui.home.CompanyNewsAnnouncementListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J13: a company's announcement list, opened as the detail page's tv_new_bulletin_more does. */
+@RunWith(RobolectricTestRunner.class)
+public class CompanySubListTest {
+
+    static RecyclerView firstTabList() {
+        CompanyNewsAnnouncementListActivity list = Robolectric.buildActivity(CompanyNewsAnnouncementListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CompanyNewsAnnouncementListActivity.class)
+                        .putExtra("company", "星辰基金管理有限公司").putExtra("infoId", "baseFundCompany1001")).setup().get();
+        AppStart.idle(500);
+        Fragment first = list.getSupportFragmentManager().getFragments().get(0);
+        return first.getView().findViewById(R.id.recyclerView_list);
+    }
+
+    @Test
+    public void announcementListShowsTheStandInsAnnouncementsAndAnEmptyFirstPageHidesTheList() throws Exception {
+        AppStart.serve();
+        RecyclerView rows = firstTabList();
+        AppStart.await(() -> rows.getAdapter().getItemCount() > 0);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, rows.getVisibility());
+
+        AppStart.server.handle("com-api/company/news/announcement", r -> new JSONArray());
+        try {
+            RecyclerView empty = firstTabList();
+            AppStart.await(() -> empty.getVisibility() == View.GONE);
+            assertEquals(View.GONE, empty.getVisibility());
+            assertEquals(0, empty.getAdapter().getItemCount());
+        } finally {
+            AppStart.server.handle("com-api/company/news/announcement", r -> r.data());
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.prinevio.kjj.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
+
+import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.ui.home.PersonalDetailActivity;
+import com.prinevio.kjj.utils.BehaviorRequest;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J16: a person name tap asks the server for the person and opens PersonalDetailActivity, which shows the person. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonDetailTest {
+
+    @Test
+    public void aPersonTapOpensTheDetailWithTheServersPerson() throws Exception {
+        AppStart.serve();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BehaviorRequest.requestPeopleDetail(host, "陈思远", "basePersion3101", "星辰基金管理有限公司");
+        AppStart.await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(PersonalDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("basePersion3101", next.getStringExtra("infoId"));
+
+        PersonalDetailActivity detail = Robolectric.buildActivity(PersonalDetailActivity.class, next).setup().get();
+        AppStart.await(() -> AppStart.texts(detail.getWindow().getDecorView()).contains("陈思远"));
+        System.out.println("[J16] " + AppStart.texts(detail.getWindow().getDecorView()));
+        java.util.List<String> shown = AppStart.texts(detail.getWindow().getDecorView());
+        assertTrue(shown.contains("陈思远"));
+        assertTrue(shown.contains("3只"));
+        assertTrue(shown.contains("86.5亿"));
+    }
+
+    @Test
+    public void aPersonWithoutTypeOpensNothingAndSaysSo() throws Exception {
+        AppStart.serve();
+        String path = "com-api/api/persionInfo/persion/info/detial";
+        Map<String, Object> untyped = new HashMap<>();
+        untyped.put("persionName", "陈思远");
+        untyped.put("infoId", "basePersion3101");
+        untyped.put("uniqueDetailUrl", "");
+        String saved = new String(Files.readAllBytes(
+                Paths.get("stubs/server/data", path.replace('/', '_') + ".json")), StandardCharsets.UTF_8);
+        AppStart.server.handle(path, request -> untyped);
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            ShadowToast.reset();
+            BehaviorRequest.requestPeopleDetail(host, "陈思远", "basePersion3101", "星辰基金管理有限公司");
+            AppStart.await(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("暂无详情", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(host).getNextStartedActivity());
+        } finally {
+            AppStart.server.handle(path, request -> JSON.parse(saved));
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.prinevio.kjj.dynamics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.R;
+import com.prinevio.kjj.ui.main.MainActivity;
+import com.prinevio.kjj.ui.main.fragment.MainDongTaiListItemFragment;
+import com.prinevio.kjj.ui.main.fragment.MainDongTaiPageFragment;
+import com.prinevio.kjj.ui.search.SearchDongTaiActivity;
+import com.prinevio.kjj.utils.eventbus.EventBusUtils;
+import com.prinevio.kjj.utils.eventbus.MessageEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J6: the dynamics tab builds its pages from the server's tab list, fills the first page, and its search box opens the search. */
+@RunWith(RobolectricTestRunner.class)
+public class DongTaiTabTest {
+
+    static MainDongTaiPageFragment tab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainDongTaiPageFragment) {
+                return (MainDongTaiPageFragment) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void dynamicsTabShowsServerTabsAndFirstPageAndOpensSearch() throws Exception {
+        AppStart.serve();
+        MainActivity main = AppStart.toMain();
+        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(72, 1));
+        AppStart.idle(500);
+        MainDongTaiPageFragment page = tab(main);
+        ViewPager pager = page.getView().findViewById(R.id.view_pager);
+        AppStart.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("AI解读", pager.getAdapter().getPageTitle(1).toString());
+
+        Fragment first = page.getChildFragmentManager().getFragments().get(0);
+        assertTrue(first instanceof MainDongTaiListItemFragment);
+        RecyclerView list = first.getView().findViewById(R.id.recyclerView_list);
+        AppStart.await(() -> list.getAdapter().getItemCount() > 0);
+        assertTrue(list.getAdapter().getItemCount() > 0);
+
+        page.getView().findViewById(R.id.iv_dongtai_navi_search).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchDongTaiActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anEmptyTabListFallsBackToOnePageWithoutTabBar() throws Exception {
+        AppStart.serve();
+        try {
+            AppStart.server.handle("com-api/api/dynamicExtend/generate/tab", r -> new com.alibaba.fastjson.JSONArray());
+            MainActivity main = AppStart.toMain();
+            EventBusUtils.INSTANCE.sendEvent(new MessageEvent(72, 1));
+            AppStart.idle(500);
+            MainDongTaiPageFragment page = tab(main);
+            ViewPager pager = page.getView().findViewById(R.id.view_pager);
+            AppStart.await(() -> pager.getAdapter() != null);
+            assertEquals(1, pager.getAdapter().getCount());
+            assertEquals(View.GONE, page.getView().findViewById(R.id.dongtai_tab_layout).getVisibility());
+        } finally {
+            AppStart.server.stop(); // a fresh server brings back the paths' own answers
+            AppStart.server = null;
+        }
+    }
+}

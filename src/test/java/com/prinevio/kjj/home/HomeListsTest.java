@@ -1,0 +1,99 @@
+package com.prinevio.kjj.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.Arrays;
+import java.util.List;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.R;
+import com.prinevio.kjj.ui.home.FriendsCircleListActivity;
+import com.prinevio.kjj.ui.home.HomeDepthDataClueActivity;
+import com.prinevio.kjj.ui.home.JiujingMoreActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J25-J27: the lists the home page opens fill from the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeListsTest {
+
+    /** Items of the shown lists under the view. */
+    static int items(View view) {
+        int n = 0;
+        if (view.getVisibility() != View.VISIBLE) return 0;
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            n += ((RecyclerView) view).getAdapter().getItemCount();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) n += items(((ViewGroup) view).getChildAt(i));
+        }
+        return n;
+    }
+
+    static FragmentActivity open(Class<? extends FragmentActivity> screen, Intent intent) throws Exception {
+        AppStart.serve();
+        intent.setClass(RuntimeEnvironment.getApplication(), screen);
+        FragmentActivity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        AppStart.await(() -> items(root) > 0);
+        AppStart.idle(500);
+        return activity;
+    }
+
+    static List<Fragment> pages(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().getFragments();
+    }
+
+    @Test
+    public void j25JiujingMoreShowsTheDaysEventTabsAndItsList() throws Exception {
+        View root = open(JiujingMoreActivity.class, new Intent().putExtra("time", "2026-12-16").putExtra("type", 0))
+                .getWindow().getDecorView();
+        List<String> shown = AppStart.texts(root);
+        assertTrue(shown.containsAll(Arrays.asList("重大合同", "增减持", "机构调研")));
+        assertTrue(items(root) > 0);
+    }
+
+    @Test
+    public void j26DataCluesListsTheClues() throws Exception {
+        List<Fragment> pages = pages(open(HomeDepthDataClueActivity.class, new Intent()));
+        AppStart.await(() -> items(pages.get(0).getView()) == 2 && items(pages.get(1).getView()) == 1);
+        assertEquals(2, items(pages.get(0).getView()));
+        assertEquals(1, items(pages.get(1).getView()));
+    }
+
+    @Test
+    public void j27FriendsCircleListsTheCompanies() throws Exception {
+        List<Fragment> pages = pages(open(FriendsCircleListActivity.class, new Intent()));
+        assertEquals(5, pages.size());
+        assertEquals(3, items(pages.get(0).getView()));
+    }
+
+    @Test
+    public void j27AnEmptyFirstPageHidesTheListBehindTheEmptyState() throws Exception {
+        AppStart.serve();
+        try {
+            AppStart.server.handle("com-api/api/company/friendsCircle/list", r -> new com.alibaba.fastjson.JSONArray());
+            FragmentActivity activity = Robolectric.buildActivity(FriendsCircleListActivity.class).setup().get();
+            View list = pages(activity).get(0).getView().findViewById(R.id.recyclerView_list);
+            AppStart.await(() -> list.getVisibility() == View.GONE);
+            assertEquals(View.GONE, list.getVisibility());
+            assertTrue(AppStart.texts(pages(activity).get(0).getView()).contains("暂无数据"));
+        } finally {
+            AppStart.server.stop(); // a fresh server brings back the paths' own answers
+            AppStart.server = null;
+        }
+    }
+}

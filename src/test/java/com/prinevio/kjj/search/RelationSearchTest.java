@@ -1,0 +1,52 @@
+package com.prinevio.kjj.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.R;
+import com.prinevio.kjj.ui.search.SearchRelationshipActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J11: picking the second name of a relation search, opened as RelationFragment.tv_name1 does. */
+@RunWith(RobolectricTestRunner.class)
+public class RelationSearchTest {
+
+    @Test
+    public void searchingListsMatchingCompaniesAndAPickedOneGoesBackWithItsType() throws Exception {
+        AppStart.serve();
+        SearchRelationshipActivity pick = Robolectric.buildActivity(SearchRelationshipActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchRelationshipActivity.class).putExtra("type", 2))
+                .setup().get();
+        AppStart.idle(500);
+        EditText edit = pick.findViewById(R.id.edit_search_content);
+        RecyclerView list = pick.findViewById(R.id.recyclerview);
+        edit.setText("东岳");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppStart.await(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, pick.findViewById(R.id.ll_searchresult).getVisibility());
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        assertTrue(pick.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
+        assertEquals("东岳能源股份有限公司", shadowOf(pick).getResultIntent().getStringExtra("name"));
+        assertEquals(2, shadowOf(pick).getResultIntent().getIntExtra("type", 0));
+    }
+}

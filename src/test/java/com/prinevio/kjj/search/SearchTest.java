@@ -1,0 +1,70 @@
+package com.prinevio.kjj.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.base.commonlibrary.utils.MMKVUtils;
+import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.R;
+import com.prinevio.kjj.ui.home.NewCompanyPublicFundActivity;
+import com.prinevio.kjj.ui.search.SearchTotalActivity;
+import com.prinevio.kjj.ui.search.fragment.SearchCompanyFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J10: typing a keyword lists what the stand-in finds for it, nothing found shows the no-data view, a result opens its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @Test
+    public void typedKeywordListsFoundItemsEmptyShowsNoDataAndAResultOpensItsCompanyAndGoesIntoHistory() throws Exception {
+        AppStart.serve();
+        MMKVUtils.INSTANCE.clearAll();
+        SearchTotalActivity search = Robolectric.buildActivity(SearchTotalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchTotalActivity.class)).setup().get();
+        AppStart.idle(1500);
+        RecyclerView list = search.findViewById(R.id.rv_result_list);
+        EditText edit = search.findViewById(R.id.edit_search_content);
+
+        edit.setText("华景");
+        AppStart.await(() -> list.getAdapter().getItemCount() > 0);
+        // stand-in data: 2 stocks, 1 agency, 2 funds and no person hold "华景", each group under its header
+        assertEquals(8, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
+
+        edit.setText("无此名字");
+        AppStart.await(() -> search.findViewById(R.id.ll_nodate).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.ll_nodate).getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
+
+        edit.setText("华景科技");
+        AppStart.await(() -> list.getVisibility() == View.VISIBLE);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).performClick();
+        Intent[] next = {null};
+        AppStart.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(NewCompanyPublicFundActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(next[0].getStringExtra("companyname").length() > 0);
+
+        // under two characters: the results give way to the history, which now holds the opened name
+        edit.setText("华");
+        View history = search.findViewById(R.id.history_fl);
+        AppStart.await(() -> AppStart.texts(history).contains("华景科技"));
+        View tab = search.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SearchCompanyFragment).findFirst().get().getView();
+        assertEquals(View.GONE, tab.findViewById(R.id.ll_searchresult).getVisibility());
+        assertTrue(AppStart.texts(history).contains("华景科技"));
+    }
+}

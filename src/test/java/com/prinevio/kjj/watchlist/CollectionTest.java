@@ -1,0 +1,37 @@
+package com.prinevio.kjj.watchlist;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.ui.usertwopage.MeCollectionActivity;
+import com.prinevio.kjj.utils.BehaviorRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J29: a collected dynamic shows in MeCollectionActivity beside the member's earlier one. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectionTest {
+
+    @Test
+    public void collectedDynamicShowsInCollections() throws Exception {
+        MonitorTest.login("13900000101");
+        FragmentActivity before = Robolectric.buildActivity(MeCollectionActivity.class).setup().get();
+        AppStart.await(() -> FollowTest.shown(before).contains("华景科技"));
+        assertTrue(FollowTest.shown(before), FollowTest.shown(before).contains("华景科技"));
+        assertFalse(FollowTest.shown(before), FollowTest.shown(before).contains("星河电子"));
+
+        BehaviorRequest.dynamicCollect("880101");
+        AppStart.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        FragmentActivity after = Robolectric.buildActivity(MeCollectionActivity.class).setup().get();
+        AppStart.await(() -> FollowTest.shown(after).contains("星河电子"));
+        assertTrue(FollowTest.shown(after), FollowTest.shown(after).contains("星河电子"));
+        assertTrue(FollowTest.shown(after), FollowTest.shown(after).contains("华景科技"));
+    }
+}

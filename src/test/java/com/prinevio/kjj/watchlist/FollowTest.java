@@ -1,0 +1,60 @@
+package com.prinevio.kjj.watchlist;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.prinevio.kjj.R;
+
+import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.ui.usertwopage.MeAttentionActivity;
+import com.prinevio.kjj.utils.BehaviorRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J28: following a company from its page puts it in MeAttentionActivity's company list; unfollowing takes it out. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowTest {
+
+    /** The rows the screen's list pages hold, as JSON. */
+    static String shown(FragmentActivity screen) {
+        StringBuilder rows = new StringBuilder();
+        for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            RecyclerView list = page.getView() == null ? null : page.getView().findViewById(R.id.recyclerView_list);
+            if (list != null && list.getAdapter() instanceof BaseQuickAdapter) {
+                rows.append(JSON.toJSONString(((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()));
+            }
+        }
+        return rows.toString();
+    }
+
+    @Test
+    public void followedCompanyShowsInTheListAndUnfollowedLeavesIt() throws Exception {
+        MonitorTest.login("13900000091");
+        FragmentActivity before = Robolectric.buildActivity(MeAttentionActivity.class).setup().get();
+        AppStart.await(() -> shown(before).contains("星河电子"));
+        assertTrue(shown(before), shown(before).contains("星河电子"));
+        assertFalse(shown(before), shown(before).contains("瑞丰新材"));
+
+        BehaviorRequest.attentionCompany(null, "10418");
+        AppStart.await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        FragmentActivity after = Robolectric.buildActivity(MeAttentionActivity.class).setup().get();
+        AppStart.await(() -> shown(after).contains("瑞丰新材"));
+        assertTrue(shown(after), shown(after).contains("瑞丰新材"));
+
+        BehaviorRequest.attentionCompany(null, "10418");
+        AppStart.await(() -> "取消关注".equals(ShadowToast.getTextOfLatestToast()));
+        FragmentActivity last = Robolectric.buildActivity(MeAttentionActivity.class).setup().get();
+        AppStart.await(() -> shown(last).contains("星河电子"));
+        assertFalse(shown(last), shown(last).contains("瑞丰新材"));
+    }
+}
