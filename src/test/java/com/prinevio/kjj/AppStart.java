@@ -1,5 +1,6 @@
 package com.prinevio.kjj;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,7 +14,12 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prinevio.kjj.constans.UserConstans;
 import com.prinevio.kjj.stubserver.StubServer;
+import com.prinevio.kjj.ui.login.contract.LoginContract;
+import com.prinevio.kjj.ui.login.presenter.LoginPresenter;
 import com.prinevio.kjj.ui.main.MainActivity;
 import com.prinevio.kjj.ui.startup.GuideActivity;
 import com.prinevio.kjj.ui.startup.SplashActivity;
@@ -22,7 +28,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +56,10 @@ public class AppStart {
             server = new StubServer(0).start();
         }
         System.setProperty("kjj.baseUrl", server.getBaseUrl());
+        // the double-tap guard keeps its last tap across tests, while each test's clock starts anew
+        java.lang.reflect.Field lastClick = com.base.commonlibrary.utils.DeviceUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, -100000L);
     }
 
     /** Lets the main looper run until the condition holds (answers arrive on the main thread), at most 10 s. */
@@ -90,6 +102,47 @@ public class AppStart {
     public static MainActivity toMain() {
         Activity first = launch();
         return first instanceof MainActivity ? (MainActivity) first : passGuide(first);
+    }
+
+    /** Logs a new member in through LoginPresenter and the stand-in's sms code. */
+    public static void logIn(String mobile) throws Exception {
+        serve();
+        UserConstans.cleanUser(org.robolectric.RuntimeEnvironment.getApplication());
+        LoginPresenter presenter = new LoginPresenter();
+        presenter.init(new LoginView());
+        Map<String, String> map = new HashMap<>();
+        map.put("mobile", mobile);
+        presenter.verificationCode(map);
+        await(() -> server.state.smsCodes.get(mobile) != null);
+        map.put("smsCode", server.state.smsCodes.get(mobile));
+        map.put("sourceType", "0");
+        presenter.mobilelogin(map);
+        await(UserConstans::isLogin);
+        assertTrue(UserConstans.isLogin());
+    }
+
+    /** A login screen's callbacks: notes the sent code and the login. */
+    public static class LoginView implements LoginContract.View {
+        public boolean codeSent;
+        public boolean loggedIn;
+        @Override public void successVerificationCode() { codeSent = true; }
+        @Override public void loginSuccess() { loggedIn = true; }
+        @Override public void needBandingPhone(String infoId) { }
+        @Override public void outLoginAcountSuccess(com.prinevio.kjj.ui.main.bean.OutLoginAcountBean bean) { }
+        @Override public void showLoading() { }
+        @Override public void hideLoading() { }
+        @Override public void showError(String msg) { }
+        @Override public void onErrorCode(com.prinevio.kjj.base.BaseModel model) { }
+        @Override public void netWorkFinish() { }
+    }
+
+    /** The row the list's adapter binds for item i. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static View row(RecyclerView list, int i) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+        adapter.bindViewHolder(holder, i);
+        return holder.itemView;
     }
 
     public static List<String> texts(View view) {

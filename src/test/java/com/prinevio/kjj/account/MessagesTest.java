@@ -1,61 +1,50 @@
 package com.prinevio.kjj.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.R;
-import com.prinevio.kjj.ui.login.contract.LoginContract;
-import com.prinevio.kjj.ui.login.presenter.LoginPresenter;
+import com.prinevio.kjj.httpserver.ApiRetrofit;
 import com.prinevio.kjj.ui.usertwopage.MyMassageActivity;
-
-import java.util.HashMap;
-import java.util.Map;
+import com.prinevio.kjj.ui.usertwopage.MyProductTrackersMassageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J30: the message centre's first tab lists the stand-in's messages for a logged-in user. */
+/** J30: the message centre's first tab lists the stand-in's messages for a logged-in user; reading one marks it read. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
-    boolean codeSent;
-    boolean loggedIn;
-
-    final LoginContract.View view = new LoginContract.View() {
-        @Override public void successVerificationCode() { codeSent = true; }
-        @Override public void loginSuccess() { loggedIn = true; }
-        @Override public void needBandingPhone(String infoId) { }
-        @Override public void outLoginAcountSuccess(com.prinevio.kjj.ui.main.bean.OutLoginAcountBean bean) { }
-        @Override public void showLoading() { }
-        @Override public void hideLoading() { }
-        @Override public void showError(String msg) { }
-        @Override public void onErrorCode(com.prinevio.kjj.base.BaseModel model) { }
-        @Override public void netWorkFinish() { }
-    };
-
     @Test
-    public void loggedInUserSeesTheMessagesOfTheFirstTab() throws Exception {
-        AppStart.serve();
-        LoginPresenter presenter = new LoginPresenter();
-        presenter.init(view);
-        Map<String, String> map = new HashMap<>();
-        map.put("mobile", "13800000002");
-        presenter.verificationCode(map);
-        AppStart.await(() -> codeSent);
-        map.put("smsCode", AppStart.server.state.smsCodes.get("13800000002"));
-        map.put("sourceType", "0");
-        presenter.mobilelogin(map);
-        AppStart.await(() -> loggedIn);
-
+    public void loggedInUserSeesTheMessagesAndReadingOneDropsTheUnreadCount() throws Exception {
+        AppStart.logIn("13800000002");
         MyMassageActivity screen = Robolectric.buildActivity(MyMassageActivity.class).setup().get();
         Fragment first = screen.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = first.getView().findViewById(R.id.recyclerView_list);
         AppStart.await(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(3, unread());
+
+        AppStart.row(list, 0).findViewById(R.id.tv_more).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MyProductTrackersMassageActivity.class.getName(), next.getComponent().getClassName());
+        MyProductTrackersMassageActivity details = Robolectric.buildActivity(MyProductTrackersMassageActivity.class, next).setup().get();
+        RecyclerView dynamics = details.findViewById(R.id.rv_list);
+        AppStart.await(() -> dynamics.getAdapter().getItemCount() == 1);
+        assertEquals(1, dynamics.getAdapter().getItemCount());
+        assertEquals(2, unread());
+    }
+
+    /** The unread count as the app asks for it. */
+    static int unread() {
+        return ApiRetrofit.getInstance().getApiService().meUnreadMessageNum().blockingFirst();
     }
 }

@@ -11,14 +11,10 @@ import android.widget.TextView;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.constans.UserConstans;
-import com.prinevio.kjj.ui.login.contract.LoginContract;
-import com.prinevio.kjj.ui.login.presenter.LoginPresenter;
 import com.prinevio.kjj.ui.main.MainActivity;
 import com.prinevio.kjj.ui.usertwopage.SettingActivity;
 import com.base.commonlibrary.utils.MMKVUtils;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,44 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MineAndLogoutTest {
 
-    boolean codeSent;
-    boolean loggedIn;
-
-    final LoginContract.View view = new LoginContract.View() {
-        @Override public void successVerificationCode() { codeSent = true; }
-        @Override public void loginSuccess() { loggedIn = true; }
-        @Override public void needBandingPhone(String infoId) { }
-        @Override public void outLoginAcountSuccess(com.prinevio.kjj.ui.main.bean.OutLoginAcountBean bean) { }
-        @Override public void showLoading() { }
-        @Override public void hideLoading() { }
-        @Override public void showError(String msg) { }
-        @Override public void onErrorCode(com.prinevio.kjj.base.BaseModel model) { }
-        @Override public void netWorkFinish() { }
-    };
-
-    void logIn(String mobile) throws Exception {
-        LoginPresenter presenter = new LoginPresenter();
-        presenter.init(view);
-        Map<String, String> map = new HashMap<>();
-        map.put("mobile", mobile);
-        presenter.verificationCode(map);
-        AppStart.await(() -> codeSent);
-        map.put("smsCode", AppStart.server.state.smsCodes.get(mobile));
-        map.put("sourceType", "0");
-        presenter.mobilelogin(map);
-        AppStart.await(() -> loggedIn);
-    }
-
     @Test
     public void mineTabShowsTheMemberAndLogoutClearsIt() throws Exception {
         AppStart.serve();
-        java.lang.reflect.Field click = com.base.commonlibrary.utils.DeviceUtils.class.getDeclaredField("lastClickTime");
-        click.setAccessible(true);
-        click.setLong(null, -100000L); // the double-click guard's time is static; this test's clock starts anew
         MMKVUtils.INSTANCE.clearAll();
         UserConstans.token = "";
         MainActivity main = AppStart.toMain();
-        logIn("13800000033");
+        AppStart.logIn("13800000033");
         assertTrue(UserConstans.isLogin());
         String token = UserConstans.token;
         String name = AppStart.server.state.members.get("13800000033").getString("nickName");

@@ -1,24 +1,36 @@
 package com.prinevio.kjj.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.R;
+import com.prinevio.kjj.ui.home.HeadlineDetailActivity;
 import com.prinevio.kjj.ui.home.HistoryContentActivity;
 import com.prinevio.kjj.ui.home.JiujingMoreActivity;
+import com.prinevio.kjj.ui.home.PersonalRankActivity;
+import com.prinevio.kjj.ui.home.bean.HomeHeadLineBean;
+import com.prinevio.kjj.ui.home.bean.Topic;
+import com.prinevio.kjj.ui.main.adapter.ViewPagerAdapter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: the past daily reports of the older home page fill from the stand-in server and open that day's list. */
+/** J5: the older home page's lists (past daily reports, the full share ranking) fill from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class OldHomeListsTest {
 
@@ -30,14 +42,54 @@ public class OldHomeListsTest {
         AppStart.await(() -> adapter.getItemCount() == 4);
         assertEquals(1 + 3, adapter.getItemCount()); // header and three days
 
-        RecyclerView parent = new RecyclerView(history);
-        parent.setLayoutManager(new LinearLayoutManager(history));
-        RecyclerView.ViewHolder row = adapter.createViewHolder(parent, adapter.getItemViewType(2));
-        adapter.bindViewHolder(row, 2);
-        AppStart.idle(1000);
-        row.itemView.findViewById(R.id.linear_click_to_stock).performClick();
+        AppStart.row(list, 2).findViewById(R.id.linear_click_to_stock).performClick();
         Intent next = shadowOf(history).getNextStartedActivity();
         assertEquals(JiujingMoreActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2026-12-15", next.getStringExtra("time"));
+    }
+
+    @Test
+    public void j5PersonalRankListsTheRankingAndTheSortSwitchAsksForTheOtherOrder() throws Exception {
+        AppStart.serve();
+        String path = "com-api/api/home/page/shares/ranking";
+        AppStart.server.handle(path, r -> { // the stand-in answers the rising order for type 2
+            List<Object> rows = new ArrayList<>((List<?>) r.data());
+            if ("2".equals(r.param("type"))) Collections.reverse(rows);
+            return rows;
+        });
+        try {
+            FragmentActivity rank = HomeListsTest.open(PersonalRankActivity.class,
+                    new Intent().putExtra("type", "1").putExtra("plateType", "1")); // as MainCompanyItemFragment's tv_allRank
+            View page = rank.getSupportFragmentManager().getFragments().get(0).getView();
+            RecyclerView list = page.findViewById(R.id.recyclerView_list);
+            AppStart.await(() -> list.getAdapter().getItemCount() == 3);
+            assertEquals(Arrays.asList("星河电子", "603871", "38.62", "+4.87%", "162.20亿"), row(list, 0));
+            assertEquals("-1.28%", row(list, 2).get(3));
+
+            page.findViewById(R.id.tv_zhangTitle).performClick(); // rising order, asked again of the server
+            AppStart.await(() -> row(list, 0).get(0).equals("宏远汽车"));
+            assertEquals("宏远汽车", row(list, 0).get(0));
+        } finally {
+            AppStart.server.handle(path, r -> r.data());
+        }
+    }
+
+    @Test
+    public void j5HeadlinePlateOpensItsDetailWithThePlatesStocks() throws Exception {
+        FragmentActivity rank = HomeListsTest.open(PersonalRankActivity.class, new Intent()); // any screen to page in
+        Topic plate = new Topic(2.4, 0, 0, 0, "BK0493", "新能源车", 0);
+        ViewPagerAdapter pager = new ViewPagerAdapter(rank, Collections.singletonList(new HomeHeadLineBean(null, plate, null, "1")));
+        View page = (View) pager.instantiateItem(new FrameLayout(rank), 0);
+        page.findViewById(R.id.ll_title).performClick(); // the plate heading
+        Intent next = shadowOf(rank).getNextStartedActivity();
+        FragmentActivity detail = HomeListsTest.open(HeadlineDetailActivity.class, next);
+        RecyclerView list = detail.findViewById(R.id.rv_list);
+        AppStart.await(() -> list.getAdapter().getItemCount() == 1 + 3);
+        assertEquals(Arrays.asList("新能源车", "BK0493"), row(list, 0)); // the plate's name and code head the list
+        assertEquals(Arrays.asList("星河电子", "603871", "38.62", "+4.87%"), row(list, 1).subList(0, 4));
+    }
+
+    static List<String> row(RecyclerView list, int i) {
+        return AppStart.texts(AppStart.row(list, i));
     }
 }

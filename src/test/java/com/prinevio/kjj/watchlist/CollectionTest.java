@@ -21,7 +21,7 @@ public class CollectionTest {
 
     @Test
     public void collectedDynamicShowsInCollections() throws Exception {
-        MonitorTest.login("13900000101");
+        AppStart.logIn("13900000101");
         FragmentActivity before = Robolectric.buildActivity(MeCollectionActivity.class).setup().get();
         AppStart.await(() -> FollowTest.shown(before).contains("华景科技"));
         assertTrue(FollowTest.shown(before), FollowTest.shown(before).contains("华景科技"));

@@ -39,7 +39,7 @@ public class FollowTest {
 
     @Test
     public void followedCompanyShowsInTheListAndUnfollowedLeavesIt() throws Exception {
-        MonitorTest.login("13900000091");
+        AppStart.logIn("13900000091");
         FragmentActivity before = Robolectric.buildActivity(MeAttentionActivity.class).setup().get();
         AppStart.await(() -> shown(before).contains("星河电子"));
         assertTrue(shown(before), shown(before).contains("星河电子"));

@@ -20,7 +20,7 @@ public class MonitorSettingTest {
 
     @Test
     public void abnormalTrackSwitchIsSavedAndReadBack() throws Exception {
-        MonitorTest.login("13900000081");
+        AppStart.logIn("13900000081");
         MonitorSettingActivity screen = Robolectric.buildActivity(MonitorSettingActivity.class).setup().get();
         View trace = screen.findViewById(R.id.iv_abnormal_trace_swich);
         AppStart.await(trace::isSelected);

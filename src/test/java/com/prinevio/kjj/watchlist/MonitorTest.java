@@ -7,16 +7,11 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import com.prinevio.kjj.AppStart;
-import com.prinevio.kjj.constans.UserConstans;
-import com.prinevio.kjj.ui.login.contract.LoginContract;
-import com.prinevio.kjj.ui.login.presenter.LoginPresenter;
 import com.prinevio.kjj.ui.usertwopage.MyMonitorActivity;
 import com.prinevio.kjj.utils.BehaviorRequest;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,36 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MonitorTest {
 
-    /** Logs a new member in through LoginPresenter and the stand-in's sms code. */
-    static void login(String mobile) throws Exception {
-        AppStart.serve();
-        UserConstans.cleanUser(org.robolectric.RuntimeEnvironment.getApplication());
-        LoginPresenter presenter = new LoginPresenter();
-        presenter.init(new LoginContract.View() {
-            @Override public void successVerificationCode() { }
-            @Override public void loginSuccess() { }
-            @Override public void needBandingPhone(String infoId) { }
-            @Override public void outLoginAcountSuccess(com.prinevio.kjj.ui.main.bean.OutLoginAcountBean bean) { }
-            @Override public void showLoading() { }
-            @Override public void hideLoading() { }
-            @Override public void showError(String msg) { }
-            @Override public void onErrorCode(com.prinevio.kjj.base.BaseModel model) { }
-            @Override public void netWorkFinish() { }
-        });
-        Map<String, String> map = new HashMap<>();
-        map.put("mobile", mobile);
-        presenter.verificationCode(map);
-        AppStart.await(() -> AppStart.server.state.smsCodes.get(mobile) != null);
-        map.put("smsCode", AppStart.server.state.smsCodes.get(mobile));
-        map.put("sourceType", "0");
-        presenter.mobilelogin(map);
-        AppStart.await(UserConstans::isLogin);
-        assertTrue(UserConstans.isLogin());
-    }
-
     @Test
     public void monitorAddsAndRemovesAndPastTheFreeQuotaOffersToBuy() throws Exception {
-        login("13900000071");
+        AppStart.logIn("13900000071");
         Activity screen = Robolectric.buildActivity(MyMonitorActivity.class).setup().get();
         List<Integer> results = new ArrayList<>();
         BehaviorRequest.monitorRequest(screen, "10418", 1, results::add);

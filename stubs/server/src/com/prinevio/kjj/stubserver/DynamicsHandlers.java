@@ -17,7 +17,7 @@ final class DynamicsHandlers {
                 "com-api/api/dynamic/similar/dynamic/list", "com-api/api/dynamic/today/abnormal/list/v2.3.4",
                 "com-api/api/abnormal/stock/list", "com-api/api/dynamic/ai/announcement/list",
                 "com-api/api/dynamic/hot/stock/ai/announcement/list/all"}) {
-            server.handle(path, r -> page((JSONArray) r.data(), r, 10));
+            server.handle(path, r -> r.page((JSONArray) r.data(), 10));
         }
         server.handle("com-api/api/dynamicExtend/sentence/search", DynamicsHandlers::search);
         server.handle("com-api/api/dynamicExtend/dynamic/detail",
@@ -42,7 +42,7 @@ final class DynamicsHandlers {
                 }
             }
         }
-        return page(found, request, 10);
+        return request.page(found, 10);
     }
 
     /** One page of the abnormal movements of the company infoId asks for. */
@@ -53,14 +53,14 @@ final class DynamicsHandlers {
                 found.add(o);
             }
         }
-        return page(found, request, 15);
+        return request.page(found, 15);
     }
 
     /** The increase detail with one page (pageIndex, pageSize) of its objectList; total counts them all. */
     private static Object increaseDetail(StubRequest request) throws StubException {
         JSONObject answer = (JSONObject) request.data();
         JSONArray all = answer.getJSONArray("objectList");
-        answer.put("objectList", page(all, request, 20));
+        answer.put("objectList", request.page(all, 20));
         answer.put("total", all.size());
         return answer;
     }
@@ -84,24 +84,4 @@ final class DynamicsHandlers {
         return value != null && value.contains(word);
     }
 
-    /** The page pageIndex (from 0) of pageSize items. */
-    private static JSONArray page(JSONArray all, StubRequest request, int defaultSize) {
-        int index = number(request, "pageIndex", 0);
-        int size = number(request, "pageSize", defaultSize);
-        JSONArray page = new JSONArray();
-        if (index >= 0 && size > 0) {
-            for (long i = (long) index * size; i < Math.min(all.size(), (long) (index + 1) * size); i++) {
-                page.add(all.get((int) i));
-            }
-        }
-        return page;
-    }
-
-    private static int number(StubRequest request, String name, int otherwise) {
-        try {
-            return Integer.parseInt(request.param(name).trim());
-        } catch (RuntimeException e) {
-            return otherwise;
-        }
-    }
 }

@@ -21,8 +21,8 @@ final class MainTabHandlers {
     static void register(StubServer server) {
         server.handle("lh-api/api/member/userinfo/issue", MainTabHandlers::userInfo);
         server.handle("com-api/api/dynamicExtend/index", MainTabHandlers::dynamics);
-        server.handle("com-api/api/dynamic/dynamic/report/sentence/list", r -> page(list(r), r, 10));
-        server.handle("kjj-api/api/monitor/issue/main/list/V2.4.9", r -> page(list(r), r, 10));
+        server.handle("com-api/api/dynamic/dynamic/report/sentence/list", r -> r.page(list(r), 10));
+        server.handle("kjj-api/api/monitor/issue/main/list/V2.4.9", r -> r.page(list(r), 10));
         server.handle("kjj-api/api/monitor/api/monitor/recommenV2.4.7", MainTabHandlers::monitorRecommend);
         server.handle("kjj-api/api/diverse/suggest/all/V2.1", MainTabHandlers::dailyRecommend);
         server.handle("kjj-api/api/diverse/today/daily/V2", MainTabHandlers::todayDaily);
@@ -48,29 +48,29 @@ final class MainTabHandlers {
                 items.add(item);
             }
         }
-        return page(items, request, 10);
+        return request.page(items, 10);
     }
 
     /** "换一批": batches of six, starting again from the first after the last. */
     private static Object monitorRecommend(StubRequest request) throws StubException {
         JSONArray all = list(request);
         int batches = Math.max(1, (all.size() + 5) / 6);
-        return slice(all, number(request, "pageIndex", 0) % batches, 6);
+        return StubRequest.slice(all, request.number("pageIndex", 0) % batches, 6);
     }
 
     /** Batches of six; pageIndex starts at 1 and isNextPage tells whether another batch follows. */
     private static Object dailyRecommend(StubRequest request) throws StubException {
         JSONObject answer = (JSONObject) request.data();
         JSONArray all = answer.getJSONArray("list");
-        int index = Math.max(0, number(request, "pageIndex", 1) - 1);
-        answer.put("list", slice(all, index, 6));
+        int index = Math.max(0, request.number("pageIndex", 1) - 1);
+        answer.put("list", StubRequest.slice(all, index, 6));
         answer.put("isNextPage", (index + 1) * 6 < all.size());
         return answer;
     }
 
     private static Object todayDaily(StubRequest request) throws StubException {
         JSONObject answer = (JSONObject) request.data();
-        answer.put("list", page(answer.getJSONArray("list"), request, 20));
+        answer.put("list", request.page(answer.getJSONArray("list"), 20));
         JSONObject member = memberOrNull(request);
         answer.put("memberId", member != null ? member.getString("id") : "");
         return answer;
@@ -114,26 +114,5 @@ final class MainTabHandlers {
         }
     }
 
-    /** The page pageIndex (from 0) of pageSize items. */
-    private static JSONArray page(JSONArray all, StubRequest request, int defaultSize) {
-        return slice(all, number(request, "pageIndex", 0), number(request, "pageSize", defaultSize));
-    }
 
-    private static JSONArray slice(JSONArray all, int index, int size) {
-        JSONArray page = new JSONArray();
-        if (index >= 0 && size > 0) {
-            for (long i = (long) index * size; i < Math.min(all.size(), (long) (index + 1) * size); i++) {
-                page.add(all.get((int) i));
-            }
-        }
-        return page;
-    }
-
-    private static int number(StubRequest request, String name, int otherwise) {
-        try {
-            return Integer.parseInt(request.param(name).trim());
-        } catch (RuntimeException e) {
-            return otherwise;
-        }
-    }
 }

@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 /**
  * Write calls of the mine page's screens and of the daily report: feedback and its images, the daily
  * sent by e-mail, cancelling an order and asking for its invoice, whether an order is paid, and the
- * write-off of an account. What
+ * write-off of an account, reading a message of the message centre. What
  * they change is kept in the server's state and shows in the later reads (the order list, the recent
  * addresses, the sent dailies). Payment is a billing service here: every order stays unpaid unless a
  * test marks it paid in {@link StubState#paidOrders}.
@@ -30,6 +30,9 @@ final class MineHandlers {
         server.handle("kjj-api/api/rights/issue/order/invoice/create", MineHandlers::invoice);
         server.handle("lh-api/api/pay/queryPay", MineHandlers::queryPay);
         server.handle("kjj-api/api/member/account/concel", MineHandlers::writeOff);
+        server.handle("lh-api/api/message/myUnreadPushList", MineHandlers::unreadCount);
+        server.handle("kjj-api/api/push/message/center/abnormal/track/V2.3.7", MineHandlers::readMessage);
+        server.handle("kjj-api/api/push/message/center/dynamic/V2.3.4", MineHandlers::readMessage);
     }
 
     /** Keeps the text (required) and the image addresses of one feedback. */
@@ -147,5 +150,40 @@ final class MineHandlers {
         JSONObject paid = new JSONObject();
         paid.put("buyType", 0);
         return paid;
+    }
+
+    private static final String MESSAGE_CENTRE = "kjj-api/api/push/message/center/V2.4.7";
+
+    /** How many messages of the caller's message centre are not read yet. */
+    private static Object unreadCount(StubRequest request) throws StubException {
+        request.member();
+        int unread = 0;
+        for (Object o : (JSONArray) request.data(MESSAGE_CENTRE)) {
+            if (!request.state.readMessages.contains(((JSONObject) o).getString("id"))) {
+                unread++;
+            }
+        }
+        return unread;
+    }
+
+    /** The details of message "msgId" (its dynamics on page 0 and the push itself); reading them marks it read. */
+    private static Object readMessage(StubRequest request) throws StubException {
+        request.member();
+        String id = request.param("msgId");
+        for (Object o : (JSONArray) request.data(MESSAGE_CENTRE)) {
+            JSONObject message = (JSONObject) o;
+            if (message.getString("id").equals(id)) {
+                request.state.readMessages.add(id);
+                JSONObject details = new JSONObject();
+                JSONArray dynamics = new JSONArray();
+                if (message.get("dynamic") != null && request.number("pageIndex", 0) == 0) {
+                    dynamics.add(message.get("dynamic"));
+                }
+                details.put("dynamicRecordList", dynamics);
+                details.put("pushInfo", message);
+                return details;
+            }
+        }
+        throw new StubException(400, "消息不存在");
     }
 }

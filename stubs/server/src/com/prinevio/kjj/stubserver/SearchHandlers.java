@@ -16,9 +16,9 @@ final class SearchHandlers {
     static void register(StubServer server) {
         server.handle("com-api/api/search/total", SearchHandlers::total);
         server.handle("com-api/api/kjj/search/relation/company/list",
-                r -> page(matching(list(r), r.param("name"), "companyName", "gsjc", "gpdm"), r));
+                r -> r.page(matching(list(r), r.param("name"), "companyName", "gsjc", "gpdm"), 10));
         server.handle("com-api/api/kjj/search/relation/persion/list",
-                r -> page(matching(list(r), r.param("name"), "name", "companyName"), r));
+                r -> r.page(matching(list(r), r.param("name"), "name", "companyName"), 10));
         server.handle("com-api/api/kjj/search/relation/url", SearchHandlers::relationUrl);
     }
 
@@ -70,26 +70,6 @@ final class SearchHandlers {
         return (JSONArray) request.data();
     }
 
-    /** The page pageIndex (from 0) of pageSize (10 unless asked) items. */
-    private static JSONArray page(JSONArray all, StubRequest request) {
-        int index = number(request, "pageIndex", 0);
-        int size = number(request, "pageSize", 10);
-        JSONArray page = new JSONArray();
-        if (index >= 0 && size > 0) {
-            for (long i = (long) index * size; i < Math.min(all.size(), (long) (index + 1) * size); i++) {
-                page.add(all.get((int) i));
-            }
-        }
-        return page;
-    }
-
-    private static int number(StubRequest request, String name, int otherwise) {
-        try {
-            return Integer.parseInt(request.param(name).trim());
-        } catch (RuntimeException e) {
-            return otherwise;
-        }
-    }
 
     private static boolean blank(String s) {
         return s == null || s.trim().isEmpty();

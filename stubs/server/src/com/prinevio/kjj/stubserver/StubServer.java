@@ -61,6 +61,7 @@ public class StubServer {
         MineHandlers.register(this);
         FundPkHandlers.register(this);
         DynamicsHandlers.register(this);
+        FundRankHandlers.register(this);
     }
 
     /** Makes path (as written in ApiServer, no leading /) answer through handler. */

@@ -31,4 +31,6 @@ public class StubState {
     public final Set<String> cancelledOrders = ConcurrentHashMap.newKeySet();
     /** order id -> invoice request */
     public final Map<String, JSONObject> invoices = new ConcurrentHashMap<>();
+    /** ids of the message-centre messages whose details were read */
+    public final Set<String> readMessages = ConcurrentHashMap.newKeySet();
 }

@@ -94,7 +94,7 @@ final class WatchlistHandlers {
         if (full != null) {
             return full;
         }
-        ids.put(esId, number(request.param("monitorType"), 1));
+        ids.put(esId, request.number("monitorType", 1));
         return answer(5, "监控成功", "", 1, ids);
     }
 
@@ -173,7 +173,7 @@ final class WatchlistHandlers {
                 }
             }
         }
-        return page(rows, request);
+        return request.page(rows, 10);
     }
 
     /** Companies: the monitor list's rows and the recommended stocks. */
@@ -212,7 +212,7 @@ final class WatchlistHandlers {
                 rows.add(row);
             }
         }
-        return page(rows, request);
+        return request.page(rows, 10);
     }
 
     private Object settings(StubRequest request) throws StubException {
@@ -272,7 +272,7 @@ final class WatchlistHandlers {
 
     /** status 0: collected now; 1: no longer collected. */
     private static Object toggle(Set<Integer> ids, String id) throws StubException {
-        int value = number(id, -1);
+        int value = StubRequest.numberOf(id, -1);
         if (value < 0) {
             throw new StubException(400, "参数错误");
         }
@@ -343,7 +343,7 @@ final class WatchlistHandlers {
     /** The one type asked for, or all the given types when none (or 0) is asked for. */
     private static Set<Integer> types(String asked, Integer... all) {
         Set<Integer> types = new LinkedHashSet<>();
-        int one = number(asked, 0);
+        int one = StubRequest.numberOf(asked, 0);
         if (one != 0) {
             types.add(one);
         } else {
@@ -355,7 +355,7 @@ final class WatchlistHandlers {
     private static JSONObject find(JSONArray items, String key, int value) {
         for (int i = 0; items != null && i < items.size(); i++) {
             JSONObject item = items.getJSONObject(i);
-            if (item != null && number(item.getString(key), Integer.MIN_VALUE) == value) {
+            if (item != null && StubRequest.numberOf(item.getString(key), Integer.MIN_VALUE) == value) {
                 return item;
             }
         }
@@ -363,28 +363,10 @@ final class WatchlistHandlers {
     }
 
     private static int id(StubRequest request, String name) throws StubException {
-        int id = number(request.param(name), -1);
+        int id = request.number(name, -1);
         if (id <= 0) {
             throw new StubException(400, "参数错误");
         }
         return id;
-    }
-
-    private static JSONArray page(JSONArray all, StubRequest request) {
-        int index = number(request.param("pageIndex"), 0);
-        int size = number(request.param("pageSize"), 10);
-        JSONArray page = new JSONArray();
-        for (long i = (long) index * size; index >= 0 && size > 0 && i < Math.min(all.size(), (long) (index + 1) * size); i++) {
-            page.add(all.get((int) i));
-        }
-        return page;
-    }
-
-    private static int number(String text, int otherwise) {
-        try {
-            return Integer.parseInt(text.trim());
-        } catch (RuntimeException e) {
-            return otherwise;
-        }
     }
 }

@@ -57,7 +57,7 @@ class HeadlineDetailActivity : BaseKotlinListActivityToSign<HomeUserPresenter>()
     }
     /**
      * These extras are read on first access, and !! throws if one is missing. name and title are
-     * first read in initView and infoId in loadData.
+     * first read in initView; title, the plate code, is also the id that loadData asks for.
      */
     private val name by lazy {
         intent!!.getStringExtra("name")!!
@@ -66,7 +66,7 @@ class HeadlineDetailActivity : BaseKotlinListActivityToSign<HomeUserPresenter>()
         intent!!.getStringExtra("title")!!
     }
     private val infoid by lazy {
-        intent!!.getStringExtra("infoId")!!
+        intent!!.getStringExtra("title")!!
     }
     private val mAdapter by lazy {
         HeadlineDetailStockAdapter(mActivity)

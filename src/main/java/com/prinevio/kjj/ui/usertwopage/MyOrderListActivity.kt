@@ -86,7 +86,7 @@ class MyOrderListActivity : BaseKotlinListActivityToSign<MyOrderListPresenter>()
 
             val item = mAdapter.data[i] as MineOrderBean
             when(view.id) {
-                R.id.tv_pay -> {//立即支付
+                R.id.tv_buy -> {//立即支付
                     // Status 0 is unpaid. Product type 1 opens jumpOnlyCode, type 2 opens the
                     // rights detail page by rightsId, and type 3 opens the member centre by
                     // orderId. Other types do nothing.

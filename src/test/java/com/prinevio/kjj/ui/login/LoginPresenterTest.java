@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.constans.UserConstans;
-import com.prinevio.kjj.ui.login.contract.LoginContract;
 import com.prinevio.kjj.ui.login.presenter.LoginPresenter;
 
 import java.util.HashMap;
@@ -22,20 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginPresenterTest {
 
-    boolean codeSent;
-    boolean loggedIn;
-
-    final LoginContract.View view = new LoginContract.View() {
-        @Override public void successVerificationCode() { codeSent = true; }
-        @Override public void loginSuccess() { loggedIn = true; }
-        @Override public void needBandingPhone(String infoId) { }
-        @Override public void outLoginAcountSuccess(com.prinevio.kjj.ui.main.bean.OutLoginAcountBean bean) { }
-        @Override public void showLoading() { }
-        @Override public void hideLoading() { }
-        @Override public void showError(String msg) { }
-        @Override public void onErrorCode(com.prinevio.kjj.base.BaseModel model) { }
-        @Override public void netWorkFinish() { }
-    };
+    final AppStart.LoginView view = new AppStart.LoginView();
 
     static Map<String, String> login(String mobile, String code) {
         Map<String, String> map = new HashMap<>();
@@ -53,17 +39,17 @@ public class LoginPresenterTest {
         Map<String, String> ask = new HashMap<>();
         ask.put("mobile", "13800000001");
         presenter.verificationCode(ask);
-        AppStart.await(() -> codeSent);
+        AppStart.await(() -> view.codeSent);
         String code = AppStart.server.state.smsCodes.get("13800000001");
         assertNotNull(code);
 
         presenter.mobilelogin(login("13800000001", code.equals("000000") ? "111111" : "000000"));
         AppStart.await(() -> ShadowToast.getTextOfLatestToast() != null && !ShadowToast.getTextOfLatestToast().startsWith("验证码发送"));
-        assertFalse(loggedIn);
+        assertFalse(view.loggedIn);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
 
         presenter.mobilelogin(login("13800000001", code));
-        AppStart.await(() -> loggedIn);
+        AppStart.await(() -> view.loggedIn);
         assertTrue(UserConstans.isLogin());
         assertTrue(AppStart.server.state.tokens.containsKey(UserConstans.token));
     }

@@ -4,7 +4,7 @@ import com.prinevio.kjj.base.BaseObserver;
 import com.prinevio.kjj.base.BasePresenter;
 import com.prinevio.kjj.bean.AdBeanner;
 import com.prinevio.kjj.httpserver.ApiRetrofit;
-import com.prinevio.kjj.ui.home.bean.CompanyDetailSentenceBean;
+import com.prinevio.kjj.ui.home.bean.DynamicDetialsBean;
 import com.prinevio.kjj.ui.home.bean.SentenceShareBean;
 import com.prinevio.kjj.ui.usertwopage.bean.EquityBean;
 import com.prinevio.kjj.ui.usertwopage.bean.EquityItemBean;
@@ -97,13 +97,12 @@ public class MyEquityPresenter extends BasePresenter<MyEquityContract.View> impl
         // apiServer, and use the no-argument BaseObserver constructor, unlike every other call in
         // this presenter.
         addDisposable(ApiRetrofit.getInstance().getApiService().dynamicEnvents(MapConversionJsonUtils.INSTANCE.getObject(map)),
-                new BaseObserver<CompanyDetailSentenceBean>() {
+                new BaseObserver<DynamicDetialsBean>() {
                     @Override
-                    public void onSuccess(CompanyDetailSentenceBean classIconBeans) {
-                        // A null body is dropped, so dynamicDetailSuccess is only ever called with
-                        // a non-null bean.
+                    public void onSuccess(DynamicDetialsBean classIconBeans) {
+                        // A null body is dropped; the view gets the dynamic of the details.
                         if (classIconBeans != null) {
-                            baseView.dynamicDetailSuccess(classIconBeans);
+                            baseView.dynamicDetailSuccess(classIconBeans.getDynamicSentenceRecordVo());
                         }
                     }
 

@@ -1,0 +1,91 @@
+package com.prinevio.kjj.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.R;
+import com.prinevio.kjj.ui.home.CompanyOrganizeTypeListActivity;
+import com.prinevio.kjj.ui.home.CompanyPeopleListActivity;
+import com.prinevio.kjj.ui.home.bean.MainHotCompanyBean;
+import com.prinevio.kjj.ui.main.bean.HomeFinanceTypeBean;
+import com.prinevio.kjj.ui.main.fragment.MainBossFragment;
+import com.prinevio.kjj.ui.main.fragment.MainCapitalFragment;
+import com.prinevio.kjj.ui.main.fragment.MainCompanyFragment;
+import com.prinevio.kjj.ui.main.fragment.MainFundFragment;
+
+import me.yokeyword.fragmentation.SupportActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J21: the category boards of the older main screen fill from the stand-in server and open their lists. */
+@RunWith(RobolectricTestRunner.class)
+public class BoardsTest {
+
+    /** Hosts the board as the older main screen does; returns its page's list once it holds rows items. */
+    static RecyclerView list(SupportActivity host, Fragment board, int rows) throws InterruptedException {
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, board).commitNow();
+        AppStart.idle(200);
+        View page = board.getChildFragmentManager().getFragments().get(0).getView();
+        RecyclerView list = page.findViewById(R.id.recyclerView_list);
+        AppStart.await(() -> list.getAdapter().getItemCount() >= rows);
+        return list;
+    }
+
+    static String row(RecyclerView list, int i) {
+        return String.join("|", AppStart.texts(AppStart.row(list, i)));
+    }
+
+    @Test
+    public void j21BoardsListTheDayGroupedDynamicsAndTheCompanyBoardOpensItsCompanies() throws Exception {
+        AppStart.serve();
+        SupportActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        // each board's list: its header, a date row for each day, then that day's dynamics
+        RecyclerView company = list(host, new MainCompanyFragment(), 6);
+        assertEquals(6, company.getAdapter().getItemCount());
+        assertTrue(row(company, 1).contains("2026/12/16"));
+        assertTrue(row(company, 2).contains("子公司获得智能穿戴模组新项目定点"));
+        RecyclerView boss = list(host, new MainBossFragment(), 5);
+        assertEquals(5, boss.getAdapter().getItemCount());
+        assertTrue(row(boss, 2).contains("林沛然增持星河电子52万股"));
+        RecyclerView fund = list(host, new MainFundFragment(), 3);
+        assertEquals(3, fund.getAdapter().getItemCount());
+        assertTrue(row(fund, 2).contains("星辰成长混合A发布三季报"));
+        RecyclerView capital = list(host, new MainCapitalFragment(), 5);
+        assertEquals(5, capital.getAdapter().getItemCount());
+        assertTrue(row(capital, 2).contains("星辰基金旗下星辰成长混合A增聘基金经理"));
+        RecyclerView types = AppStart.row(capital, 0).findViewById(R.id.rv_organizelist);
+        assertEquals(2, types.getAdapter().getItemCount());
+
+        // the company board's "important companies" link opens the company list of type 1
+        AppStart.row(company, 0).findViewById(R.id.tv_importmore).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals("1", next.getStringExtra("type"));
+        assertEquals("重点关注公司", next.getStringExtra("title"));
+        RecyclerView companies = HomeListsTest.open(CompanyPeopleListActivity.class, next).findViewById(R.id.recyclerView_list);
+        assertEquals(2, companies.getAdapter().getItemCount());
+        MainHotCompanyBean first = (MainHotCompanyBean) ((BaseQuickAdapter<?, ?>) companies.getAdapter()).getData().get(0);
+        assertEquals("宏远汽车股份有限公司", first.getCompany().getCompanyName());
+
+        // a finance type's "see all" opens its companies with the extras FinanceOrganizeAdapter sets
+        HomeFinanceTypeBean type = (HomeFinanceTypeBean) ((BaseQuickAdapter<?, ?>) types.getAdapter()).getData().get(1);
+        FragmentActivity organize = HomeListsTest.open(CompanyOrganizeTypeListActivity.class, new Intent()
+                .putExtra("title", type.getTypeName()).putExtra("type", String.valueOf(type.getCompanyType())));
+        assertEquals("公募基金", ((TextView) organize.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView funds = organize.findViewById(R.id.recyclerView_list);
+        assertEquals(2, funds.getAdapter().getItemCount());
+    }
+}
