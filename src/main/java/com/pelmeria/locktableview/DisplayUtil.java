@@ -2,6 +2,8 @@ package com.pelmeria.locktableview;
 
 import android.content.Context;
 
+import com.base.commonlibrary.utils.CommonUtilsKt;
+
 /** Screen metrics the app fills in once, and dp/px conversions. */
 public class DisplayUtil {
     public static float density;
@@ -12,11 +14,11 @@ public class DisplayUtil {
     public static int screenHightDip;
 
     public static int dip2px(Context context, float dipValue) {
-        return (int) (dipValue * context.getResources().getDisplayMetrics().density + 0.5f);
+        return CommonUtilsKt.dp2px(context, dipValue);
     }
 
     public static int px2dip(Context context, float pxValue) {
-        return (int) (pxValue / context.getResources().getDisplayMetrics().density + 0.5f);
+        return CommonUtilsKt.px2dp(context, pxValue);
     }
 
     public static int px2dip(Context context, int pxValue) {

@@ -39,7 +39,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean mEnableLoadMore;
     private boolean mManualLoadMore;
     private boolean mLoadMoreWhenContentNotFull = true;
-    private boolean mFooterFollowWhenNoMoreData;
     private boolean mNoMoreData;
     private float mDownY;
 
@@ -160,9 +159,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** The footer shows only while loading, so with no more data it never follows the content. */
     @Override
     public RefreshLayout setEnableFooterFollowWhenNoMoreData(boolean enabled) {
-        mFooterFollowWhenNoMoreData = enabled;
         return this;
     }
 

@@ -2,15 +2,11 @@ package com.base.commonlibrary.utils
 
 import android.content.Context
 import android.content.pm.PackageManager
-import android.os.Handler
-import android.os.Looper
 import android.os.Process
 
 object AppUtils {
     /** Channel reported when the manifest names none. */
     private const val DEFAULT_CHANNEL = "official"
-
-    private val mainHandler = Handler(Looper.getMainLooper())
 
     /** versionName of the installed package, "" when it has none. */
     @JvmStatic
@@ -38,11 +34,6 @@ object AppUtils {
         } catch (e: PackageManager.NameNotFoundException) {
             DEFAULT_CHANNEL
         }
-    }
-
-    @JvmStatic
-    fun runOnUIThread(runnable: Runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) runnable.run() else mainHandler.post(runnable)
     }
 
     /** Finishes every activity and ends the process. */

@@ -1,6 +1,6 @@
 package com.prinevio.kjj.base
 
 /**
- * A server answer as the envelope gives it (code, msg, data), handed to BaseView.onErrorCode.
+ * A server answer's code and msg, handed to BaseView.onErrorCode.
  */
-class BaseModel<T>(var code: Int, var msg: String?, var data: T? = null)
+class BaseModel<T>(var code: Int, var msg: String?)

@@ -1,14 +1,11 @@
 package com.prinevio.kjj.utils;
 
-import com.google.gson.Gson;
-
 /**
- * Gson's JSON text of an object.
+ * Gson's JSON text of an object (the same as JsonUtils.serialize).
  */
 public class GsonUtil {
-    private static final Gson gson = new Gson();
 
     public static String toJson(Object obj) {
-        return gson.toJson(obj);
+        return JsonUtils.serialize(obj);
     }
 }

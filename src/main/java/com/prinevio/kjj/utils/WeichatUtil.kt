@@ -3,6 +3,7 @@ package com.prinevio.kjj.utils
 import android.app.Activity
 import android.content.Context
 import com.base.commonlibrary.utils.ToastUtils
+import com.prinevio.kjj.constans.UmConstans
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
@@ -10,12 +11,11 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 /** Hand-offs to the WeChat app; each tells the user when WeChat is not installed. */
 object WeichatUtil {
-    private const val WX_APP_ID = "YOUR_WECHAT_APP_ID"
     /** Original id of the app's subscription mini program. */
     private const val MINI_PROGRAM_ID = "YOUR_WX_MINIPROGRAM_ID"
 
     private fun send(context: Context, req: BaseReq) {
-        val api = WXAPIFactory.createWXAPI(context.applicationContext, WX_APP_ID, false)
+        val api = WXAPIFactory.createWXAPI(context.applicationContext, UmConstans.WX_ID, false)
         if (!api.isWXAppInstalled) {
             ToastUtils.showShort("未安装微信")
             return

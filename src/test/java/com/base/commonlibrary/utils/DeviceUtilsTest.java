@@ -3,11 +3,7 @@ package com.base.commonlibrary.utils;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
-import java.time.Duration;
+import static com.prinevio.kjj.AppStart.idle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,10 +14,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DeviceUtilsTest {
-
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
 
     @Test
     public void aSecondTapWithinHalfASecondIsHeldBackALaterOneGoesThrough() {

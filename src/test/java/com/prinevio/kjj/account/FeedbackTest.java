@@ -25,9 +25,6 @@ public class FeedbackTest {
     @Test
     public void emptyFeedbackIsRefusedAndTheTextIsKept() throws Exception {
         AppStart.serve();
-        java.lang.reflect.Field click = com.base.commonlibrary.utils.DeviceUtils.class.getDeclaredField("lastClickTime");
-        click.setAccessible(true);
-        click.setLong(null, -100000L); // the double-click guard's time is static; this test's clock starts anew
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.txt_feedback).performClick();
         Intent next = shadowOf(setting).getNextStartedActivity();

@@ -31,9 +31,6 @@ public class LoginScreenTest {
     @Test
     public void phoneAndSentCodeLogInThroughTheScreens() throws Exception {
         AppStart.serve();
-        java.lang.reflect.Field click = com.base.commonlibrary.utils.DeviceUtils.class.getDeclaredField("lastClickTime");
-        click.setAccessible(true);
-        click.setLong(null, -100000L); // the double-click guard's time is static; this test's clock starts anew
         MMKVUtils.INSTANCE.clearAll();
         UserConstans.token = "";
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

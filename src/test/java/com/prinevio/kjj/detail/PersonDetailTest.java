@@ -8,15 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.alibaba.fastjson.JSON;
-
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.ui.home.PersonalDetailActivity;
 import com.prinevio.kjj.utils.BehaviorRequest;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -57,8 +52,6 @@ public class PersonDetailTest {
         untyped.put("persionName", "陈思远");
         untyped.put("infoId", "basePersion3101");
         untyped.put("uniqueDetailUrl", "");
-        String saved = new String(Files.readAllBytes(
-                Paths.get("stubs/server/data", path.replace('/', '_') + ".json")), StandardCharsets.UTF_8);
         AppStart.server.handle(path, request -> untyped);
         try {
             Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -68,7 +61,7 @@ public class PersonDetailTest {
             assertEquals("暂无详情", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(host).getNextStartedActivity());
         } finally {
-            AppStart.server.handle(path, request -> JSON.parse(saved));
+            AppStart.server.handle(path, request -> request.data());
         }
     }
 }

@@ -51,7 +51,7 @@ public class FundPkTest {
         FundPkDetailsActivity pk = Robolectric.buildActivity(FundPkDetailsActivity.class, next).setup().get();
         RecyclerView top = pk.findViewById(R.id.rv_fundtop);
         AppStart.await(() -> top.getAdapter().getItemCount() > 0);
-        // The columns as the top row's adapter holds them (the generated layout gives rv_fundtop no layout manager yet).
+        // The columns as the top row's adapter holds them.
         List<String> shown = new ArrayList<>();
         for (BasicVo fund : ((FundpkTopRecyclerAdapter) top.getAdapter()).getData()) {
             shown.add(fund.getFundName());

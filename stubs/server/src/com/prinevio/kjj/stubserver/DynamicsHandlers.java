@@ -17,13 +17,13 @@ final class DynamicsHandlers {
                 "com-api/api/dynamic/similar/dynamic/list", "com-api/api/dynamic/today/abnormal/list/v2.3.4",
                 "com-api/api/abnormal/stock/list", "com-api/api/dynamic/ai/announcement/list",
                 "com-api/api/dynamic/hot/stock/ai/announcement/list/all"}) {
-            server.handle(path, r -> r.page((JSONArray) r.data(), 10));
+            server.handle(path, r -> r.page(r.list(), 10));
         }
         server.handle("com-api/api/dynamicExtend/sentence/search", DynamicsHandlers::search);
         server.handle("com-api/api/dynamicExtend/dynamic/detail",
-                r -> find((JSONArray) r.data(), "dynamicSentenceRecordVo.id", r.param("dynamicId")));
+                r -> find(r.list(), "dynamicSentenceRecordVo.id", r.param("dynamicId")));
         server.handle("com-api/api/abnormal/track/carousel/detial",
-                r -> find((JSONArray) r.data(), "esId", r.param("esId")));
+                r -> find(r.list(), "esId", r.param("esId")));
         server.handle("com-api/api/dynamic/rights/issue/object/list", DynamicsHandlers::increaseDetail);
         server.handle("com-api/api/dynamic/obj/move/list", DynamicsHandlers::movesOf);
     }
@@ -34,7 +34,7 @@ final class DynamicsHandlers {
         String type = request.param("dynamicType");
         JSONArray found = new JSONArray();
         if (word != null && !word.trim().isEmpty()) {
-            for (Object o : (JSONArray) request.data()) {
+            for (Object o : request.list()) {
                 JSONObject item = (JSONObject) o;
                 boolean typeMatches = type == null || type.isEmpty() || type.equals(item.getString("dynamicType"));
                 if (typeMatches && (contains(item, "sentence", word.trim()) || contains(item, "infoName", word.trim()))) {
@@ -48,7 +48,7 @@ final class DynamicsHandlers {
     /** One page of the abnormal movements of the company infoId asks for. */
     private static Object movesOf(StubRequest request) throws StubException {
         JSONArray found = new JSONArray();
-        for (Object o : (JSONArray) request.data()) {
+        for (Object o : request.list()) {
             if (((JSONObject) o).getString("infoId").equals(request.param("infoId"))) {
                 found.add(o);
             }

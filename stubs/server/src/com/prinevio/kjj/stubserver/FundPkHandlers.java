@@ -26,7 +26,7 @@ final class FundPkHandlers {
         List<String> wanted = Arrays.asList(codes == null ? new String[0] : codes.split(","));
         JSONArray funds = new JSONArray();
         for (String code : wanted) {
-            for (Object o : (JSONArray) request.data()) {
+            for (Object o : request.list()) {
                 if (code.trim().equals(((JSONObject) o).getString("fundCode"))) {
                     funds.add(o);
                 }
@@ -38,7 +38,7 @@ final class FundPkHandlers {
     private static Object search(StubRequest request) throws StubException {
         String name = request.param("productName");
         JSONArray found = new JSONArray();
-        for (Object o : (JSONArray) request.data()) {
+        for (Object o : request.list()) {
             JSONObject info = ((JSONObject) o).getJSONObject("productInfo");
             if (name == null || name.isEmpty() || info.getString("fundName").contains(name) || info.getString("fundCode").contains(name)) {
                 found.add(o);

@@ -1,6 +1,5 @@
 package com.prinevio.kjj.stubserver;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
@@ -28,7 +27,7 @@ final class FundRankHandlers {
     private static Object funds(StubRequest request) throws StubException {
         String type = request.param("typeName");
         List<JSONObject> funds = new ArrayList<>();
-        for (Object o : (JSONArray) request.data()) {
+        for (Object o : request.list()) {
             if (type == null || type.equals("0") || type.equals(((JSONObject) o).getString("fundType"))) {
                 funds.add((JSONObject) o);
             }
@@ -42,7 +41,7 @@ final class FundRankHandlers {
 
     private static Object managers(StubRequest request) throws StubException {
         List<JSONObject> managers = new ArrayList<>();
-        for (Object o : (JSONArray) request.data()) {
+        for (Object o : request.list()) {
             managers.add((JSONObject) o);
         }
         int sort = request.number("sort", 3);

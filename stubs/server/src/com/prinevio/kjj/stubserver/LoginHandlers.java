@@ -19,6 +19,7 @@ final class LoginHandlers {
         server.handle("kjj-api/api/member/kjjapi/sendSmscode", LoginHandlers::sendSmsCode);
         server.handle("kjj-api/api/member/kjjapi/mobilelogin", LoginHandlers::mobileLogin);
         server.handle("kjj-api/api/member/userinfo/issue", LoginHandlers::userInfo);
+        server.handle("lh-api/api/member/userinfo/issue", LoginHandlers::userInfo);
         server.handle("kjj-api/api/member/logout/issue", LoginHandlers::logout);
     }
 

@@ -19,10 +19,9 @@ final class MainTabHandlers {
     }
 
     static void register(StubServer server) {
-        server.handle("lh-api/api/member/userinfo/issue", MainTabHandlers::userInfo);
         server.handle("com-api/api/dynamicExtend/index", MainTabHandlers::dynamics);
-        server.handle("com-api/api/dynamic/dynamic/report/sentence/list", r -> r.page(list(r), 10));
-        server.handle("kjj-api/api/monitor/issue/main/list/V2.4.9", r -> r.page(list(r), 10));
+        server.handle("com-api/api/dynamic/dynamic/report/sentence/list", r -> r.page(r.list(), 10));
+        server.handle("kjj-api/api/monitor/issue/main/list/V2.4.9", r -> r.page(r.list(), 10));
         server.handle("kjj-api/api/monitor/api/monitor/recommenV2.4.7", MainTabHandlers::monitorRecommend);
         server.handle("kjj-api/api/diverse/suggest/all/V2.1", MainTabHandlers::dailyRecommend);
         server.handle("kjj-api/api/diverse/today/daily/V2", MainTabHandlers::todayDaily);
@@ -30,19 +29,12 @@ final class MainTabHandlers {
         server.handle("com-api/api/dcHushen/performance/thunderstorm/first/page", MainTabHandlers::performance);
     }
 
-    private static Object userInfo(StubRequest request) throws StubException {
-        JSONObject answer = new JSONObject(true);
-        answer.put("member", request.member());
-        answer.put("status", 1);
-        return answer;
-    }
-
     /** One tab of the dynamics feed: its dynamicType, only the important ones for imId 2, one page. */
     private static Object dynamics(StubRequest request) throws StubException {
         String type = request.param("dynamicType");
         boolean important = "2".equals(request.param("imId"));
         JSONArray items = new JSONArray();
-        for (Object o : list(request)) {
+        for (Object o : request.list()) {
             JSONObject item = (JSONObject) o;
             if ((type == null || type.equals(item.getString("dynamicType"))) && (!important || item.getIntValue("imId") == 2)) {
                 items.add(item);
@@ -53,7 +45,7 @@ final class MainTabHandlers {
 
     /** "换一批": batches of six, starting again from the first after the last. */
     private static Object monitorRecommend(StubRequest request) throws StubException {
-        JSONArray all = list(request);
+        JSONArray all = request.list();
         int batches = Math.max(1, (all.size() + 5) / 6);
         return StubRequest.slice(all, request.number("pageIndex", 0) % batches, 6);
     }
@@ -81,7 +73,7 @@ final class MainTabHandlers {
         String codes = request.param("stockCodes");
         List<String> wanted = Arrays.asList(codes == null ? new String[0] : codes.split(","));
         JSONArray quotes = new JSONArray();
-        for (Object o : list(request)) {
+        for (Object o : request.list()) {
             if (wanted.contains(((JSONObject) o).getString("stockCode"))) {
                 quotes.add(o);
             }
@@ -93,17 +85,13 @@ final class MainTabHandlers {
     private static Object performance(StubRequest request) throws StubException {
         String preType = request.param("preType");
         JSONArray items = new JSONArray();
-        for (Object o : list(request)) {
+        for (Object o : request.list()) {
             boolean good = GOOD_RESULTS.contains(((JSONObject) o).getString("predictType"));
             if (preType == null || good == "1".equals(preType)) {
                 items.add(o);
             }
         }
         return items;
-    }
-
-    private static JSONArray list(StubRequest request) throws StubException {
-        return (JSONArray) request.data();
     }
 
     private static JSONObject memberOrNull(StubRequest request) {

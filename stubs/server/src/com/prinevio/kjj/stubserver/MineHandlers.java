@@ -89,7 +89,7 @@ final class MineHandlers {
     /** The order list of the data file with what this server changed: cancelled, invoiced, paid. */
     private static Object orders(StubRequest request) throws StubException {
         JSONArray orders = new JSONArray();
-        for (Object o : (JSONArray) request.data()) {
+        for (Object o : request.list()) {
             JSONObject order = (JSONObject) o;
             String id = order.getString("orderId");
             if (request.state.paidOrders.contains(id)) {

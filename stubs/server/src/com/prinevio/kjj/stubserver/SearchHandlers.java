@@ -16,9 +16,9 @@ final class SearchHandlers {
     static void register(StubServer server) {
         server.handle("com-api/api/search/total", SearchHandlers::total);
         server.handle("com-api/api/kjj/search/relation/company/list",
-                r -> r.page(matching(list(r), r.param("name"), "companyName", "gsjc", "gpdm"), 10));
+                r -> r.page(matching(r.list(), r.param("name"), "companyName", "gsjc", "gpdm"), 10));
         server.handle("com-api/api/kjj/search/relation/persion/list",
-                r -> r.page(matching(list(r), r.param("name"), "name", "companyName"), 10));
+                r -> r.page(matching(r.list(), r.param("name"), "name", "companyName"), 10));
         server.handle("com-api/api/kjj/search/relation/url", SearchHandlers::relationUrl);
     }
 
@@ -65,11 +65,6 @@ final class SearchHandlers {
         }
         return found;
     }
-
-    private static JSONArray list(StubRequest request) throws StubException {
-        return (JSONArray) request.data();
-    }
-
 
     private static boolean blank(String s) {
         return s == null || s.trim().isEmpty();

@@ -64,6 +64,11 @@ public class StubRequest {
         return server.data(path);
     }
 
+    /** The data file of this path, a list. */
+    public JSONArray list() throws StubException {
+        return (JSONArray) data();
+    }
+
     /** The data file of another path. */
     public Object data(String otherPath) throws StubException {
         return server.data(otherPath);

@@ -5,7 +5,6 @@ package com.allenliu.versionchecklib.v2.builder;
 public class UIData {
     private String title;
     private String content;
-    private String downloadUrl;
 
     public static UIData create() {
         return new UIData();
@@ -21,8 +20,8 @@ public class UIData {
         return this;
     }
 
+    /** Nothing is downloaded here, so the address is not kept. */
     public UIData setDownloadUrl(String downloadUrl) {
-        this.downloadUrl = downloadUrl;
         return this;
     }
 
@@ -32,9 +31,5 @@ public class UIData {
 
     public String getContent() {
         return content;
-    }
-
-    public String getDownloadUrl() {
-        return downloadUrl;
     }
 }

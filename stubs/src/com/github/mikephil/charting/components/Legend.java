@@ -21,7 +21,6 @@ public class Legend extends ComponentBase {
     private LegendVerticalAlignment mVerticalAlignment = LegendVerticalAlignment.BOTTOM;
     private LegendOrientation mOrientation = LegendOrientation.HORIZONTAL;
     private boolean mDrawInside;
-    private boolean mWordWrapEnabled;
     private float mFormSize = Utils.convertDpToPixel(8f);
     private float mFormLineWidth = Utils.convertDpToPixel(3f);
     private float mXEntrySpace = Utils.convertDpToPixel(6f);
@@ -51,8 +50,8 @@ public class Legend extends ComponentBase {
     public void setOrientation(LegendOrientation value) { mOrientation = value; }
     public boolean isDrawInsideEnabled() { return mDrawInside; }
     public void setDrawInside(boolean value) { mDrawInside = value; }
-    public boolean isWordWrapEnabled() { return mWordWrapEnabled; }
-    public void setWordWrapEnabled(boolean enabled) { mWordWrapEnabled = enabled; }
+    /** This legend keeps its entries on one line. */
+    public void setWordWrapEnabled(boolean enabled) { }
     public float getFormSize() { return mFormSize; }
     public float getFormLineWidth() { return mFormLineWidth; }
     public float getFormToTextSpace() { return mFormToTextSpace; }

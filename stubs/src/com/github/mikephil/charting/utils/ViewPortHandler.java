@@ -39,7 +39,6 @@ public class ViewPortHandler {
     public float contentHeight() { return mContentRect.height(); }
     public RectF getContentRect() { return mContentRect; }
     public float getChartWidth() { return mChartWidth; }
-    public float getChartHeight() { return mChartHeight; }
 
     public boolean isInBounds(float x, float y) {
         return x >= mContentRect.left - 1f && x <= mContentRect.right + 1f

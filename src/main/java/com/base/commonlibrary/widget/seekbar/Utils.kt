@@ -1,11 +1,11 @@
 package com.base.commonlibrary.widget.seekbar
 
 import android.content.Context
+import com.base.commonlibrary.utils.dp2px
 
 object Utils {
 
     /** dp to whole pixels, rounded to the nearest pixel. */
     @JvmStatic
-    fun dp2px(context: Context, dpValue: Float): Int =
-        (dpValue * context.resources.displayMetrics.density + 0.5f).toInt()
+    fun dp2px(context: Context, dpValue: Float): Int = context.dp2px(dpValue)
 }

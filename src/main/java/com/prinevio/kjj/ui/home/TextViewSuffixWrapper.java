@@ -27,7 +27,7 @@ public class TextViewSuffixWrapper {
     private final TextView textView;
     private CharSequence mainContent;
     private CharSequence suffix;
-    private Transition transition = new AutoTransition();
+    private final Transition transition = new AutoTransition();
     private ViewGroup sceneRoot;
     /** Lines kept when collapsed: the TextView's maxLines if it has one, else 3. */
     private int targetLineCount;
@@ -64,10 +64,6 @@ public class TextViewSuffixWrapper {
 
     public Transition getTransition() {
         return transition;
-    }
-
-    public void setTransition(Transition transition) {
-        this.transition = transition;
     }
 
     public ViewGroup getSceneRoot() {
@@ -113,7 +109,7 @@ public class TextViewSuffixWrapper {
             });
             return;
         }
-        if (animate && sceneRoot != null && transition != null) {
+        if (animate && sceneRoot != null) {
             TransitionManager.beginDelayedTransition(sceneRoot, transition);
         }
         CharSequence content = mainContent == null ? "" : mainContent;

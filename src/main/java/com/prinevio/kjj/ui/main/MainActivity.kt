@@ -92,6 +92,7 @@ class MainActivity : BaseKotlinActivity<CommonVersionCheckPresenter>(), MainCont
     }
 
     override fun initView() {
+        typeFace = Typeface.createFromAsset(assets, "fonts/dngtalk_jinbuti.ttf")
         val version = AppUtils.getAppVersionName()
         MMKVUtils.decodeString("maincontrol_content$version")?.takeIf { it.isNotEmpty() }?.let {
             allControlbean = JsonUtils.deserialize(it, Array<MainControlBean>::class.java).toMutableList()

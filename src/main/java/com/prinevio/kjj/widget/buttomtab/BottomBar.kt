@@ -24,10 +24,6 @@ class BottomBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private val texts = ArrayList<TextView>()
     private var onTabClick: ((Int) -> Unit)? = null
 
-    /** Position of the selected tab, -1 before any is selected. */
-    var currentItem = -1
-        private set
-
     init {
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
@@ -53,9 +49,6 @@ class BottomBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             addView(tab, LayoutParams(0, LayoutParams.MATCH_PARENT, 1f))
             items.add(bean); icons.add(icon); texts.add(text)
         }
-        val selected = currentItem
-        currentItem = -1
-        if (selected in tabs.indices) setCurrentItem(selected)
     }
 
     /** The listener gets the position of the tapped tab; selecting it is the listener's call. */
@@ -64,7 +57,6 @@ class BottomBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     fun setCurrentItem(position: Int) {
-        currentItem = position
         items.forEachIndexed { i, bean ->
             val checked = i == position
             icons[i].isSelected = checked
