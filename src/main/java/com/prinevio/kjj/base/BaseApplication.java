@@ -160,7 +160,7 @@ public class BaseApplication extends CommonApp {
         mApp = this;
         mContext = this.getApplicationContext();
         // Defaults to false on first launch, so initUm does nothing until agreement has been
-        // stored. The flag is read once per process, so agreement given later takes effect on the
+        // stored; so does initSdk, which starts push. The flag is read once per process, so agreement given later takes effect on the
         // next launch.
         privacyAgreed = MMKVUtils.INSTANCE.decodeBoolean("PrivacyAgreement", false);
         CommonModule.init(mContext);
@@ -174,6 +174,7 @@ public class BaseApplication extends CommonApp {
         //配置用户
         initUser();
         initUm();
+        initSdk();
         //七鱼
         initQiYu();
         //crash 处理，console 查看异常情况

@@ -7,7 +7,7 @@ import java.security.SecureRandom;
 import java.util.UUID;
 
 /**
- * Sign-in paths: SMS code, phone login with that code, the logged-in member, logout.
+ * Sign-in paths: SMS code, phone login with that code, the logged-in member, logout, the push client id.
  */
 final class LoginHandlers {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -21,6 +21,7 @@ final class LoginHandlers {
         server.handle("kjj-api/api/member/userinfo/issue", LoginHandlers::userInfo);
         server.handle("lh-api/api/member/userinfo/issue", LoginHandlers::userInfo);
         server.handle("kjj-api/api/member/logout/issue", LoginHandlers::logout);
+        server.handle("kjj-api/api/member/account/getui/cid", LoginHandlers::pushClientId);
     }
 
     /** Makes a code for the mobile and "sends" it by printing it. */
@@ -71,5 +72,15 @@ final class LoginHandlers {
             request.state.tokens.remove(request.token);
         }
         return request.data();
+    }
+
+    /** Keeps the push client id the device registered. */
+    private static Object pushClientId(StubRequest request) throws StubException {
+        String cid = request.param("cid");
+        if (cid == null || cid.isEmpty()) {
+            throw new StubException(400, "cid为空");
+        }
+        request.state.pushClientIds.add(cid);
+        return cid;
     }
 }

@@ -33,4 +33,6 @@ public class StubState {
     public final Map<String, JSONObject> invoices = new ConcurrentHashMap<>();
     /** ids of the message-centre messages whose details were read */
     public final Set<String> readMessages = ConcurrentHashMap.newKeySet();
+    /** push client ids the app registered (getui/cid), oldest first */
+    public final List<String> pushClientIds = new CopyOnWriteArrayList<>();
 }
