@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.R;
@@ -29,6 +30,12 @@ public class ManyStockKlinesTest {
     @Test
     public void thePicksShowWithTheIndexInTheirDatesAndTheHistoryOpens() throws Exception {
         AppStart.serve();
+        // The second pick's window starts two days later, so it holds one index day of the three.
+        AppStart.server.handle("com-api/api/many/combination/five/day/select", request -> {
+            JSONObject answer = (JSONObject) request.data();
+            answer.getJSONArray("stockKlineList").getJSONObject(1).put("startDate", "2026-12-11");
+            return answer;
+        });
         ManyStockKlinesActivity many = Robolectric.buildActivity(ManyStockKlinesActivity.class, new Intent()).setup().get();
         RecyclerView list = many.findViewById(R.id.recyclerView_list);
         AppStart.await(() -> list.getAdapter().getItemCount() > 0);
@@ -36,7 +43,8 @@ public class ManyStockKlinesTest {
         assertEquals("华景科技", picks.get(0).getStockName());
         assertEquals("宏远汽车", picks.get(1).getStockName());
         System.out.println("[J19] " + picks.size() + " picks, index points " + picks.get(0).getExponentKlineBeans().getKlines().size());
-        assertTrue(picks.get(0).getExponentKlineBeans().getKlines().size() > 0);
+        assertEquals(3, picks.get(0).getExponentKlineBeans().getKlines().size());
+        assertEquals(1, picks.get(1).getExponentKlineBeans().getKlines().size());
 
         many.findViewById(R.id.tv_rightTitle).performClick();
         Intent next = shadowOf(many).getNextStartedActivity();

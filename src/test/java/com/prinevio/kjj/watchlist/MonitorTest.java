@@ -5,10 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.usertwopage.MyMonitorActivity;
+import com.prinevio.kjj.ui.usertwopage.fragment.MineMonitorCompanyFragment;
 import com.prinevio.kjj.utils.BehaviorRequest;
+import com.prinevio.kjj.utils.monitor.MonitoringStorageManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: monitoring a company and removing it through BehaviorRequest.monitorRequest; past the free quota the buy dialog shows. */
+/** J7: monitoring a company and removing it through BehaviorRequest.monitorRequest; past the free quota the buy dialog shows; companies watched before show as added. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorTest {
 
@@ -48,5 +55,18 @@ public class MonitorTest {
         assertTrue(texts.toString(), texts.contains("去购买"));
         assertTrue(texts.toString(), texts.toString().contains("免费监控10个已用完"));
         assertEquals(6, results.size());
+    }
+
+    @Test
+    public void companiesWatchedBeforeShowAsAddedOnceTheAppHasStarted() throws Exception {
+        AppStart.logIn("13900000072");
+        AppStart.toMain();
+        AppStart.await(() -> MonitoringStorageManager.INSTANCE.getTotalMonitoredEntities() > 0);
+        MyMonitorActivity screen = Robolectric.buildActivity(MyMonitorActivity.class).setup().get();
+        Fragment companies = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineMonitorCompanyFragment).findFirst().get();
+        RecyclerView list = companies.getView().findViewById(R.id.recyclerView_list);
+        AppStart.await(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals("已添加", ((TextView) AppStart.row(list, 0).findViewById(R.id.tv_monitor)).getText().toString());
     }
 }

@@ -47,20 +47,20 @@ class ArticleCommonAdapter(context: Activity) :
             if (item.adBean != null) {
                 // Ads with showType 1 bind nothing in this branch.
                 if (item.adBean!!.showType != 1) {
-                    helper.setGone(R.id.ll_hotadd, false)
-                    helper.setGone(R.id.ll_native, true)
+                    helper.setGone(R.id.ll_hotadd, true)
+                    helper.setGone(R.id.ll_native, false)
                     // TextUtils.isEmpty treats null and "" alike, so both take the else branch.
                     if (!TextUtils.isEmpty(item.adBean!!.partner)) {
                         helper.setText(R.id.tv_source, item.adBean!!.partner)
-                        helper.setGone(R.id.tv_source, true)
-                    } else {
                         helper.setGone(R.id.tv_source, false)
+                    } else {
+                        helper.setGone(R.id.tv_source, true)
                     }
                     if (!TextUtils.isEmpty(item.adBean!!.title)) {
                         helper.setVisible(R.id.tv_ad_title, true)
                         helper.setText(R.id.tv_ad_title, item.adBean!!.title)
                     } else {
-                        helper.setGone(R.id.tv_ad_title, false)
+                        helper.setGone(R.id.tv_ad_title, true)
                     }
                     // Only mediaType 0 is passed to showAd.
                     if (item.adBean!!.mediaType == 0) {
@@ -81,9 +81,9 @@ class ArticleCommonAdapter(context: Activity) :
                     item.tagImage,
                     helper.getView<ImageView>(R.id.image_recommend_tag)
                 )
-                helper.setGone(R.id.image_recommend_tag, true)
-            } else {
                 helper.setGone(R.id.image_recommend_tag, false)
+            } else {
+                helper.setGone(R.id.image_recommend_tag, true)
             }
             helper.setText(R.id.text_recommend_title, item.title)
             helper.setText(R.id.text_recommend_reading, getClickAmount(item.clickAmount))

@@ -362,6 +362,7 @@ class FundPkDetailsActivity : BaseKotlinActivity<FundPKDetailPresenter>(), FundP
                                 0,
                                 bean.basicVo.ratioYearThree.length - 1
                             ).toString().toDouble()
+                            maxyear3Num = indexA
                         }
                     } else {
                         if (maxyear3 < bean.basicVo.ratioYearThree.toDouble()) {

@@ -45,15 +45,8 @@ class FundPkSearchActivity :
 
     private var showKuang: Boolean = false
     var searchContent: String = ""
-    /**
-     * Reading this throws when the "type" extra is absent, because getStringExtra may return null
-     * and the property is non-null.
-     */
-    private val fromType: String by lazy {  intent.getStringExtra("type") }
-    /**
-     * Read by setHint in initView, so a missing "content" extra fails as soon as the screen opens.
-     */
-    private val searchHintContent: String by lazy { intent.getStringExtra("content") }
+    private val fromType: String by lazy {  intent.getStringExtra("type") ?: "" }
+    private val searchHintContent: String by lazy { intent.getStringExtra("content") ?: "" }
     private var localTagData: HashSet<String> = HashSet(6)
     private var latestSeachContent = ""
     private val searchFundAdapter: FundpkSearchRecyclerAdapter by lazy {  FundpkSearchRecyclerAdapter() }

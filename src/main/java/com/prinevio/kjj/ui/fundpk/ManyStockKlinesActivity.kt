@@ -139,8 +139,6 @@ class ManyStockKlinesActivity : BaseKotlinListActivityToSign<MoreStockKlinesPres
                     // An empty exponentKlineList throws here. The catch at the end of this method
                     // swallows it, so the list is left unchanged.
                     val exponentKlineBeans = beans.exponentKlineList[0]
-                    // klineBeansList is read once before the loop, so each company filters the
-                    // full index series even though klines is replaced inside the loop.
                     val klineBeansList = exponentKlineBeans.klines
                     for (x in beans.companyInfoList.indices) {
                         // This assumes stockKlineList is index-aligned with companyInfoList and at
@@ -163,12 +161,8 @@ class ManyStockKlinesActivity : BaseKotlinListActivityToSign<MoreStockKlinesPres
                                 }
                             }
                         }
-                        // exponentKlineBeans1 is the same object as exponentKlineList[0], not a
-                        // copy, so assigning klines here changes that shared object.
-                        val exponentKlineBeans1 = exponentKlineBeans
-                        exponentKlineBeans1.klines = klineBeensList
                         beans.companyInfoList[x].stockKlineBeans = beans.stockKlineList[x]
-                        beans.companyInfoList[x].exponentKlineBeans = exponentKlineBeans1
+                        beans.companyInfoList[x].exponentKlineBeans = exponentKlineBeans.copy(klines = klineBeensList)
                     }
                     klinesAdapter.setList(beans.companyInfoList)
                 } else {

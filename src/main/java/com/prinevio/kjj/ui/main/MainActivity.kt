@@ -39,6 +39,8 @@ import com.prinevio.kjj.utils.JsonUtils
 import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.jumpUrl
+import com.prinevio.kjj.utils.monitor.EntityType
+import com.prinevio.kjj.utils.monitor.MonitoringStorageManager
 import com.prinevio.kjj.utils.openWebUrl
 import com.prinevio.kjj.views.dialog.TwoButtonCommonDialog
 import com.prinevio.kjj.widget.buttomtab.BottomBar
@@ -197,6 +199,7 @@ class MainActivity : BaseKotlinActivity<CommonVersionCheckPresenter>(), MainCont
         for (ids in listOf(data.companyEsIds, data.peopleEsIds, data.fundEsIds)) {
             ids?.mapNotNullTo(mEsIds) { it.trim().toIntOrNull() }
         }
+        data.companyEsIds?.let { MonitoringStorageManager.saveIds(MonitoringStorageManager.generateKey(EntityType.COMPANY), it) }
     }
 
     override fun allCollectListSuccess(data: AttentionBean) = fillIds(mEventIds, data)

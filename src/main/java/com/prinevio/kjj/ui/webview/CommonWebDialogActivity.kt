@@ -74,11 +74,11 @@ class CommonWebDialogActivity : BaseKotlinListActivityToSign<FeedBackPresenter>(
         intent.getBooleanExtra("isembed", false)
     }
 
-    private val shareUrl: String by lazy {
+    private val shareUrl by lazy {
         intent.getStringExtra("share_url")
     }
 
-    private val description: String by lazy {
+    private val description by lazy {
         intent.getStringExtra("content")
     }
 
@@ -92,7 +92,7 @@ class CommonWebDialogActivity : BaseKotlinListActivityToSign<FeedBackPresenter>(
         intent.getBooleanExtra("isJump", false)
     }
 
-    private val shapeImage: String by lazy {
+    private val shapeImage by lazy {
         intent.getStringExtra("shapeImage")
     }
 

@@ -31,9 +31,9 @@ class ArticleCommonAdapter(context: Activity) :
             if (!TextUtils.isEmpty(item.tagImage)) {
                 ImageUtils.setContent(context)
                     .loadImageArticleTag(item.tagImage, helper.getView<ImageView>(R.id.image_recommend_tag))
-                helper.setGone(R.id.image_recommend_tag, true)
-            } else {
                 helper.setGone(R.id.image_recommend_tag, false)
+            } else {
+                helper.setGone(R.id.image_recommend_tag, true)
             }
             helper.setText(R.id.text_recommend_title, item.title);
             helper.setText(R.id.text_recommend_reading, getClickAmount(item.clickAmount));
@@ -46,21 +46,21 @@ class ArticleCommonAdapter(context: Activity) :
         } else if (item.adBean != null) {
             // Ads with showType 1 bind nothing in this branch.
             if (item.adBean!!.showType !=1){
-                helper.setGone(R.id.ll_hotadd, false)
-                helper.setGone(R.id.ll_native, true)
+                helper.setGone(R.id.ll_hotadd, true)
+                helper.setGone(R.id.ll_native, false)
                 //广告来源
                 if (item.adBean!!.partner != null && !TextUtils.isEmpty(item.adBean!!.partner)) {
                     helper.setText(R.id.tv_source, item.adBean!!.partner)
-                    helper.setGone(R.id.itemRecyclerAd_source, true)
-                } else {
                     helper.setGone(R.id.itemRecyclerAd_source, false)
+                } else {
+                    helper.setGone(R.id.itemRecyclerAd_source, true)
                 }
                 //广告标题
                 if (item.adBean!!.title != null && !TextUtils.isEmpty(item.adBean!!.title)) {
                     helper.setVisible(R.id.tv_ad_title, true)
                     helper.setText(R.id.tv_ad_title, item.adBean!!.title)
                 } else {
-                    helper.setGone(R.id.tv_ad_title, false)
+                    helper.setGone(R.id.tv_ad_title, true)
                 }
                 // The image is loaded and shown only for mediaType 0.
                 if (item.adBean!!.mediaType == 0) {

@@ -53,24 +53,24 @@ class NewsKlineRecyclerViewAdapter(context: Context, private val fromType: Int =
                 if (!TextUtils.isEmpty(item.tagImage)) {
                     ImageUtils.setContent(context)
                         .loadImageArticleTag(item.tagImage, helper.getView<ImageView>(R.id.image_article_tag))
-                    helper.setGone(R.id.image_article_tag, true)
-                } else {
                     helper.setGone(R.id.image_article_tag, false)
+                } else {
+                    helper.setGone(R.id.image_article_tag, true)
                 }
                 // 作者
                 if (fromType == 1) {
-                    helper.setGone(R.id.txt_author, false)
+                    helper.setGone(R.id.txt_author, true)
                 } else {
                     if (!TextUtils.isEmpty(item.uName)) {
-                        helper.setGone(R.id.txt_author, false)
+                        helper.setGone(R.id.txt_author, true)
                         helper.setText(R.id.txt_author, item.uName)
                     } else {
-                        helper.setGone(R.id.txt_author, false)
+                        helper.setGone(R.id.txt_author, true)
                     }
                     // 高亮专栏
                     if (!TextUtils.isEmpty(item.isType) && TextUtils.equals(item.isType, "2")) {
                         if (!TextUtils.isEmpty(item.productName)) {
-                            helper.setGone(R.id.txt_author, false)
+                            helper.setGone(R.id.txt_author, true)
                             helper.setText(R.id.txt_author, item.productName)
                             addChildClickViewIds(R.id.txt_author)
                         }
@@ -83,13 +83,13 @@ class NewsKlineRecyclerViewAdapter(context: Context, private val fromType: Int =
 
                 //人气
                 if (item.clickAmount != 0) {
-                    helper.setGone(R.id.txt_number_viewers, true)
+                    helper.setGone(R.id.txt_number_viewers, false)
                     helper.setText(
                         R.id.txt_number_viewers,
                         getClickAmount(item.clickAmount)
                     )
                 } else {
-                    helper.setGone(R.id.txt_number_viewers, false)
+                    helper.setGone(R.id.txt_number_viewers, true)
                 }
 
                 //图片

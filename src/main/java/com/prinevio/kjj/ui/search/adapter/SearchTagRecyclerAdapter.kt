@@ -18,7 +18,7 @@ class SearchTagRecyclerAdapter :
         if (helper.adapterPosition % 2 == 1) {
             helper.setVisible(R.id.view_line, false)
         } else {
-            helper.setGone(R.id.view_line, false)
+            helper.setGone(R.id.view_line, true)
         }
     }
 }

@@ -74,7 +74,7 @@ class MsgRecyclerAdapter(
                 tvDetail.visibility = View.GONE
             } else {
                 if (item.dynamicNum < 2) {
-                    if (item.dynamic.sentenceType == 1) {
+                    if (item.dynamic?.sentenceType == 1) {
                         tvMore.visibility = View.GONE
                         tvDetail.visibility = View.VISIBLE
                     } else {
