@@ -1,8 +1,12 @@
 package com.prinevio.kjj;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,6 +21,7 @@ import com.prinevio.kjj.utils.eventbus.MessageEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The start path: splash, guide and consent on the first start, straight to the main screen later; tab switching by event. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +46,22 @@ public class StartTest {
         assertTrue(shown(main) instanceof MainHomePageFragment);
 
         assertTrue(AppStart.launch() instanceof MainActivity);
+    }
+
+    @Test
+    public void agreeingWithTheBoxUntickedAndRefusingStoreNoConsentAndOpenNothing() throws Exception {
+        AppStart.serve();
+        MMKVUtils.INSTANCE.clearAll();
+        Activity guide = AppStart.launch();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(R.id.text_Agreement).performClick();
+        assertTrue(consent.isShowing());
+        consent.findViewById(R.id.text_disAgreement).performClick();
+        // the second ask stays open: its agree and refuse cases did not run on from the first refusal
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertTrue(second != consent && second.isShowing());
+        assertNull(shadowOf(guide).getNextStartedActivity());
+        assertFalse(MMKVUtils.INSTANCE.decodeBoolean("PrivacyAgreement", false));
     }
 
     @Test

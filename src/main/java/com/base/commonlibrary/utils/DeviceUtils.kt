@@ -17,13 +17,14 @@ object DeviceUtils {
 
     /**
      * True when called again within 500 ms of the last call that returned false; the caller then
-     * drops the tap. Only a call that returns false restarts the window, so a held burst of taps
-     * still lets one through every 500 ms.
+     * drops the tap. A call at the same instant as that call belongs to the same tap and passes.
+     * Only a call that returns false restarts the window, so a held burst of taps still lets one
+     * through every 500 ms.
      */
     @JvmStatic
     fun isFastDoubleClick(): Boolean {
         val now = SystemClock.elapsedRealtime()
-        if (now - lastClickTime < FAST_CLICK_INTERVAL) return true
+        if (now != lastClickTime && now - lastClickTime < FAST_CLICK_INTERVAL) return true
         lastClickTime = now
         return false
     }

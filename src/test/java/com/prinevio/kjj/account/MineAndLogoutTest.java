@@ -2,26 +2,40 @@ package com.prinevio.kjj.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.constans.UserConstans;
 import com.prinevio.kjj.ui.main.MainActivity;
+import com.prinevio.kjj.ui.usertwopage.ChangeUserNameActivity;
+import com.prinevio.kjj.ui.usertwopage.PersonalInformationActivity;
 import com.prinevio.kjj.ui.usertwopage.SettingActivity;
+import com.prinevio.kjj.views.dialog.ShareBottomDialog;
 import com.base.commonlibrary.utils.MMKVUtils;
 
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J33 + J34: after a phone login the mine tab shows the member; settings' log out clears the user and the server's token. */
+/**
+ * J33 + J34: after a phone login the mine tab shows the member, its profile row opens the nickname change; settings' log
+ * out clears the user and the server's token. J29-J32, J35, J38: the mine tab's rows and "recommend friends".
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MineAndLogoutTest {
 
@@ -43,6 +57,13 @@ public class MineAndLogoutTest {
         assertEquals(name, userName.getText().toString());
 
         AppStart.idle(1000);
+        main.findViewById(R.id.image_headImg).performClick();
+        PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        info.findViewById(R.id.rel_change_username).performClick();
+        assertEquals(ChangeUserNameActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+
+        AppStart.idle(1000);
         main.findViewById(R.id.iv_app_setting).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
@@ -52,5 +73,40 @@ public class MineAndLogoutTest {
         assertFalse(UserConstans.isLogin());
         assertEquals("", UserConstans.nickName);
         assertFalse(AppStart.server.state.tokens.containsKey(token));
+    }
+
+    /** Taps row i of the list after the double-tap interval: the screen (or web page) it opens. */
+    static String open(MainActivity main, RecyclerView list, int i) {
+        AppStart.idle(600);
+        OrdersTest.shown(list, i).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        return next == null ? null : next.hasExtra("url") ? next.getStringExtra("url") : next.getComponent().getClassName().replaceAll(".*\\.", "");
+    }
+
+    @Test
+    public void mineRowsOpenTheirScreensOnceAndRecommendFriendsOpensTheShareSheet() throws Exception {
+        AppStart.serve();
+        MainActivity main = AppStart.toMain();
+        AppStart.logIn("13800000030");
+        main.showPage(3);
+        AppStart.idle(500);
+        RecyclerView used = main.findViewById(R.id.rv_quanyilist);
+        RecyclerView menu = main.findViewById(R.id.rv_frequentusedlist);
+        List<String> opened = new ArrayList<>();
+        for (int i = 0; i < 3; i++) opened.add(open(main, used, i));
+        for (int i : new int[] {0, 1, 4}) opened.add(open(main, menu, i));
+        assertEquals(Arrays.asList("MyMassageActivity", "https://www.app-site.example/h5/003/monitor.html",
+                "https://www.app-site.example/h5/003/myCollection.html", "MyOrderListActivity",
+                "https://www.app-site.example/h5/003/Myrights.html", "FeedBackActivity"), opened);
+
+        // a second tap at once is a double tap: nothing more opens
+        AppStart.idle(100);
+        OrdersTest.shown(menu, 4).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        AppStart.idle(600);
+        main.findViewById(R.id.tv_recommend_friends).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareBottomDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

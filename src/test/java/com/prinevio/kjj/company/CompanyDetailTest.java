@@ -2,6 +2,7 @@ package com.prinevio.kjj.company;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.home.CompanyBrokerAndBankDetailActivity;
+import com.prinevio.kjj.ui.home.CompanyNewsAnnouncementListActivity;
 import com.prinevio.kjj.ui.home.NewCompanyPublicFundActivity;
 import com.prinevio.kjj.ui.home.fragment.CompanyPublicFundFragment;
 
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 company detail and J15 bank/broker product detail, opened with the extras their callers give. */
+/** J12 company detail (J13: its module's "more" opens the module's list) and J15 bank/broker product detail, opened with the extras their callers give. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyDetailTest {
 
@@ -43,6 +45,9 @@ public class CompanyDetailTest {
         AppStart.idle(1500);
         assertTrue(detail.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof CompanyPublicFundFragment));
+        detail.findViewById(R.id.tv_newsmore).performClick();
+        assertEquals(CompanyNewsAnnouncementListActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         // no full name in the answer: no details, the page closes
         AppStart.server.handle("com-api/api/searchInfo/findListedCompanyDetail", r -> new JSONObject());

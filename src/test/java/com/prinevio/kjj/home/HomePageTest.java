@@ -2,6 +2,7 @@ package com.prinevio.kjj.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -12,13 +13,14 @@ import com.alibaba.fastjson.JSONArray;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.main.MainActivity;
+import com.prinevio.kjj.ui.home.HistoryContentActivity;
 import com.prinevio.kjj.ui.main.fragment.MainHomePageFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: the home tab fills its sections from the stand-in server. */
+/** J4: the home tab fills its sections from the stand-in server; J25: its daily-history link opens the history. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
 
@@ -44,6 +46,9 @@ public class HomePageTest {
         assertEquals(6, count(root, R.id.rv_tools_list));
         assertEquals(3, count(root, R.id.rv_friends));
         assertTrue(AppStart.texts(root).contains("星河电子"));
+
+        root.findViewById(R.id.tv_jiujingmore).performClick();
+        assertEquals(HistoryContentActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -5,9 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.usertwopage.MyMonitorActivity;
+import com.prinevio.kjj.ui.usertwopage.fragment.MineMonitorCompanyFragment;
 import com.prinevio.kjj.utils.BehaviorRequest;
 
 import java.util.ArrayList;
@@ -20,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: monitoring a company and removing it through BehaviorRequest.monitorRequest; past the free quota the buy dialog shows. */
+/**
+ * J7: monitoring a company and removing it through BehaviorRequest.monitorRequest; past the free quota the buy dialog
+ * shows. A "my monitor" row's button removes that row.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorTest {
 
@@ -48,5 +57,23 @@ public class MonitorTest {
         assertTrue(texts.toString(), texts.contains("去购买"));
         assertTrue(texts.toString(), texts.toString().contains("免费监控10个已用完"));
         assertEquals(6, results.size());
+    }
+
+    @Test
+    public void aMyMonitorRowsButtonRemovesTheRow() throws Exception {
+        AppStart.logIn("13900000072");
+        MyMonitorActivity screen = Robolectric.buildActivity(MyMonitorActivity.class).setup().get();
+        Fragment mine = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineMonitorCompanyFragment).findFirst().get();
+        RecyclerView list = mine.getView().findViewById(R.id.recyclerView_list);
+        AppStart.await(() -> list.getAdapter().getItemCount() > 0);
+        int before = list.getAdapter().getItemCount();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_monitor).performClick();
+        AppStart.await(() -> list.getAdapter().getItemCount() == before - 1);
+        assertEquals(before - 1, list.getAdapter().getItemCount());
+        assertEquals("已删除自选", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -332,8 +332,8 @@ public class GuideActivity extends BaseActivity implements GuideAdapter.OnPageCl
                     // The dialog closes only when the agreement checkbox is ticked; otherwise a
                     // toast asks for it.
                     if (privacyDialog.getLayoutView() != null) {
-                        MMKVUtils.INSTANCE.encode("PrivacyAgreement", true);
                         if (((CheckBox) privacyDialog.getLayoutView().findViewById(R.id.checkbox_agreement)).isChecked()) {
+                            MMKVUtils.INSTANCE.encode("PrivacyAgreement", true);
                             privacyDialog.dismiss();
                         } else {
                             ToastUtils.showShort("请确认勾选项");
@@ -345,16 +345,19 @@ public class GuideActivity extends BaseActivity implements GuideAdapter.OnPageCl
                         privacyDialog.dismiss();
                         TwoAgreementDialog();
                     }
+                    break;
                 case R.id.tv_Agreement:
                     if (!DeviceUtils.isFastDoubleClick()) {
                         MMKVUtils.INSTANCE.encode("PrivacyAgreement", true);
                         userAgreementDialog.dismiss();
                     }
+                    break;
                 case R.id.tv_disAgreement:
                     if (!DeviceUtils.isFastDoubleClick()) {
                         userAgreementDialog.dismiss();
                         GuideActivity.this.startActivity(KJJBrowseModeActivity.class);
                     }
+                    break;
                 case R.id.text_user_agreement:
                     if (!DeviceUtils.isFastDoubleClick())
                         WebUtils.INSTANCE.startBrower(mContext, "https://docs.example/app/003/protocol.html");

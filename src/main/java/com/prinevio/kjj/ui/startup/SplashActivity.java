@@ -381,6 +381,7 @@ public class SplashActivity extends BaseSplashActivity<SplashPresenter> implemen
                         TwoAgreementDialog();
 
                     }
+                    break;
                 case R.id.tv_Agreement:
                     // 确定
                     if (!DeviceUtils.isFastDoubleClick()) {
@@ -391,12 +392,14 @@ public class SplashActivity extends BaseSplashActivity<SplashPresenter> implemen
                         }
 
                     }
+                    break;
                 case R.id.tv_disAgreement:
                     // 暂不启用
                     if (!DeviceUtils.isFastDoubleClick()) {
                         twoAgreementDialog.dismiss();
                         AppUtils.exitApp();
                     }
+                    break;
                 case R.id.text_user_agreement:
                     // 用户协议
                     if (!DeviceUtils.isFastDoubleClick())

@@ -55,6 +55,9 @@ public class PersonalInformationActivity extends BaseActivity {
     @OnClick({R.id.rel_change_username})
     public void onClickView(View view) {
         switch (view.getId()) {
+            case R.id.rel_change_username:
+                startActivity(ChangeUserNameActivity.class);
+                break;
             default:
                 break;
         }

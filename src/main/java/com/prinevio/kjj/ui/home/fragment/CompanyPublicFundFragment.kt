@@ -2732,14 +2732,14 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
       */
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.ll_hold_financial -> {//公司持仓公募基金
+            R.id.ll_hold_financial, R.id.tv_shareHoldfundcompanymore, R.id.tv_seefundcompanyDetail -> {//公司持仓公募基金
                 val intent = Intent(mContext, CompanyHoldFundListActivity::class.java)
                 intent.putExtra("type", "1")
                 intent.putExtra("companyname", details!!.gsqc)
                 intent.putExtra("infoId", details!!.infoId)
                 mContext!!.startActivity(intent)
             }
-            R.id.tv_hold_financial_more -> {//持仓基金
+            R.id.tv_hold_financial_more, R.id.tv_holdfundmore, R.id.tv_seeDetail -> {//持仓基金
                 val intent = Intent(mContext, CompanyHoldFundListActivity::class.java)
                 intent.putExtra("type", "0")
                 intent.putExtra("companyname", String.format("持仓%s的基金", details!!.gsjc))
@@ -2769,28 +2769,28 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
                 intent.putExtra("infoId", details!!.infoId)
                 mContext!!.startActivity(intent)
             }
-            R.id.tv_production_more -> {//产品
+            R.id.tv_production_more, R.id.tv_managerdmore -> {//产品
                 val intent = Intent(mContext, FundManagerListActivity::class.java)
                 intent.putExtra("type", "0")
                 intent.putExtra("infoId", details!!.infoId)
                 intent.putExtra("title", details!!.gsqc)
                 mContext?.startActivity(intent)
             }
-            R.id.tv_trade_more -> {//交易
+            R.id.tv_trade_more, R.id.tv_dealmore -> {//交易
                 val intent = Intent(mContext, CompanyTransactionListActivity::class.java)
                 intent.putExtra("infoId", details!!.infoId)
                 intent.putExtra("company", details!!.gsqc)
                 mContext?.startActivity(intent)
             }
 
-            R.id.tv_new_bulletin_more -> {//最新公告
+            R.id.tv_new_bulletin_more, R.id.tv_newsmore -> {//最新公告
                 val intent = Intent(mContext, CompanyNewsAnnouncementListActivity::class.java)
                 intent.putExtra("company", details!!.gsqc)
                 intent.putExtra("infoId", details!!.infoId)
                 mContext?.startActivity(intent)
             }
 
-            R.id.tv_quick_report -> {//快报
+            R.id.tv_quick_report, R.id.tv_financialmore -> {//快报
                 // The five financial-list buttons differ only in the type extra (3, 4, 5, 6, 9). Only the
                 // company name is passed, with no infoId.
                 val intent = Intent(mContext, CompanyfinancialListActivity::class.java)
@@ -2799,13 +2799,13 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
                 mContext?.startActivity(intent)
             }
 
-            R.id.tv_annual_report -> {//年报
+            R.id.tv_annual_report, R.id.tv_bankholderdmore -> {//年报
                 val intent = Intent(mContext, CompanyfinancialListActivity::class.java)
                 intent.putExtra("type", "4")
                 intent.putExtra("company", details!!.gsqc)
                 mContext?.startActivity(intent)
             }
-            R.id.tv_quarterly_report -> {//季报
+            R.id.tv_quarterly_report, R.id.tv_agencyInvestdmore -> {//季报
                 val intent = Intent(mContext, CompanyfinancialListActivity::class.java)
                 intent.putExtra("type", "5")
                 intent.putExtra("company", details!!.gsqc)
@@ -2818,7 +2818,7 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
                 intent.putExtra("company", details!!.gsqc)
                 mContext?.startActivity(intent)
             }
-            R.id.tv_more -> {
+            R.id.tv_more, R.id.tv_noticeMore -> {
                 val intent = Intent(mContext, CompanyfinancialListActivity::class.java)
                 intent.putExtra("type", "9")
                 intent.putExtra("company", details!!.gsqc)

@@ -3088,6 +3088,7 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
         iv_msg?.setOnClickListener(this)
         iv_navi_user?.setOnClickListener(this)
         iv_navi_vipenter?.setOnClickListener(this)
+        mView.findViewById<TextView>(R.id.tv_jiujingmore).setOnClickListener(this)
         // This looks up through the fragment's view rather than mView, so it requires that view to
         // already exist.
         view!!.findViewById<LinearLayout>(R.id.ll_floating_login).setOnClickListener(this)

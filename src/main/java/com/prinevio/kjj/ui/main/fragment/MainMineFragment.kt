@@ -481,6 +481,7 @@ class MainMineFragment : BaseKotlinFragment<MainMePresenter>(), MainMeContract.V
         rl_mine_vipbuy_enter.setOnClickListener(this)
         ll_user_vip_info_banner.setOnClickListener(this)
         ll_user_pointcenter.setOnClickListener(this)
+        tv_recommend_friends.setOnClickListener(this)
 
         tv_user_vip_info.setTypeface(MainActivity.typeFace)
         tv_user_point_desc.setTypeface(MainActivity.typeFace)

@@ -91,7 +91,7 @@ class MineMonitorCompanyFragment:BaseKotlinListFragmentToSignNewLazy<MyMonitorPr
         //删除子view监听
         monitorAdapter.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             when (view.id) {
-                R.id.close_fund_attention -> {
+                R.id.tv_monitor -> {
                     // The row is remembered here so that event 98 can redraw it after the monitor
                     // request.
                     pos = position
