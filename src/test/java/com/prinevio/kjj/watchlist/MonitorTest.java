@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,7 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: monitoring a company and removing it through BehaviorRequest.monitorRequest; past the free quota the buy dialog shows; companies watched before show as added. */
+/**
+ * J7: monitoring a company and removing it through BehaviorRequest.monitorRequest; past the free quota the buy dialog
+ * shows. Companies watched before show as added once the app has started, and a "my monitor" row's button removes that row.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorTest {
 
@@ -58,15 +62,24 @@ public class MonitorTest {
     }
 
     @Test
-    public void companiesWatchedBeforeShowAsAddedOnceTheAppHasStarted() throws Exception {
+    public void watchedCompaniesShowAsAddedAndARowsButtonRemovesTheRow() throws Exception {
         AppStart.logIn("13900000072");
         AppStart.toMain();
         AppStart.await(() -> MonitoringStorageManager.INSTANCE.getTotalMonitoredEntities() > 0);
         MyMonitorActivity screen = Robolectric.buildActivity(MyMonitorActivity.class).setup().get();
-        Fragment companies = screen.getSupportFragmentManager().getFragments().stream()
+        Fragment mine = screen.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MineMonitorCompanyFragment).findFirst().get();
-        RecyclerView list = companies.getView().findViewById(R.id.recyclerView_list);
+        RecyclerView list = mine.getView().findViewById(R.id.recyclerView_list);
         AppStart.await(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("已添加", ((TextView) AppStart.row(list, 0).findViewById(R.id.tv_monitor)).getText().toString());
+
+        int before = list.getAdapter().getItemCount();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_monitor).performClick();
+        AppStart.await(() -> list.getAdapter().getItemCount() == before - 1);
+        assertEquals(before - 1, list.getAdapter().getItemCount());
+        assertEquals("已删除自选", ShadowToast.getTextOfLatestToast());
     }
 }
