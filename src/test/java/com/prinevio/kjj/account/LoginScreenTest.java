@@ -15,6 +15,7 @@ import com.base.commonlibrary.utils.MMKVUtils;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.constans.UserConstans;
+import com.prinevio.kjj.ui.login.BindingPhoneNumActivity;
 import com.prinevio.kjj.ui.login.LoginActivity;
 import com.prinevio.kjj.ui.login.VeriCodeActivity;
 
@@ -24,7 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 through the screens: the agreement box must be ticked, the code screen gets the phone, the sent code logs in. */
+/**
+ * J3 through the screens: the agreement box must be ticked, the code screen gets the phone, the sent code logs in;
+ * binding a mobile takes the code sent to it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
 
@@ -54,5 +58,32 @@ public class LoginScreenTest {
         AppStart.await(code::isFinishing);
         assertTrue(UserConstans.isLogin());
         assertTrue(AppStart.server.state.tokens.containsKey(UserConstans.token));
+    }
+
+    @Test
+    public void bindingAMobileTakesOnlyTheCodeSentToItAndKeepsTheMobileOnTheMember() throws Exception {
+        AppStart.logIn("13800000004");
+        String id = UserConstans.userId;
+        BindingPhoneNumActivity bind = Robolectric.buildActivity(BindingPhoneNumActivity.class,
+                new Intent().putExtra("infoId", id)).setup().get();
+        ((EditText) bind.findViewById(R.id.tv_user_phonenum)).setText("13800000005");
+        bind.findViewById(R.id.tv_binding).performClick();
+        Intent next = shadowOf(bind).getNextStartedActivity();
+        VeriCodeActivity code = Robolectric.buildActivity(VeriCodeActivity.class, next).setup().get();
+        AppStart.await(() -> AppStart.server.state.smsCodes.containsKey("13800000005"));
+        String sent = AppStart.server.state.smsCodes.get("13800000005");
+
+        AppStart.idle(1000);
+        ((EditText) code.findViewById(R.id.verification1)).setText(sent.equals("000000") ? "111111" : "000000");
+        AppStart.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(code.isFinishing());
+
+        AppStart.idle(1000);
+        ((EditText) code.findViewById(R.id.verification1)).setText(sent);
+        AppStart.await(code::isFinishing);
+        assertEquals("13800000005", UserConstans.mobile);
+        assertEquals(id, AppStart.server.state.members.get("13800000005").getString("id"));
+        assertFalse(AppStart.server.state.members.containsKey("13800000004"));
     }
 }

@@ -4,34 +4,45 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.httpserver.ApiRetrofit;
 import com.prinevio.kjj.ui.usertwopage.MyMassageActivity;
+import com.prinevio.kjj.ui.usertwopage.MyOptionalMassageActivity;
 import com.prinevio.kjj.ui.usertwopage.MyProductTrackersMassageActivity;
+import com.prinevio.kjj.ui.usertwopage.fragment.MineMsgSystemFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J30: the message centre's first tab lists the stand-in's messages for a logged-in user; reading one marks it read. */
+/**
+ * J30: the message centre's tabs list the stand-in's messages of their type a page at a time until the last; reading
+ * one marks it read; a message of several dynamics opens their list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
     @Test
-    public void loggedInUserSeesTheMessagesAndReadingOneDropsTheUnreadCount() throws Exception {
+    public void loggedInUserSeesEachTabsMessagesAndReadingOneDropsTheUnreadCount() throws Exception {
         AppStart.logIn("13800000002");
         MyMassageActivity screen = Robolectric.buildActivity(MyMassageActivity.class).setup().get();
-        Fragment first = screen.getSupportFragmentManager().getFragments().get(0);
+        MineMsgSystemFragment first = (MineMsgSystemFragment) screen.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = first.getView().findViewById(R.id.recyclerView_list);
-        AppStart.await(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals(3, unread());
+        AppStart.await(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals(10, list.getAdapter().getItemCount()); // tab 1's first page of 10
+        first.onLoadMore();
+        AppStart.await(() -> list.getAdapter().getItemCount() == 11);
+        first.onLoadMore(); // past the last page: nothing more
+        AppStart.idle(1000);
+        assertEquals(11, list.getAdapter().getItemCount());
+        assertEquals(14, unread()); // all tabs
 
         AppStart.row(list, 0).findViewById(R.id.tv_more).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -40,7 +51,21 @@ public class MessagesTest {
         RecyclerView dynamics = details.findViewById(R.id.rv_list);
         AppStart.await(() -> dynamics.getAdapter().getItemCount() == 1);
         assertEquals(1, dynamics.getAdapter().getItemCount());
-        assertEquals(2, unread());
+        assertEquals(13, unread());
+
+        // tab 2 holds its own two messages; the one of two dynamics opens their list, its dynamic read in full
+        ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(1);
+        RecyclerView second = screen.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView_list);
+        AppStart.await(() -> second.getAdapter().getItemCount() == 2);
+        assertEquals(2, second.getAdapter().getItemCount());
+        AppStart.idle(1000);
+        AppStart.row(second, 1).findViewById(R.id.tv_more).performClick();
+        next = shadowOf(screen).getNextStartedActivity();
+        MyOptionalMassageActivity several = Robolectric.buildActivity(MyOptionalMassageActivity.class, next).setup().get();
+        TextView company = several.findViewById(R.id.tv_companyname);
+        AppStart.await(() -> company.getText().length() > 0);
+        assertEquals("金川医药(002873)", company.getText().toString());
+        assertEquals(12, unread());
     }
 
     /** The unread count as the app asks for it. */

@@ -33,9 +33,9 @@ public class CompanyDetailTest {
     }
 
     @Test
-    public void companyDetailShowsTheStandInCompanyWithItsDetailPageAndClosesWithoutOne() throws Exception {
+    public void companyDetailShowsTheCompanyOfItsKeyWithItsDetailPageAndClosesWithoutOne() throws Exception {
         AppStart.serve();
-        NewCompanyPublicFundActivity detail = openCompany();
+        NewCompanyPublicFundActivity detail = openCompany("baseFundCompany1001", "星辰基金管理有限公司");
         TextView name = detail.findViewById(R.id.tvName);
         AppStart.await(() -> name.getText().length() > 0);
         // companyType 0: the full name, not short name with code
@@ -44,10 +44,19 @@ public class CompanyDetailTest {
         assertTrue(detail.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof CompanyPublicFundFragment));
 
+        // another infoId opens its own company (type 1: short name with code); one the server has not closes the page
+        NewCompanyPublicFundActivity listed = openCompany("baseListedGpdm603871", "");
+        TextView listedName = listed.findViewById(R.id.tv_headTopName);
+        AppStart.await(() -> listedName.getText().length() > 0);
+        assertEquals("星河电子(603871)", listedName.getText().toString());
+        NewCompanyPublicFundActivity unknown = openCompany("baseListedGpdm000000", "");
+        AppStart.await(unknown::isFinishing);
+        assertTrue(unknown.isFinishing());
+
         // no full name in the answer: no details, the page closes
         AppStart.server.handle("com-api/api/searchInfo/findListedCompanyDetail", r -> new JSONObject());
         try {
-            NewCompanyPublicFundActivity none = openCompany();
+            NewCompanyPublicFundActivity none = openCompany("baseFundCompany1001", "星辰基金管理有限公司");
             AppStart.await(none::isFinishing);
             assertTrue(none.isFinishing());
             assertEquals("暂无详情", ShadowToast.getTextOfLatestToast());
@@ -56,10 +65,10 @@ public class CompanyDetailTest {
         }
     }
 
-    static NewCompanyPublicFundActivity openCompany() {
+    static NewCompanyPublicFundActivity openCompany(String infoId, String name) {
         return Robolectric.buildActivity(NewCompanyPublicFundActivity.class,
-                intent(NewCompanyPublicFundActivity.class).putExtra("infoId", "baseFundCompany1001")
-                        .putExtra("companyname", "星辰基金管理有限公司").putExtra("code", "")).setup().get();
+                intent(NewCompanyPublicFundActivity.class).putExtra("infoId", infoId)
+                        .putExtra("companyname", name).putExtra("code", "")).setup().get();
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,9 +23,10 @@ import com.prinevio.kjj.utils.eventbus.MessageEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: the dynamics tab builds its pages from the server's tab list, fills the first page, and its search box opens the search. */
+/** J6: the dynamics tab builds its pages from the server's tab list, fills the first page, and its search box opens the search of all types. */
 @RunWith(RobolectricTestRunner.class)
 public class DongTaiTabTest {
 
@@ -58,6 +60,13 @@ public class DongTaiTabTest {
         page.getView().findViewById(R.id.iv_dongtai_navi_search).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchDongTaiActivity.class.getName(), next.getComponent().getClassName());
+
+        // its one tab asks for dynamicType "0": the dynamics of every type that hold the word
+        SearchDongTaiActivity search = Robolectric.buildActivity(SearchDongTaiActivity.class, next).setup().get();
+        ((EditText) search.findViewById(R.id.edit_search_content)).setText("公告");
+        RecyclerView found = search.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView_list);
+        AppStart.await(() -> found.getAdapter().getItemCount() == 3);
+        assertEquals(3, found.getAdapter().getItemCount()); // two of type 1, one of type 3
     }
 
     @Test

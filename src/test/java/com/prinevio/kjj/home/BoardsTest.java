@@ -86,6 +86,6 @@ public class BoardsTest {
                 .putExtra("title", type.getTypeName()).putExtra("type", String.valueOf(type.getCompanyType())));
         assertEquals("公募基金", ((TextView) organize.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView funds = organize.findViewById(R.id.recyclerView_list);
-        assertEquals(2, funds.getAdapter().getItemCount());
+        assertEquals(10, funds.getAdapter().getItemCount()); // the first page of the type's 11 companies
     }
 }

@@ -69,9 +69,9 @@ public class HomeListsTest {
     @Test
     public void j26DataCluesListsTheClues() throws Exception {
         List<Fragment> pages = pages(open(HomeDepthDataClueActivity.class, new Intent()));
-        AppStart.await(() -> items(pages.get(0).getView()) == 2 && items(pages.get(1).getView()) == 1);
-        assertEquals(2, items(pages.get(0).getView()));
-        assertEquals(1, items(pages.get(1).getView()));
+        AppStart.await(() -> items(pages.get(0).getView()) == 10 && items(pages.get(1).getView()) == 6);
+        assertEquals(10, items(pages.get(0).getView())); // the first page of the 12 clues
+        assertEquals(6, items(pages.get(1).getView())); // the unlocked (free) ones among them
     }
 
     @Test

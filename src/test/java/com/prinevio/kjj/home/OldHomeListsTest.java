@@ -21,7 +21,6 @@ import com.prinevio.kjj.ui.home.bean.HomeHeadLineBean;
 import com.prinevio.kjj.ui.home.bean.Topic;
 import com.prinevio.kjj.ui.main.adapter.ViewPagerAdapter;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -39,8 +38,8 @@ public class OldHomeListsTest {
         FragmentActivity history = HomeListsTest.open(HistoryContentActivity.class, new Intent());
         RecyclerView list = history.findViewById(R.id.recyclerView_list);
         RecyclerView.Adapter adapter = list.getAdapter();
-        AppStart.await(() -> adapter.getItemCount() == 4);
-        assertEquals(1 + 3, adapter.getItemCount()); // header and three days
+        AppStart.await(() -> adapter.getItemCount() == 16);
+        assertEquals(1 + 15, adapter.getItemCount()); // header and the first page of 15 days
 
         AppStart.row(list, 2).findViewById(R.id.linear_click_to_stock).performClick();
         Intent next = shadowOf(history).getNextStartedActivity();
@@ -49,29 +48,19 @@ public class OldHomeListsTest {
     }
 
     @Test
-    public void j5PersonalRankListsTheRankingAndTheSortSwitchAsksForTheOtherOrder() throws Exception {
+    public void j5PersonalRankListsThePlatesRankingAndTheSortSwitchAsksForTheOtherOrder() throws Exception {
         AppStart.serve();
-        String path = "com-api/api/home/page/shares/ranking";
-        AppStart.server.handle(path, r -> { // the stand-in answers the rising order for type 2
-            List<Object> rows = new ArrayList<>((List<?>) r.data());
-            if ("2".equals(r.param("type"))) Collections.reverse(rows);
-            return rows;
-        });
-        try {
-            FragmentActivity rank = HomeListsTest.open(PersonalRankActivity.class,
-                    new Intent().putExtra("type", "1").putExtra("plateType", "1")); // as MainCompanyItemFragment's tv_allRank
-            View page = rank.getSupportFragmentManager().getFragments().get(0).getView();
-            RecyclerView list = page.findViewById(R.id.recyclerView_list);
-            AppStart.await(() -> list.getAdapter().getItemCount() == 3);
-            assertEquals(Arrays.asList("星河电子", "603871", "38.62", "+4.87%", "162.20亿"), row(list, 0));
-            assertEquals("-1.28%", row(list, 2).get(3));
+        FragmentActivity rank = HomeListsTest.open(PersonalRankActivity.class,
+                new Intent().putExtra("type", "1").putExtra("plateType", "1")); // as MainCompanyItemFragment's tv_allRank
+        View page = rank.getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView list = page.findViewById(R.id.recyclerView_list);
+        AppStart.await(() -> list.getAdapter().getItemCount() == 15); // the first page of the main board's 16
+        assertEquals(Arrays.asList("星河电子", "603871", "38.62", "+4.87%", "162.20亿"), row(list, 0));
+        assertEquals("-0.93%", row(list, 14).get(3));
 
-            page.findViewById(R.id.tv_zhangTitle).performClick(); // rising order, asked again of the server
-            AppStart.await(() -> row(list, 0).get(0).equals("宏远汽车"));
-            assertEquals("宏远汽车", row(list, 0).get(0));
-        } finally {
-            AppStart.server.handle(path, r -> r.data());
-        }
+        page.findViewById(R.id.tv_zhangTitle).performClick(); // rising order, asked again of the server
+        AppStart.await(() -> row(list, 0).get(0).equals("宏远汽车"));
+        assertEquals("宏远汽车", row(list, 0).get(0));
     }
 
     @Test
@@ -84,7 +73,7 @@ public class OldHomeListsTest {
         Intent next = shadowOf(rank).getNextStartedActivity();
         FragmentActivity detail = HomeListsTest.open(HeadlineDetailActivity.class, next);
         RecyclerView list = detail.findViewById(R.id.rv_list);
-        AppStart.await(() -> list.getAdapter().getItemCount() == 1 + 3);
+        AppStart.await(() -> list.getAdapter().getItemCount() == 1 + 10); // the first page of the plate's 11 stocks
         assertEquals(Arrays.asList("新能源车", "BK0493"), row(list, 0)); // the plate's name and code head the list
         assertEquals(Arrays.asList("星河电子", "603871", "38.62", "+4.87%"), row(list, 1).subList(0, 4));
     }

@@ -1,5 +1,6 @@
 package com.prinevio.kjj.watchlist;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -12,8 +13,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prinevio.kjj.R;
 
 import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.httpserver.ApiRetrofit;
+import com.prinevio.kjj.httpserver.ApiServer;
 import com.prinevio.kjj.ui.usertwopage.MeAttentionActivity;
 import com.prinevio.kjj.utils.BehaviorRequest;
+import com.prinevio.kjj.utils.MapConversionJsonUtils;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28: following a company from its page puts it in MeAttentionActivity's company list; unfollowing takes it out. */
+/**
+ * J28: following a company from its page puts it in MeAttentionActivity's company list; unfollowing takes it out; the
+ * daily's recommended topics are followed in one call.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
 
@@ -56,5 +66,18 @@ public class FollowTest {
         FragmentActivity last = Robolectric.buildActivity(MeAttentionActivity.class).setup().get();
         AppStart.await(() -> shown(last).contains("星河电子"));
         assertFalse(shown(last), shown(last).contains("瑞丰新材"));
+    }
+
+    @Test
+    public void theDailysRecommendedTopicsAreFollowedInOneCall() throws Exception {
+        AppStart.logIn("13900000092");
+        Map<String, String> map = new HashMap<>(); // as PersonalityDailyActivity's attentionList sends it
+        map.put("listVo", "[{\"esIds\":[10418,10745],\"infoType\":1}]");
+        ApiServer api = ApiRetrofit.getInstance().getApiService();
+        assertEquals(2, (int) api.attentionOther(MapConversionJsonUtils.getObject(map)).blockingFirst());
+        assertEquals(0, (int) api.attentionOther(MapConversionJsonUtils.getObject(map)).blockingFirst());
+        FragmentActivity after = Robolectric.buildActivity(MeAttentionActivity.class).setup().get();
+        AppStart.await(() -> shown(after).contains("金川医药"));
+        assertTrue(shown(after), shown(after).contains("瑞丰新材") && shown(after).contains("金川医药"));
     }
 }

@@ -13,8 +13,7 @@ final class DynamicsHandlers {
     }
 
     static void register(StubServer server) {
-        for (String path : new String[]{"com-api/api/dynamic/all/dynamic/sentence/list/V2.3.4",
-                "com-api/api/dynamic/similar/dynamic/list", "com-api/api/dynamic/today/abnormal/list/v2.3.4",
+        for (String path : new String[]{"com-api/api/dynamic/today/abnormal/list/v2.3.4",
                 "com-api/api/abnormal/stock/list", "com-api/api/dynamic/ai/announcement/list",
                 "com-api/api/dynamic/hot/stock/ai/announcement/list/all"}) {
             server.handle(path, r -> r.page(r.list(), 10));
@@ -28,7 +27,7 @@ final class DynamicsHandlers {
         server.handle("com-api/api/dynamic/obj/move/list", DynamicsHandlers::movesOf);
     }
 
-    /** Dynamics of the tab's dynamicType whose sentence or name holds searchWord; none for a blank word. */
+    /** Dynamics of the tab's dynamicType ("0" for all) whose sentence or name holds searchWord; none for a blank word. */
     private static Object search(StubRequest request) throws StubException {
         String word = request.param("searchWord");
         String type = request.param("dynamicType");
@@ -36,7 +35,7 @@ final class DynamicsHandlers {
         if (word != null && !word.trim().isEmpty()) {
             for (Object o : request.list()) {
                 JSONObject item = (JSONObject) o;
-                boolean typeMatches = type == null || type.isEmpty() || type.equals(item.getString("dynamicType"));
+                boolean typeMatches = type == null || type.isEmpty() || type.equals("0") || type.equals(item.getString("dynamicType"));
                 if (typeMatches && (contains(item, "sentence", word.trim()) || contains(item, "infoName", word.trim()))) {
                     found.add(item);
                 }

@@ -7,7 +7,8 @@ import java.security.SecureRandom;
 import java.util.UUID;
 
 /**
- * Sign-in paths: SMS code, phone login with that code, the logged-in member, logout.
+ * Sign-in paths: SMS code, phone login with that code, the logged-in member, logout, binding a mobile
+ * with its code, and the member's nickname.
  */
 final class LoginHandlers {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -21,6 +22,8 @@ final class LoginHandlers {
         server.handle("kjj-api/api/member/userinfo/issue", LoginHandlers::userInfo);
         server.handle("lh-api/api/member/userinfo/issue", LoginHandlers::userInfo);
         server.handle("kjj-api/api/member/logout/issue", LoginHandlers::logout);
+        server.handle("kjj-api/api/member/kjjapi/bindMobile", LoginHandlers::bindMobile);
+        server.handle("kjj-api/api/member/updateMemberInfo/issue", LoginHandlers::updateNickName);
     }
 
     /** Makes a code for the mobile and "sends" it by printing it. */
@@ -59,11 +62,58 @@ final class LoginHandlers {
         return answer;
     }
 
-    private static Object userInfo(StubRequest request) throws StubException {
+    /**
+     * Gives the member memberId the mobile, with the code last sent to it, unless another member has it; its
+     * sessions go on with the new mobile, and the member is answered as at login.
+     */
+    private static Object bindMobile(StubRequest request) throws StubException {
+        String mobile = request.param("mobile");
+        String code = request.param("smsCode");
+        if (mobile == null || code == null || !code.equals(request.state.smsCodes.get(mobile))) {
+            throw new StubException(400, "验证码错误");
+        }
+        JSONObject member = null;
+        for (JSONObject m : request.state.members.values()) {
+            if (m.getString("id").equals(request.param("memberId"))) {
+                member = m;
+            }
+        }
+        if (member == null) {
+            throw new StubException(400, "用户不存在");
+        }
+        if (request.state.members.containsKey(mobile) && request.state.members.get(mobile) != member) {
+            throw new StubException(400, "该手机号已绑定其他账号");
+        }
+        request.state.smsCodes.remove(mobile);
+        String old = member.getString("mobile");
+        request.state.members.remove(old);
+        request.state.tokens.replaceAll((token, m) -> m.equals(old) ? mobile : m);
+        member.put("mobile", mobile);
+        request.state.members.put(mobile, member);
+        return loggedIn(member);
+    }
+
+    /** Keeps the caller's new nickName (not blank) on its member. */
+    private static Object updateNickName(StubRequest request) throws StubException {
+        String name = request.param("nickName");
+        if (name == null || name.trim().isEmpty()) {
+            throw new StubException(400, "请输入昵称");
+        }
+        JSONObject member = request.member();
+        member.put("nickName", name.trim());
+        return loggedIn(member);
+    }
+
+    /** The member as LoginUserInfoBean: {member, status 1}. */
+    private static JSONObject loggedIn(JSONObject member) {
         JSONObject answer = new JSONObject(true);
-        answer.put("member", request.member());
+        answer.put("member", member);
         answer.put("status", 1);
         return answer;
+    }
+
+    private static Object userInfo(StubRequest request) throws StubException {
+        return loggedIn(request.member());
     }
 
     private static Object logout(StubRequest request) throws StubException {

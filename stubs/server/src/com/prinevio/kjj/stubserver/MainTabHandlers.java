@@ -4,12 +4,14 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
  * Read paths of the start-up and the main tabs whose answer depends on the request: pages of a
- * list, a list filtered by what the request asks for, and the member of the caller's token. The
- * items come from each path's data file.
+ * list, a list filtered or ordered by what the request asks for, the unlocked ones of the data clues,
+ * and the member of the caller's token. The items come from each path's data file.
  */
 final class MainTabHandlers {
     /** predictType values of good results; preType 1 asks for these, preType 0 for the others. */
@@ -21,12 +23,24 @@ final class MainTabHandlers {
     static void register(StubServer server) {
         server.handle("com-api/api/dynamicExtend/index", MainTabHandlers::dynamics);
         server.handle("com-api/api/dynamic/dynamic/report/sentence/list", r -> r.page(r.list(), 10));
-        server.handle("kjj-api/api/monitor/issue/main/list/V2.4.9", r -> r.page(r.list(), 10));
         server.handle("kjj-api/api/monitor/api/monitor/recommenV2.4.7", MainTabHandlers::monitorRecommend);
         server.handle("kjj-api/api/diverse/suggest/all/V2.1", MainTabHandlers::dailyRecommend);
         server.handle("kjj-api/api/diverse/today/daily/V2", MainTabHandlers::todayDaily);
         server.handle("com-api/api/stock/stock/market/condition", MainTabHandlers::stockQuotes);
         server.handle("com-api/api/dcHushen/performance/thunderstorm/first/page", MainTabHandlers::performance);
+        server.handle("com-api/api/home/page/shares/ranking", MainTabHandlers::ranking);
+        server.handle("kjj-api/api/dataclue/unlock/list",
+                r -> r.page(StubRequest.where(r.items("kjj-api/api/dataclue/list"), "isUnlock", "1"), 10));
+    }
+
+    /** The shares of the plate asked for (plateType) by their change: type 2 lowest first, else highest first; one page. */
+    private static Object ranking(StubRequest request) throws StubException {
+        JSONArray rows = request.filtered();
+        rows.sort(Comparator.comparingDouble(row -> ((JSONObject) row).getDoubleValue("chg")));
+        if (!"2".equals(request.param("type"))) {
+            Collections.reverse(rows);
+        }
+        return request.page(rows, 15);
     }
 
     /** One tab of the dynamics feed: its dynamicType, only the important ones for imId 2, one page. */

@@ -154,26 +154,33 @@ final class MineHandlers {
 
     private static final String MESSAGE_CENTRE = "kjj-api/api/push/message/center/V2.4.7";
 
-    /** How many messages of the caller's message centre are not read yet. */
+    /** How many messages of the caller's message centre (all its tabs) the caller has not read yet. */
     private static Object unreadCount(StubRequest request) throws StubException {
-        request.member();
+        String member = request.member().getString("id");
         int unread = 0;
-        for (Object o : (JSONArray) request.data(MESSAGE_CENTRE)) {
-            if (!request.state.readMessages.contains(((JSONObject) o).getString("id"))) {
+        for (Object o : messages(request)) {
+            if (!request.state.readMessages.contains(member + "/" + ((JSONObject) o).getString("id"))) {
                 unread++;
             }
         }
         return unread;
     }
 
-    /** The details of message "msgId" (its dynamics on page 0 and the push itself); reading them marks it read. */
+    private static JSONArray messages(StubRequest request) throws StubException {
+        return request.items(MESSAGE_CENTRE);
+    }
+
+    /**
+     * The details of message "msgId" of the caller's message centre (its dynamics on page 0 and the push
+     * itself); reading them marks it read for the caller.
+     */
     private static Object readMessage(StubRequest request) throws StubException {
-        request.member();
+        String member = request.member().getString("id");
         String id = request.param("msgId");
-        for (Object o : (JSONArray) request.data(MESSAGE_CENTRE)) {
+        for (Object o : messages(request)) {
             JSONObject message = (JSONObject) o;
             if (message.getString("id").equals(id)) {
-                request.state.readMessages.add(id);
+                request.state.readMessages.add(member + "/" + id);
                 JSONObject details = new JSONObject();
                 JSONArray dynamics = new JSONArray();
                 if (message.get("dynamic") != null && request.number("pageIndex", 0) == 0) {

@@ -1,7 +1,9 @@
 package com.prinevio.kjj.stubserver;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -26,9 +28,10 @@ import java.util.concurrent.Executors;
  * Stand-in for the app's own server (not to be had here). Listens on 127.0.0.1; every ApiServer path
  * is a POST whose form field "data" holds the RSA-encrypted JSON of the parameters. A path answers
  * through its handler when it has one (write calls, which keep what they change in {@link #state}),
- * else from the file data/&lt;path with / replaced by _&gt;.json; either way wrapped as
- * {code: 200, msg: "success", data}. A path with neither answers {code: 500, msg: "no data for
- * &lt;path&gt;"}.
+ * else from the file data/&lt;path with / replaced by _&gt;.json, by the file's rule for a record by
+ * its key or a filtered and paged list ({@link StubRequest#data()}); either way wrapped as
+ * {code: 200, msg: "success", data}, written without fastjson's $ref references. A path with neither
+ * answers {code: 500, msg: "no data for &lt;path&gt;"}.
  * <p>
  * In a test: {@code StubServer s = new StubServer(0).start();} then point the app at
  * {@code s.getBaseUrl()} (system property kjj.baseUrl). A test may replace any path's answer with
@@ -95,17 +98,47 @@ public class StubServer {
         executor.shutdownNow();
     }
 
-    /** The parsed data file of a path. */
+    /**
+     * The parsed data file of a path. In a file {"each": {...}, "items": [...]} each item holds the fields of
+     * "each" (and of its objects) that it does not give itself.
+     */
     Object data(String path) throws StubException {
         File file = new File(dataDir, path.replace('/', '_') + ".json");
         if (!file.isFile()) {
             throw new StubException(500, "no data for " + path);
         }
+        Object data;
         try {
-            return JSON.parse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            data = JSON.parse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), Feature.OrderedField);
         } catch (IOException e) {
             throw new StubException(500, "no data for " + path);
         }
+        JSONObject each = data instanceof JSONObject ? ((JSONObject) data).getJSONObject("each") : null;
+        if (each != null) {
+            JSONArray items = ((JSONObject) data).getJSONArray("items");
+            for (int i = 0; i < items.size(); i++) {
+                items.set(i, merged(each, items.getJSONObject(i)));
+            }
+        }
+        return data;
+    }
+
+    /** The fields of base with those of item over them, objects field by field. */
+    private static JSONObject merged(JSONObject base, JSONObject item) {
+        JSONObject out = new JSONObject(true);
+        out.putAll(base);
+        for (Map.Entry<String, Object> field : item.entrySet()) {
+            Object under = out.get(field.getKey());
+            out.put(field.getKey(), under instanceof JSONObject && field.getValue() instanceof JSONObject
+                    ? merged((JSONObject) under, (JSONObject) field.getValue()) : field.getValue());
+        }
+        return out;
+    }
+
+    /** The items of a path's data file: the file itself when it is a list, else its "items". */
+    JSONArray items(String path) throws StubException {
+        Object data = data(path);
+        return data instanceof JSONArray ? (JSONArray) data : ((JSONObject) data).getJSONArray("items");
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -114,7 +147,7 @@ public class StubServer {
         try {
             StubRequest request = new StubRequest(this, path, params(exchange), token(exchange));
             Handler handler = handlers.get(path);
-            Object data = handler != null ? handler.handle(request) : data(path);
+            Object data = handler != null ? handler.handle(request) : request.data();
             envelope.put("code", 200);
             envelope.put("msg", "success");
             envelope.put("data", data);
@@ -128,7 +161,8 @@ public class StubServer {
             envelope.put("data", null);
         }
         System.out.println("[stub server] " + path + " -> " + envelope.get("code") + " " + envelope.get("msg"));
-        byte[] body = JSON.toJSONString(envelope, SerializerFeature.WriteMapNullValue).getBytes(StandardCharsets.UTF_8);
+        byte[] body = JSON.toJSONString(envelope, SerializerFeature.WriteMapNullValue,
+                SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -31,6 +31,6 @@ public class StubState {
     public final Set<String> cancelledOrders = ConcurrentHashMap.newKeySet();
     /** order id -> invoice request */
     public final Map<String, JSONObject> invoices = new ConcurrentHashMap<>();
-    /** ids of the message-centre messages whose details were read */
+    /** memberId/msgId of the message-centre messages whose details each member read */
     public final Set<String> readMessages = ConcurrentHashMap.newKeySet();
 }

@@ -14,7 +14,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The signed-in member's watchlist (monitored and followed companies, people and funds: the app keeps
- * both in one id list, MainActivity.mEsIds), collected dynamics and newsletters, and push settings.
+ * both in one id list, MainActivity.mEsIds), the dynamics of what it watches, collected dynamics and
+ * newsletters, and push settings.
  * Write calls change them in memory; the reads of the same server answer from them. A member starts
  * with the items of the lists' data files; rows of the lists come from those files and the
  * recommendation batches.
@@ -30,6 +31,7 @@ final class WatchlistHandlers {
     private static final String FUND_LIST = "kjj-api/api/issue/follow/follow/fund/list";
     private static final String DYNAMIC_LIST = "kjj-api/api/issue/collect/dynamic/List/V2.4.9";
     private static final String NEWS_LIST = "kjj-api/api/issue/collect/news/List";
+    private static final String MAIN_LIST = "kjj-api/api/monitor/issue/main/list/V2.4.9";
     private static final String SETTINGS = "kjj-api/api/push/member/push/setting/V2.3.7";
     /** Push setting field changed by each update type: MsgSettingActivity sends 0 and 1, MonitorSettingActivity 4, 5, 7, 8. */
     private static final Map<String, String> SETTING_OF_TYPE = new LinkedHashMap<>();
@@ -58,6 +60,8 @@ final class WatchlistHandlers {
         WatchlistHandlers h = new WatchlistHandlers(server);
         server.handle("kjj-api/api/monitor/issue/monitor", h::monitor);
         server.handle("kjj-api/api/monitor/batch", h::monitorBatch);
+        server.handle("kjj-api/api/issue/follow/batch", h::followBatch);
+        server.handle(MAIN_LIST, h::watchedDynamics);
         server.handle("kjj-api/api/monitor/issue/edid/arr", h::monitorIds);
         server.handle("kjj-api/api/monitor/one/click/monitor", r -> JSON.parseObject("{\"num\":\"" + h.watched(r).size() + "\"}"));
         server.handle(MONITOR_LIST, r -> h.watchedRows(r, h.companies(), types(r.param("monitorType"), 1, 2, 3, 4)));
@@ -76,7 +80,7 @@ final class WatchlistHandlers {
         server.handle("kjj-api/api/issue/collect/pull/all/id", r -> ids(h.collected(r, h.dynamics, DYNAMIC_LIST, "id")));
         server.handle("kjj-api/api/issue/collect/pull/allNews/id", r -> ids(h.collected(r, h.news, NEWS_LIST, "newsId")));
         server.handle(DYNAMIC_LIST, r -> h.collectedRows(r, h.dynamics, DYNAMIC_LIST, "id",
-                "kjj-api/api/monitor/issue/main/list/V2.4.9", "com-api/api/dynamicExtend/index"));
+                MAIN_LIST, "com-api/api/dynamicExtend/index"));
         server.handle(NEWS_LIST, r -> h.collectedRows(r, h.news, NEWS_LIST, "newsId"));
         server.handle(SETTINGS, h::settings);
         server.handle("kjj-api/api/push/member/push/setting/V2.3.4", h::settings);
@@ -101,6 +105,25 @@ final class WatchlistHandlers {
     /** listVo: [{esIds: [..], infoType}]; adds those not yet there, all or none. */
     private Object monitorBatch(StubRequest request) throws StubException {
         Map<Integer, Integer> ids = watched(request);
+        Map<Integer, Integer> adding = adding(request, ids);
+        JSONObject full = overQuota(ids, adding.size());
+        if (full != null) {
+            return full;
+        }
+        ids.putAll(adding);
+        return answer(5, "添加自选成功", "", adding.size(), ids);
+    }
+
+    /** The daily's recommended topics, listVo as for monitorBatch, are followed; answers how many were new. */
+    private Object followBatch(StubRequest request) throws StubException {
+        Map<Integer, Integer> ids = watched(request);
+        Map<Integer, Integer> adding = adding(request, ids);
+        ids.putAll(adding);
+        return adding.size();
+    }
+
+    /** esId -> infoType of the listVo entities not in ids yet. */
+    private static Map<Integer, Integer> adding(StubRequest request, Map<Integer, Integer> ids) {
         Map<Integer, Integer> adding = new LinkedHashMap<>();
         JSONArray groups = JSON.parseArray(request.param("listVo"));
         for (int i = 0; groups != null && i < groups.size(); i++) {
@@ -112,12 +135,19 @@ final class WatchlistHandlers {
                 }
             }
         }
-        JSONObject full = overQuota(ids, adding.size());
-        if (full != null) {
-            return full;
+        return adding;
+    }
+
+    /** The watchlist's dynamics: those of the data file about an entity the member watches, one page. */
+    private Object watchedDynamics(StubRequest request) throws StubException {
+        Map<Integer, Integer> ids = watched(request);
+        JSONArray rows = new JSONArray();
+        for (Object o : catalog(MAIN_LIST)) {
+            if (ids.containsKey(StubRequest.numberOf(((JSONObject) o).getString("esId"), -1))) {
+                rows.add(o);
+            }
         }
-        ids.putAll(adding);
-        return answer(5, "添加自选成功", "", adding.size(), ids);
+        return request.page(rows, 10);
     }
 
     /** The refusal when adding would pass the quota, else null. */
@@ -292,8 +322,7 @@ final class WatchlistHandlers {
     }
 
     private JSONArray catalog(String path) throws StubException {
-        Object data = server.data(path);
-        return data instanceof JSONArray ? (JSONArray) data : new JSONArray();
+        return server.items(path);
     }
 
     private String memberId(StubRequest request) throws StubException {
