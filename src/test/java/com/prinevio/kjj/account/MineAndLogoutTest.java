@@ -14,13 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.constans.UserConstans;
+import com.prinevio.kjj.httpserver.ApiRetrofit;
 import com.prinevio.kjj.ui.main.MainActivity;
 import com.prinevio.kjj.ui.usertwopage.ChangeUserNameActivity;
 import com.prinevio.kjj.ui.usertwopage.PersonalInformationActivity;
 import com.prinevio.kjj.ui.usertwopage.SettingActivity;
+import com.prinevio.kjj.ui.usertwopage.presenter.ChangeUserNamePresenter;
 import com.prinevio.kjj.views.dialog.ShareBottomDialog;
 import com.base.commonlibrary.utils.MMKVUtils;
 
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,8 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J33 + J34: after a phone login the mine tab shows the member, its profile row opens the nickname change; settings' log
- * out clears the user and the server's token. J29-J32, J35, J38: the mine tab's rows and "recommend friends".
+ * J33 + J34: after a phone login the mine tab shows the member, whose new nickname is kept, and its profile row opens the
+ * nickname change; settings' log out clears the user and the server's token. J29-J32, J35, J38: the mine tab's rows and
+ * "recommend friends".
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineAndLogoutTest {
@@ -55,6 +59,15 @@ public class MineAndLogoutTest {
         TextView userName = main.findViewById(R.id.txt_user_name);
         AppStart.await(() -> name.contentEquals(userName.getText()));
         assertEquals(name, userName.getText().toString());
+
+        // a new nickname is kept on the member: the member info reads it back (the screen's layout has no 完成 button
+        // to tap, so its presenter is given the name as the button's listener would)
+        ChangeUserNameActivity rename = Robolectric.buildActivity(ChangeUserNameActivity.class).setup().get();
+        ChangeUserNamePresenter presenter = new ChangeUserNamePresenter();
+        presenter.init(rename);
+        presenter.changeUserName(Collections.singletonMap("nickName", "改过的名字"));
+        AppStart.await(() -> "改过的名字".equals(AppStart.server.state.members.get("13800000033").getString("nickName")));
+        assertEquals("改过的名字", ApiRetrofit.getInstance().getApiService().getUserInfo().blockingFirst().getMember().getNickName());
 
         AppStart.idle(1000);
         main.findViewById(R.id.image_headImg).performClick();

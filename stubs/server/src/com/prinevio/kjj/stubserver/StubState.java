@@ -31,7 +31,7 @@ public class StubState {
     public final Set<String> cancelledOrders = ConcurrentHashMap.newKeySet();
     /** order id -> invoice request */
     public final Map<String, JSONObject> invoices = new ConcurrentHashMap<>();
-    /** ids of the message-centre messages whose details were read */
+    /** memberId/msgId of the message-centre messages whose details each member read */
     public final Set<String> readMessages = ConcurrentHashMap.newKeySet();
     /** push client ids the app registered (getui/cid), oldest first */
     public final List<String> pushClientIds = new CopyOnWriteArrayList<>();
