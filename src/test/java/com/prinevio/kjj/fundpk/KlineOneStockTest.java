@@ -7,8 +7,6 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.kline.KlineNewsListFragment;
@@ -28,12 +26,6 @@ public class KlineOneStockTest {
     @Test
     public void theStockScreenShowsTheServersQuote() throws Exception {
         AppStart.serve();
-        // The stand-in's news carry no isType, which picks each row's layout; "2" is a news column.
-        AppStart.server.handle("lhcms-api/api/searchnews/searchFlashNews", request -> {
-            JSONArray news = request.list();
-            news.forEach(item -> ((JSONObject) item).put("isType", "2"));
-            return news;
-        });
         Intent open = new Intent().putExtra("name", "华景科技").putExtra("code", "688235");
         KlineOneStockActivity kline = Robolectric.buildActivity(KlineOneStockActivity.class, open).setup().get();
         AppStart.await(() -> AppStart.texts(kline.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("更新时间：")));
