@@ -1,13 +1,23 @@
 package com.prinevio.kjj.daily;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSON;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.R;
+import com.prinevio.kjj.ui.main.MainActivity;
+import com.prinevio.kjj.ui.main.fragment.MainJiujingDailyFragment;
 import com.prinevio.kjj.ui.persondaily.MyDailyEmailActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: the daily goes by e-mail to a well-formed address only; an empty address is refused before sending. */
+/**
+ * J9: a new member picks topics on the daily tab, each sent under its infoType, and the daily then builds its pages;
+ * the daily goes by e-mail to a well-formed address only; an empty address is refused before sending.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DailyEmailTest {
 
@@ -46,5 +59,36 @@ public class DailyEmailTest {
         assertEquals("邮件发送成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(1, AppStart.server.state.sentDailies.size());
         assertEquals("reader@example.com", AppStart.server.state.sentDailies.get(0).getString("mail"));
+    }
+
+    @Test
+    public void pickedTopicsAreSentByTheirTypeAndTheDailyBuildsItsPages() throws Exception {
+        AppStart.serve();
+        MainActivity.mEsIds.clear();
+        List<String> sent = new ArrayList<>();
+        AppStart.server.handle("kjj-api/api/issue/follow/batch", r -> {
+            sent.add(r.param("listVo"));
+            return 1;
+        });
+        MainActivity main = AppStart.toMain();
+        main.findViewById(R.id.iv_middaily).performClick();
+        AppStart.idle(500);
+        MainJiujingDailyFragment daily = (MainJiujingDailyFragment) main.getSupportFragmentManager().findFragmentByTag("main_page_4");
+        RecyclerView topics = daily.getView().findViewById(R.id.rv_recommend);
+        AppStart.await(() -> topics.getAdapter().getItemCount() > 0);
+        AppStart.logIn("13800000009");
+        daily.getView().findViewById(R.id.tv_nextChange).performClick(); // the next batch holds topics of infoType 2 and 3
+        AppStart.await(() -> AppStart.texts(topics).contains("陈志远"));
+        topics.findViewHolderForAdapterPosition(0).itemView.performClick();
+        topics.scrollToPosition(3);
+        AppStart.idle(500);
+        topics.findViewHolderForAdapterPosition(3).itemView.performClick();
+        daily.getView().findViewById(R.id.tv_addMore).performClick();
+        AppStart.await(() -> !sent.isEmpty());
+        assertEquals(JSON.parseArray("[{infoType: 2, esIds: [20311]}, {infoType: 3, esIds: [30125]}]"), JSON.parseArray(sent.get(0)));
+
+        ViewPager pages = daily.getView().findViewById(R.id.viewpager);
+        AppStart.await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0);
+        assertTrue(pages.getAdapter().getCount() > 0);
     }
 }

@@ -1,16 +1,22 @@
 package com.prinevio.kjj.dynamics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.main.MainActivity;
@@ -23,8 +29,12 @@ import com.prinevio.kjj.utils.eventbus.MessageEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** J6: the dynamics tab builds its pages from the server's tab list, fills the first page, and its search box opens the search. */
+/**
+ * J6: the dynamics tab builds its pages from the server's tab list, fills the first page, and its search box opens the
+ * search. J22: a row's share draws the dynamic's card from the tab's hidden card tree.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DongTaiTabTest {
 
@@ -77,5 +87,37 @@ public class DongTaiTabTest {
             AppStart.server.stop(); // a fresh server brings back the paths' own answers
             AppStart.server = null;
         }
+    }
+
+    /** The bitmap the share pop-up shows. */
+    static Bitmap sharedCard() {
+        View shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return ((BitmapDrawable) ((ImageView) shown.findViewById(R.id.image_bitmap)).getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void aRowsShareDrawsTheDynamicsCardFromTheHiddenTree() throws Exception {
+        AppStart.serve();
+        MainActivity main = AppStart.toMain();
+        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(72, 1));
+        AppStart.idle(500);
+        MainDongTaiPageFragment page = tab(main);
+        AppStart.await(() -> !page.getChildFragmentManager().getFragments().isEmpty());
+        View first = page.getChildFragmentManager().getFragments().get(0).getView();
+        RecyclerView list = first.findViewById(R.id.recyclerView_list);
+        AppStart.await(() -> list.getAdapter().getItemCount() > 1);
+        int i = 0;
+        while (list.getAdapter().getItemViewType(i) == 1) i++; // date headers come before the dynamics
+        View row = AppStart.row(list, i);
+        assertFalse(first.findViewById(R.id.scrollview).isShown());
+        // the list has no height on the tab (the page's loose header views take its room), so the row's share tap is
+        // handed to the tab's listener as the adapter would hand it
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        adapter.getOnItemChildClickListener().onItemChildClick(adapter, row.findViewById(R.id.iv_dongtai_share), i);
+        AppStart.idle(500);
+
+        String sentence = ((TextView) first.findViewById(R.id.txt_content)).getText().toString();
+        assertTrue(!sentence.isEmpty() && AppStart.texts(row).toString().contains(sentence));
+        assertEquals(first.findViewById(R.id.lin_share_view).getHeight(), sharedCard().getHeight());
     }
 }

@@ -1,10 +1,16 @@
 package com.prinevio.kjj.dynamics;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.home.NewSentenceIncreaseDetailActivity;
 
 import org.junit.Test;
@@ -13,7 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J22: a dynamic's detail opens with its id, as the tracker adapters open it, and shows the server's record. */
+/**
+ * J22: a dynamic's detail opens with its id, as the tracker adapters open it, and shows the server's record; its share
+ * draws the card of the record's type from the page's hidden card trees.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicDetailTest {
 
@@ -25,5 +34,45 @@ public class DynamicDetailTest {
         NewSentenceIncreaseDetailActivity act = Robolectric.buildActivity(NewSentenceIncreaseDetailActivity.class, intent).setup().get();
         AppStart.await(() -> AppStart.texts(act.getWindow().getDecorView()).toString().contains("北辰新材"));
         assertTrue(AppStart.texts(act.getWindow().getDecorView()).toString().contains("北辰新材"));
+    }
+
+    static NewSentenceIncreaseDetailActivity open(String id) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewSentenceIncreaseDetailActivity.class);
+        intent.putExtra("dynamicId", id);
+        NewSentenceIncreaseDetailActivity act = Robolectric.buildActivity(NewSentenceIncreaseDetailActivity.class, intent).setup().get();
+        AppStart.await(() -> ((TextView) act.findViewById(R.id.tv_companyname)).length() > 0);
+        return act;
+    }
+
+    @Test
+    public void sharingDrawsTheCardOfTheRecordsTypeFromItsHiddenTree() throws Exception {
+        AppStart.serve();
+        NewSentenceIncreaseDetailActivity increase = open("881003"); // an increase (type 5): its list card
+        increase.findViewById(R.id.iv_share).performClick();
+        AppStart.await(() -> ((TextView) increase.findViewById(R.id.tv_increaseshareContent)).length() > 0);
+        AppStart.idle(500);
+        assertFalse(increase.findViewById(R.id.increasescrollview).isShown());
+        assertEquals("北辰新材本月定向增发新增认购方12家，认购金额合计8.4亿元。",
+                ((TextView) increase.findViewById(R.id.tv_increaseshareContent)).getText().toString());
+        assertEquals(((ViewGroup) increase.findViewById(R.id.increasescrollview)).getChildAt(0).getHeight(),
+                DongTaiTabTest.sharedCard().getHeight());
+
+        try { // a plain dynamic (type 0): the sentence card
+            AppStart.server.handle("com-api/api/dynamicExtend/dynamic/detail", r -> {
+                JSONObject record = r.list().getJSONObject(0);
+                record.getJSONObject("dynamicSentenceRecordVo").put("sentenceType", 0);
+                return record;
+            });
+            NewSentenceIncreaseDetailActivity plain = open("881003");
+            AppStart.idle(1000); // past the share button's double-tap guard
+            plain.findViewById(R.id.iv_share).performClick();
+            AppStart.await(() -> ((TextView) plain.findViewById(R.id.txt_code)).length() > 0);
+            AppStart.idle(500);
+            assertEquals("星河电子(603871)", ((TextView) plain.findViewById(R.id.txt_code)).getText().toString());
+            assertEquals(plain.findViewById(R.id.lin_share_view).getHeight(), DongTaiTabTest.sharedCard().getHeight());
+        } finally {
+            AppStart.server.stop(); // a fresh server brings back the paths' own answers
+            AppStart.server = null;
+        }
     }
 }

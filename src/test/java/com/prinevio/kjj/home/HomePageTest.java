@@ -2,13 +2,17 @@ package com.prinevio.kjj.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.base.commonlibrary.utils.MMKVUtils;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.main.MainActivity;
@@ -17,8 +21,9 @@ import com.prinevio.kjj.ui.main.fragment.MainHomePageFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** J4: the home tab fills its sections from the stand-in server. */
+/** J4: the home tab fills its sections from the stand-in server. J2: its ad pops up on a new install. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
 
@@ -59,6 +64,24 @@ public class HomePageTest {
             while (friends.getParent() != root && friends.getVisibility() == View.VISIBLE) friends = (View) friends.getParent();
             assertEquals(View.GONE, friends.getVisibility());
             assertEquals(0, count(root, R.id.rv_friends));
+        } finally {
+            AppStart.server.stop(); // a fresh server brings back the paths' own answers
+            AppStart.server = null;
+        }
+    }
+
+    @Test
+    public void theServersAdPopsUpOnANewInstall() throws Exception {
+        AppStart.serve();
+        MMKVUtils.INSTANCE.clearAll();
+        try {
+            AppStart.server.handle("kjj-api/api/adsense/show", r -> JSON.parse("{isShow: true, adsense: {id: 'a7', title: '新春', "
+                    + "images: '', navigationState: 0, navigationText: '', url: '', width: 600, hight: 800, triggerNum: 2, adVersion: 1}}"));
+            AppStart.toMain();
+            AppStart.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+            PopupWindow ad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(ad.isShowing());
+            assertTrue(ad.getContentView().findViewById(R.id.image_ad) != null);
         } finally {
             AppStart.server.stop(); // a fresh server brings back the paths' own answers
             AppStart.server = null;

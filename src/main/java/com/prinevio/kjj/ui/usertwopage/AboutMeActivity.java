@@ -131,7 +131,8 @@ public class AboutMeActivity extends BaseActivity<AboutMePresenter> implements A
 
     @Override
     public void aboutKJJInFoSuccess(@NonNull Map<String, String> item) {
-
+        tv_phone_number.setText(item.get("phone"));
+        tv_wx_account.setText(item.get("wechat"));
     }
 
     @Override

@@ -4332,7 +4332,7 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
                 }
                 // A last show time from an earlier day clears the ad's stored info, which makes
                 // the triggerNum limit a per-day count.
-                val bool = DateUtil.IsToday(lastTime)
+                val bool = lastTime.isNotEmpty() && DateUtil.IsToday(lastTime)
                 if (!bool) {
                     LogUtil.d("lastTime = $lastTime" + "\u4e0d\u662f\u4eca\u5929")
                     UserConstans.cleanAdvertLocalInfo(adid)

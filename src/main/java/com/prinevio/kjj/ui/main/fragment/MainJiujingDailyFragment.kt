@@ -263,10 +263,16 @@ class MainJiujingDailyFragment : BaseKotlinFragment<JiujingDailyPresenter>(), Ji
                 // Only items still marked followed, and not already in MainActivity.mEsIds, are
                 // passed to UserConstans.saveOrRemove.
                 if(recommendList[i].followed==1){
-                    val (esIds, _, _, _, _, _, _, _, _, infoType) = recommendList[i]
+                    val (esIds, _, _, _, _, _, _, _, _, _, _, _, _, _, infoType) = recommendList[i]
                     if (!MainActivity.mEsIds.contains(esIds)) {
 
                         UserConstans.saveOrRemove(esIds)
+                    }
+                    when (infoType) {
+                        1 -> esId.add(esIds)
+                        2 -> esId2.add(esIds)
+                        3 -> esId3.add(esIds)
+                        4 -> esId4.add(esIds)
                     }
                 }
 
