@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,16 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.constans.UserConstans;
-import com.prinevio.kjj.httpserver.ApiRetrofit;
 import com.prinevio.kjj.ui.main.MainActivity;
+import com.prinevio.kjj.ui.usertwopage.AboutMeActivity;
 import com.prinevio.kjj.ui.usertwopage.ChangeUserNameActivity;
 import com.prinevio.kjj.ui.usertwopage.PersonalInformationActivity;
 import com.prinevio.kjj.ui.usertwopage.SettingActivity;
-import com.prinevio.kjj.ui.usertwopage.presenter.ChangeUserNamePresenter;
+import com.prinevio.kjj.ui.usertwopage.WriteOffActivity;
 import com.prinevio.kjj.views.dialog.ShareBottomDialog;
 import com.base.commonlibrary.utils.MMKVUtils;
-
-import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,9 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J33 + J34: after a phone login the mine tab shows the member, whose new nickname is kept, and its profile row opens the
- * nickname change; settings' log out clears the user and the server's token. J29-J32, J35, J38: the mine tab's rows and
- * "recommend friends".
+ * J33 + J34: after a phone login the mine tab shows the member, its profile row opens the nickname change, and a changed
+ * nickname is stored and shown; settings' log out clears the user and the server's token; the about page shows the
+ * server's contacts, and write-off asks in words. J29-J32, J35, J38: the mine tab's rows and "recommend friends".
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineAndLogoutTest {
@@ -59,15 +58,6 @@ public class MineAndLogoutTest {
         TextView userName = main.findViewById(R.id.txt_user_name);
         AppStart.await(() -> name.contentEquals(userName.getText()));
         assertEquals(name, userName.getText().toString());
-
-        // a new nickname is kept on the member: the member info reads it back (the screen's layout has no 完成 button
-        // to tap, so its presenter is given the name as the button's listener would)
-        ChangeUserNameActivity rename = Robolectric.buildActivity(ChangeUserNameActivity.class).setup().get();
-        ChangeUserNamePresenter presenter = new ChangeUserNamePresenter();
-        presenter.init(rename);
-        presenter.changeUserName(Collections.singletonMap("nickName", "改过的名字"));
-        AppStart.await(() -> "改过的名字".equals(AppStart.server.state.members.get("13800000033").getString("nickName")));
-        assertEquals("改过的名字", ApiRetrofit.getInstance().getApiService().getUserInfo().blockingFirst().getMember().getNickName());
 
         AppStart.idle(1000);
         main.findViewById(R.id.image_headImg).performClick();
@@ -121,5 +111,49 @@ public class MineAndLogoutTest {
         main.findViewById(R.id.tv_recommend_friends).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareBottomDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aChangedNicknameIsStoredAndShownOnTheMineTabAndProfile() throws Exception {
+        AppStart.serve();
+        MainActivity main = AppStart.toMain();
+        AppStart.logIn("13800000133");
+        ChangeUserNameActivity screen = Robolectric.buildActivity(ChangeUserNameActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.edit_username)).setText("看客小林");
+        screen.findViewById(R.id.tv_righttitle).performClick();
+        AppStart.await(screen::isFinishing);
+        assertEquals("看客小林", UserConstans.nickName);
+        assertEquals("看客小林", AppStart.server.state.members.get("13800000133").getString("nickName"));
+
+        main.showPage(3);
+        AppStart.idle(500);
+        TextView userName = main.findViewById(R.id.txt_user_name);
+        AppStart.await(() -> "看客小林".contentEquals(userName.getText()));
+        assertEquals("看客小林", userName.getText().toString());
+        PersonalInformationActivity profile = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
+        assertTrue(AppStart.texts(profile.getWindow().getDecorView()).contains("看客小林"));
+    }
+
+    @Test
+    public void aboutPageShowsAndDialsTheServersContactsAndWriteOffAsksInWords() throws Exception {
+        AppStart.serve();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.txt_about_us).performClick();
+        Intent next = shadowOf(setting).getNextStartedActivity();
+        AboutMeActivity about = Robolectric.buildActivity(AboutMeActivity.class, next).setup().get();
+        TextView phone = about.findViewById(R.id.tv_phone_number);
+        AppStart.await(() -> "400-000-0000".contentEquals(phone.getText()));
+        assertEquals("400-000-0000", phone.getText().toString());
+        assertEquals("kanjiujing", ((TextView) about.findViewById(R.id.tv_wx_account)).getText().toString());
+        about.findViewById(R.id.lin_call_phone).performClick();
+        assertEquals("tel:400-000-0000", shadowOf(about).getNextStartedActivity().getData().toString());
+
+        AppStart.idle(1000);
+        about.findViewById(R.id.rel_write_off).performClick();
+        WriteOffActivity writeOff = Robolectric.buildActivity(WriteOffActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
+        writeOff.findViewById(R.id.tv_logout).performClick();
+        AppStart.idle(500);
+        assertEquals(java.util.Arrays.asList("取消", "确认注销"),
+                AppStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
     }
 }
