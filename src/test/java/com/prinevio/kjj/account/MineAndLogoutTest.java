@@ -32,14 +32,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J33 + J34: after a phone login the mine tab shows the member, its profile row opens the nickname change, and a changed
  * nickname is stored and shown; settings' log out clears the user and the server's token; the about page shows the
- * server's contacts, and write-off asks in words. J29-J32, J35, J38: the mine tab's rows and "recommend friends".
+ * server's contacts, and write-off asks in words. J29-J32, J35, J36, J38: the mine tab's rows (我的客服 opens the customer service
+ * the main shell asked for at start) and "recommend friends".
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineAndLogoutTest {
 
     @Test
@@ -95,12 +98,14 @@ public class MineAndLogoutTest {
         AppStart.idle(500);
         RecyclerView used = main.findViewById(R.id.rv_quanyilist);
         RecyclerView menu = main.findViewById(R.id.rv_frequentusedlist);
+        AppStart.await(() -> !MainActivity.serviceInfo.isEmpty()); // the customer service the main shell asked for at start
         List<String> opened = new ArrayList<>();
         for (int i = 0; i < 3; i++) opened.add(open(main, used, i));
-        for (int i : new int[] {0, 1, 4}) opened.add(open(main, menu, i));
+        for (int i : new int[] {0, 1, 3, 4}) opened.add(open(main, menu, i));
         assertEquals(Arrays.asList("MyMassageActivity", "https://www.app-site.example/h5/003/monitor.html",
                 "https://www.app-site.example/h5/003/myCollection.html", "MyOrderListActivity",
-                "https://www.app-site.example/h5/003/Myrights.html", "FeedBackActivity"), opened);
+                "https://www.app-site.example/h5/003/Myrights.html",
+                "https://www.app-site.example/h5/003/customerService.html", "FeedBackActivity"), opened);
 
         // a second tap at once is a double tap: nothing more opens
         AppStart.idle(100);

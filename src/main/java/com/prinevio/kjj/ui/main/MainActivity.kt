@@ -35,6 +35,7 @@ import com.prinevio.kjj.ui.usertwopage.bean.MonitorSettingBean
 import com.prinevio.kjj.ui.usertwopage.bean.RightsAlertBean
 import com.prinevio.kjj.ui.usertwopage.bean.VersionCheckBean
 import com.prinevio.kjj.utils.AppUpgradeUtils
+import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.JsonUtils
 import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
@@ -123,6 +124,7 @@ class MainActivity : BaseKotlinActivity<CommonVersionCheckPresenter>(), MainCont
         presenter.AllControllList()
         presenter.getWebUrl()
         presenter.dynamicToolTagList()
+        BehaviorRequest.mineServiceRequest(this)
         loadUserData()
     }
 
