@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 
 import androidx.fragment.app.Fragment;
@@ -15,16 +16,25 @@ import com.prinevio.kjj.ui.main.MainActivity;
 import com.prinevio.kjj.ui.main.fragment.MainHomePageFragment;
 import com.prinevio.kjj.ui.main.fragment.MainMineFragment;
 import com.prinevio.kjj.ui.startup.GuideActivity;
+import com.prinevio.kjj.ui.usertwopage.SettingActivity;
 import com.prinevio.kjj.utils.eventbus.EventBusUtils;
 import com.prinevio.kjj.utils.eventbus.MessageEvent;
 
+import java.security.Permission;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The start path: splash, guide and consent on the first start, straight to the main screen later; tab switching by event. */
+/**
+ * The start path: splash, guide and consent on the first start, straight to the main screen later, the consent again
+ * after settings' privacy reset; tab switching by event.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
     static Fragment shown(MainActivity main) {
@@ -62,6 +72,41 @@ public class StartTest {
         assertTrue(second != consent && second.isShowing());
         assertNull(shadowOf(guide).getNextStartedActivity());
         assertFalse(MMKVUtils.INSTANCE.decodeBoolean("PrivacyAgreement", false));
+    }
+
+    @Test
+    public void aPrivacyResetInSettingsBringsTheConsentBackOnTheNextStart() throws Exception {
+        AppStart.serve();
+        MMKVUtils.INSTANCE.clearAll();
+        MainActivity main = AppStart.toMain();
+        main.showPage(3);
+        AppStart.idle(1000);
+        main.findViewById(R.id.iv_app_setting).performClick();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        setting.findViewById(R.id.txt_reset_privacypolicy).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        // the reset ends the process (System.exit) once the restart is set: here that exit is refused
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkPermission(Permission permission) { }
+            @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
+        });
+        boolean exited = false;
+        try {
+            ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            AppStart.idle(100);
+        } catch (SecurityException e) {
+            exited = true;
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertTrue(exited);
+
+        Activity next = AppStart.launch();
+        assertTrue(next instanceof GuideActivity);
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(consent.isShowing());
+        assertTrue(consent.findViewById(R.id.checkbox_agreement) != null);
     }
 
     @Test

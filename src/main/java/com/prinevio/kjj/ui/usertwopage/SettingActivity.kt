@@ -182,7 +182,7 @@ class SettingActivity : BaseKotlinActivity<SettingPresenter>(), SettingContract.
         // the process is killed. This way the relaunch starts as a fresh install.
         MMKVUtils.encode("PrivacyAgreement",false)
         //清除第一次安装的标志位
-        MMKVUtils.encode("first_installation",false)
+        MMKVUtils.encode("first_installation" + AppUtils.getAppVersionName(), false)
         UserConstans.cleanUser(this)
         //切换栏目会话不保存处理
         ColumnAttentionDataConstans.clearDatas()
