@@ -1,10 +1,14 @@
 package com.prinevio.kjj.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,15 +19,23 @@ import com.prinevio.kjj.R;
 import com.prinevio.kjj.stubserver.ChatStubServer;
 import com.prinevio.kjj.ui.usertwopage.MyChatServerActivity;
 import com.prinevio.kjj.ui.webview.CommonWebDialogActivity;
+import com.prinevio.kjj.ui.webview.interfac.DialogWebInterface;
+import com.prinevio.kjj.views.dialog.ShareBottomDialog;
 import com.prinevio.kjj.web.WebShareLinkTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J36: the chat registers on the socket, sends what the user typed and shows it with the answer it gets back; J37: its reward link opens. */
+/**
+ * J36: the chat registers on the socket, sends what the user typed and shows it with the answer it gets back; J37: its
+ * reward link opens, and the reward page shares itself without share extras.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatTest {
 
     static boolean got(ChatStubServer chat, String type) {
@@ -64,7 +76,22 @@ public class ChatTest {
             AppStart.row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.tv_reward).performClick();
             Intent reward = shadowOf(screen).getNextStartedActivity();
             CommonWebDialogActivity page = Robolectric.buildActivity(CommonWebDialogActivity.class, reward).setup().get();
-            assertTrue(shadowOf(WebShareLinkTest.webView(page.getWindow().getDecorView())).getLastLoadedUrl().endsWith("rewardId=7"));
+            WebView web = WebShareLinkTest.webView(page.getWindow().getDecorView());
+            assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("rewardId=7"));
+
+            // the page, opened without share extras, asks to share itself: WeChat shares the page's own address
+            shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+            AppStart.idle(1000);
+            ((DialogWebInterface) shadowOf(web).getJavascriptInterface("App")).shareThemeToThirdPart();
+            AppStart.idle(100);
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            assertTrue(sheet instanceof ShareBottomDialog && sheet.isShowing());
+            PackageInfo wechat = new PackageInfo();
+            wechat.packageName = "com.tencent.mm";
+            shadowOf(page.getPackageManager()).installPackage(wechat);
+            sheet.findViewById(R.id.lin_share_wx).performClick();
+            AppStart.idle(500);
+            assertFalse(sheet.isShowing());
         } finally {
             chat.stop();
         }

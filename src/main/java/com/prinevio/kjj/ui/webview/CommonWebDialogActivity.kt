@@ -98,6 +98,8 @@ class CommonWebDialogActivity : BaseKotlinListActivityToSign<FeedBackPresenter>(
 
     var gotoaliapy: Boolean = false
     var webUrl: String = ""
+    /** The loaded page's title, shared when the opener handed no title. */
+    private var pageTitle: String? = null
     var orderId: String = ""
     var inputNumber: Int = 0
 
@@ -122,6 +124,7 @@ class CommonWebDialogActivity : BaseKotlinListActivityToSign<FeedBackPresenter>(
             super.onPageFinished(view, url)
             Log.e("CommonWebDialogActivity", "WebViewonPageFinished:" + view!!.url + "\\n   URL3:" + url)
             findViewById<LinearLayout>(R.id.loading_lin).visibility = View.GONE
+            pageTitle = view.title
             if (url.contains("www.fundview.example/testOrder")) {
                 mAgentWeb.urlLoader.loadUrl(webUrl)
             }
@@ -372,9 +375,9 @@ class CommonWebDialogActivity : BaseKotlinListActivityToSign<FeedBackPresenter>(
     fun shareColumnToThirdPart() {
         if (!DeviceUtils.isFastDoubleClick()) {
             ShareBottomDialog.Builder(this)
-                .setTitle(titleContent)
+                .setTitle(titleContent ?: pageTitle)
                 .setContent(description)
-                .setUrl(shareUrl)
+                .setUrl(shareUrl ?: webUrl)
                 .setIconRes(R.mipmap.ic_launcher)
                 .setShareListener(this)
                 .show()
