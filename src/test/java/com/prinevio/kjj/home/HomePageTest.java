@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ajguan.library.EasyRefreshLayout;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.base.commonlibrary.utils.MMKVUtils;
@@ -23,10 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
-/** J4: the home tab fills its sections from the stand-in server; J25: its daily-history link opens the history. J2: its ad
- * pops up on a new install. */
+/** J4: the home tab fills its sections from the stand-in server, and a reload binds each clue's own unlock count; J25: its
+ * daily-history link opens the history. J2: its ad pops up on a new install. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomePageTest {
 
     static int count(View root, int id) {
@@ -69,6 +73,40 @@ public class HomePageTest {
             while (friends.getParent() != root && friends.getVisibility() == View.VISIBLE) friends = (View) friends.getParent();
             assertEquals(View.GONE, friends.getVisibility());
             assertEquals(0, count(root, R.id.rv_friends));
+        } finally {
+            AppStart.server.stop(); // a fresh server brings back the paths' own answers
+            AppStart.server = null;
+        }
+    }
+
+    @Test
+    public void aFreeClueShowsNoUnlockCountAfterAReload() throws Exception {
+        AppStart.serve();
+        boolean[] reloaded = {false};
+        try {
+            // after the reload the paid clue has gone and a second free one came
+            AppStart.server.handle("kjj-api/api/dataclue/home/list", r -> {
+                JSONArray clues = r.list();
+                if (reloaded[0]) {
+                    clues.set(1, clues.getJSONObject(0).fluentPut("id", 403).fluentPut("title", "两融余额创年内新高"));
+                }
+                return clues;
+            });
+            View root = home(AppStart.toMain());
+            RecyclerView clues = root.findViewById(R.id.rv_depthdata_list);
+            AppStart.await(() -> AppStart.texts(clues).contains("1286人已解锁付费"));
+            assertTrue(AppStart.texts(clues).contains("1286人已解锁付费"));
+
+            reloaded[0] = true;
+            EasyRefreshLayout refresh = root.findViewById(R.id.homepage_refresh);
+            refresh.refreshComplete();
+            refresh.setRefreshing(true);
+            AppStart.await(() -> AppStart.texts(clues).contains("两融余额创年内新高"));
+            AppStart.idle(500);
+            assertEquals(2, clues.getChildCount());
+            for (int i = 0; i < clues.getChildCount(); i++) {
+                assertEquals("", ((TextView) clues.getChildAt(i).findViewById(R.id.tv_depthdata_paycount)).getText().toString());
+            }
         } finally {
             AppStart.server.stop(); // a fresh server brings back the paths' own answers
             AppStart.server = null;

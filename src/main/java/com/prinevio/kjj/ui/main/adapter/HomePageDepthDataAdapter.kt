@@ -56,7 +56,7 @@ class HomePageDepthDataAdapter(val mContext: Context) : BaseQuickAdapter<HomeDep
             tv_depthdata_paytag.text = "试读"
             tv_depthdata_paytag.background= ContextCompat.getDrawable(mContext!!, R.drawable.shape_bg_359ffb_8dp)
             tv_depthdata_paytag.setTextColor(ContextCompat.getColor(mContext,R.color.white))
-
+            tv_depthdata_paycount.text = ""
 
         }else{
             tv_depthdata_paytag.visibility = View.VISIBLE
