@@ -23,12 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * J30: the message centre's tabs list the stand-in's messages of their type a page at a time until the last, with or
- * without a dynamic; reading one marks it read; a message of several dynamics opens their list.
+ * without a dynamic; reading one marks it read; a message of several dynamics opens their list, all of them.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MessagesTest {
 
     @Test
@@ -75,6 +77,8 @@ public class MessagesTest {
         TextView company = several.findViewById(R.id.tv_companyname);
         AppStart.await(() -> company.getText().length() > 0);
         assertEquals("金川医药(002873)", company.getText().toString());
+        assertEquals("发生3条动态信息", ((TextView) several.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals(3, ((RecyclerView) several.findViewById(R.id.rv_list)).getAdapter().getItemCount());
         assertEquals(12, unread());
     }
 

@@ -2,9 +2,12 @@ package com.prinevio.kjj.daily;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -15,6 +18,7 @@ import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.main.MainActivity;
 import com.prinevio.kjj.ui.main.fragment.MainJiujingDailyFragment;
 import com.prinevio.kjj.ui.persondaily.MyDailyEmailActivity;
+import com.prinevio.kjj.ui.persondaily.PersonalityEmailHistoryActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,13 +28,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J9: a new member picks topics on the daily tab, each sent under its infoType, and the daily then builds its pages;
- * the daily goes by e-mail to a well-formed address only; an empty address is refused before sending.
+ * J9: a new member, watching nothing, is offered topics on the daily tab, each sent under its infoType, and once they are
+ * followed the daily builds its pages; the daily goes by e-mail to a well-formed address only, and the sent history tells
+ * that day's count; an empty address is refused before sending.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DailyEmailTest {
 
     static void send(MyDailyEmailActivity screen, String mail) {
@@ -59,6 +66,45 @@ public class DailyEmailTest {
         assertEquals("邮件发送成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(1, AppStart.server.state.sentDailies.size());
         assertEquals("reader@example.com", AppStart.server.state.sentDailies.get(0).getString("mail"));
+    }
+
+    @Test
+    public void aNewMembersPickedTopicsAreFollowedAndTheMailedDailyKeepsItsCountInTheHistory() throws Exception {
+        AppStart.serve();
+        AppStart.server.state.sentDailies.clear();
+        AppStart.logIn("13800000019");
+        MainActivity main = AppStart.toMain();
+        main.findViewById(R.id.iv_middaily).performClick();
+        AppStart.idle(500);
+        MainJiujingDailyFragment daily = (MainJiujingDailyFragment) main.getSupportFragmentManager().findFragmentByTag("main_page_4");
+        RecyclerView topics = daily.getView().findViewById(R.id.rv_recommend);
+        AppStart.await(() -> topics.getAdapter().getItemCount() > 0);
+        // a new member watches nothing: the daily offers its topic picks
+        assertEquals(View.VISIBLE, daily.getView().findViewById(R.id.ll_noAttention).getVisibility());
+        assertEquals(View.GONE, daily.getView().findViewById(R.id.ll_attention).getVisibility());
+        topics.findViewHolderForAdapterPosition(0).itemView.performClick();
+        daily.getView().findViewById(R.id.tv_addMore).performClick();
+        AppStart.await(() -> daily.getView().findViewById(R.id.ll_attention).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, daily.getView().findViewById(R.id.ll_attention).getVisibility());
+        assertEquals(1, MainActivity.mEsIds.size());
+
+        TextView count = daily.getView().findViewById(R.id.tv_msgnum);
+        AppStart.await(() -> count.getText().toString().contains("6"));
+        AppStart.idle(1000);
+        daily.getView().findViewById(R.id.iv_sendEmile).performClick();
+        MyDailyEmailActivity mail = Robolectric.buildActivity(MyDailyEmailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("6条动态", ((TextView) mail.findViewById(R.id.tv_msgnum)).getText().toString());
+        send(mail, "reader@example.com");
+        AppStart.await(() -> "邮件发送成功！".equals(ShadowToast.getTextOfLatestToast()));
+        mail.findViewById(R.id.tv_righttitle).performClick();
+        PersonalityEmailHistoryActivity history = Robolectric.buildActivity(PersonalityEmailHistoryActivity.class,
+                shadowOf(mail).getNextStartedActivity()).setup().get();
+        RecyclerView rows = history.findViewById(R.id.rv_list);
+        AppStart.await(() -> rows.getAdapter().getItemCount() == 1);
+        AppStart.idle(500);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("reader@example.com", ((TextView) row.findViewById(R.id.tv_emials)).getText().toString());
+        assertEquals("6条动态", ((TextView) row.findViewById(R.id.tv_week)).getText().toString());
     }
 
     @Test

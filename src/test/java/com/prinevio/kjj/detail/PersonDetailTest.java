@@ -7,8 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.home.PersonalDetailActivity;
 import com.prinevio.kjj.utils.BehaviorRequest;
 
@@ -19,10 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16: a person name tap asks the server for the person and opens PersonalDetailActivity, which shows the person. */
+/**
+ * J16: a person name tap asks the server for the person and opens PersonalDetailActivity, which shows the person and the
+ * funds the person manages with their net values.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonDetailTest {
 
     @Test
@@ -42,6 +52,17 @@ public class PersonDetailTest {
         assertTrue(shown.contains("陈思远"));
         assertTrue(shown.contains("3只"));
         assertTrue(shown.contains("86.5亿"));
+
+        // the funds the person manages, each with its net values, open their detail
+        RecyclerView funds = detail.findViewById(R.id.rv_fundlist);
+        AppStart.await(() -> funds.getChildCount() == 2);
+        AppStart.idle(1000);
+        View row = funds.getChildAt(0);
+        assertEquals("1.8523", ((TextView) row.findViewById(R.id.tv_newUnit)).getText().toString());
+        assertEquals("12-15", ((TextView) row.findViewById(R.id.tv_newDate)).getText().toString());
+        row.findViewById(R.id.ll_root).performClick();
+        AppStart.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals("basePublicFund005101", shadowOf(detail).getNextStartedActivity().getStringExtra("infoId"));
     }
 
     @Test

@@ -50,6 +50,9 @@ public class FollowTest {
     @Test
     public void followedCompanyShowsInTheListAndUnfollowedLeavesIt() throws Exception {
         AppStart.logIn("13900000091");
+        BehaviorRequest.attentionCompany(null, "10231"); // a new member follows nothing yet
+        AppStart.await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
         FragmentActivity before = Robolectric.buildActivity(MeAttentionActivity.class).setup().get();
         AppStart.await(() -> shown(before).contains("星河电子"));
         assertTrue(shown(before), shown(before).contains("星河电子"));

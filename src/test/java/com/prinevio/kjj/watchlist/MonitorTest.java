@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J7: monitoring a company and removing it through BehaviorRequest.monitorRequest; past the free quota the buy dialog
- * shows. Companies watched before show as added once the app has started, and a "my monitor" row's button removes that row.
+ * shows. A new member watches nothing; companies it monitored show as added once the app has started, and a "my monitor"
+ * row's button removes that row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorTest {
@@ -47,23 +48,33 @@ public class MonitorTest {
         assertEquals("[5, 7]", results.toString());
         assertEquals("已取消监控", ShadowToast.getTextOfLatestToast());
 
-        // The member starts with 6 watched; 4 more fill the free 10, the 11th is refused with the buy dialog.
-        for (String esId : new String[] {"10418", "10745", "10856", "10903"}) {
+        // A new member watches nothing; 10 fill the free 10, the 11th is refused with the buy dialog.
+        for (String esId : new String[] {"10418", "10745", "10856", "10903", "10231", "10577", "10692", "10232", "10233", "10234"}) {
             BehaviorRequest.monitorRequest(screen, esId, 1, results::add);
         }
-        AppStart.await(() -> results.size() == 6);
+        AppStart.await(() -> results.size() == 12);
         BehaviorRequest.monitorRequest(screen, "11037", 1, results::add);
         AppStart.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<String> texts = AppStart.texts(dialog.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("去购买"));
         assertTrue(texts.toString(), texts.toString().contains("免费监控10个已用完"));
-        assertEquals(6, results.size());
+        assertEquals(12, results.size());
     }
 
     @Test
     public void watchedCompaniesShowAsAddedAndARowsButtonRemovesTheRow() throws Exception {
         AppStart.logIn("13900000072");
+        // a new member's watchlist is empty until it monitors
+        MyMonitorActivity empty = Robolectric.buildActivity(MyMonitorActivity.class).setup().get();
+        AppStart.idle(1000);
+        RecyclerView none = empty.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineMonitorCompanyFragment).findFirst().get().getView().findViewById(R.id.recyclerView_list);
+        assertEquals(0, none.getAdapter().getItemCount());
+        List<Integer> results = new ArrayList<>();
+        BehaviorRequest.monitorRequest(empty, "10231", 1, results::add);
+        BehaviorRequest.monitorRequest(empty, "10577", 1, results::add);
+        AppStart.await(() -> results.size() == 2);
         AppStart.toMain();
         AppStart.await(() -> MonitoringStorageManager.INSTANCE.getTotalMonitoredEntities() > 0);
         MyMonitorActivity screen = Robolectric.buildActivity(MyMonitorActivity.class).setup().get();

@@ -3,6 +3,7 @@ package com.prinevio.kjj.stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.LocalDate;
 import java.util.regex.Pattern;
 
 /**
@@ -55,7 +56,13 @@ final class MineHandlers {
         return image;
     }
 
-    /** Sends the daily of "date" to "mail"; a malformed address is refused. */
+    private static final String DAILY_TOTAL = "kjj-api/api/diverse/daily/report/total/V2";
+    private static final String PAST_DAILIES = "kjj-api/api/diverse/old/daily/report/month/date/V2";
+
+    /**
+     * Sends the daily of "date" to "mail", keeping how many dynamics that day's report holds (today's total, a
+     * past day's from its report, 0 for a day without one); a malformed address is refused.
+     */
     private static Object sendDaily(StubRequest request) throws StubException {
         String mail = request.param("mail");
         if (mail == null || !MAIL.matcher(mail.trim()).matches()) {
@@ -64,11 +71,20 @@ final class MineHandlers {
         JSONObject sent = new JSONObject(true);
         sent.put("id", request.state.sentDailies.size() + 1);
         sent.put("mail", mail.trim());
+        sent.put("dynamicNum", dynamicNum(request, request.param("date")));
         sent.put("reportDate", request.param("date"));
         sent.put("dateStr", request.param("date"));
         sent.put("status", 0);
         request.state.sentDailies.add(0, sent);
         return sent;
+    }
+
+    private static int dynamicNum(StubRequest request, String date) throws StubException {
+        if (LocalDate.now().toString().equals(date)) {
+            return ((JSONObject) request.data(DAILY_TOTAL)).getIntValue("dailyReportTotal");
+        }
+        JSONArray past = StubRequest.where(request.items(PAST_DAILIES), "reportDate", date == null ? "" : date);
+        return past.isEmpty() ? 0 : past.getJSONObject(0).getIntValue("dynamicNum");
     }
 
     /** The addresses dailies were sent to, latest first, each once. */
@@ -171,8 +187,9 @@ final class MineHandlers {
     }
 
     /**
-     * The details of message "msgId" of the caller's message centre (its dynamics on page 0 and the push
-     * itself); reading them marks it read for the caller.
+     * The details of message "msgId" of the caller's message centre (its dynamics, one page, and the push
+     * itself); reading them marks it read for the caller. A message holds its dynamics in dynamicRecordList,
+     * or only the one dynamic it shows.
      */
     private static Object readMessage(StubRequest request) throws StubException {
         String member = request.member().getString("id");
@@ -182,11 +199,14 @@ final class MineHandlers {
             if (message.getString("id").equals(id)) {
                 request.state.readMessages.add(member + "/" + id);
                 JSONObject details = new JSONObject();
-                JSONArray dynamics = new JSONArray();
-                if (message.get("dynamic") != null && request.number("pageIndex", 0) == 0) {
-                    dynamics.add(message.get("dynamic"));
+                JSONArray dynamics = message.getJSONArray("dynamicRecordList");
+                if (dynamics == null) {
+                    dynamics = new JSONArray();
+                    if (message.get("dynamic") != null) {
+                        dynamics.add(message.get("dynamic"));
+                    }
                 }
-                details.put("dynamicRecordList", dynamics);
+                details.put("dynamicRecordList", request.page(dynamics, 10));
                 details.put("pushInfo", message);
                 return details;
             }

@@ -16,7 +16,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * The signed-in member's watchlist (monitored and followed companies, people and funds: the app keeps
  * both in one id list, MainActivity.mEsIds), the dynamics of what it watches, collected dynamics and
  * newsletters, and push settings.
- * Write calls change them in memory; the reads of the same server answer from them. A member starts
+ * Write calls change them in memory; the reads of the same server answer from them. A member's
+ * watchlist starts empty and holds what that member monitored and followed; its collections start
  * with the items of the lists' data files; rows of the lists come from those files and the
  * recommendation batches.
  */
@@ -267,23 +268,9 @@ final class WatchlistHandlers {
         return setting;
     }
 
+    /** What the member monitored and followed; a new member watches nothing. */
     private Map<Integer, Integer> watched(StubRequest request) throws StubException {
-        String member = memberId(request);
-        Map<Integer, Integer> ids = watched.get(member);
-        if (ids == null) {
-            ids = java.util.Collections.synchronizedMap(new LinkedHashMap<>());
-            for (Object o : catalog(MONITOR_LIST)) {
-                ids.put(((JSONObject) o).getIntValue("esId"), ((JSONObject) o).getIntValue("monitorType"));
-            }
-            for (Object o : catalog(PEOPLE_LIST)) {
-                ids.put(((JSONObject) o).getIntValue("esId"), 2);
-            }
-            for (Object o : catalog(FUND_LIST)) {
-                ids.put(((JSONObject) o).getIntValue("esId"), 3);
-            }
-            watched.put(member, ids);
-        }
-        return ids;
+        return watched.computeIfAbsent(memberId(request), member -> java.util.Collections.synchronizedMap(new LinkedHashMap<>()));
     }
 
     private Set<Integer> collected(StubRequest request, Map<String, Set<Integer>> store, String path, String key)
