@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * A RecyclerView (a vertical list unless XML gives a layout manager) that asks its LoadingListener to
  * refresh when pulled down at its top, and to load more when it reaches its bottom, each time only
- * after the previous request was completed; load-more stops once setNoMore(true).
+ * after the previous request was completed; load-more stops once setNoMore(true). Its positions count the
+ * refresh header as row 0 (a header that shows nothing here), so adapter item i is list position i + 1.
  */
 public class XRecyclerView extends RecyclerView {
     public interface LoadingListener {
@@ -63,6 +64,16 @@ public class XRecyclerView extends RecyclerView {
     public void setNoMore(boolean noMore) {
         mNoMore = noMore;
         mLoadingMore = false;
+    }
+
+    @Override
+    public void scrollToPosition(int position) {
+        super.scrollToPosition(Math.max(position - 1, 0));
+    }
+
+    @Override
+    public void smoothScrollToPosition(int position) {
+        super.smoothScrollToPosition(Math.max(position - 1, 0));
     }
 
     @Override
