@@ -1,5 +1,6 @@
 package com.prinevio.kjj;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,11 +25,20 @@ import com.prinevio.kjj.utils.eventbus.MessageEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The start path: splash, guide and consent on the first start, straight to the main screen later; tab switching by event. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
+
+    /** True when the view is shown, has a size and lies wholly within its window (on the default screen). */
+    public static boolean onScreen(View view) {
+        Rect seen = new Rect();
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(seen)
+                && seen.width() == view.getWidth() && seen.height() == view.getHeight();
+    }
 
     static Fragment shown(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -42,6 +55,10 @@ public class StartTest {
         MMKVUtils.INSTANCE.clearAll();
         Activity first = AppStart.launch();
         assertTrue(first instanceof GuideActivity);
+        AppStart.idle(100);
+        View skip = first.findViewById(R.id.tv_jump);
+        assertTrue(onScreen(skip));
+        assertEquals("跳过", ((TextView) skip).getText().toString());
         MainActivity main = AppStart.passGuide(first);
         assertTrue(shown(main) instanceof MainHomePageFragment);
 

@@ -5,25 +5,35 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.R;
+import com.prinevio.kjj.StartTest;
 import com.prinevio.kjj.stubserver.ChatStubServer;
 import com.prinevio.kjj.ui.usertwopage.MyChatServerActivity;
 import com.prinevio.kjj.ui.webview.CommonWebDialogActivity;
 import com.prinevio.kjj.web.WebShareLinkTest;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
-/** J36: the chat registers on the socket, sends what the user typed and shows it with the answer it gets back; J37: its reward link opens. */
+/**
+ * J36: the chat registers on the socket, sends what the user typed and shows it with the answer it gets back on screen,
+ * scrolled on to the newest message; J37: its reward link opens.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatTest {
 
     static boolean got(ChatStubServer chat, String type) {
@@ -35,9 +45,19 @@ public class ChatTest {
         return false;
     }
 
+    /** The list's laid-out view that shows the text, or null. */
+    static View shown(RecyclerView list, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (((TextView) view).getText().toString().equals(text)) return view;
+        }
+        return null;
+    }
+
     @Test
     public void typedMessageIsSentAndTheAnswerShowsAndARewardOpens() throws Exception {
-        AppStart.serve();
+        AppStart.logIn("13800000136");
         ChatStubServer chat = new ChatStubServer(0);
         chat.start();
         Thread.sleep(500);
@@ -56,12 +76,31 @@ public class ChatTest {
             JSONObject sent = chat.received.get(chat.received.size() - 1);
             assertEquals("你好", sent.getJSONObject("content").getString("content"));
             assertEquals(before + 2, list.getAdapter().getItemCount());
+            AppStart.idle(500);
+            assertTrue(StartTest.onScreen(shown(list, "你好")) && StartTest.onScreen(shown(list, "已收到：你好")));
 
-            // J37: a reward card's link opens the reward page.
+            // more than a screenful: the list scrolls on to the newest answer
+            for (int i = 2; i <= 5; i++) {
+                int count = list.getAdapter().getItemCount();
+                ((EditText) screen.findViewById(R.id.et_input)).setText("第" + i + "条");
+                screen.findViewById(R.id.tv_sendMsg).performClick();
+                AppStart.await(() -> list.getAdapter().getItemCount() >= count + 2);
+                AppStart.idle(500);
+            }
+            assertTrue(StartTest.onScreen(shown(list, "第5条")) && StartTest.onScreen(shown(list, "已收到：第5条")));
+            assertTrue(shown(list, "已收到：你好") == null || !StartTest.onScreen(shown(list, "已收到：你好")));
+
+            // J37: a reward card's link, on screen as the newest message, opens the reward page.
+            int count = list.getAdapter().getItemCount();
             chat.broadcast(new JSONObject().fluentPut("msgType", "customerServiceReward").fluentPut("sendUser", "0").fluentPut("toUser", "")
                     .fluentPut("content", "{\"desc\":\"打赏客服\",\"rewardId\":\"7\"}").toJSONString());
-            AppStart.await(() -> list.getAdapter().getItemCount() > before + 2);
-            AppStart.row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.tv_reward).performClick();
+            AppStart.await(() -> list.getAdapter().getItemCount() > count);
+            AppStart.idle(500);
+            View card = shown(list, "打赏客服");
+            assertTrue(StartTest.onScreen(card));
+            View link = ((View) card.getParent()).findViewById(R.id.tv_reward);
+            assertTrue(StartTest.onScreen(link));
+            link.performClick();
             Intent reward = shadowOf(screen).getNextStartedActivity();
             CommonWebDialogActivity page = Robolectric.buildActivity(CommonWebDialogActivity.class, reward).setup().get();
             assertTrue(shadowOf(WebShareLinkTest.webView(page.getWindow().getDecorView())).getLastLoadedUrl().endsWith("rewardId=7"));

@@ -7,22 +7,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.base.commonlibrary.utils.MMKVUtils;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.R;
+import com.prinevio.kjj.StartTest;
 import com.prinevio.kjj.constans.UserConstans;
 import com.prinevio.kjj.ui.login.BindingPhoneNumActivity;
 import com.prinevio.kjj.ui.login.LoginActivity;
 import com.prinevio.kjj.ui.login.VeriCodeActivity;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -30,7 +37,49 @@ import org.robolectric.shadows.ShadowToast;
  * binding a mobile takes the code sent to it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginScreenTest {
+
+    @Test
+    public void theWechatAndQqButtonsAreOnScreenAndAWechatMemberWithoutAMobileIsSentToBinding() throws Exception {
+        AppStart.serve();
+        MMKVUtils.INSTANCE.clearAll();
+        UserConstans.token = "";
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AppStart.idle(500);
+        for (int id : new int[] {R.id.login_wx, R.id.login_qq, R.id.txt_get_verificationcode}) {
+            assertTrue(StartTest.onScreen(login.findViewById(id)));
+        }
+        View wx = login.findViewById(R.id.login_wx);
+        wx.performClick();
+        assertEquals("请确认勾选项", ShadowToast.getTextOfLatestToast());
+
+        // with the box ticked the tap asks WeChat's sign-in, whose stand-in here signs nobody in
+        ((CheckBox) login.findViewById(R.id.checkbox_agreement)).setChecked(true);
+        AppStart.idle(600);
+        wx.performClick();
+        assertEquals("错误第三方登录不可用", ShadowToast.getTextOfLatestToast());
+
+        // a WeChat member the server knows without a mobile goes on to binding one (what the screen's sign-in
+        // callback sends once WeChat answers)
+        try {
+            AppStart.server.handle("kjj-api/api/member/kjjapi/login", r -> "2".equals(r.param("loginType"))
+                    ? JSON.parse("{status: 0, member: {id: 'wx-member-1'}}") : null);
+            Map<String, String> params = new HashMap<>();
+            params.put("loginType", "2");
+            params.put("sourceType", "0");
+            params.put("openId", "o-1");
+            login.mPresenter.weixinQQLogin(params);
+            Intent[] next = {null};
+            AppStart.await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+            assertEquals(BindingPhoneNumActivity.class.getName(), next[0].getComponent().getClassName());
+            assertEquals("wx-member-1", next[0].getStringExtra("infoId"));
+            assertFalse(UserConstans.isLogin());
+        } finally {
+            AppStart.server.stop(); // a fresh server brings back the paths' own answers
+            AppStart.server = null;
+        }
+    }
 
     @Test
     public void phoneAndSentCodeLogInThroughTheScreens() throws Exception {

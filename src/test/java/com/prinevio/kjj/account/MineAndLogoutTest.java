@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.R;
+import com.prinevio.kjj.StartTest;
 import com.prinevio.kjj.constans.UserConstans;
+import com.prinevio.kjj.ui.login.LogOutActivity;
 import com.prinevio.kjj.ui.main.MainActivity;
 import com.prinevio.kjj.ui.usertwopage.AboutMeActivity;
 import com.prinevio.kjj.ui.usertwopage.ChangeUserNameActivity;
@@ -32,14 +36,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J33 + J34: after a phone login the mine tab shows the member, its profile row opens the nickname change, and a changed
  * nickname is stored and shown; settings' log out clears the user and the server's token; the about page shows the
- * server's contacts, and write-off asks in words. J29-J32, J35, J38: the mine tab's rows and "recommend friends".
+ * server's contacts, and write-off asks in words and sends its code. J29-J32, J35, J38: the mine tab's rows and "recommend friends".
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineAndLogoutTest {
 
     @Test
@@ -135,9 +141,13 @@ public class MineAndLogoutTest {
     }
 
     @Test
-    public void aboutPageShowsAndDialsTheServersContactsAndWriteOffAsksInWords() throws Exception {
-        AppStart.serve();
+    public void aboutPageShowsAndDialsTheServersContactsAndWriteOffAsksInWordsAndSendsItsCode() throws Exception {
+        AppStart.logIn("13800000134");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        AppStart.idle(100);
+        View version = setting.findViewById(R.id.lin_version_upgrade);
+        assertTrue(StartTest.onScreen(version));
+        assertTrue(AppStart.texts(version).get(0).startsWith("V"));
         setting.findViewById(R.id.txt_about_us).performClick();
         Intent next = shadowOf(setting).getNextStartedActivity();
         AboutMeActivity about = Robolectric.buildActivity(AboutMeActivity.class, next).setup().get();
@@ -145,15 +155,35 @@ public class MineAndLogoutTest {
         AppStart.await(() -> "400-000-0000".contentEquals(phone.getText()));
         assertEquals("400-000-0000", phone.getText().toString());
         assertEquals("kanjiujing", ((TextView) about.findViewById(R.id.tv_wx_account)).getText().toString());
-        about.findViewById(R.id.lin_call_phone).performClick();
-        assertEquals("tel:400-000-0000", shadowOf(about).getNextStartedActivity().getData().toString());
+        AppStart.idle(100);
+        View call = about.findViewById(R.id.lin_call_phone);
+        assertTrue(StartTest.onScreen(call));
+        assertTrue(AppStart.texts(call).contains("400-000-0000"));
+        call.performClick();
+        Intent dial = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-000-0000", dial.getData().toString());
 
         AppStart.idle(1000);
-        about.findViewById(R.id.rel_write_off).performClick();
+        View writeOffRow = about.findViewById(R.id.rel_write_off);
+        assertTrue(StartTest.onScreen(writeOffRow));
+        writeOffRow.performClick();
         WriteOffActivity writeOff = Robolectric.buildActivity(WriteOffActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
         writeOff.findViewById(R.id.tv_logout).performClick();
         AppStart.idle(500);
-        assertEquals(java.util.Arrays.asList("取消", "确认注销"),
-                AppStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals(java.util.Arrays.asList("取消", "确认注销"), AppStart.texts(ask.getWindow().getDecorView()));
+
+        // confirming opens the code screen, whose button asks the code for the member's mobile
+        AppStart.idle(1000);
+        ask.findViewById(R.id.tv_sure).performClick();
+        LogOutActivity code = Robolectric.buildActivity(LogOutActivity.class, shadowOf(writeOff).getNextStartedActivity()).setup().get();
+        AppStart.idle(1000);
+        View getCode = code.findViewById(R.id.txt_get_verificationcode);
+        assertTrue(StartTest.onScreen(getCode));
+        AppStart.server.state.smsCodes.remove("13800000134");
+        getCode.performClick();
+        AppStart.await(() -> AppStart.server.state.smsCodes.containsKey("13800000134"));
+        assertTrue(AppStart.server.state.smsCodes.containsKey("13800000134"));
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.R;
+import com.prinevio.kjj.StartTest;
 import com.prinevio.kjj.ui.usertwopage.MyOrderListActivity;
 import com.prinevio.kjj.ui.usertwopage.OrderOpenBillActivity;
 import com.prinevio.kjj.ui.webview.CommonWebActivity;
@@ -21,12 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J31: the order list shows the stand-in's orders unpaid; cancelling one through its button shows it cancelled;
- * an unpaid order's button opens its payment page, a paid one's the invoice screen, which asks for the invoice.
+ * J31: the order list shows the stand-in's orders unpaid; cancelling one through its button on screen shows it cancelled;
+ * an unpaid order's button opens its payment page, a paid one's the invoice screen, which asks for the invoice; the
+ * buttons' words stand out from their fills.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrdersTest {
 
     /** The row the list lays out for item i. */
@@ -35,6 +41,26 @@ public class OrdersTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** The row the screen itself lays out for item i, scrolled to. */
+    static View onScreenRow(RecyclerView list, int i) {
+        list.scrollToPosition(i);
+        AppStart.idle(100);
+        return list.getLayoutManager().findViewByPosition(i);
+    }
+
+    static double luminance(int color) {
+        double[] c = {Color.red(color) / 255.0, Color.green(color) / 255.0, Color.blue(color) / 255.0};
+        for (int k = 0; k < 3; k++) c[k] = c[k] <= 0.03928 ? c[k] / 12.92 : Math.pow((c[k] + 0.055) / 1.055, 2.4);
+        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
+    }
+
+    /** The button's words stand out from its fill (contrast ratio at least 3). */
+    static boolean readable(TextView button) {
+        int fill = ((GradientDrawable) button.getBackground()).getColor().getDefaultColor();
+        double a = luminance(fill) + 0.05, b = luminance(button.getCurrentTextColor()) + 0.05;
+        return Math.max(a, b) / Math.min(a, b) >= 3;
     }
 
     static String status(RecyclerView list, int i) {
@@ -53,11 +79,18 @@ public class OrdersTest {
         assertEquals("待支付", status(list, 0));
         assertEquals("待支付", status(list, 1));
 
-        shown(list, 0).findViewById(R.id.tv_cancel).performClick();
+        AppStart.idle(500);
+        TextView cancel = onScreenRow(list, 0).findViewById(R.id.tv_cancel);
+        assertTrue(StartTest.onScreen(cancel));
+        assertEquals("取消订单", cancel.getText().toString());
+        cancel.performClick();
         AppStart.await(() -> AppStart.server.state.cancelledOrders.contains("20261201001"));
         AppStart.idle(500);
         AppStart.await(() -> "订单已取消".equals(status(list, 0)));
         assertEquals("订单已取消", status(list, 0));
+        TextView cancelled = onScreenRow(list, 0).findViewById(R.id.tv_buy);
+        assertEquals("已取消", cancelled.getText().toString());
+        assertTrue(StartTest.onScreen(cancelled) && readable(cancelled));
         assertEquals("待支付", status(list, 1));
         assertTrue(AppStart.server.state.paidOrders.isEmpty());
     }
@@ -73,12 +106,16 @@ public class OrdersTest {
         AppStart.await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("已支付", status(list, 1));
 
-        shown(list, 0).findViewById(R.id.tv_buy).performClick();
+        AppStart.idle(500);
+        onScreenRow(list, 0).findViewById(R.id.tv_buy).performClick();
         Intent pay = shadowOf(screen).getNextStartedActivity();
         assertEquals(CommonWebActivity.class.getName(), pay.getComponent().getClassName());
         assertTrue(pay.getStringExtra("url").endsWith("Datadetails.html?dataRuleId=31"));
 
-        shown(list, 1).findViewById(R.id.tv_buy).performClick();
+        TextView invoice = onScreenRow(list, 1).findViewById(R.id.tv_buy);
+        assertEquals("申请发票", invoice.getText().toString());
+        assertTrue(StartTest.onScreen(invoice) && readable(invoice));
+        invoice.performClick();
         Intent bill = shadowOf(screen).getNextStartedActivity();
         assertEquals(OrderOpenBillActivity.class.getName(), bill.getComponent().getClassName());
         OrderOpenBillActivity billScreen = Robolectric.buildActivity(OrderOpenBillActivity.class, bill).setup().get();

@@ -1,11 +1,13 @@
 package com.prinevio.kjj.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.base.commonlibrary.utils.MMKVUtils;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.R;
+import com.prinevio.kjj.StartTest;
 import com.prinevio.kjj.ui.main.MainActivity;
 import com.prinevio.kjj.ui.home.HistoryContentActivity;
 import com.prinevio.kjj.ui.main.fragment.MainHomePageFragment;
@@ -23,10 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** J4: the home tab fills its sections from the stand-in server; J25: its daily-history link opens the history. J2: its ad
  * pops up on a new install. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomePageTest {
 
     static int count(View root, int id) {
@@ -87,6 +92,16 @@ public class HomePageTest {
             PopupWindow ad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             assertTrue(ad.isShowing());
             assertTrue(ad.getContentView().findViewById(R.id.image_ad) != null);
+
+            // the pop-up is as tall as its image and close mark, and that mark on screen closes it
+            AppStart.idle(600);
+            View card = ad.getContentView();
+            View close = card.findViewById(R.id.image_close);
+            assertTrue(StartTest.onScreen(close));
+            assertEquals("关闭", ((TextView) close).getText().toString());
+            assertTrue(card.getHeight() < card.getResources().getDisplayMetrics().heightPixels);
+            close.performClick();
+            assertFalse(ad.isShowing());
         } finally {
             AppStart.server.stop(); // a fresh server brings back the paths' own answers
             AppStart.server = null;

@@ -4,35 +4,45 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
+import com.base.commonlibrary.widget.tablayout.SlidingTabLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prinevio.kjj.R;
 
 import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.StartTest;
 import com.prinevio.kjj.httpserver.ApiRetrofit;
 import com.prinevio.kjj.httpserver.ApiServer;
 import com.prinevio.kjj.ui.usertwopage.MeAttentionActivity;
 import com.prinevio.kjj.utils.BehaviorRequest;
 import com.prinevio.kjj.utils.MapConversionJsonUtils;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * J28: following a company from its page puts it in MeAttentionActivity's company list; unfollowing takes it out; the
- * daily's recommended topics are followed in one call.
+ * page's four pages have titled tabs above them; the daily's recommended topics are followed in one call.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FollowTest {
 
     /** The rows the screen's list pages hold, as JSON. */
@@ -66,6 +76,31 @@ public class FollowTest {
         FragmentActivity last = Robolectric.buildActivity(MeAttentionActivity.class).setup().get();
         AppStart.await(() -> shown(last).contains("星河电子"));
         assertFalse(shown(last), shown(last).contains("瑞丰新材"));
+    }
+
+    @Test
+    public void theFollowsPageShowsFourTitledTabsAboveItsPagesAndATapOnOneShowsItsPage() throws Exception {
+        AppStart.logIn("13900000093");
+        FragmentActivity screen = Robolectric.buildActivity(MeAttentionActivity.class).setup().get();
+        AppStart.await(() -> shown(screen).contains("星河电子"));
+        AppStart.idle(500);
+        SlidingTabLayout tabs = screen.findViewById(R.id.tab_layout);
+        ViewPager pages = screen.findViewById(R.id.viewPager);
+        assertEquals(4, pages.getAdapter().getCount());
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            assertTrue(StartTest.onScreen(tabs.getTitleView(i)));
+            titles.add(tabs.getTitleView(i).getText().toString());
+        }
+        assertEquals(Arrays.asList("公司", "基金", "金融", "人物"), titles);
+        int[] tabsAt = new int[2], pagesAt = new int[2];
+        tabs.getLocationInWindow(tabsAt);
+        pages.getLocationInWindow(pagesAt);
+        assertTrue(tabsAt[1] + tabs.getHeight() <= pagesAt[1]);
+
+        ((View) tabs.getTitleView(3).getParent()).performClick();
+        AppStart.idle(500);
+        assertEquals(3, pages.getCurrentItem());
     }
 
     @Test
