@@ -54,9 +54,9 @@ class MainPageDongTaiAdapter(var mContext: Context) : BaseMultiItemQuickAdapter<
             2,
             R.layout.item_mainpage_dongtai_list
         )
-        // Share icon taps go to the child-click listener the host sets on this adapter; convert
-        // does not handle them.
-        addChildClickViewIds(R.id.iv_dongtai_share)
+        // Share and monitor icon taps go to the child-click listener the host sets on this adapter;
+        // convert does not handle them.
+        addChildClickViewIds(R.id.iv_dongtai_share, R.id.iv_monitor)
     }
 
 
