@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,9 +25,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.main.MainActivity;
+import com.prinevio.kjj.ui.main.bean.CompanyDetailSentenceEntity;
 import com.prinevio.kjj.ui.main.fragment.MainDongTaiListItemFragment;
 import com.prinevio.kjj.ui.main.fragment.MainDongTaiPageFragment;
 import com.prinevio.kjj.ui.search.SearchDongTaiActivity;
+import com.prinevio.kjj.ui.webview.CommonWebActivity;
+import com.prinevio.kjj.utils.monitor.EntityType;
+import com.prinevio.kjj.utils.monitor.MonitoringStorageManager;
 import com.prinevio.kjj.utils.eventbus.EventBusUtils;
 import com.prinevio.kjj.utils.eventbus.MessageEvent;
 
@@ -32,12 +40,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J6: the dynamics tab builds its pages from the server's tab list, fills the first page, and its search box opens the
- * search of all types. J22: a row's share draws the dynamic's card from the tab's hidden card tree.
+ * J6: the dynamics tab builds its pages from the server's tab list, fills the first page on screen, and its search box opens the
+ * search of all types, whose results show on screen; the 快讯 header's 只看重要 switch and a row's monitor icon work where they
+ * show. J22: a row's share draws the dynamic's card from the tab's hidden card tree.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DongTaiTabTest {
 
     static MainDongTaiPageFragment tab(MainActivity main) {
@@ -47,6 +58,51 @@ public class DongTaiTabTest {
             }
         }
         return null;
+    }
+
+    /** The dynamics tab opened from the start: its page of the given dynamicType, once its rows arrived. */
+    static View page(MainActivity main, String dynamicType) throws Exception {
+        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(72, 1));
+        AppStart.idle(500);
+        MainDongTaiPageFragment page = tab(main);
+        AppStart.await(() -> page.getChildFragmentManager().getFragments().size() == 3);
+        Fragment shown = page.getChildFragmentManager().getFragments().stream()
+                .filter(f -> dynamicType.equals(f.getArguments().getString("dynamicType"))).findFirst().get();
+        RecyclerView list = shown.getView().findViewById(R.id.recyclerView_list);
+        AppStart.await(() -> list.getAdapter().getItemCount() > 1);
+        AppStart.idle(500);
+        return shown.getView();
+    }
+
+    /** The first on-screen row of the list of the given view type. */
+    static View shownRow(RecyclerView list, int type) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (list.getChildViewHolder(row).getItemViewType() == type) return row;
+        }
+        return null;
+    }
+
+    /** A finger's tap on the view where the screen shows it, sent to the list that holds it. */
+    static void tapIn(RecyclerView list, View view) {
+        int[] in = new int[2], at = new int[2];
+        list.getLocationInWindow(in);
+        view.getLocationInWindow(at);
+        float x = at[0] - in[0] + view.getWidth() / 2f, y = at[1] - in[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Draws the screen as a frame does; the drawing ends the pager's page turn. */
+    static void drawn(View screen) {
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        AppStart.idle(100);
+    }
+
+    static boolean onScreen(View view) {
+        Rect at = new Rect();
+        return view.getGlobalVisibleRect(at) && at.height() == view.getHeight() && at.width() == view.getWidth();
     }
 
     @Test
@@ -66,7 +122,12 @@ public class DongTaiTabTest {
         RecyclerView list = first.getView().findViewById(R.id.recyclerView_list);
         AppStart.await(() -> list.getAdapter().getItemCount() > 0);
         assertTrue(list.getAdapter().getItemCount() > 0);
+        AppStart.idle(500);
+        // the date header and the rows under it are on screen
+        assertTrue(onScreen(shownRow(list, 1)));
+        assertTrue(onScreen(shownRow(list, 2)) && shownRow(list, 2).findViewById(R.id.ll_dongtai_itemview).getHeight() > 0);
 
+        assertTrue(onScreen(page.getView().findViewById(R.id.iv_dongtai_navi_search)));
         page.getView().findViewById(R.id.iv_dongtai_navi_search).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchDongTaiActivity.class.getName(), next.getComponent().getClassName());
@@ -77,6 +138,10 @@ public class DongTaiTabTest {
         RecyclerView found = search.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView_list);
         AppStart.await(() -> found.getAdapter().getItemCount() == 3);
         assertEquals(3, found.getAdapter().getItemCount()); // two of type 1, one of type 3
+        AppStart.idle(500);
+        // the results are on screen below the search bar, the recommendations give way to them
+        assertEquals(View.GONE, search.findViewById(R.id.search_recommend_scrollow).getVisibility());
+        assertTrue(found.isShown() && found.getChildCount() > 0 && onScreen(found.getChildAt(0)));
     }
 
     @Test
@@ -108,25 +173,71 @@ public class DongTaiTabTest {
     public void aRowsShareDrawsTheDynamicsCardFromTheHiddenTree() throws Exception {
         AppStart.serve();
         MainActivity main = AppStart.toMain();
-        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(72, 1));
-        AppStart.idle(500);
-        MainDongTaiPageFragment page = tab(main);
-        AppStart.await(() -> !page.getChildFragmentManager().getFragments().isEmpty());
-        View first = page.getChildFragmentManager().getFragments().get(0).getView();
+        View first = page(main, "1");
         RecyclerView list = first.findViewById(R.id.recyclerView_list);
-        AppStart.await(() -> list.getAdapter().getItemCount() > 1);
-        int i = 0;
-        while (list.getAdapter().getItemViewType(i) == 1) i++; // date headers come before the dynamics
-        View row = AppStart.row(list, i);
+        View row = shownRow(list, 2);
         assertFalse(first.findViewById(R.id.scrollview).isShown());
-        // the list has no height on the tab (the page's loose header views take its room), so the row's share tap is
-        // handed to the tab's listener as the adapter would hand it
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        adapter.getOnItemChildClickListener().onItemChildClick(adapter, row.findViewById(R.id.iv_dongtai_share), i);
+        View share = row.findViewById(R.id.iv_dongtai_share);
+        assertTrue(onScreen(share));
+        share.performClick();
         AppStart.idle(500);
 
         String sentence = ((TextView) first.findViewById(R.id.txt_content)).getText().toString();
         assertTrue(!sentence.isEmpty() && AppStart.texts(row).toString().contains(sentence));
         assertEquals(first.findViewById(R.id.lin_share_view).getHeight(), sharedCard().getHeight());
+    }
+
+    /** J6: the 只看重要 switch on the 快讯 page's first date header, tapped where it shows, keeps the important ones only. */
+    @Test
+    public void theNewsFlashHeadersSwitchShowsOnlyTheImportantOnes() throws Exception {
+        AppStart.serve();
+        MainActivity main = AppStart.toMain();
+        View flash = page(main, "4");
+        ViewPager pager = tab(main).getView().findViewById(R.id.view_pager);
+        View tabTitle = ((com.flyco.tablayout.CommonTabLayout) tab(main).getView().findViewById(R.id.dongtai_tab_layout)).getTitleView(2);
+        while (!tabTitle.hasOnClickListeners()) tabTitle = (View) tabTitle.getParent();
+        tabTitle.performClick();
+        AppStart.idle(1000);
+        drawn(main.getWindow().getDecorView());
+        assertEquals(2, pager.getCurrentItem());
+        RecyclerView list = flash.findViewById(R.id.recyclerView_list);
+        int all = list.getAdapter().getItemCount();
+        View header = shownRow(list, 1);
+        View onlyImportant = header.findViewById(R.id.tv_right_txt);
+        assertTrue(onScreen(onlyImportant));
+        assertFalse(header.findViewById(R.id.iv_important_switchbtn).isSelected());
+
+        tapIn(list, onlyImportant);
+        AppStart.await(() -> list.getAdapter().getItemCount() < all);
+        AppStart.idle(500);
+        assertEquals(2, list.getAdapter().getItemCount()); // the day's header and the one important flash
+        assertTrue(shownRow(list, 1).findViewById(R.id.iv_important_switchbtn).isSelected());
+    }
+
+    /** J6, J7: a row on screen opens its dynamic when tapped beside the sentence, and its monitor icon monitors the company. */
+    @Test
+    public void aRowOnScreenOpensItsDynamicAndItsMonitorIconMonitorsTheCompany() throws Exception {
+        AppStart.logIn("13900000291");
+        MainActivity main = AppStart.toMain();
+        View first = page(main, "1");
+        RecyclerView list = first.findViewById(R.id.recyclerView_list);
+        View row = shownRow(list, 2);
+        View item = row.findViewById(R.id.ll_dongtai_itemview);
+        assertTrue(onScreen(item));
+        item.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), opened.getComponent().getClassName());
+
+        AppStart.idle(1000);
+        String esId = ((CompanyDetailSentenceEntity) ((BaseQuickAdapter<?, ?>) list.getAdapter())
+                .getData().get(list.getChildAdapterPosition(row))).getHomeSentence().getEsId().toString();
+        // the member's watched companies are known once the app has started; the tap turns this one's state over
+        AppStart.await(() -> MonitoringStorageManager.INSTANCE.getTotalMonitoredEntities() > 0);
+        boolean watched = MonitoringStorageManager.INSTANCE.isEntityIdExists(EntityType.COMPANY, esId);
+        View monitor = row.findViewById(R.id.iv_monitor);
+        assertTrue(onScreen(monitor));
+        monitor.performClick();
+        AppStart.await(() -> MonitoringStorageManager.INSTANCE.isEntityIdExists(EntityType.COMPANY, esId) != watched);
+        assertEquals(!watched, MonitoringStorageManager.INSTANCE.isEntityIdExists(EntityType.COMPANY, esId));
     }
 }

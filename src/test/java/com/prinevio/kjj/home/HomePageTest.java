@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,15 +20,18 @@ import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.main.MainActivity;
 import com.prinevio.kjj.ui.home.HistoryContentActivity;
 import com.prinevio.kjj.ui.main.fragment.MainHomePageFragment;
+import com.prinevio.kjj.ui.usertwopage.MyMassageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** J4: the home tab fills its sections from the stand-in server; J25: its daily-history link opens the history. J2: its ad
  * pops up on a new install. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomePageTest {
 
     static int count(View root, int id) {
@@ -34,7 +39,7 @@ public class HomePageTest {
         return a == null ? -1 : a.getItemCount();
     }
 
-    static View home(MainActivity main) {
+    public static View home(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MainHomePageFragment) return f.getView();
         }
@@ -54,6 +59,38 @@ public class HomePageTest {
 
         root.findViewById(R.id.tv_jiujingmore).performClick();
         assertEquals(HistoryContentActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J4, J19: the title bar (search bar, message icon) shows on opening, its icon opens the messages; a list lower down shows
+     * every row. (SearchTest opens the search from the bar.) */
+    @Test
+    public void theTitleBarIsOnTopAndAListBelowTheFirstScreenShowsAllItsRows() throws Exception {
+        AppStart.serve();
+        MainActivity main = AppStart.toMain();
+        View root = home(main);
+        AppStart.await(() -> count(root, R.id.rv_xianshoujiejin_list) > 1 && count(root, R.id.rv_friends) > 0);
+        AppStart.idle(500);
+        View screen = main.getWindow().getDecorView();
+        Rect at = new Rect();
+        View search = root.findViewById(R.id.ll_search1);
+        View msg = root.findViewById(R.id.iv_msg);
+        assertTrue(search.getGlobalVisibleRect(at) && at.top < screen.getHeight() / 5 && at.width() > screen.getWidth() / 2);
+        assertTrue(msg.getGlobalVisibleRect(at) && at.top < screen.getHeight() / 5);
+
+        // 限售解禁 lies below the first screen: the home scrolls to it and every row is laid out there
+        RecyclerView list = root.findViewById(R.id.rv_xianshoujiejin_list);
+        assertEquals(list.getAdapter().getItemCount(), list.getChildCount());
+        View last = list.getChildAt(list.getChildCount() - 1);
+        int y = 0;
+        NestedScrollView scroller = root.findViewById(R.id.bottomScrollView);
+        for (View v = last; v != scroller; v = (View) v.getParent()) y += v.getTop();
+        assertTrue(y > scroller.getHeight());
+        scroller.scrollTo(0, y - scroller.getHeight() / 2);
+        AppStart.idle(100);
+        assertTrue(last.getGlobalVisibleRect(at) && at.height() == last.getHeight());
+
+        msg.performClick();
+        assertEquals(MyMassageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

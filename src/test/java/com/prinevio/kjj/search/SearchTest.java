@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.commonlibrary.utils.MMKVUtils;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.R;
+import com.prinevio.kjj.home.HomePageTest;
 import com.prinevio.kjj.ui.home.NewCompanyPublicFundActivity;
+import com.prinevio.kjj.ui.main.MainActivity;
 import com.prinevio.kjj.ui.search.SearchTotalActivity;
 import com.prinevio.kjj.ui.search.fragment.SearchCompanyFragment;
 
@@ -23,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J10: typing a keyword lists what the stand-in finds for it, nothing found shows the no-data view, a result opens its detail. */
+/** J10: the home's search bar opens the search; typing a keyword lists what the stand-in finds for it, nothing found shows the no-data view, a result opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -31,8 +33,13 @@ public class SearchTest {
     public void typedKeywordListsFoundItemsEmptyShowsNoDataAndAResultOpensItsCompanyAndGoesIntoHistory() throws Exception {
         AppStart.serve();
         MMKVUtils.INSTANCE.clearAll();
+        // reached from the home's search bar
+        MainActivity main = AppStart.toMain();
+        View bar = HomePageTest.home(main).findViewById(R.id.ll_search1);
+        assertTrue(bar.isShown());
+        bar.performClick();
         SearchTotalActivity search = Robolectric.buildActivity(SearchTotalActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SearchTotalActivity.class)).setup().get();
+                shadowOf(main).getNextStartedActivity()).setup().get();
         AppStart.idle(1500);
         RecyclerView list = search.findViewById(R.id.rv_result_list);
         EditText edit = search.findViewById(R.id.edit_search_content);
