@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.base.commonlibrary.widget.tablayout.SlidingTabLayout;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.R;
+import com.prinevio.kjj.fundpk.FundPkTest;
 import com.prinevio.kjj.ui.home.NewSentenceIncreaseDetailActivity;
 
 import org.junit.Test;
@@ -18,12 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * J22: a dynamic's detail opens with its id, as the tracker adapters open it, and shows the server's record; its share
  * draws the card of the record's type from the page's hidden card trees.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DynamicDetailTest {
 
     @Test
@@ -56,6 +62,9 @@ public class DynamicDetailTest {
                 ((TextView) increase.findViewById(R.id.tv_increaseshareContent)).getText().toString());
         assertEquals(((ViewGroup) increase.findViewById(R.id.increasescrollview)).getChildAt(0).getHeight(),
                 DongTaiTabTest.sharedCard().getHeight());
+        // The card is drawn on the page's white, its text readable on it.
+        Bitmap card = DongTaiTabTest.sharedCard();
+        assertEquals(Color.WHITE, card.getPixel(card.getWidth() - 1, 0));
 
         try { // a plain dynamic (type 0): the sentence card
             AppStart.server.handle("com-api/api/dynamicExtend/dynamic/detail", r -> {
@@ -74,5 +83,27 @@ public class DynamicDetailTest {
             AppStart.server.stop(); // a fresh server brings back the paths' own answers
             AppStart.server = null;
         }
+    }
+
+    @Test
+    public void theDateCompanyAndSentenceLeadThePageAndTheRelatedTabsAreTitled() throws Exception {
+        AppStart.serve();
+        NewSentenceIncreaseDetailActivity act = open("881001"); // two related lists
+        SlidingTabLayout tabs = act.findViewById(R.id.tab_layout);
+        FundPkTest.until(() -> tabs.getTabCount() > 0);
+        AppStart.idle(1000);
+        FundPkTest.shot(act, "j22-detail");
+        for (int id : new int[] {R.id.tv_toptime, R.id.tv_companyname, R.id.tv_time, R.id.tv_content, R.id.tab_layout}) {
+            assertTrue(act.getResources().getResourceEntryName(id), FundPkTest.wholeOnScreen(act.findViewById(id)));
+        }
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("十大股东", tabs.getTitleView(0).getText().toString());
+        assertEquals("券商研报", tabs.getTitleView(1).getText().toString());
+        // The related lists take the rest of the page, and a tap on a title turns to its list.
+        assertTrue(act.findViewById(R.id.viewPager).getHeight() > 100);
+        assertTrue(FundPkTest.wholeOnScreen(act.findViewById(R.id.viewPager)));
+        assertTrue(FundPkTest.wholeOnScreen(tabs.getTitleView(1)));
+        ((android.view.View) tabs.getTitleView(1).getParent()).performClick();
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) act.findViewById(R.id.viewPager)).getCurrentItem());
     }
 }

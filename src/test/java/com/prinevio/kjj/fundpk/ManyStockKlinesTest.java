@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,9 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** J19: the multi-stock K-line screen lists the server's picks, each with the index cut to its own dates, and opens its history. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ManyStockKlinesTest {
 
     @Test
@@ -53,5 +59,45 @@ public class ManyStockKlinesTest {
         RecyclerView past = history.findViewById(R.id.recyclerView_list);
         AppStart.await(() -> past.getAdapter().getItemCount() > 0);
         assertTrue(past.getAdapter().getItemCount() > 0);
+    }
+
+    /** A finger's drag on the window from (x, fromY) to (x, toY), in steps, as a user pulls. */
+    static void drag(View window, float x, float fromY, float toY) {
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, x, toY, 0));
+    }
+
+    @Test
+    public void theFirstChartShowsAndAPullUpAtTheEndLoadsPageTwo() throws Exception {
+        AppStart.serve();
+        List<String> pages = new java.util.concurrent.CopyOnWriteArrayList<>();
+        AppStart.server.handle("com-api/api/many/combination/five/day/select", request -> {
+            pages.add(request.param("pageIndex"));
+            return request.data();
+        });
+        ManyStockKlinesActivity many = Robolectric.buildActivity(ManyStockKlinesActivity.class, new Intent()).setup().get();
+        RecyclerView list = many.findViewById(R.id.recyclerView_list);
+        FundPkTest.until(() -> list.getChildCount() > 0);
+        AppStart.idle(2500);
+        FundPkTest.shot(many, "j19-many");
+        // The first pick's chart stands wholly in the list.
+        assertTrue(FundPkTest.wholeOnScreen(list.getChildAt(0).findViewById(R.id.chart1)));
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        // The user scrolls to the list's end and pulls up there.
+        list.scrollToPosition(1);
+        AppStart.idle(500);
+        View window = many.getWindow().getDecorView();
+        Rect shown = new Rect();
+        list.getGlobalVisibleRect(shown);
+        drag(window, shown.centerX(), shown.bottom - 10, shown.top + 10);
+        FundPkTest.until(() -> list.getAdapter().getItemCount() > 2);
+        System.out.println("[J19] pages asked " + pages);
+        assertEquals("1", pages.get(pages.size() - 1));
+        assertEquals(4, list.getAdapter().getItemCount());
     }
 }

@@ -55,6 +55,7 @@ class ManyStockKlinesActivity : BaseKotlinListActivityToSign<MoreStockKlinesPres
 
     @RequiresApi(23)
     override fun initView() {
+        super.initView()
         ImmersionBar.with(this)
             .statusBarDarkFont(true)
             .fitsSystemWindows(false)

@@ -265,6 +265,7 @@ class NewSentenceIncreaseDetailActivity :
             )
 
             viewPager.adapter = myViewPager
+            tab_layout.setViewPager(viewPager)
             // Every page is kept alive, so no fragment is recreated or reloaded when swiping
             // between events.
             viewPager.offscreenPageLimit = fragmentList.size

@@ -64,21 +64,20 @@ class FundpkYejiRecyclerAdapter :  BaseQuickAdapter<BasicVo, BaseViewHolder>(R.l
                 tv5.setTextColor(ContextCompat.getColor(context,R.color.red_FA2820))
             }
 
-            // The gradient background marks a cell whose text contains the string form of the
-            // matching A value. For example, the text "12.5%" contains "12.5".
-            if (item.ratioMonthOne.contains(item.ratioMonthOneA.toString())){
+            // The gradient background marks the cell of the fund flagged best for that period.
+            if (item.ratioMonthOneB){
                 tv1.setBackgroundResource(R.drawable.bg_text_jianbian_red)
             }
-            if (item.ratioMonthThree.contains(item.ratioMonthThreeA.toString())){
+            if (item.ratioMonthThreeB){
                 tv2.setBackgroundResource(R.drawable.bg_text_jianbian_red)
             }
-            if (item.ratioMonthSix.contains(item.ratioMonthSixA.toString())){
+            if (item.ratioMonthSixB){
                 tv3.setBackgroundResource(R.drawable.bg_text_jianbian_red)
             }
-            if (item.ratioYearOne.contains(item.ratioYearOneA.toString())){
+            if (item.ratioYearOneB){
                 tv4.setBackgroundResource(R.drawable.bg_text_jianbian_red)
             }
-            if (item.ratioYearThree.contains(item.ratioYearThreeA.toString())){
+            if (item.ratioYearThreeB){
                 tv5.setBackgroundResource(R.drawable.bg_text_jianbian_red)
             }
         }catch (e:Exception){
