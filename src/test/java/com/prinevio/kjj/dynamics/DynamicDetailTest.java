@@ -92,7 +92,6 @@ public class DynamicDetailTest {
         SlidingTabLayout tabs = act.findViewById(R.id.tab_layout);
         FundPkTest.until(() -> tabs.getTabCount() > 0);
         AppStart.idle(1000);
-        FundPkTest.shot(act, "j22-detail");
         for (int id : new int[] {R.id.tv_toptime, R.id.tv_companyname, R.id.tv_time, R.id.tv_content, R.id.tab_layout}) {
             assertTrue(act.getResources().getResourceEntryName(id), FundPkTest.wholeOnScreen(act.findViewById(id)));
         }

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
@@ -29,8 +27,6 @@ import com.prinevio.kjj.ui.fundpk.FundPkSelectActivity;
 import com.prinevio.kjj.ui.fundpk.adapter.FundpkTopRecyclerAdapter;
 import com.prinevio.kjj.ui.fundpk.bean.BasicVo;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -62,15 +58,6 @@ public class FundPkTest {
         }
     }
 
-    public static void shot(android.app.Activity activity, String name) throws Exception {
-        View screen = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(new File("target/" + name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
     @Test
     public void twoPickedFundsAreComparedSideBySide() throws Exception {
         AppStart.serve();
@@ -78,7 +65,6 @@ public class FundPkTest {
         FundPkSelectActivity select = Robolectric.buildActivity(FundPkSelectActivity.class, open).setup().get();
         assertEquals(1, FundPkDataConstans.INSTANCE.getFundCodeData().size());
         AppStart.idle(1000);
-        shot(select, "j18-select");
         View start = select.findViewById(R.id.ll_startpk);
         assertTrue(wholeOnScreen(start));
         start.performClick();
@@ -110,7 +96,6 @@ public class FundPkTest {
         assertTrue(wholeOnScreen(rowTap));
         rowTap.performClick();
         AppStart.idle(1000);
-        shot(search, "j18-search");
         assertEquals(new java.util.HashSet<>(Arrays.asList("005827", "161005")), FundPkDataConstans.INSTANCE.getFundCodeData());
         // After the pick the results keep their place on the page.
         assertTrue(wholeOnScreen(results.getChildAt(0)));
@@ -126,7 +111,6 @@ public class FundPkTest {
         RecyclerView top = pk.findViewById(R.id.rv_fundtop);
         AppStart.await(() -> top.getAdapter().getItemCount() > 0);
         AppStart.idle(2500);
-        shot(pk, "j18-details");
         // The columns as the top row's adapter holds them.
         List<String> shown = new ArrayList<>();
         for (BasicVo fund : ((FundpkTopRecyclerAdapter) top.getAdapter()).getData()) {
@@ -148,7 +132,6 @@ public class FundPkTest {
         NestedScrollView page = (NestedScrollView) figures.getParent().getParent();
         page.scrollTo(0, legend.getTop());
         AppStart.idle(500);
-        shot(pk, "j18-details-figures");
         assertEquals(2, legend.getChildCount());
         for (int i = 0; i < 2; i++) {
             assertTrue(wholeOnScreen(legend.getChildAt(i)));
@@ -165,7 +148,6 @@ public class FundPkTest {
         page.scrollTo(0, companies.getBottom() - page.getHeight());
         AppStart.idle(500);
         assertTrue(wholeOnScreen(companies.getChildAt(1)));
-        shot(pk, "j18-details-scrolled");
     }
 
     @Test

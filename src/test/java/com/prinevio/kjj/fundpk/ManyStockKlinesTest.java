@@ -83,7 +83,6 @@ public class ManyStockKlinesTest {
         RecyclerView list = many.findViewById(R.id.recyclerView_list);
         FundPkTest.until(() -> list.getChildCount() > 0);
         AppStart.idle(2500);
-        FundPkTest.shot(many, "j19-many");
         // The first pick's chart stands wholly in the list.
         assertTrue(FundPkTest.wholeOnScreen(list.getChildAt(0).findViewById(R.id.chart1)));
         assertEquals(2, list.getAdapter().getItemCount());

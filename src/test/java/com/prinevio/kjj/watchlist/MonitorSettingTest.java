@@ -59,7 +59,6 @@ public class MonitorSettingTest {
         View trace = screen.findViewById(R.id.iv_abnormal_trace_swich);
         AppStart.await(trace::isSelected);
         AppStart.idle(1000);
-        FundPkTest.shot(screen, "j8-push");
         String[][] switches = {{"消息推送", "iv_msgSwich"}, {"微信推送", "iv_WxSwich"},
                 {"监控自选推送", "iv_monitor_optiona_swich"}, {"异动跟踪推送", "iv_abnormal_trace_swich"}};
         for (String[] one : switches) {
