@@ -8,7 +8,14 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.FrameLayout;
+import android.widget.ScrollView;
+
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.ScrollingView;
 
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
@@ -16,6 +23,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayDeque;
 
 /**
  * Stand-in for SmartRefreshLayout 1.1.x (not served here): only the members this app calls.
@@ -93,12 +102,34 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
+    /**
+     * The view that scrolls: like the library, the first shown scrolling view in the content
+     * (breadth first), or the content itself when it holds none.
+     */
+    private View scrollable() {
+        ArrayDeque<View> views = new ArrayDeque<>();
+        views.add(mContent);
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view.getVisibility() != VISIBLE) continue;
+            if (view instanceof AbsListView || view instanceof ScrollView || view instanceof ScrollingView
+                    || view instanceof NestedScrollingChild || view instanceof WebView) {
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return mContent;
+    }
+
     /** 1 = a pull down that may refresh, -1 = a pull up that may load more, 0 = neither. */
     private int pull(float dy) {
         if (mState != RefreshState.None || mContent == null) return 0;
-        if (dy > mTouchSlop && mEnableRefresh && !mContent.canScrollVertically(-1)) return 1;
-        if (-dy > mTouchSlop && mEnableLoadMore && !mNoMoreData && !mContent.canScrollVertically(1)
-                && (mLoadMoreWhenContentNotFull || mContent.canScrollVertically(-1))) return -1;
+        View content = scrollable();
+        if (dy > mTouchSlop && mEnableRefresh && !content.canScrollVertically(-1)) return 1;
+        if (-dy > mTouchSlop && mEnableLoadMore && !mNoMoreData && !content.canScrollVertically(1)
+                && (mLoadMoreWhenContentNotFull || content.canScrollVertically(-1))) return -1;
         return 0;
     }
 
