@@ -65,6 +65,7 @@ public class ChatTest {
             Intent reward = shadowOf(screen).getNextStartedActivity();
             CommonWebDialogActivity page = Robolectric.buildActivity(CommonWebDialogActivity.class, reward).setup().get();
             assertTrue(shadowOf(WebShareLinkTest.webView(page.getWindow().getDecorView())).getLastLoadedUrl().endsWith("rewardId=7"));
+            WebShareLinkTest.fillsThePage(page);
         } finally {
             chat.stop();
         }

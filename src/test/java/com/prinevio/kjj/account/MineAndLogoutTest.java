@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -111,6 +113,15 @@ public class MineAndLogoutTest {
         main.findViewById(R.id.tv_recommend_friends).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareBottomDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // the sheet shows its four targets, each with its word, within the screen
+        AppStart.idle(500);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppStart.texts(sheet).containsAll(Arrays.asList("微信", "朋友圈", "QQ", "微博")));
+        for (int id : new int[] {R.id.lin_share_wx, R.id.lin_share_wxpyq, R.id.lin_share_qq, R.id.lin_share_wb}) {
+            Rect target = new Rect();
+            assertTrue(sheet.findViewById(id).getGlobalVisibleRect(target));
+            assertEquals(sheet.findViewById(id).getHeight(), target.height());
+        }
     }
 
     @Test

@@ -128,5 +128,13 @@ public class DongTaiTabTest {
         String sentence = ((TextView) first.findViewById(R.id.txt_content)).getText().toString();
         assertTrue(!sentence.isEmpty() && AppStart.texts(row).toString().contains(sentence));
         assertEquals(first.findViewById(R.id.lin_share_view).getHeight(), sharedCard().getHeight());
+        // the pop-up shows the card across its width above the four targets
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(sheet.getWidth(), sheet.findViewById(R.id.image_bitmap).getWidth());
+        assertTrue(sheet.findViewById(R.id.image_bitmap).getHeight() > 0);
+        assertTrue(AppStart.texts(sheet).containsAll(java.util.Arrays.asList("微信", "朋友圈", "QQ", "微博")));
+        for (int id : new int[] {R.id.lin_share_wx, R.id.lin_share_wxpyq, R.id.lin_share_qq, R.id.lin_share_wb}) {
+            assertTrue(sheet.findViewById(id).getGlobalVisibleRect(new android.graphics.Rect()));
+        }
     }
 }

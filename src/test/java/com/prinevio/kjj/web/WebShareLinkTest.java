@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.R;
@@ -47,6 +50,39 @@ public class WebShareLinkTest {
         return Robolectric.buildActivity(CommonWebActivity.class, next).setup().get();
     }
 
+    /**
+     * The page's WebView takes the window below its title bar (or all of it when the bar is hidden): the frame it fills
+     * does (Robolectric's WebView itself measures to nothing, so the frame's bounds are the ones to check).
+     */
+    public static void fillsThePage(android.app.Activity page) {
+        Rect window = new Rect();
+        page.findViewById(android.R.id.content).getGlobalVisibleRect(window);
+        View bar = page.findViewById(R.id.web_title_bar_layout);
+        if (bar != null && bar.getVisibility() == View.VISIBLE) {
+            Rect title = new Rect();
+            assertTrue(bar.getGlobalVisibleRect(title) && title.height() > 0);
+            window.top = title.bottom;
+        }
+        Rect frame = new Rect();
+        assertTrue(((View) webView(page.getWindow().getDecorView()).getParent()).getGlobalVisibleRect(frame));
+        assertEquals(window, frame);
+    }
+
+    @Test
+    public void aWebPageOpenedFromTheMineTabFillsItsPage() throws Exception {
+        AppStart.serve();
+        MainActivity main = AppStart.toMain();
+        AppStart.logIn("13800000037");
+        main.showPage(3);
+        AppStart.idle(1100);
+        RecyclerView menu = main.findViewById(R.id.rv_frequentusedlist);
+        menu.findViewHolderForAdapterPosition(1).itemView.performClick(); // 我的权益
+        CommonWebActivity page = follow(main);
+        assertEquals("https://www.app-site.example/h5/003/Myrights.html",
+                shadowOf(webView(page.findViewById(R.id.lin_web))).getLastLoadedUrl());
+        fillsThePage(page);
+    }
+
     @Test
     public void aWebLinkOpensInCommonWebActivityAndShareReportsNotDone() throws Exception {
         AppStart.serve();
@@ -59,6 +95,8 @@ public class WebShareLinkTest {
         boolean[] completed = {false};
         ShareBottomDialog dialog = new ShareBottomDialog.Builder(web).setTitle("页").setUrl("https://h5.example.com/page")
                 .setContent("c").setShareListener(() -> completed[0] = true).show();
+        AppStart.idle(500);
+        assertTrue(dialog.findViewById(R.id.lin_share_wx).getGlobalVisibleRect(new Rect()));
         dialog.findViewById(R.id.lin_share_wx).performClick();
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
         PackageInfo wechat = new PackageInfo();
@@ -84,5 +122,6 @@ public class WebShareLinkTest {
         CommonWebActivity page = follow(web);
         assertEquals("https://h5.example.com/a", shadowOf(webView(page.findViewById(R.id.lin_web))).getLastLoadedUrl());
         assertTrue(page.findViewById(R.id.web_title_bar_layout).getVisibility() == View.VISIBLE);
+        fillsThePage(page);
     }
 }
