@@ -112,6 +112,7 @@ public class ChatTest {
             CommonWebDialogActivity page = Robolectric.buildActivity(CommonWebDialogActivity.class, reward).setup().get();
             WebView web = WebShareLinkTest.webView(page.getWindow().getDecorView());
             assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("rewardId=7"));
+            WebShareLinkTest.fillsThePage(page);
 
             // the page, opened without share extras, asks to share itself: WeChat shares the page's own address
             shadowOf(web).performSuccessfulPageLoadClientCallbacks();
