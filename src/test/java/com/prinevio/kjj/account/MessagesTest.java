@@ -1,9 +1,12 @@
 package com.prinevio.kjj.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,7 +14,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.base.commonlibrary.widget.tablayout.SlidingTabLayout;
 import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.httpserver.ApiRetrofit;
 import com.prinevio.kjj.ui.usertwopage.MyMassageActivity;
@@ -46,6 +51,15 @@ public class MessagesTest {
         RecyclerView list = first.getView().findViewById(R.id.recyclerView_list);
         AppStart.await(() -> list.getAdapter().getItemCount() == 10);
         assertEquals(10, list.getAdapter().getItemCount()); // tab 1's first page of 10
+        OnScreen.firstRow(list);
+        assertFalse(first.getView().findViewById(R.id.txt_no_data_hint).isShown());
+        // the tab strip's titles read on the white page, the selected one in its own colour, over a coloured line
+        SlidingTabLayout tabs = screen.findViewById(R.id.tab_layout);
+        int selected = tabs.getTitleView(0).getCurrentTextColor();
+        assertNotEquals(Color.WHITE, selected);
+        assertNotEquals(Color.WHITE, tabs.getTitleView(1).getCurrentTextColor());
+        assertNotEquals(selected, tabs.getTitleView(1).getCurrentTextColor());
+        assertNotEquals(Color.WHITE, tabs.getIndicatorColor());
         first.onLoadMore();
         AppStart.await(() -> list.getAdapter().getItemCount() == 11);
         first.onLoadMore(); // past the last page: nothing more

@@ -1,6 +1,7 @@
 package com.prinevio.kjj.company;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,8 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.home.CompanyNewsAnnouncementListActivity;
+import com.prinevio.kjj.ui.home.CompanyfinancialListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,5 +52,18 @@ public class CompanySubListTest {
         } finally {
             AppStart.server.handle("com-api/company/news/announcement", r -> r.data());
         }
+    }
+
+    @Test
+    public void financingHistoryShowsItsRowsOnTheSubListPage() throws Exception {
+        AppStart.serve();
+        // as the company page's tv_financialmore opens it
+        CompanyfinancialListActivity page = Robolectric.buildActivity(CompanyfinancialListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CompanyfinancialListActivity.class)
+                        .putExtra("type", "3").putExtra("company", "星河电子股份有限公司")).setup().get();
+        RecyclerView rows = page.findViewById(R.id.recyclerView_list);
+        AppStart.await(() -> rows.getAdapter().getItemCount() > 0);
+        assertTrue(AppStart.texts(page.getWindow().getDecorView()).contains("融资历程"));
+        OnScreen.firstRow(rows);
     }
 }

@@ -1,14 +1,23 @@
 package com.prinevio.kjj.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
 
 import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.OnScreen;
+import com.prinevio.kjj.R;
+import com.prinevio.kjj.ui.home.PeopleManagerFundListActivity;
 import com.prinevio.kjj.ui.home.PersonalDetailActivity;
 import com.prinevio.kjj.utils.BehaviorRequest;
 
@@ -19,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J16: a person name tap asks the server for the person and opens PersonalDetailActivity, which shows the person. */
@@ -42,6 +52,32 @@ public class PersonDetailTest {
         assertTrue(shown.contains("陈思远"));
         assertTrue(shown.contains("3只"));
         assertTrue(shown.contains("86.5亿"));
+    }
+
+    @Test
+    public void aPersonsCompanyHistoryShowsItsCompaniesAndAnEmptyOneSaysSo() throws Exception {
+        AppStart.serve();
+        // as the detail page's tv_companyHistorymore opens it
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PeopleManagerFundListActivity.class)
+                .putExtra("name", "陈思远").putExtra("infoId", "basePersion3101").putExtra("type", "2");
+        PeopleManagerFundListActivity history = Robolectric.buildActivity(PeopleManagerFundListActivity.class, open).setup().get();
+        RecyclerView list = history.findViewById(R.id.recyclerView_list);
+        AppStart.await(() -> list.getAdapter().getItemCount() > 0);
+        assertTrue(AppStart.texts(list).contains("星辰基金管理有限公司"));
+        OnScreen.firstRow(list);
+        assertFalse(history.findViewById(R.id.ll_nodate).isShown());
+
+        String path = "com-api/api/fundMold/fund/manager/company/all/V2";
+        AppStart.server.handle(path, request -> new JSONArray());
+        try {
+            PeopleManagerFundListActivity none = Robolectric.buildActivity(PeopleManagerFundListActivity.class, open).setup().get();
+            View noData = none.findViewById(R.id.ll_nodate);
+            AppStart.await(() -> noData.getVisibility() == View.VISIBLE);
+            OnScreen.seen(noData);
+            assertTrue(AppStart.texts(noData).contains("暂无数据"));
+        } finally {
+            AppStart.server.handle(path, request -> request.data());
+        }
     }
 
     @Test

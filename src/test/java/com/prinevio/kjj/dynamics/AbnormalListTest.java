@@ -1,6 +1,7 @@
 package com.prinevio.kjj.dynamics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.home.AbnormalAllListActivity;
 
@@ -36,6 +38,8 @@ public class AbnormalListTest {
         assertEquals(1, list.getAdapter().getItemViewType(0));
         assertEquals(2, list.getAdapter().getItemViewType(1));
         assertEquals(1, list.getAdapter().getItemViewType(2));
+        OnScreen.firstRow(list);
+        assertFalse(act.findViewById(R.id.ll_nodate).isShown());
     }
 
     @Test
@@ -54,6 +58,8 @@ public class AbnormalListTest {
             View noData = empty.findViewById(R.id.ll_nodate);
             AppStart.await(() -> noData.getVisibility() == View.VISIBLE);
             assertEquals(View.VISIBLE, noData.getVisibility());
+            OnScreen.seen(noData);
+            assertTrue(AppStart.texts(noData).contains("暂无数据"));
         } finally {
             AppStart.server.stop(); // a fresh server brings back the paths' own answers
             AppStart.server = null;

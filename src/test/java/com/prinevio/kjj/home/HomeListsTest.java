@@ -1,6 +1,7 @@
 package com.prinevio.kjj.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.home.FriendsCircleListActivity;
 import com.prinevio.kjj.ui.home.HomeDepthDataClueActivity;
@@ -78,7 +80,10 @@ public class HomeListsTest {
     public void j27FriendsCircleListsTheCompanies() throws Exception {
         List<Fragment> pages = pages(open(FriendsCircleListActivity.class, new Intent()));
         assertEquals(5, pages.size());
-        assertEquals(3, items(pages.get(0).getView()));
+        RecyclerView list = pages.get(0).getView().findViewById(R.id.recyclerView_list);
+        assertEquals(3, list.getAdapter().getItemCount()); // the rows' own tag lists are laid out too
+        OnScreen.firstRow(list);
+        assertFalse(pages.get(0).getView().findViewById(R.id.txt_no_data_hint).isShown());
     }
 
     @Test

@@ -1,19 +1,26 @@
 package com.prinevio.kjj.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.commonlibrary.utils.MMKVUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.home.NewCompanyPublicFundActivity;
+import com.prinevio.kjj.ui.search.SearchDongTaiActivity;
 import com.prinevio.kjj.ui.search.SearchTotalActivity;
 import com.prinevio.kjj.ui.search.fragment.SearchCompanyFragment;
 
@@ -66,5 +73,30 @@ public class SearchTest {
                 .filter(f -> f instanceof SearchCompanyFragment).findFirst().get().getView();
         assertEquals(View.GONE, tab.findViewById(R.id.ll_searchresult).getVisibility());
         assertTrue(AppStart.texts(history).contains("华景科技"));
+    }
+
+    @Test
+    public void aFoundDynamicsShareDrawsItsCardFromTheSearchPagesHiddenTree() throws Exception {
+        AppStart.serve();
+        SearchDongTaiActivity search = Robolectric.buildActivity(SearchDongTaiActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.edit_search_content)).setText("公告");
+        View page = search.getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView found = page.findViewById(R.id.recyclerView_list);
+        AppStart.await(() -> found.getAdapter().getItemCount() == 3);
+        int i = 0;
+        while (found.getAdapter().getItemViewType(i) == 1) i++; // date headers come before the dynamics
+        View row = AppStart.row(found, i);
+        assertFalse(page.findViewById(R.id.scrollview).isShown());
+        // the search page's own layout (activity_search_dongtai_tab.xml) hides the pager with the typed word, so the
+        // row's share tap is handed to the page's listener as the adapter would hand it
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) found.getAdapter();
+        adapter.getOnItemChildClickListener().onItemChildClick(adapter, row.findViewById(R.id.iv_dongtai_share), i);
+        AppStart.idle(500);
+
+        String sentence = ((TextView) page.findViewById(R.id.txt_content)).getText().toString();
+        assertTrue(!sentence.isEmpty() && AppStart.texts(row).toString().contains(sentence));
+        View shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Bitmap card = ((BitmapDrawable) ((ImageView) shown.findViewById(R.id.image_bitmap)).getDrawable()).getBitmap();
+        assertEquals(page.findViewById(R.id.lin_share_view).getHeight(), card.getHeight());
     }
 }

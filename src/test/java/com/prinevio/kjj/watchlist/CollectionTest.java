@@ -3,9 +3,13 @@ package com.prinevio.kjj.watchlist;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.OnScreen;
+import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.usertwopage.MeCollectionActivity;
 import com.prinevio.kjj.utils.BehaviorRequest;
 
@@ -33,5 +37,8 @@ public class CollectionTest {
         AppStart.await(() -> FollowTest.shown(after).contains("星河电子"));
         assertTrue(FollowTest.shown(after), FollowTest.shown(after).contains("星河电子"));
         assertTrue(FollowTest.shown(after), FollowTest.shown(after).contains("华景科技"));
+        View page = after.getSupportFragmentManager().getFragments().get(0).getView();
+        OnScreen.firstRow(page.findViewById(R.id.recyclerView_list));
+        assertFalse(page.findViewById(R.id.txt_no_data_hint).isShown());
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prinevio.kjj.R;
 
 import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.httpserver.ApiRetrofit;
 import com.prinevio.kjj.httpserver.ApiServer;
 import com.prinevio.kjj.ui.usertwopage.MeAttentionActivity;
@@ -54,6 +57,9 @@ public class FollowTest {
         AppStart.await(() -> shown(before).contains("星河电子"));
         assertTrue(shown(before), shown(before).contains("星河电子"));
         assertFalse(shown(before), shown(before).contains("瑞丰新材"));
+        View page = before.getSupportFragmentManager().getFragments().get(0).getView();
+        OnScreen.firstRow(page.findViewById(R.id.recyclerView_list));
+        assertFalse(page.findViewById(R.id.txt_no_data_hint).isShown());
 
         BehaviorRequest.attentionCompany(null, "10418");
         AppStart.await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
