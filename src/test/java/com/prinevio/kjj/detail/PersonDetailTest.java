@@ -1,6 +1,7 @@
 package com.prinevio.kjj.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.R;
+
+import com.alibaba.fastjson.JSONArray;
+
+import com.prinevio.kjj.OnScreen;
+import com.prinevio.kjj.ui.home.PeopleManagerFundListActivity;
 import com.prinevio.kjj.ui.home.PersonalDetailActivity;
 import com.prinevio.kjj.utils.BehaviorRequest;
 
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -63,6 +70,32 @@ public class PersonDetailTest {
         row.findViewById(R.id.ll_root).performClick();
         AppStart.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
         assertEquals("basePublicFund005101", shadowOf(detail).getNextStartedActivity().getStringExtra("infoId"));
+    }
+
+    @Test
+    public void aPersonsCompanyHistoryShowsItsCompaniesAndAnEmptyOneSaysSo() throws Exception {
+        AppStart.serve();
+        // as the detail page's tv_companyHistorymore opens it
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PeopleManagerFundListActivity.class)
+                .putExtra("name", "陈思远").putExtra("infoId", "basePersion3101").putExtra("type", "2");
+        PeopleManagerFundListActivity history = Robolectric.buildActivity(PeopleManagerFundListActivity.class, open).setup().get();
+        RecyclerView list = history.findViewById(R.id.recyclerView_list);
+        AppStart.await(() -> list.getAdapter().getItemCount() > 0);
+        assertTrue(AppStart.texts(list).contains("星辰基金管理有限公司"));
+        OnScreen.firstRow(list);
+        assertFalse(history.findViewById(R.id.ll_nodate).isShown());
+
+        String path = "com-api/api/fundMold/fund/manager/company/all/V2";
+        AppStart.server.handle(path, request -> new JSONArray());
+        try {
+            PeopleManagerFundListActivity none = Robolectric.buildActivity(PeopleManagerFundListActivity.class, open).setup().get();
+            View noData = none.findViewById(R.id.ll_nodate);
+            AppStart.await(() -> noData.getVisibility() == View.VISIBLE);
+            OnScreen.seen(noData);
+            assertTrue(AppStart.texts(noData).contains("暂无数据"));
+        } finally {
+            AppStart.server.handle(path, request -> request.data());
+        }
     }
 
     @Test

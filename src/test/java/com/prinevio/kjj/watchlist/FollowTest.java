@@ -18,6 +18,7 @@ import com.prinevio.kjj.R;
 
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.StartTest;
+import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.httpserver.ApiRetrofit;
 import com.prinevio.kjj.httpserver.ApiServer;
 import com.prinevio.kjj.ui.usertwopage.MeAttentionActivity;
@@ -67,6 +68,9 @@ public class FollowTest {
         AppStart.await(() -> shown(before).contains("星河电子"));
         assertTrue(shown(before), shown(before).contains("星河电子"));
         assertFalse(shown(before), shown(before).contains("瑞丰新材"));
+        View page = before.getSupportFragmentManager().getFragments().get(0).getView();
+        OnScreen.firstRow(page.findViewById(R.id.recyclerView_list));
+        assertFalse(page.findViewById(R.id.txt_no_data_hint).isShown());
 
         BehaviorRequest.attentionCompany(null, "10418");
         AppStart.await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
