@@ -3,11 +3,13 @@ package com.prinevio.kjj;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** What a laid-out screen shows: rows with height within the window. */
+/** What a laid-out screen shows: rows and views with a size within the window; a user's drag on it. */
 public final class OnScreen {
 
     private OnScreen() {
@@ -26,6 +28,24 @@ public final class OnScreen {
         View window = list.getRootView();
         assertTrue("the first row lies beyond the window: " + seen, seen.bottom <= window.getHeight() && seen.right <= window.getWidth());
         return row;
+    }
+
+    /** Whether the view is shown with a size and seen wholly within its window. */
+    public static boolean whole(View view) {
+        Rect seen = new Rect();
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(seen)
+                && seen.width() == view.getWidth() && seen.height() == view.getHeight();
+    }
+
+    /** A finger's drag on the view, in its own coordinates, from (x, fromY) to (x, toY) in steps, as a user pulls. */
+    public static void drag(View view, float x, float fromY, float toY) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, x, toY, 0));
+        AppStart.idle(300);
     }
 
     /** Asserts that the view is shown and seen, with height, within the window. */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,14 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
-
-    /** True when the view is shown, has a size and lies wholly within its window (on the default screen). */
-    public static boolean onScreen(View view) {
-        Rect seen = new Rect();
-        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(seen)
-                && seen.width() == view.getWidth() && seen.height() == view.getHeight();
-    }
-
     static Fragment shown(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f.getTag() != null && f.getTag().startsWith("main_page_") && !f.isHidden()) {
@@ -65,7 +56,7 @@ public class StartTest {
         assertTrue(first instanceof GuideActivity);
         AppStart.idle(100);
         View skip = first.findViewById(R.id.tv_jump);
-        assertTrue(onScreen(skip));
+        assertTrue(OnScreen.whole(skip));
         assertEquals("跳过", ((TextView) skip).getText().toString());
         MainActivity main = AppStart.passGuide(first);
         assertTrue(shown(main) instanceof MainHomePageFragment);

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.StartTest;
 import com.prinevio.kjj.stubserver.ChatStubServer;
@@ -84,7 +85,7 @@ public class ChatTest {
             assertEquals("你好", sent.getJSONObject("content").getString("content"));
             assertEquals(before + 2, list.getAdapter().getItemCount());
             AppStart.idle(500);
-            assertTrue(StartTest.onScreen(shown(list, "你好")) && StartTest.onScreen(shown(list, "已收到：你好")));
+            assertTrue(OnScreen.whole(shown(list, "你好")) && OnScreen.whole(shown(list, "已收到：你好")));
 
             // more than a screenful: the list scrolls on to the newest answer
             for (int i = 2; i <= 5; i++) {
@@ -94,8 +95,8 @@ public class ChatTest {
                 AppStart.await(() -> list.getAdapter().getItemCount() >= count + 2);
                 AppStart.idle(500);
             }
-            assertTrue(StartTest.onScreen(shown(list, "第5条")) && StartTest.onScreen(shown(list, "已收到：第5条")));
-            assertTrue(shown(list, "已收到：你好") == null || !StartTest.onScreen(shown(list, "已收到：你好")));
+            assertTrue(OnScreen.whole(shown(list, "第5条")) && OnScreen.whole(shown(list, "已收到：第5条")));
+            assertTrue(shown(list, "已收到：你好") == null || !OnScreen.whole(shown(list, "已收到：你好")));
 
             // J37: a reward card's link, on screen as the newest message, opens the reward page.
             int count = list.getAdapter().getItemCount();
@@ -104,9 +105,9 @@ public class ChatTest {
             AppStart.await(() -> list.getAdapter().getItemCount() > count);
             AppStart.idle(500);
             View card = shown(list, "打赏客服");
-            assertTrue(StartTest.onScreen(card));
+            assertTrue(OnScreen.whole(card));
             View link = ((View) card.getParent()).findViewById(R.id.tv_reward);
-            assertTrue(StartTest.onScreen(link));
+            assertTrue(OnScreen.whole(link));
             link.performClick();
             Intent reward = shadowOf(screen).getNextStartedActivity();
             CommonWebDialogActivity page = Robolectric.buildActivity(CommonWebDialogActivity.class, reward).setup().get();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.base.commonlibrary.utils.MMKVUtils;
 import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.StartTest;
 import com.prinevio.kjj.constans.UserConstans;
@@ -48,7 +49,7 @@ public class LoginScreenTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         AppStart.idle(500);
         for (int id : new int[] {R.id.login_wx, R.id.login_qq, R.id.txt_get_verificationcode}) {
-            assertTrue(StartTest.onScreen(login.findViewById(id)));
+            assertTrue(OnScreen.whole(login.findViewById(id)));
         }
         View wx = login.findViewById(R.id.login_wx);
         wx.performClick();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.StartTest;
 import com.prinevio.kjj.constans.UserConstans;
@@ -159,7 +160,7 @@ public class MineAndLogoutTest {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         AppStart.idle(100);
         View version = setting.findViewById(R.id.lin_version_upgrade);
-        assertTrue(StartTest.onScreen(version));
+        assertTrue(OnScreen.whole(version));
         assertTrue(AppStart.texts(version).get(0).startsWith("V"));
         setting.findViewById(R.id.txt_about_us).performClick();
         Intent next = shadowOf(setting).getNextStartedActivity();
@@ -170,7 +171,7 @@ public class MineAndLogoutTest {
         assertEquals("kanjiujing", ((TextView) about.findViewById(R.id.tv_wx_account)).getText().toString());
         AppStart.idle(100);
         View call = about.findViewById(R.id.lin_call_phone);
-        assertTrue(StartTest.onScreen(call));
+        assertTrue(OnScreen.whole(call));
         assertTrue(AppStart.texts(call).contains("400-000-0000"));
         call.performClick();
         Intent dial = shadowOf(about).getNextStartedActivity();
@@ -179,7 +180,7 @@ public class MineAndLogoutTest {
 
         AppStart.idle(1000);
         View writeOffRow = about.findViewById(R.id.rel_write_off);
-        assertTrue(StartTest.onScreen(writeOffRow));
+        assertTrue(OnScreen.whole(writeOffRow));
         writeOffRow.performClick();
         WriteOffActivity writeOff = Robolectric.buildActivity(WriteOffActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
         writeOff.findViewById(R.id.tv_logout).performClick();
@@ -193,7 +194,7 @@ public class MineAndLogoutTest {
         LogOutActivity code = Robolectric.buildActivity(LogOutActivity.class, shadowOf(writeOff).getNextStartedActivity()).setup().get();
         AppStart.idle(1000);
         View getCode = code.findViewById(R.id.txt_get_verificationcode);
-        assertTrue(StartTest.onScreen(getCode));
+        assertTrue(OnScreen.whole(getCode));
         AppStart.server.state.smsCodes.remove("13800000134");
         getCode.performClick();
         AppStart.await(() -> AppStart.server.state.smsCodes.containsKey("13800000134"));

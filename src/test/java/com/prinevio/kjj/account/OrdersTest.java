@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.StartTest;
 import com.prinevio.kjj.ui.usertwopage.MyOrderListActivity;
@@ -81,7 +82,7 @@ public class OrdersTest {
 
         AppStart.idle(500);
         TextView cancel = onScreenRow(list, 0).findViewById(R.id.tv_cancel);
-        assertTrue(StartTest.onScreen(cancel));
+        assertTrue(OnScreen.whole(cancel));
         assertEquals("取消订单", cancel.getText().toString());
         cancel.performClick();
         AppStart.await(() -> AppStart.server.state.cancelledOrders.contains("20261201001"));
@@ -90,7 +91,7 @@ public class OrdersTest {
         assertEquals("订单已取消", status(list, 0));
         TextView cancelled = onScreenRow(list, 0).findViewById(R.id.tv_buy);
         assertEquals("已取消", cancelled.getText().toString());
-        assertTrue(StartTest.onScreen(cancelled) && readable(cancelled));
+        assertTrue(OnScreen.whole(cancelled) && readable(cancelled));
         assertEquals("待支付", status(list, 1));
         assertTrue(AppStart.server.state.paidOrders.isEmpty());
     }
@@ -114,7 +115,7 @@ public class OrdersTest {
 
         TextView invoice = onScreenRow(list, 1).findViewById(R.id.tv_buy);
         assertEquals("申请发票", invoice.getText().toString());
-        assertTrue(StartTest.onScreen(invoice) && readable(invoice));
+        assertTrue(OnScreen.whole(invoice) && readable(invoice));
         invoice.performClick();
         Intent bill = shadowOf(screen).getNextStartedActivity();
         assertEquals(OrderOpenBillActivity.class.getName(), bill.getComponent().getClassName());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.main.MainActivity;
 import com.prinevio.kjj.ui.main.bean.CompanyDetailSentenceEntity;
@@ -99,12 +99,6 @@ public class DongTaiTabTest {
         screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
         AppStart.idle(100);
     }
-
-    static boolean onScreen(View view) {
-        Rect at = new Rect();
-        return view.getGlobalVisibleRect(at) && at.height() == view.getHeight() && at.width() == view.getWidth();
-    }
-
     @Test
     public void dynamicsTabShowsServerTabsAndFirstPageAndOpensSearch() throws Exception {
         AppStart.serve();
@@ -124,10 +118,10 @@ public class DongTaiTabTest {
         assertTrue(list.getAdapter().getItemCount() > 0);
         AppStart.idle(500);
         // the date header and the rows under it are on screen
-        assertTrue(onScreen(shownRow(list, 1)));
-        assertTrue(onScreen(shownRow(list, 2)) && shownRow(list, 2).findViewById(R.id.ll_dongtai_itemview).getHeight() > 0);
+        assertTrue(OnScreen.whole(shownRow(list, 1)));
+        assertTrue(OnScreen.whole(shownRow(list, 2)) && shownRow(list, 2).findViewById(R.id.ll_dongtai_itemview).getHeight() > 0);
 
-        assertTrue(onScreen(page.getView().findViewById(R.id.iv_dongtai_navi_search)));
+        assertTrue(OnScreen.whole(page.getView().findViewById(R.id.iv_dongtai_navi_search)));
         page.getView().findViewById(R.id.iv_dongtai_navi_search).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchDongTaiActivity.class.getName(), next.getComponent().getClassName());
@@ -141,7 +135,7 @@ public class DongTaiTabTest {
         AppStart.idle(500);
         // the results are on screen below the search bar, the recommendations give way to them
         assertEquals(View.GONE, search.findViewById(R.id.search_recommend_scrollow).getVisibility());
-        assertTrue(found.isShown() && found.getChildCount() > 0 && onScreen(found.getChildAt(0)));
+        assertTrue(found.isShown() && found.getChildCount() > 0 && OnScreen.whole(found.getChildAt(0)));
     }
 
     @Test
@@ -178,7 +172,7 @@ public class DongTaiTabTest {
         View row = shownRow(list, 2);
         assertFalse(first.findViewById(R.id.scrollview).isShown());
         View share = row.findViewById(R.id.iv_dongtai_share);
-        assertTrue(onScreen(share));
+        assertTrue(OnScreen.whole(share));
         share.performClick();
         AppStart.idle(500);
 
@@ -212,7 +206,7 @@ public class DongTaiTabTest {
         int all = list.getAdapter().getItemCount();
         View header = shownRow(list, 1);
         View onlyImportant = header.findViewById(R.id.tv_right_txt);
-        assertTrue(onScreen(onlyImportant));
+        assertTrue(OnScreen.whole(onlyImportant));
         assertFalse(header.findViewById(R.id.iv_important_switchbtn).isSelected());
 
         tapIn(list, onlyImportant);
@@ -231,7 +225,7 @@ public class DongTaiTabTest {
         RecyclerView list = first.findViewById(R.id.recyclerView_list);
         View row = shownRow(list, 2);
         View item = row.findViewById(R.id.ll_dongtai_itemview);
-        assertTrue(onScreen(item));
+        assertTrue(OnScreen.whole(item));
         item.performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(CommonWebActivity.class.getName(), opened.getComponent().getClassName());
@@ -243,7 +237,7 @@ public class DongTaiTabTest {
         AppStart.await(() -> MonitoringStorageManager.INSTANCE.getTotalMonitoredEntities() > 0);
         boolean watched = MonitoringStorageManager.INSTANCE.isEntityIdExists(EntityType.COMPANY, esId);
         View monitor = row.findViewById(R.id.iv_monitor);
-        assertTrue(onScreen(monitor));
+        assertTrue(OnScreen.whole(monitor));
         monitor.performClick();
         AppStart.await(() -> MonitoringStorageManager.INSTANCE.isEntityIdExists(EntityType.COMPANY, esId) != watched);
         assertEquals(!watched, MonitoringStorageManager.INSTANCE.isEntityIdExists(EntityType.COMPANY, esId));

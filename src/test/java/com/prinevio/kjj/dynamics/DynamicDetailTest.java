@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.base.commonlibrary.widget.tablayout.SlidingTabLayout;
 import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.fundpk.FundPkTest;
 import com.prinevio.kjj.ui.home.NewSentenceIncreaseDetailActivity;
@@ -93,15 +94,15 @@ public class DynamicDetailTest {
         FundPkTest.until(() -> tabs.getTabCount() > 0);
         AppStart.idle(1000);
         for (int id : new int[] {R.id.tv_toptime, R.id.tv_companyname, R.id.tv_time, R.id.tv_content, R.id.tab_layout}) {
-            assertTrue(act.getResources().getResourceEntryName(id), FundPkTest.wholeOnScreen(act.findViewById(id)));
+            assertTrue(act.getResources().getResourceEntryName(id), OnScreen.whole(act.findViewById(id)));
         }
         assertEquals(2, tabs.getTabCount());
         assertEquals("十大股东", tabs.getTitleView(0).getText().toString());
         assertEquals("券商研报", tabs.getTitleView(1).getText().toString());
         // The related lists take the rest of the page, and a tap on a title turns to its list.
         assertTrue(act.findViewById(R.id.viewPager).getHeight() > 100);
-        assertTrue(FundPkTest.wholeOnScreen(act.findViewById(R.id.viewPager)));
-        assertTrue(FundPkTest.wholeOnScreen(tabs.getTitleView(1)));
+        assertTrue(OnScreen.whole(act.findViewById(R.id.viewPager)));
+        assertTrue(OnScreen.whole(tabs.getTitleView(1)));
         ((android.view.View) tabs.getTitleView(1).getParent()).performClick();
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) act.findViewById(R.id.viewPager)).getCurrentItem());
     }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.data.FundPkDataConstans;
 import com.prinevio.kjj.ui.fundpk.FundPkDetailsActivity;
@@ -42,14 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FundPkTest {
-
-    /** The view shows on the window, wholly. */
-    public static boolean wholeOnScreen(View view) {
-        Rect seen = new Rect();
-        return view.isShown() && view.getGlobalVisibleRect(seen)
-                && seen.width() == view.getWidth() && seen.height() == view.getHeight() && seen.height() > 0;
-    }
-
     /** Lets the answers arrive and the clock run (frames drawn) until the condition holds, at most 10 s. */
     public static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
@@ -66,7 +58,7 @@ public class FundPkTest {
         assertEquals(1, FundPkDataConstans.INSTANCE.getFundCodeData().size());
         AppStart.idle(1000);
         View start = select.findViewById(R.id.ll_startpk);
-        assertTrue(wholeOnScreen(start));
+        assertTrue(OnScreen.whole(start));
         start.performClick();
         assertEquals("最少选择两只基金", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(select).getNextStartedActivity());
@@ -76,12 +68,12 @@ public class FundPkTest {
         select.findViewById(R.id.ll_myfundpk).performClick();
         AppStart.idle(1000);
         RecyclerView picked = select.findViewById(R.id.tv_myfundpk);
-        assertTrue(wholeOnScreen(picked.getChildAt(0)));
+        assertTrue(OnScreen.whole(picked.getChildAt(0)));
         assertEquals("易方达蓝筹精选混合", ((TextView) picked.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         select.findViewById(R.id.rl_kuang).performClick();
 
         View add = select.findViewById(R.id.tv_add);
-        assertTrue(wholeOnScreen(add));
+        assertTrue(OnScreen.whole(add));
         add.performClick();
         Intent searching = shadowOf(select).getNextStartedActivity();
         FundPkSearchActivity search = Robolectric.buildActivity(FundPkSearchActivity.class, searching).setup().get();
@@ -93,15 +85,15 @@ public class FundPkTest {
         View row = results.getChildAt(0);
         assertEquals("富国天惠成长混合A", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         View rowTap = row.findViewById(R.id.ll_content1);
-        assertTrue(wholeOnScreen(rowTap));
+        assertTrue(OnScreen.whole(rowTap));
         rowTap.performClick();
         AppStart.idle(1000);
         assertEquals(new java.util.HashSet<>(Arrays.asList("005827", "161005")), FundPkDataConstans.INSTANCE.getFundCodeData());
         // After the pick the results keep their place on the page.
-        assertTrue(wholeOnScreen(results.getChildAt(0)));
+        assertTrue(OnScreen.whole(results.getChildAt(0)));
 
         View startHere = search.findViewById(R.id.ll_startpk);
-        assertTrue(wholeOnScreen(startHere));
+        assertTrue(OnScreen.whole(startHere));
         startHere.performClick();
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(FundPkDetailsActivity.class.getName(), next.getComponent().getClassName());
@@ -123,7 +115,7 @@ public class FundPkTest {
         // Each fund's column stands on the screen in the top row.
         assertEquals(2, top.getChildCount());
         for (int i = 0; i < 2; i++) {
-            assertTrue(wholeOnScreen(top.getChildAt(i)));
+            assertTrue(OnScreen.whole(top.getChildAt(i)));
             assertEquals(shown.get(i), ((TextView) top.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
         }
         // Scrolled on, the chart's legend names each fund and the figures stand in each fund's column.
@@ -134,8 +126,8 @@ public class FundPkTest {
         AppStart.idle(500);
         assertEquals(2, legend.getChildCount());
         for (int i = 0; i < 2; i++) {
-            assertTrue(wholeOnScreen(legend.getChildAt(i)));
-            assertTrue(wholeOnScreen(figures.getChildAt(i)));
+            assertTrue(OnScreen.whole(legend.getChildAt(i)));
+            assertTrue(OnScreen.whole(figures.getChildAt(i)));
         }
         // The best three-year return (10.82% against -24.70%) is marked on its own fund.
         for (int i = 0; i < 2; i++) {
@@ -144,10 +136,10 @@ public class FundPkTest {
         }
         // The table's last section is reached by scrolling the page.
         RecyclerView companies = pk.findViewById(R.id.rv_fundcompanylist);
-        assertFalse(wholeOnScreen(companies));
+        assertFalse(OnScreen.whole(companies));
         page.scrollTo(0, companies.getBottom() - page.getHeight());
         AppStart.idle(500);
-        assertTrue(wholeOnScreen(companies.getChildAt(1)));
+        assertTrue(OnScreen.whole(companies.getChildAt(1)));
     }
 
     @Test

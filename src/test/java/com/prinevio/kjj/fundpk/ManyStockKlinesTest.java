@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.fundpk.ManyStockKlinesActivity;
 import com.prinevio.kjj.ui.fundpk.fragment.ManyStockKlinesHistoryActivity;
@@ -60,17 +59,6 @@ public class ManyStockKlinesTest {
         AppStart.await(() -> past.getAdapter().getItemCount() > 0);
         assertTrue(past.getAdapter().getItemCount() > 0);
     }
-
-    /** A finger's drag on the window from (x, fromY) to (x, toY), in steps, as a user pulls. */
-    static void drag(View window, float x, float fromY, float toY) {
-        long down = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, fromY, 0));
-        for (int i = 1; i <= 10; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, x, toY, 0));
-    }
-
     @Test
     public void theFirstChartShowsAndAPullUpAtTheEndLoadsPageTwo() throws Exception {
         AppStart.serve();
@@ -84,7 +72,7 @@ public class ManyStockKlinesTest {
         FundPkTest.until(() -> list.getChildCount() > 0);
         AppStart.idle(2500);
         // The first pick's chart stands wholly in the list.
-        assertTrue(FundPkTest.wholeOnScreen(list.getChildAt(0).findViewById(R.id.chart1)));
+        assertTrue(OnScreen.whole(list.getChildAt(0).findViewById(R.id.chart1)));
         assertEquals(2, list.getAdapter().getItemCount());
 
         // The user scrolls to the list's end and pulls up there.
@@ -93,7 +81,7 @@ public class ManyStockKlinesTest {
         View window = many.getWindow().getDecorView();
         Rect shown = new Rect();
         list.getGlobalVisibleRect(shown);
-        drag(window, shown.centerX(), shown.bottom - 10, shown.top + 10);
+        OnScreen.drag(window, shown.centerX(), shown.bottom - 10, shown.top + 10);
         FundPkTest.until(() -> list.getAdapter().getItemCount() > 2);
         System.out.println("[J19] pages asked " + pages);
         assertEquals("1", pages.get(pages.size() - 1));

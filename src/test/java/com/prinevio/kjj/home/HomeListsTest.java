@@ -10,8 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.Arrays;
 import java.util.List;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -79,19 +77,6 @@ public class HomeListsTest {
         assertEquals(10, items(pages.get(0).getView())); // the first page of the 12 clues
         assertEquals(6, items(pages.get(1).getView())); // the unlocked (free) ones among them
     }
-
-    /** A user's drag on the view, in its own coordinates, from one height to another. */
-    static void drag(View view, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
-        for (int i = 1; i <= 5; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 5, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, toY, 0));
-        AppStart.idle(300);
-    }
-
     @Test
     public void j26PullingUpAtTheEndOfTheCluesLoadsTheirNextPage() throws Exception {
         View page = pages(open(HomeDepthDataClueActivity.class, new Intent())).get(0).getView();
@@ -99,7 +84,7 @@ public class HomeListsTest {
         SmartRefreshLayout refresh = page.findViewById(R.id.smartrefreshlayout);
         // the user drags the list up to its end; the drag past it asks for the next page
         for (int i = 0; i < 20 && refresh.getState() == RefreshState.None; i++) {
-            drag(refresh, refresh.getHeight() * 0.8f, refresh.getHeight() * 0.2f);
+            OnScreen.drag(refresh, refresh.getWidth() / 2f, refresh.getHeight() * 0.8f, refresh.getHeight() * 0.2f);
         }
         AppStart.await(() -> items(page) == 12);
         assertEquals(12, items(page)); // page 2 brings the last 2 of the 12 clues

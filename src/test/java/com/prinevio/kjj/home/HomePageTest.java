@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.base.commonlibrary.utils.MMKVUtils;
 import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.StartTest;
 import com.prinevio.kjj.ui.main.MainActivity;
@@ -167,7 +168,7 @@ public class HomePageTest {
             AppStart.idle(600);
             View card = ad.getContentView();
             View close = card.findViewById(R.id.image_close);
-            assertTrue(StartTest.onScreen(close));
+            assertTrue(OnScreen.whole(close));
             assertEquals("关闭", ((TextView) close).getText().toString());
             assertTrue(card.getHeight() < card.getResources().getDisplayMetrics().heightPixels);
             close.performClick();

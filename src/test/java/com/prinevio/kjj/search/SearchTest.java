@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.commonlibrary.utils.MMKVUtils;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.home.HomePageTest;
 import com.prinevio.kjj.ui.home.NewCompanyPublicFundActivity;
@@ -83,21 +83,22 @@ public class SearchTest {
     }
 
     @Test
-    public void aFoundDynamicsShareDrawsItsCardFromTheSearchPagesHiddenTree() throws Exception {
+    public void aFoundDynamicsShareDrawsItsCardFromTheSearchPagesHiddenTreeAndNoMatchSaysSo() throws Exception {
         AppStart.serve();
         SearchDongTaiActivity search = Robolectric.buildActivity(SearchDongTaiActivity.class).setup().get();
-        ((EditText) search.findViewById(R.id.edit_search_content)).setText("公告");
+        EditText edit = search.findViewById(R.id.edit_search_content);
+        edit.setText("公告");
         View page = search.getSupportFragmentManager().getFragments().get(0).getView();
         RecyclerView found = page.findViewById(R.id.recyclerView_list);
         AppStart.await(() -> found.getAdapter().getItemCount() == 3);
+        AppStart.idle(500);
         int i = 0;
         while (found.getAdapter().getItemViewType(i) == 1) i++; // date headers come before the dynamics
-        View row = AppStart.row(found, i);
+        View row = found.getLayoutManager().findViewByPosition(i);
         assertFalse(page.findViewById(R.id.scrollview).isShown());
-        // the search page's own layout (activity_search_dongtai_tab.xml) hides the pager with the typed word, so the
-        // row's share tap is handed to the page's listener as the adapter would hand it
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) found.getAdapter();
-        adapter.getOnItemChildClickListener().onItemChildClick(adapter, row.findViewById(R.id.iv_dongtai_share), i);
+        assertFalse(page.findViewById(R.id.txt_no_data_hint).isShown());
+        OnScreen.seen(row.findViewById(R.id.iv_dongtai_share));
+        row.findViewById(R.id.iv_dongtai_share).performClick();
         AppStart.idle(500);
 
         String sentence = ((TextView) page.findViewById(R.id.txt_content)).getText().toString();
@@ -105,5 +106,12 @@ public class SearchTest {
         View shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Bitmap card = ((BitmapDrawable) ((ImageView) shown.findViewById(R.id.image_bitmap)).getDrawable()).getBitmap();
         assertEquals(page.findViewById(R.id.lin_share_view).getHeight(), card.getHeight());
+
+        // a word no dynamic holds: the page's own words in the status view's empty view
+        edit.setText("无此词语");
+        TextView hint = page.findViewById(R.id.txt_no_data_hint);
+        AppStart.await(() -> hint.isShown());
+        OnScreen.seen(hint);
+        assertEquals("暂无相关内容", hint.getText().toString());
     }
 }

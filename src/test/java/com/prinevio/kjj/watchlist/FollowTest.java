@@ -96,7 +96,7 @@ public class FollowTest {
         assertEquals(4, pages.getAdapter().getCount());
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++) {
-            assertTrue(StartTest.onScreen(tabs.getTitleView(i)));
+            assertTrue(OnScreen.whole(tabs.getTitleView(i)));
             titles.add(tabs.getTitleView(i).getText().toString());
         }
         assertEquals(Arrays.asList("公司", "基金", "金融", "人物"), titles);

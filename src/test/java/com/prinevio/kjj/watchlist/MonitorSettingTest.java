@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.fundpk.FundPkTest;
 import com.prinevio.kjj.ui.usertwopage.MonitorSettingActivity;
@@ -63,10 +64,10 @@ public class MonitorSettingTest {
                 {"监控自选推送", "iv_monitor_optiona_swich"}, {"异动跟踪推送", "iv_abnormal_trace_swich"}};
         for (String[] one : switches) {
             View control = screen.findViewById(screen.getResources().getIdentifier(one[1], "id", screen.getPackageName()));
-            assertTrue(one[1], FundPkTest.wholeOnScreen(control));
+            assertTrue(one[1], OnScreen.whole(control));
             ViewGroup row = (ViewGroup) control.getParent();
             assertEquals(one[0], ((TextView) row.getChildAt(0)).getText().toString());
-            assertTrue(FundPkTest.wholeOnScreen(row.getChildAt(0)));
+            assertTrue(OnScreen.whole(row.getChildAt(0)));
         }
         int on = colour(trace);
         trace.performClick();

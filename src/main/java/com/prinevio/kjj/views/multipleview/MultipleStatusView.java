@@ -9,9 +9,12 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.prinevio.kjj.R;
+
 /**
  * Holds the content given in XML and switches between it and a loading, empty or error view. The
- * status views are made the first time they are shown.
+ * empty view is the child with id empty_view where the XML gives one; the other status views are
+ * made the first time they are shown.
  */
 public class MultipleStatusView extends FrameLayout {
     private View mLoadingView;
@@ -20,6 +23,12 @@ public class MultipleStatusView extends FrameLayout {
 
     public MultipleStatusView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        mEmptyView = findViewById(R.id.empty_view);
     }
 
     public void showContent() {
