@@ -186,6 +186,8 @@ class CompanyBrokerAndBankDetailActivity : BaseKotlinActivity<CompanyBankBrokerP
                     companyBean = detail!!.company
                 }
                 infoId=detail!!.productId
+                // The same-company preview that moudleView builds asks for this company's products.
+                companyname=detail!!.companyName
                 // An empty or null moduleList leaves moudleList and the views it built unchanged.
                 if(detail!!.moduleList!=null&&detail!!.moduleList.size>0){
                     moudleList.clear()
@@ -225,7 +227,6 @@ class CompanyBrokerAndBankDetailActivity : BaseKotlinActivity<CompanyBankBrokerP
                 shareUrl=detail!!.shareUrl
                 //产品信息渲染
                 tv_name.text=detail!!.productName
-                companyname=detail!!.companyName
 
                 //产品分类推荐等信息渲染
                 tv_producttype.text=detail!!.cplxms
@@ -330,6 +331,7 @@ class CompanyBrokerAndBankDetailActivity : BaseKotlinActivity<CompanyBankBrokerP
                         adapter.setList(detail!!.company.typesArr)
                     }
                 }
+                companyname=detail!!.companyName
                 if(detail!!.moduleList!=null&&detail!!.moduleList.size>0){
                     moudleList.clear()
                     moudleList.addAll(detail!!.moduleList)
@@ -361,7 +363,6 @@ class CompanyBrokerAndBankDetailActivity : BaseKotlinActivity<CompanyBankBrokerP
                 shareUrl=detail!!.shareUrl
                 //产品信息渲染
                 tv_name.text=detail!!.cfpName
-                companyname=detail!!.companyName
                 //产品分类推荐等信息渲染
                 tv_producttype.text=detail!!.cfpType
                 tv_createtime.text=detail!!.startDate+"成立"
