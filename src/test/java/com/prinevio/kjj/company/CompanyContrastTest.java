@@ -1,10 +1,14 @@
 package com.prinevio.kjj.company;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.prinevio.kjj.AppStart;
@@ -16,9 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J14: peer comparison, opened as the company detail's contrast entry does (infoId only). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CompanyContrastTest {
 
     static CompanyContrastSortActivity open() {
@@ -45,6 +52,42 @@ public class CompanyContrastTest {
             AppStart.await(() -> none.findViewById(R.id.ll_contentView).getVisibility() == View.GONE);
             assertEquals(View.VISIBLE, none.findViewById(R.id.ll_nodate).getVisibility());
             assertEquals(View.GONE, none.findViewById(R.id.ll_contentView).getVisibility());
+        } finally {
+            AppStart.server.handle("com-api/api/company/peers/compare/more/list", r -> r.data());
+        }
+    }
+
+    @Test
+    public void thePeriodBarOnScreenOpensThePeriodsAndAPickReloadsAndNoPeersShowNoDataOnScreen() throws Exception {
+        AppStart.serve();
+        CompanyContrastSortActivity contrast = open();
+        TextView period = contrast.findViewById(R.id.tv_timeStr);
+        AppStart.await(() -> AppStart.texts(contrast.findViewById(R.id.ll_contentView)).contains("星河电子")
+                && period.getText().length() > 0);
+        AppStart.idle(500);
+        CompanyDetailTest.assertOnScreen(contrast, contrast.findViewById(R.id.ll_contentView));
+        View bar = contrast.findViewById(R.id.rl_bottom);
+        CompanyDetailTest.assertOnScreen(contrast, bar);
+        CompanyDetailTest.assertOnScreen(contrast, period);
+
+        bar.performClick();
+        AppStart.idle(300);
+        Dialog periods = ShadowDialog.getLatestDialog();
+        assertTrue(periods != null && periods.isShowing());
+        RecyclerView rows = periods.findViewById(R.id.itemList);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppStart.await(() -> period.getText().toString().equals("2026中报"));
+        assertEquals("2026中报", period.getText().toString());
+
+        AppStart.server.handle("com-api/api/company/peers/compare/more/list", r -> new JSONObject());
+        try {
+            CompanyContrastSortActivity none = open();
+            View noData = none.findViewById(R.id.ll_nodate);
+            AppStart.await(() -> noData.getVisibility() == View.VISIBLE);
+            AppStart.idle(300);
+            CompanyDetailTest.assertOnScreen(none, noData);
+            assertTrue(AppStart.texts(noData).contains("暂无数据"));
         } finally {
             AppStart.server.handle("com-api/api/company/peers/compare/more/list", r -> r.data());
         }

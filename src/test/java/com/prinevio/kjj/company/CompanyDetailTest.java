@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,19 +16,25 @@ import com.alibaba.fastjson.JSONObject;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.home.CompanyBrokerAndBankDetailActivity;
+import com.prinevio.kjj.ui.home.CompanyContrastSortActivity;
 import com.prinevio.kjj.ui.home.CompanyNewsAnnouncementListActivity;
 import com.prinevio.kjj.ui.home.NewCompanyPublicFundActivity;
 import com.prinevio.kjj.ui.home.fragment.CompanyPublicFundFragment;
+import com.prinevio.kjj.ui.kline.KlineOneStockActivity;
+import com.prinevio.kjj.utils.monitor.EntityType;
+import com.prinevio.kjj.utils.monitor.MonitoringStorageManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** J12 company detail (J13: its module's "more" opens the module's list) and J15 bank/broker product detail, opened with the extras their callers give. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CompanyDetailTest {
 
     static Intent intent(Class<? extends Activity> screen) {
@@ -70,6 +77,73 @@ public class CompanyDetailTest {
         }
     }
 
+    /** Scrolls v into its window as a user would and asserts it is there with a size. */
+    public static void assertOnScreen(Activity screen, View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        AppStart.idle(100);
+        Rect shown = new Rect();
+        View window = screen.getWindow().getDecorView();
+        assertTrue(v + " has no size", v.getWidth() > 0 && v.getHeight() > 0);
+        assertTrue(v + " is not on screen", v.isShown() && v.getGlobalVisibleRect(shown));
+        assertTrue(v + " at " + shown + " is outside the window", shown.top >= 0 && shown.bottom <= window.getHeight()
+                && shown.left >= 0 && shown.right <= window.getWidth() && shown.height() == v.getHeight());
+    }
+
+    @Test
+    public void companyPageShowsItsNameModulesAndControlsOnScreenAndTheirTapsWork() throws Exception {
+        AppStart.logIn("13900000301");
+        NewCompanyPublicFundActivity detail = openCompany("baseListedGpdm600599", "远景证券股份有限公司");
+        View[] shown = {null};
+        AppStart.await(() -> (shown[0] = detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CompanyPublicFundFragment).map(f -> f.getView()).findFirst().orElse(null)) != null);
+        View page = shown[0];
+        RecyclerView managers = page.findViewById(R.id.rv_managerlist);
+        TextView investor = page.findViewById(R.id.tv_investcompanyName);
+        AppStart.await(() -> managers.getAdapter().getItemCount() > 0 && investor.getText().length() > 0
+                && page.findViewById(R.id.ll_contrast).getVisibility() == View.VISIBLE);
+        AppStart.idle(1500);
+
+        TextView name = page.findViewById(R.id.tvName);
+        assertEquals("远景证券(600599)", name.getText().toString());
+        assertOnScreen(detail, name);
+        // the modules, in the answer's order: the belonging adviser's row, the managers with their count, the notices
+        assertOnScreen(detail, investor);
+        assertEquals("远景证券资产管理有限公司", investor.getText().toString());
+        assertEquals("12只", ((TextView) page.findViewById(R.id.tv_investfundNum)).getText().toString());
+        assertEquals(2, managers.getAdapter().getItemCount());
+        TextView secondManager = managers.getChildAt(1).findViewById(R.id.tv_manager_name);
+        assertEquals("林安然", secondManager.getText().toString());
+        assertOnScreen(detail, secondManager);
+        assertOnScreen(detail, page.findViewById(R.id.tv_fundmanagerNum));
+        RecyclerView notices = page.findViewById(R.id.rv_newslist);
+        assertOnScreen(detail, notices.getChildAt(notices.getAdapter().getItemCount() - 1));
+        // the peers block, its comparison entry and the K-line entry
+        assertEquals("远景证券", ((TextView) page.findViewById(R.id.tv_cName1)).getText().toString());
+        View contrast = page.findViewById(R.id.tv_contrastmore);
+        assertOnScreen(detail, contrast);
+        contrast.performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CompanyContrastSortActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("baseListedGpdm600599", next.getStringExtra("infoId"));
+        View kline = page.findViewById(R.id.tv_seeName);
+        assertOnScreen(detail, kline);
+        AppStart.idle(1000);
+        kline.performClick();
+        next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(KlineOneStockActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("600599", next.getStringExtra("code"));
+
+        // 监控 at the page's foot adds the company to the member's monitor, and the page's mark turns on
+        View monitor = detail.findViewById(R.id.ll_btMonitor);
+        assertOnScreen(detail, monitor);
+        assertTrue(AppStart.texts(monitor).contains("监控"));
+        AppStart.idle(1000);
+        monitor.performClick();
+        AppStart.await(() -> page.findViewById(R.id.tv_monitor).isSelected());
+        assertTrue(MonitoringStorageManager.INSTANCE.isEntityIdExists(EntityType.COMPANY, "10599"));
+        assertTrue(page.findViewById(R.id.tv_monitor).isSelected());
+    }
+
     static NewCompanyPublicFundActivity openCompany(String infoId, String name) {
         return Robolectric.buildActivity(NewCompanyPublicFundActivity.class,
                 intent(NewCompanyPublicFundActivity.class).putExtra("infoId", infoId)
@@ -88,7 +162,12 @@ public class CompanyDetailTest {
         assertEquals(View.VISIBLE, bank.findViewById(R.id.ll_bank).getVisibility());
         RecyclerView products = bank.findViewById(R.id.rv_financinglist);
         AppStart.await(() -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
-        assertEquals(2, products.getAdapter().getItemCount());
+        AppStart.idle(500);
+        // the same-company preview asks for the issuer's products (its page 1 of 5 holds one), none of another's
+        assertEquals(1, products.getAdapter().getItemCount());
+        assertOnScreen(bank, products.getChildAt(0));
+        assertTrue(AppStart.texts(products).contains("远景睿选两年封闭6号"));
+        assertOnScreen(bank, bank.findViewById(R.id.tv_financingmore));
 
         CompanyBrokerAndBankDetailActivity broker = Robolectric.buildActivity(CompanyBrokerAndBankDetailActivity.class,
                 intent(CompanyBrokerAndBankDetailActivity.class).putExtra("infoId", "baseBrokersProduct1")
@@ -97,5 +176,11 @@ public class CompanyDetailTest {
         AppStart.await(() -> brokerName.getText().length() > 0);
         assertEquals("远景证券金选1号集合资产管理计划", brokerName.getText().toString());
         assertEquals(View.VISIBLE, broker.findViewById(R.id.ll_broker).getVisibility());
+        AppStart.idle(500);
+        // the broker's facts: net value, type, minimum and term
+        for (int id : new int[] {R.id.tv_jingzhi, R.id.tv_investType, R.id.tv_startmony, R.id.tv_freshtime}) {
+            assertOnScreen(broker, broker.findViewById(id));
+        }
+        assertEquals("3年", ((TextView) broker.findViewById(R.id.tv_freshtime)).getText().toString());
     }
 }

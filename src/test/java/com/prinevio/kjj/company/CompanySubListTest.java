@@ -1,6 +1,7 @@
 package com.prinevio.kjj.company;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,15 +13,20 @@ import com.alibaba.fastjson.JSONArray;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.home.CompanyNewsAnnouncementListActivity;
+import com.prinevio.kjj.ui.home.FundManagerListActivity;
+import com.prinevio.kjj.ui.home.NewCompanyPublicFundActivity;
+import com.prinevio.kjj.ui.home.fragment.CompanyPublicFundFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** J13: a company's announcement list, opened as the detail page's tv_new_bulletin_more does. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CompanySubListTest {
 
     static RecyclerView firstTabList() {
@@ -49,5 +55,31 @@ public class CompanySubListTest {
         } finally {
             AppStart.server.handle("com-api/company/news/announcement", r -> r.data());
         }
+    }
+
+    @Test
+    public void theCompanyPagesModuleMoreLinksOnScreenOpenTheirLists() throws Exception {
+        AppStart.serve();
+        NewCompanyPublicFundActivity detail = CompanyDetailTest.openCompany("baseListedGpdm600599", "远景证券股份有限公司");
+        View[] shown = {null};
+        AppStart.await(() -> (shown[0] = detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CompanyPublicFundFragment).map(Fragment::getView).findFirst().orElse(null)) != null);
+        RecyclerView managers = shown[0].findViewById(R.id.rv_managerlist);
+        AppStart.await(() -> managers.getAdapter().getItemCount() > 0);
+        AppStart.idle(1000);
+
+        View managersMore = shown[0].findViewById(R.id.tv_managerdmore);
+        CompanyDetailTest.assertOnScreen(detail, managersMore);
+        managersMore.performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(FundManagerListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("baseListedGpdm600599", next.getStringExtra("infoId"));
+
+        View noticesMore = shown[0].findViewById(R.id.tv_newsmore);
+        CompanyDetailTest.assertOnScreen(detail, noticesMore);
+        noticesMore.performClick();
+        next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CompanyNewsAnnouncementListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("远景证券股份有限公司", next.getStringExtra("company"));
     }
 }

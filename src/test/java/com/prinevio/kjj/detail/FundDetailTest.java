@@ -6,18 +6,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.R;
+import com.prinevio.kjj.company.CompanyDetailTest;
 import com.prinevio.kjj.ui.home.NewProductDetailsActivity;
+import com.prinevio.kjj.ui.home.SimuProductDetailsActivity;
 import com.prinevio.kjj.utils.BehaviorRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** J17: a fund keyword tap asks the server for the fund and opens NewProductDetailsActivity, which shows its figures. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FundDetailTest {
 
     @Test
@@ -37,5 +48,41 @@ public class FundDetailTest {
         assertTrue(shown.contains("星辰成长混合A"));
         assertTrue(shown.contains("005101"));
         assertTrue(shown.contains("1.9523"));
+    }
+
+    @Test
+    public void fundPagesShowTheirChartOnScreenAndAPrivateFundTheServerLacksSaysSo() throws Exception {
+        AppStart.serve();
+        NewProductDetailsActivity fund = Robolectric.buildActivity(NewProductDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewProductDetailsActivity.class)
+                        .putExtra("infoId", "basePublicFund005101").putExtra("code", "005101")).setup().get();
+        ViewPager pager = fund.findViewById(R.id.viewPager);
+        AppStart.await(() -> pager.findViewById(R.id.linechart) != null);
+        AppStart.idle(1500);
+        CompanyDetailTest.assertOnScreen(fund, fund.findViewById(R.id.tv_name));
+        CompanyDetailTest.assertOnScreen(fund, pager.findViewById(R.id.linechart));
+        CompanyDetailTest.assertOnScreen(fund, fund.findViewById(R.id.ll_btMonitor));
+
+        SimuProductDetailsActivity simu = Robolectric.buildActivity(SimuProductDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SimuProductDetailsActivity.class)
+                        .putExtra("infoId", "basePrivetProduct7001")).setup().get();
+        AppStart.await(() -> AppStart.texts(simu.getWindow().getDecorView()).contains("远帆价值1号"));
+        AppStart.idle(1500);
+        CompanyDetailTest.assertOnScreen(simu, simu.findViewById(R.id.linechart));
+        assertEquals(View.GONE, simu.findViewById(R.id.ll_nofund).getVisibility());
+
+        AppStart.server.handle("com-api/api/private/fundMold/fund/product/detail/V2", r -> new JSONObject());
+        try {
+            SimuProductDetailsActivity none = Robolectric.buildActivity(SimuProductDetailsActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), SimuProductDetailsActivity.class)
+                            .putExtra("infoId", "basePrivetProduct0000")).setup().get();
+            View noFund = none.findViewById(R.id.ll_nofund);
+            AppStart.await(() -> noFund.getVisibility() == View.VISIBLE);
+            AppStart.idle(300);
+            CompanyDetailTest.assertOnScreen(none, noFund);
+            assertTrue(AppStart.texts(noFund).contains("暂无数据"));
+        } finally {
+            AppStart.server.handle("com-api/api/private/fundMold/fund/product/detail/V2", r -> r.data());
+        }
     }
 }
