@@ -1,10 +1,16 @@
 package com.prinevio.kjj.daily;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -12,9 +18,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSON;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.R;
+import com.prinevio.kjj.constans.UserConstans;
 import com.prinevio.kjj.ui.main.MainActivity;
+import com.prinevio.kjj.ui.main.MainMeActivity;
 import com.prinevio.kjj.ui.main.fragment.MainJiujingDailyFragment;
+import com.prinevio.kjj.ui.persondaily.JiujingDailyActivity;
 import com.prinevio.kjj.ui.persondaily.MyDailyEmailActivity;
+import com.prinevio.kjj.ui.persondaily.PersonalityDailyHistoryActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,14 +34,46 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * J9: a new member picks topics on the daily tab, each sent under its infoType, and the daily then builds its pages;
- * the daily goes by e-mail to a well-formed address only; an empty address is refused before sending.
+ * the daily goes by e-mail to a well-formed address only; an empty address is refused before sending. The topics, the
+ * report rows of the tab and of a day page and the head are on screen where a user taps them.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DailyEmailTest {
+
+    /** The view is shown whole inside the window (a user sees and can tap all of it). */
+    static void assertOnScreen(View view) {
+        Rect shown = new Rect();
+        assertTrue(view + " is shown", view.isShown() && view.getGlobalVisibleRect(shown));
+        assertEquals(view + " is whole on screen", view.getWidth() * view.getHeight(), shown.width() * shown.height());
+        assertTrue(view + " has a size", shown.height() > 0);
+    }
+
+    /** The page the pager shows: its report rows, each on screen with its sentence, and the first row's tap opens its company. */
+    static void assertReportRowsOnScreen(ViewPager pages) throws InterruptedException {
+        RecyclerView page = null;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) page = (RecyclerView) pages.getChildAt(i);
+        }
+        assertNotNull(page);
+        assertTrue(page.getChildCount() > 0);
+        for (int i = 0; i < page.getChildCount(); i++) {
+            View row = page.getChildAt(i);
+            assertOnScreen(row);
+            assertTrue(((TextView) row.findViewById(R.id.tv_Name)).getText().length() > 0);
+            assertOnScreen(row.findViewById(R.id.tv_texcontent));
+        }
+        AppStart.idle(1000);
+        page.getChildAt(0).performClick();
+        Intent[] next = {null};
+        AppStart.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertNotNull("the row opens its company", next[0]);
+    }
 
     static void send(MyDailyEmailActivity screen, String mail) {
         ((EditText) screen.findViewById(R.id.et_email)).setText(mail);
@@ -65,6 +107,7 @@ public class DailyEmailTest {
     public void pickedTopicsAreSentByTheirTypeAndTheDailyBuildsItsPages() throws Exception {
         AppStart.serve();
         MainActivity.mEsIds.clear();
+        UserConstans.cleanUser(RuntimeEnvironment.getApplication()); // the app starts signed out
         List<String> sent = new ArrayList<>();
         AppStart.server.handle("kjj-api/api/issue/follow/batch", r -> {
             sent.add(r.param("listVo"));
@@ -79,10 +122,17 @@ public class DailyEmailTest {
         AppStart.logIn("13800000009");
         daily.getView().findViewById(R.id.tv_nextChange).performClick(); // the next batch holds topics of infoType 2 and 3
         AppStart.await(() -> AppStart.texts(topics).contains("陈志远"));
-        topics.findViewHolderForAdapterPosition(0).itemView.performClick();
-        topics.scrollToPosition(3);
         AppStart.idle(500);
+        // every topic of the batch is on screen, and a tap marks it picked
+        assertEquals(topics.getAdapter().getItemCount(), topics.getChildCount());
+        for (int i = 0; i < topics.getChildCount(); i++) assertOnScreen(topics.getChildAt(i));
+        assertFalse(topics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_selected_icon).isSelected());
+        topics.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppStart.idle(500);
+        assertTrue(topics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_selected_icon).isSelected());
+        assertFalse(topics.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_selected_icon).isSelected());
         topics.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertOnScreen(daily.getView().findViewById(R.id.tv_addMore));
         daily.getView().findViewById(R.id.tv_addMore).performClick();
         AppStart.await(() -> !sent.isEmpty());
         assertEquals(JSON.parseArray("[{infoType: 2, esIds: [20311]}, {infoType: 3, esIds: [30125]}]"), JSON.parseArray(sent.get(0)));
@@ -90,5 +140,39 @@ public class DailyEmailTest {
         ViewPager pages = daily.getView().findViewById(R.id.viewpager);
         AppStart.await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0);
         assertTrue(pages.getAdapter().getCount() > 0);
+        AppStart.idle(1000);
+        assertReportRowsOnScreen(pages);
+
+        // the head opens the member's page
+        View head = daily.getView().findViewById(R.id.ll_head);
+        assertOnScreen(head);
+        head.performClick();
+        assertEquals(MainMeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDayOfTheHistoryOpensOnAPageOfItsReportRows() throws Exception {
+        AppStart.logIn("13800000019");
+        MainActivity main = AppStart.toMain();
+        AppStart.await(() -> !MainActivity.mEsIds.isEmpty()); // the member's watched companies
+        main.findViewById(R.id.iv_middaily).performClick();
+        AppStart.idle(1000);
+        MainJiujingDailyFragment daily = (MainJiujingDailyFragment) main.getSupportFragmentManager().findFragmentByTag("main_page_4");
+        View history = daily.getView().findViewById(R.id.tv_historyDaily);
+        AppStart.await(history::isShown);
+        AppStart.idle(500);
+        assertOnScreen(history);
+        history.performClick();
+        PersonalityDailyHistoryActivity days = Robolectric.buildActivity(PersonalityDailyHistoryActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = days.findViewById(R.id.rv_list);
+        AppStart.await(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        JiujingDailyActivity day = Robolectric.buildActivity(JiujingDailyActivity.class,
+                shadowOf(days).getNextStartedActivity()).setup().get();
+        ViewPager pages = day.findViewById(R.id.viewpager);
+        AppStart.await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0);
+        AppStart.idle(1000);
+        assertReportRowsOnScreen(pages);
     }
 }

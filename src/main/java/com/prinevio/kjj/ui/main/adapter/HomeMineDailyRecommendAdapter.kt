@@ -14,8 +14,9 @@ import com.prinevio.kjj.ui.persondaily.bean.AllRecommendBean
 import com.prinevio.kjj.utils.ColorUtils
 
 /**
- * Binds one stock row. monitored == 1 drives both the selected state of the icon and the
- * highlighted border.
+ * Binds one stock row. The pick mark (the selected state of the icon and the highlighted border)
+ * shows the value a host's tap sets: the daily tab toggles followed, the watchlist screens
+ * monitored.
  */
 class HomeMineDailyRecommendAdapter(var mContext: Context) : BaseQuickAdapter<AllRecommendBean, BaseViewHolder>(R.layout.item_minedaily_single_attention){
     init {
@@ -34,11 +35,12 @@ class HomeMineDailyRecommendAdapter(var mContext: Context) : BaseQuickAdapter<Al
 
         tv_book_describe.text = item.stockCode
 
-        iv_selected?.isSelected= item.monitored == 1
+        val picked = item.followed == 1 || item.monitored == 1
+        iv_selected?.isSelected= picked
 
 
         // Both branches set a background so a recycled row never keeps the previous item's border.
-        if (item.monitored == 1) {
+        if (picked) {
             rl_all_book.background = ContextCompat.getDrawable(mContext,
                 R.drawable.shape_white_5dp_stroke_cd9e46)
         } else {
