@@ -5,14 +5,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.R;
+import com.prinevio.kjj.ui.main.MainActivity;
+import com.prinevio.kjj.ui.main.fragment.MainMonitorItemFragment;
 import com.prinevio.kjj.ui.usertwopage.MyMonitorActivity;
 import com.prinevio.kjj.ui.usertwopage.fragment.MineMonitorCompanyFragment;
 import com.prinevio.kjj.utils.BehaviorRequest;
@@ -25,15 +32,33 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * J7: monitoring a company and removing it through BehaviorRequest.monitorRequest; past the free quota the buy dialog
  * shows. Companies watched before show as added once the app has started, and a "my monitor" row's button removes that row.
+ * The watchlist tab shows its feed and the member's watched rows on screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MonitorTest {
+
+    /** The view is shown whole inside the window (a user sees and can tap all of it). */
+    static void assertOnScreen(View view) {
+        Rect shown = new Rect();
+        assertTrue(view + " is shown", view.isShown() && view.getGlobalVisibleRect(shown));
+        assertTrue(view + " has a size", shown.height() > 0);
+        assertEquals(view + " is whole on screen", view.getWidth() * view.getHeight(), shown.width() * shown.height());
+    }
+
+    /** Draws the screen as a frame does (a pager's page change ends while it is drawn). */
+    static void drawScreen(Activity screen) {
+        View decor = screen.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        AppStart.idle(100);
+    }
 
     @Test
     public void monitorAddsAndRemovesAndPastTheFreeQuotaOffersToBuy() throws Exception {
@@ -74,12 +99,50 @@ public class MonitorTest {
         assertEquals("已添加", ((TextView) AppStart.row(list, 0).findViewById(R.id.tv_monitor)).getText().toString());
 
         int before = list.getAdapter().getItemCount();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_monitor).performClick();
+        ViewGroup titles = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.tab_layout)).getChildAt(0);
+        titles.getChildAt(1).performClick(); // the tab 我的监控
+        AppStart.idle(500);
+        drawScreen(screen);
+        View remove = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_monitor);
+        assertOnScreen(remove);
+        remove.performClick();
         AppStart.await(() -> list.getAdapter().getItemCount() == before - 1);
         assertEquals(before - 1, list.getAdapter().getItemCount());
         assertEquals("已删除自选", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void watchlistTabShowsTheFeedAndTheWatchedRowsOnScreen() throws Exception {
+        AppStart.logIn("13900000073");
+        MainActivity main = AppStart.toMain();
+        main.showPage(2);
+        AppStart.idle(500);
+        View tab = main.getSupportFragmentManager().findFragmentByTag("main_page_2").getView();
+        ViewPager pages = tab.findViewById(R.id.viewpager);
+        RecyclerView feed = main.getSupportFragmentManager().findFragmentByTag("main_page_2").getChildFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof MainMonitorItemFragment).findFirst().get()
+                .getView().findViewById(R.id.recyclerView_list);
+        AppStart.await(() -> feed.getChildCount() > 0);
+        AppStart.idle(500);
+        assertOnScreen(feed.getChildAt(0));
+
+        // the tab title 我的自选 opens the member's watched rows, each on screen or reached by scrolling
+        ViewGroup titles = (ViewGroup) ((ViewGroup) tab.findViewById(R.id.tab_layout_zixuan)).getChildAt(0);
+        titles.getChildAt(1).performClick(); // the tab 我的自选
+        AppStart.idle(500);
+        drawScreen(main);
+        RecyclerView mine = main.getSupportFragmentManager().findFragmentByTag("main_page_2").getChildFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof MineMonitorCompanyFragment).findFirst().get()
+                .getView().findViewById(R.id.recyclerView_list);
+        AppStart.await(() -> mine.getChildCount() > 0);
+        AppStart.idle(500);
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals(mine.getAdapter().getItemCount(), mine.getChildCount());
+        for (int i = 0; i < mine.getChildCount(); i++) {
+            View row = mine.getChildAt(i);
+            row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+            AppStart.idle(100);
+            assertOnScreen(row);
+        }
     }
 }
