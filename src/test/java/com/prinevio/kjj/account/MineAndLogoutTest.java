@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,15 +34,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J33 + J34: after a phone login the mine tab shows the member, its profile row opens the nickname change, and a changed
  * nickname is stored and shown; settings' log out clears the user and the server's token; the about page shows the
- * server's contacts, and write-off asks in words. J29-J32, J35, J38: the mine tab's rows and "recommend friends".
+ * server's contacts, and write-off asks in words. J29-J32, J35, J38: the mine tab's rows, VIP and points boxes and
+ * "recommend friends", each tapped where it shows on the page.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineAndLogoutTest {
+
+    /** Scrolls the page to the view if needed and checks it is shown whole inside the window. */
+    static View onScreen(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        AppStart.idle(100);
+        Rect shown = new Rect();
+        assertTrue(view + " is shown", view.isShown() && view.getGlobalVisibleRect(shown));
+        assertTrue(view + " has a size", shown.height() > 0);
+        assertEquals(view + " is whole on screen", view.getWidth() * view.getHeight(), shown.width() * shown.height());
+        return view;
+    }
 
     @Test
     public void mineTabShowsTheMemberAndLogoutClearsIt() throws Exception {
@@ -58,16 +74,22 @@ public class MineAndLogoutTest {
         TextView userName = main.findViewById(R.id.txt_user_name);
         AppStart.await(() -> name.contentEquals(userName.getText()));
         assertEquals(name, userName.getText().toString());
+        onScreen(userName);
+        int[] head = new int[2];
+        main.findViewById(R.id.lin_user_info).getLocationInWindow(head);
+        int[] menu = new int[2];
+        main.findViewById(R.id.rv_quanyilist).getLocationInWindow(menu);
+        assertTrue("the header sits above the menu", head[1] < menu[1]);
 
         AppStart.idle(1000);
-        main.findViewById(R.id.image_headImg).performClick();
+        onScreen(main.findViewById(R.id.image_headImg)).performClick();
         PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         info.findViewById(R.id.rel_change_username).performClick();
         assertEquals(ChangeUserNameActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
 
         AppStart.idle(1000);
-        main.findViewById(R.id.iv_app_setting).performClick();
+        onScreen(main.findViewById(R.id.iv_app_setting)).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
@@ -78,10 +100,10 @@ public class MineAndLogoutTest {
         assertFalse(AppStart.server.state.tokens.containsKey(token));
     }
 
-    /** Taps row i of the list after the double-tap interval: the screen (or web page) it opens. */
-    static String open(MainActivity main, RecyclerView list, int i) {
+    /** Taps the view where it shows after the double-tap interval: the screen (or web page) it opens. */
+    static String open(MainActivity main, View view) {
         AppStart.idle(600);
-        OrdersTest.shown(list, i).performClick();
+        onScreen(view).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         return next == null ? null : next.hasExtra("url") ? next.getStringExtra("url") : next.getComponent().getClassName().replaceAll(".*\\.", "");
     }
@@ -92,23 +114,26 @@ public class MineAndLogoutTest {
         MainActivity main = AppStart.toMain();
         AppStart.logIn("13800000030");
         main.showPage(3);
-        AppStart.idle(500);
+        AppStart.idle(2000);
         RecyclerView used = main.findViewById(R.id.rv_quanyilist);
         RecyclerView menu = main.findViewById(R.id.rv_frequentusedlist);
         List<String> opened = new ArrayList<>();
-        for (int i = 0; i < 3; i++) opened.add(open(main, used, i));
-        for (int i : new int[] {0, 1, 4}) opened.add(open(main, menu, i));
+        for (int i = 0; i < 3; i++) opened.add(open(main, used.findViewHolderForAdapterPosition(i).itemView));
+        opened.add(open(main, main.findViewById(R.id.rl_mine_vipbuy_enter)));
+        opened.add(open(main, main.findViewById(R.id.ll_user_pointcenter)));
+        for (int i : new int[] {0, 1, 4}) opened.add(open(main, menu.findViewHolderForAdapterPosition(i).itemView));
         assertEquals(Arrays.asList("MyMassageActivity", "https://www.app-site.example/h5/003/monitor.html",
-                "https://www.app-site.example/h5/003/myCollection.html", "MyOrderListActivity",
+                "https://www.app-site.example/h5/003/myCollection.html", "https://www.app-site.example/h5/003/memberCenter.html",
+                "https://www.finance-app.example/app/003/pointsCenter.html", "MyOrderListActivity",
                 "https://www.app-site.example/h5/003/Myrights.html", "FeedBackActivity"), opened);
 
         // a second tap at once is a double tap: nothing more opens
         AppStart.idle(100);
-        OrdersTest.shown(menu, 4).performClick();
+        menu.findViewHolderForAdapterPosition(4).itemView.performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
 
         AppStart.idle(600);
-        main.findViewById(R.id.tv_recommend_friends).performClick();
+        onScreen(main.findViewById(R.id.tv_recommend_friends)).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareBottomDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
