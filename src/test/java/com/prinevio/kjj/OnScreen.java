@@ -2,6 +2,8 @@ package com.prinevio.kjj;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -35,6 +37,25 @@ public final class OnScreen {
         Rect seen = new Rect();
         return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(seen)
                 && seen.width() == view.getWidth() && seen.height() == view.getHeight();
+    }
+
+    /** Asserts that the view is shown with a size wholly within its window; returns it for a tap. */
+    public static View assertWhole(View view) {
+        assertTrue(view + " is not wholly on screen", whole(view));
+        return view;
+    }
+
+    /** Scrolls the view into its window as a user would, then asserts it is there whole; returns it for a tap. */
+    public static View scrolledTo(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        AppStart.idle(100);
+        return assertWhole(view);
+    }
+
+    /** Draws the screen as a frame does (a pager's page change ends while it is drawn). */
+    public static void drawn(View screen) {
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        AppStart.idle(100);
     }
 
     /** A finger's drag on the view, in its own coordinates, from (x, fromY) to (x, toY) in steps, as a user pulls. */

@@ -45,12 +45,12 @@ import org.robolectric.shadows.ShadowDialog;
  * J33 + J34: after a phone login the mine tab shows the member, its profile row opens the nickname change, and a changed
  * nickname is stored and shown; settings' log out clears the user and the server's token; the about page shows the
  * server's contacts, and write-off asks in words and sends its code. J29-J32, J35, J36, J38: the mine tab's rows (我的客服
- * opens the customer service the main shell asked for at start) and "recommend friends".
+ * opens the customer service the main shell asked for at start), VIP and points boxes and "recommend friends", each tapped
+ * where it shows on the page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineAndLogoutTest {
-
     @Test
     public void mineTabShowsTheMemberAndLogoutClearsIt() throws Exception {
         AppStart.serve();
@@ -67,16 +67,22 @@ public class MineAndLogoutTest {
         TextView userName = main.findViewById(R.id.txt_user_name);
         AppStart.await(() -> name.contentEquals(userName.getText()));
         assertEquals(name, userName.getText().toString());
+        OnScreen.scrolledTo(userName);
+        int[] head = new int[2];
+        main.findViewById(R.id.lin_user_info).getLocationInWindow(head);
+        int[] menu = new int[2];
+        main.findViewById(R.id.rv_quanyilist).getLocationInWindow(menu);
+        assertTrue("the header sits above the menu", head[1] < menu[1]);
 
         AppStart.idle(1000);
-        main.findViewById(R.id.image_headImg).performClick();
+        OnScreen.scrolledTo(main.findViewById(R.id.image_headImg)).performClick();
         PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         info.findViewById(R.id.rel_change_username).performClick();
         assertEquals(ChangeUserNameActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
 
         AppStart.idle(1000);
-        main.findViewById(R.id.iv_app_setting).performClick();
+        OnScreen.scrolledTo(main.findViewById(R.id.iv_app_setting)).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
@@ -87,10 +93,10 @@ public class MineAndLogoutTest {
         assertFalse(AppStart.server.state.tokens.containsKey(token));
     }
 
-    /** Taps row i of the list after the double-tap interval: the screen (or web page) it opens. */
-    static String open(MainActivity main, RecyclerView list, int i) {
+    /** Taps the view where it shows after the double-tap interval: the screen (or web page) it opens. */
+    static String open(MainActivity main, View view) {
         AppStart.idle(600);
-        OrdersTest.shown(list, i).performClick();
+        OnScreen.scrolledTo(view).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         return next == null ? null : next.hasExtra("url") ? next.getStringExtra("url") : next.getComponent().getClassName().replaceAll(".*\\.", "");
     }
@@ -101,25 +107,28 @@ public class MineAndLogoutTest {
         MainActivity main = AppStart.toMain();
         AppStart.logIn("13800000030");
         main.showPage(3);
-        AppStart.idle(500);
+        AppStart.idle(2000);
         RecyclerView used = main.findViewById(R.id.rv_quanyilist);
         RecyclerView menu = main.findViewById(R.id.rv_frequentusedlist);
         AppStart.await(() -> !MainActivity.serviceInfo.isEmpty()); // the customer service the main shell asked for at start
         List<String> opened = new ArrayList<>();
-        for (int i = 0; i < 3; i++) opened.add(open(main, used, i));
-        for (int i : new int[] {0, 1, 3, 4}) opened.add(open(main, menu, i));
+        for (int i = 0; i < 3; i++) opened.add(open(main, used.findViewHolderForAdapterPosition(i).itemView));
+        opened.add(open(main, main.findViewById(R.id.rl_mine_vipbuy_enter)));
+        opened.add(open(main, main.findViewById(R.id.ll_user_pointcenter)));
+        for (int i : new int[] {0, 1, 3, 4}) opened.add(open(main, menu.findViewHolderForAdapterPosition(i).itemView));
         assertEquals(Arrays.asList("MyMassageActivity", "https://www.app-site.example/h5/003/monitor.html",
-                "https://www.app-site.example/h5/003/myCollection.html", "MyOrderListActivity",
+                "https://www.app-site.example/h5/003/myCollection.html", "https://www.app-site.example/h5/003/memberCenter.html",
+                "https://www.finance-app.example/app/003/pointsCenter.html", "MyOrderListActivity",
                 "https://www.app-site.example/h5/003/Myrights.html",
                 "https://www.app-site.example/h5/003/customerService.html", "FeedBackActivity"), opened);
 
         // a second tap at once is a double tap: nothing more opens
         AppStart.idle(100);
-        OrdersTest.shown(menu, 4).performClick();
+        menu.findViewHolderForAdapterPosition(4).itemView.performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
 
         AppStart.idle(600);
-        main.findViewById(R.id.tv_recommend_friends).performClick();
+        OnScreen.scrolledTo(main.findViewById(R.id.tv_recommend_friends)).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareBottomDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         // the sheet shows its four targets, each with its word, within the screen

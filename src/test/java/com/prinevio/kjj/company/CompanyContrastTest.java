@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.home.CompanyContrastSortActivity;
 
@@ -65,10 +66,10 @@ public class CompanyContrastTest {
         AppStart.await(() -> AppStart.texts(contrast.findViewById(R.id.ll_contentView)).contains("星河电子")
                 && period.getText().length() > 0);
         AppStart.idle(500);
-        CompanyDetailTest.assertOnScreen(contrast.findViewById(R.id.ll_contentView));
+        OnScreen.scrolledTo(contrast.findViewById(R.id.ll_contentView));
         View bar = contrast.findViewById(R.id.rl_bottom);
-        CompanyDetailTest.assertOnScreen(bar);
-        CompanyDetailTest.assertOnScreen(period);
+        OnScreen.scrolledTo(bar);
+        OnScreen.scrolledTo(period);
 
         bar.performClick();
         AppStart.idle(300);
@@ -86,7 +87,7 @@ public class CompanyContrastTest {
             View noData = none.findViewById(R.id.ll_nodate);
             AppStart.await(() -> noData.getVisibility() == View.VISIBLE);
             AppStart.idle(300);
-            CompanyDetailTest.assertOnScreen(noData);
+            OnScreen.scrolledTo(noData);
             assertTrue(AppStart.texts(noData).contains("暂无数据"));
         } finally {
             AppStart.server.handle("com-api/api/company/peers/compare/more/list", r -> r.data());

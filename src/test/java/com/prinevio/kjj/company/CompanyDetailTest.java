@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -77,14 +76,6 @@ public class CompanyDetailTest {
             AppStart.server.handle("com-api/api/searchInfo/findListedCompanyDetail", r -> r.data());
         }
     }
-
-    /** Scrolls v into its window as a user would and asserts it is there with a size. */
-    public static void assertOnScreen(View v) {
-        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        AppStart.idle(100);
-        assertTrue(v + " is not wholly on screen", OnScreen.whole(v));
-    }
-
     @Test
     public void companyPageShowsItsNameModulesAndControlsOnScreenAndTheirTapsWork() throws Exception {
         AppStart.logIn("13900000301");
@@ -101,28 +92,28 @@ public class CompanyDetailTest {
 
         TextView name = page.findViewById(R.id.tvName);
         assertEquals("远景证券(600599)", name.getText().toString());
-        assertOnScreen(name);
+        OnScreen.scrolledTo(name);
         // the modules, in the answer's order: the belonging adviser's row, the managers with their count, the notices
-        assertOnScreen(investor);
+        OnScreen.scrolledTo(investor);
         assertEquals("远景证券资产管理有限公司", investor.getText().toString());
         assertEquals("12只", ((TextView) page.findViewById(R.id.tv_investfundNum)).getText().toString());
         assertEquals(2, managers.getAdapter().getItemCount());
         TextView secondManager = managers.getChildAt(1).findViewById(R.id.tv_manager_name);
         assertEquals("林安然", secondManager.getText().toString());
-        assertOnScreen(secondManager);
-        assertOnScreen(page.findViewById(R.id.tv_fundmanagerNum));
+        OnScreen.scrolledTo(secondManager);
+        OnScreen.scrolledTo(page.findViewById(R.id.tv_fundmanagerNum));
         RecyclerView notices = page.findViewById(R.id.rv_newslist);
-        assertOnScreen(notices.getChildAt(notices.getAdapter().getItemCount() - 1));
+        OnScreen.scrolledTo(notices.getChildAt(notices.getAdapter().getItemCount() - 1));
         // the peers block, its comparison entry and the K-line entry
         assertEquals("远景证券", ((TextView) page.findViewById(R.id.tv_cName1)).getText().toString());
         View contrast = page.findViewById(R.id.tv_contrastmore);
-        assertOnScreen(contrast);
+        OnScreen.scrolledTo(contrast);
         contrast.performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(CompanyContrastSortActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("baseListedGpdm600599", next.getStringExtra("infoId"));
         View kline = page.findViewById(R.id.tv_seeName);
-        assertOnScreen(kline);
+        OnScreen.scrolledTo(kline);
         AppStart.idle(1000);
         kline.performClick();
         next = shadowOf(detail).getNextStartedActivity();
@@ -131,7 +122,7 @@ public class CompanyDetailTest {
 
         // 监控 at the page's foot adds the company to the member's monitor, and the page's mark turns on
         View monitor = detail.findViewById(R.id.ll_btMonitor);
-        assertOnScreen(monitor);
+        OnScreen.scrolledTo(monitor);
         assertTrue(AppStart.texts(monitor).contains("监控"));
         AppStart.idle(1000);
         monitor.performClick();
@@ -161,9 +152,9 @@ public class CompanyDetailTest {
         AppStart.idle(500);
         // the same-company preview asks for the issuer's products (its page 1 of 5 holds one), none of another's
         assertEquals(1, products.getAdapter().getItemCount());
-        assertOnScreen(products.getChildAt(0));
+        OnScreen.scrolledTo(products.getChildAt(0));
         assertTrue(AppStart.texts(products).contains("远景睿选两年封闭6号"));
-        assertOnScreen(bank.findViewById(R.id.tv_financingmore));
+        OnScreen.scrolledTo(bank.findViewById(R.id.tv_financingmore));
 
         CompanyBrokerAndBankDetailActivity broker = Robolectric.buildActivity(CompanyBrokerAndBankDetailActivity.class,
                 intent(CompanyBrokerAndBankDetailActivity.class).putExtra("infoId", "baseBrokersProduct1")
@@ -175,7 +166,7 @@ public class CompanyDetailTest {
         AppStart.idle(500);
         // the broker's facts: net value, type, minimum and term
         for (int id : new int[] {R.id.tv_jingzhi, R.id.tv_investType, R.id.tv_startmony, R.id.tv_freshtime}) {
-            assertOnScreen(broker.findViewById(id));
+            OnScreen.scrolledTo(broker.findViewById(id));
         }
         assertEquals("3年", ((TextView) broker.findViewById(R.id.tv_freshtime)).getText().toString());
     }

@@ -85,14 +85,14 @@ public class CompanySubListTest {
         AppStart.idle(1000);
 
         View managersMore = shown[0].findViewById(R.id.tv_managerdmore);
-        CompanyDetailTest.assertOnScreen(managersMore);
+        OnScreen.scrolledTo(managersMore);
         managersMore.performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(FundManagerListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("baseListedGpdm600599", next.getStringExtra("infoId"));
 
         View noticesMore = shown[0].findViewById(R.id.tv_newsmore);
-        CompanyDetailTest.assertOnScreen(noticesMore);
+        OnScreen.scrolledTo(noticesMore);
         noticesMore.performClick();
         next = shadowOf(detail).getNextStartedActivity();
         assertEquals(CompanyNewsAnnouncementListActivity.class.getName(), next.getComponent().getClassName());

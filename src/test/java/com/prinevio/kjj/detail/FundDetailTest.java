@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSONObject;
 
 import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.company.CompanyDetailTest;
 import com.prinevio.kjj.ui.home.NewProductDetailsActivity;
@@ -59,16 +60,16 @@ public class FundDetailTest {
         ViewPager pager = fund.findViewById(R.id.viewPager);
         AppStart.await(() -> pager.findViewById(R.id.linechart) != null);
         AppStart.idle(1500);
-        CompanyDetailTest.assertOnScreen(fund.findViewById(R.id.tv_name));
-        CompanyDetailTest.assertOnScreen(pager.findViewById(R.id.linechart));
-        CompanyDetailTest.assertOnScreen(fund.findViewById(R.id.ll_btMonitor));
+        OnScreen.scrolledTo(fund.findViewById(R.id.tv_name));
+        OnScreen.scrolledTo(pager.findViewById(R.id.linechart));
+        OnScreen.scrolledTo(fund.findViewById(R.id.ll_btMonitor));
 
         SimuProductDetailsActivity simu = Robolectric.buildActivity(SimuProductDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SimuProductDetailsActivity.class)
                         .putExtra("infoId", "basePrivetProduct7001")).setup().get();
         AppStart.await(() -> AppStart.texts(simu.getWindow().getDecorView()).contains("远帆价值1号"));
         AppStart.idle(1500);
-        CompanyDetailTest.assertOnScreen(simu.findViewById(R.id.linechart));
+        OnScreen.scrolledTo(simu.findViewById(R.id.linechart));
         assertEquals(View.GONE, simu.findViewById(R.id.ll_nofund).getVisibility());
 
         AppStart.server.handle("com-api/api/private/fundMold/fund/product/detail/V2", r -> new JSONObject());
@@ -79,7 +80,7 @@ public class FundDetailTest {
             View noFund = none.findViewById(R.id.ll_nofund);
             AppStart.await(() -> noFund.getVisibility() == View.VISIBLE);
             AppStart.idle(300);
-            CompanyDetailTest.assertOnScreen(noFund);
+            OnScreen.scrolledTo(noFund);
             assertTrue(AppStart.texts(noFund).contains("暂无数据"));
         } finally {
             AppStart.server.handle("com-api/api/private/fundMold/fund/product/detail/V2", r -> r.data());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -92,12 +91,6 @@ public class DongTaiTabTest {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    /** Draws the screen as a frame does; the drawing ends the pager's page turn. */
-    static void drawn(View screen) {
-        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
-        AppStart.idle(100);
     }
     @Test
     public void dynamicsTabShowsServerTabsAndFirstPageAndOpensSearch() throws Exception {
@@ -200,7 +193,7 @@ public class DongTaiTabTest {
         while (!tabTitle.hasOnClickListeners()) tabTitle = (View) tabTitle.getParent();
         tabTitle.performClick();
         AppStart.idle(1000);
-        drawn(main.getWindow().getDecorView());
+        OnScreen.drawn(main.getWindow().getDecorView());
         assertEquals(2, pager.getCurrentItem());
         RecyclerView list = flash.findViewById(R.id.recyclerView_list);
         int all = list.getAdapter().getItemCount();

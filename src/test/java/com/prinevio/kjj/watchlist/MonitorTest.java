@@ -5,14 +5,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
+import com.prinevio.kjj.ui.main.MainActivity;
+import com.prinevio.kjj.ui.main.fragment.MainMonitorItemFragment;
 import com.prinevio.kjj.ui.usertwopage.MyMonitorActivity;
 import com.prinevio.kjj.ui.usertwopage.fragment.MineMonitorCompanyFragment;
 import com.prinevio.kjj.utils.BehaviorRequest;
@@ -25,17 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-/**
- * J7: monitoring a company and removing it through BehaviorRequest.monitorRequest; past the free quota the buy dialog
- * shows. A new member watches nothing; companies it monitored show as added once the app has started, and a "my monitor"
- * row's button removes that row.
- */
-@RunWith(RobolectricTestRunner.class)
-public class MonitorTest {
-
     @Test
     public void monitorAddsAndRemovesAndPastTheFreeQuotaOffersToBuy() throws Exception {
         AppStart.logIn("13900000071");
@@ -85,12 +83,50 @@ public class MonitorTest {
         assertEquals("已添加", ((TextView) AppStart.row(list, 0).findViewById(R.id.tv_monitor)).getText().toString());
 
         int before = list.getAdapter().getItemCount();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_monitor).performClick();
+        ViewGroup titles = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.tab_layout)).getChildAt(0);
+        titles.getChildAt(1).performClick(); // the tab 我的监控
+        AppStart.idle(500);
+        OnScreen.drawn(screen.getWindow().getDecorView());
+        View remove = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_monitor);
+        OnScreen.assertWhole(remove);
+        remove.performClick();
         AppStart.await(() -> list.getAdapter().getItemCount() == before - 1);
         assertEquals(before - 1, list.getAdapter().getItemCount());
         assertEquals("已删除自选", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void watchlistTabShowsTheFeedAndTheWatchedRowsOnScreen() throws Exception {
+        AppStart.logIn("13900000073");
+        MainActivity main = AppStart.toMain();
+        main.showPage(2);
+        AppStart.idle(500);
+        View tab = main.getSupportFragmentManager().findFragmentByTag("main_page_2").getView();
+        ViewPager pages = tab.findViewById(R.id.viewpager);
+        RecyclerView feed = main.getSupportFragmentManager().findFragmentByTag("main_page_2").getChildFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof MainMonitorItemFragment).findFirst().get()
+                .getView().findViewById(R.id.recyclerView_list);
+        AppStart.await(() -> feed.getChildCount() > 0);
+        AppStart.idle(500);
+        OnScreen.assertWhole(feed.getChildAt(0));
+
+        // the tab title 我的自选 opens the member's watched rows, each on screen or reached by scrolling
+        ViewGroup titles = (ViewGroup) ((ViewGroup) tab.findViewById(R.id.tab_layout_zixuan)).getChildAt(0);
+        titles.getChildAt(1).performClick(); // the tab 我的自选
+        AppStart.idle(500);
+        OnScreen.drawn(main.getWindow().getDecorView());
+        RecyclerView mine = main.getSupportFragmentManager().findFragmentByTag("main_page_2").getChildFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof MineMonitorCompanyFragment).findFirst().get()
+                .getView().findViewById(R.id.recyclerView_list);
+        AppStart.await(() -> mine.getChildCount() > 0);
+        AppStart.idle(500);
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals(mine.getAdapter().getItemCount(), mine.getChildCount());
+        for (int i = 0; i < mine.getChildCount(); i++) {
+            View row = mine.getChildAt(i);
+            row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+            AppStart.idle(100);
+            OnScreen.assertWhole(row);
+        }
     }
 }
