@@ -152,7 +152,11 @@ public class DailyEmailTest {
 
     @Test
     public void aDayOfTheHistoryOpensOnAPageOfItsReportRows() throws Exception {
-        AppStart.logIn("13800000019");
+        AppStart.logIn("13800000029");
+        List<Integer> added = new ArrayList<>(); // the member watches a company, so the tab shows its daily
+        com.prinevio.kjj.utils.BehaviorRequest.monitorRequest(
+                Robolectric.buildActivity(com.prinevio.kjj.ui.usertwopage.MyMonitorActivity.class).setup().get(), "10418", 1, added::add);
+        AppStart.await(() -> added.size() == 1);
         MainActivity main = AppStart.toMain();
         AppStart.await(() -> !MainActivity.mEsIds.isEmpty()); // the member's watched companies
         main.findViewById(R.id.iv_middaily).performClick();

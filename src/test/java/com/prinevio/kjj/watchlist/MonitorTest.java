@@ -114,6 +114,11 @@ public class MonitorTest {
     @Test
     public void watchlistTabShowsTheFeedAndTheWatchedRowsOnScreen() throws Exception {
         AppStart.logIn("13900000073");
+        List<Integer> added = new ArrayList<>(); // the member watches two companies
+        Activity host = Robolectric.buildActivity(MyMonitorActivity.class).setup().get();
+        BehaviorRequest.monitorRequest(host, "10418", 1, added::add);
+        BehaviorRequest.monitorRequest(host, "10745", 1, added::add);
+        AppStart.await(() -> added.size() == 2);
         MainActivity main = AppStart.toMain();
         main.showPage(2);
         AppStart.idle(500);
