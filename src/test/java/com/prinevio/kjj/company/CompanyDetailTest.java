@@ -76,6 +76,7 @@ public class CompanyDetailTest {
             AppStart.server.handle("com-api/api/searchInfo/findListedCompanyDetail", r -> r.data());
         }
     }
+
     @Test
     public void companyPageShowsItsNameModulesAndControlsOnScreenAndTheirTapsWork() throws Exception {
         AppStart.logIn("13900000301");

@@ -92,6 +92,7 @@ public class DongTaiTabTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
+
     @Test
     public void dynamicsTabShowsServerTabsAndFirstPageAndOpensSearch() throws Exception {
         AppStart.serve();

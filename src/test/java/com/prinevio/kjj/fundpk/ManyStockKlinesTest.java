@@ -59,6 +59,7 @@ public class ManyStockKlinesTest {
         AppStart.await(() -> past.getAdapter().getItemCount() > 0);
         assertTrue(past.getAdapter().getItemCount() > 0);
     }
+
     @Test
     public void theFirstChartShowsAndAPullUpAtTheEndLoadsPageTwo() throws Exception {
         AppStart.serve();

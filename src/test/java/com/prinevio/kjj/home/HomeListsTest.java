@@ -77,6 +77,7 @@ public class HomeListsTest {
         assertEquals(10, items(pages.get(0).getView())); // the first page of the 12 clues
         assertEquals(6, items(pages.get(1).getView())); // the unlocked (free) ones among them
     }
+
     @Test
     public void j26PullingUpAtTheEndOfTheCluesLoadsTheirNextPage() throws Exception {
         View page = pages(open(HomeDepthDataClueActivity.class, new Intent())).get(0).getView();

@@ -34,6 +34,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J7: monitoring a company and removing it through BehaviorRequest.monitorRequest; past the free quota the buy dialog
+ * shows. A new member watches nothing; companies it monitored show as added once the app has started, and a "my monitor"
+ * row's button removes that row. The watchlist tab shows its feed and the member's watched rows on screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MonitorTest {
+
     @Test
     public void monitorAddsAndRemovesAndPastTheFreeQuotaOffersToBuy() throws Exception {
         AppStart.logIn("13900000071");
