@@ -47,6 +47,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DailyEmailTest {
+
+    /** Opens the daily tab by its button in the main shell and waits for the topic picks it offers. */
+    static MainJiujingDailyFragment dailyTab(MainActivity main) throws InterruptedException {
+        main.findViewById(R.id.iv_middaily).performClick();
+        AppStart.idle(500);
+        MainJiujingDailyFragment daily = (MainJiujingDailyFragment) main.getSupportFragmentManager().findFragmentByTag("main_page_4");
+        RecyclerView topics = daily.getView().findViewById(R.id.rv_recommend);
+        AppStart.await(() -> topics.getAdapter().getItemCount() > 0);
+        return daily;
+    }
+
     /** The page the pager shows: its report rows, each on screen with its sentence, and the first row's tap opens its company. */
     static void assertReportRowsOnScreen(ViewPager pages) throws InterruptedException {
         RecyclerView page = null;
@@ -102,11 +113,8 @@ public class DailyEmailTest {
         AppStart.server.state.sentDailies.clear();
         AppStart.logIn("13800000019");
         MainActivity main = AppStart.toMain();
-        main.findViewById(R.id.iv_middaily).performClick();
-        AppStart.idle(500);
-        MainJiujingDailyFragment daily = (MainJiujingDailyFragment) main.getSupportFragmentManager().findFragmentByTag("main_page_4");
+        MainJiujingDailyFragment daily = dailyTab(main);
         RecyclerView topics = daily.getView().findViewById(R.id.rv_recommend);
-        AppStart.await(() -> topics.getAdapter().getItemCount() > 0);
         // a new member watches nothing: the daily offers its topic picks
         assertEquals(View.VISIBLE, daily.getView().findViewById(R.id.ll_noAttention).getVisibility());
         assertEquals(View.GONE, daily.getView().findViewById(R.id.ll_attention).getVisibility());
@@ -146,11 +154,8 @@ public class DailyEmailTest {
             return 1;
         });
         MainActivity main = AppStart.toMain();
-        main.findViewById(R.id.iv_middaily).performClick();
-        AppStart.idle(500);
-        MainJiujingDailyFragment daily = (MainJiujingDailyFragment) main.getSupportFragmentManager().findFragmentByTag("main_page_4");
+        MainJiujingDailyFragment daily = dailyTab(main);
         RecyclerView topics = daily.getView().findViewById(R.id.rv_recommend);
-        AppStart.await(() -> topics.getAdapter().getItemCount() > 0);
         AppStart.logIn("13800000009");
         daily.getView().findViewById(R.id.tv_nextChange).performClick(); // the next batch holds topics of infoType 2 and 3
         AppStart.await(() -> AppStart.texts(topics).contains("陈志远"));
