@@ -40,7 +40,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class HomePageTest {
 
     static int count(View root, int id) {
-        RecyclerView.Adapter<?> a = ((RecyclerView) root.findViewById(id)).getAdapter();
+        RecyclerView list = root.findViewById(id); // a section's list is there once its module is built
+        RecyclerView.Adapter<?> a = list == null ? null : list.getAdapter();
         return a == null ? -1 : a.getItemCount();
     }
 

@@ -147,7 +147,10 @@ public class StubServer {
         try {
             StubRequest request = new StubRequest(this, path, params(exchange), token(exchange));
             Handler handler = handlers.get(path);
-            Object data = handler != null ? handler.handle(request) : request.data();
+            Object data;
+            synchronized (this) { // the kept state is plain maps and lists: one request changes it at a time
+                data = handler != null ? handler.handle(request) : request.data();
+            }
             envelope.put("code", 200);
             envelope.put("msg", "success");
             envelope.put("data", data);
