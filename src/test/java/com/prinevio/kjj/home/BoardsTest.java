@@ -68,6 +68,7 @@ public class BoardsTest {
         assertEquals(5, capital.getAdapter().getItemCount());
         assertTrue(row(capital, 2).contains("星辰基金旗下星辰成长混合A增聘基金经理"));
         RecyclerView types = AppStart.row(capital, 0).findViewById(R.id.rv_organizelist);
+        AppStart.await(() -> types.getAdapter().getItemCount() == 2); // the finance types come in their own answer
         assertEquals(2, types.getAdapter().getItemCount());
 
         // the company board's "important companies" link opens the company list of type 1
