@@ -151,10 +151,10 @@ public class CompanyDetailTest {
         RecyclerView products = bank.findViewById(R.id.rv_financinglist);
         AppStart.await(() -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
         AppStart.idle(500);
-        // the same-company preview asks for the issuer's products (its page 1 of 5 holds one), none of another's
-        assertEquals(1, products.getAdapter().getItemCount());
+        // the same-company preview shows the first page of the issuer's products (5 of its 6), none of another's
+        assertEquals(5, products.getAdapter().getItemCount());
         OnScreen.scrolledTo(products.getChildAt(0));
-        assertTrue(AppStart.texts(products).contains("远景睿选两年封闭6号"));
+        assertTrue(AppStart.texts(products.getChildAt(0)).contains("远景稳盈180天持有期1号"));
         OnScreen.scrolledTo(bank.findViewById(R.id.tv_financingmore));
 
         CompanyBrokerAndBankDetailActivity broker = Robolectric.buildActivity(CompanyBrokerAndBankDetailActivity.class,

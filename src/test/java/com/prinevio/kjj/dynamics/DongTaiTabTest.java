@@ -230,10 +230,21 @@ public class DongTaiTabTest {
         // the member's watched companies are known once the app has started; the tap turns this one's state over
         AppStart.await(() -> MonitoringStorageManager.INSTANCE.getTotalMonitoredEntities() > 0);
         boolean watched = MonitoringStorageManager.INSTANCE.isEntityIdExists(EntityType.COMPANY, esId);
-        View monitor = row.findViewById(R.id.iv_monitor);
+        int position = list.getChildAdapterPosition(row);
+        list.getAdapter().notifyItemChanged(position); // the row bound again, as when it scrolls back
+        AppStart.idle(100);
+        ImageView monitor = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_monitor);
+        assertEquals(watched, shows(monitor, R.mipmap.ic_attention_select));
         assertTrue(OnScreen.whole(monitor));
         monitor.performClick();
         AppStart.await(() -> MonitoringStorageManager.INSTANCE.isEntityIdExists(EntityType.COMPANY, esId) != watched);
         assertEquals(!watched, MonitoringStorageManager.INSTANCE.isEntityIdExists(EntityType.COMPANY, esId));
+        AppStart.idle(100);
+        ImageView shown = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_monitor);
+        assertEquals(!watched, shows(shown, R.mipmap.ic_attention_select));
+    }
+
+    static boolean shows(ImageView view, int drawable) {
+        return view.getDrawable().getConstantState().equals(view.getContext().getDrawable(drawable).getConstantState());
     }
 }

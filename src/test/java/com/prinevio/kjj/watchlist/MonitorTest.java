@@ -144,4 +144,21 @@ public class MonitorTest {
             OnScreen.assertWhole(row);
         }
     }
+
+    /** J7: the empty watchlist's recommend panel, confirmed on screen, leaves its stocks stored as watched. */
+    @Test
+    public void theConfirmedRecommendationsAreStoredAsWatched() throws Exception {
+        AppStart.logIn("13900000074");
+        MainActivity main = AppStart.toMain();
+        main.showPage(2);
+        AppStart.idle(500);
+        View feed = main.getSupportFragmentManager().findFragmentByTag("main_page_2").getChildFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof MainMonitorItemFragment).findFirst().get().getView();
+        RecyclerView offered = feed.findViewById(R.id.rv_recommend);
+        AppStart.await(() -> offered.getChildCount() > 0);
+        assertEquals(0, MonitoringStorageManager.INSTANCE.getTotalMonitoredEntities());
+        OnScreen.scrolledTo(feed.findViewById(R.id.monitor_confirm)).performClick();
+        AppStart.await(() -> MonitoringStorageManager.INSTANCE.getTotalMonitoredEntities() > 0);
+        assertTrue(MonitoringStorageManager.INSTANCE.getTotalMonitoredEntities() > 0);
+    }
 }

@@ -20,13 +20,17 @@ import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.main.MainActivity;
 import com.prinevio.kjj.ui.usertwopage.FeedBackActivity;
 import com.prinevio.kjj.ui.webview.CommonWebActivity;
+import com.prinevio.kjj.ui.webview.interfac.MemberBannerWebInterface;
 import com.prinevio.kjj.utils.ExtKt;
 import com.prinevio.kjj.views.dialog.ShareBottomDialog;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J37 web page, J38 share, J39 kanjiujing: links. */
@@ -107,6 +111,29 @@ public class WebShareLinkTest {
         AppStart.idle(500);
         assertFalse(completed[0]);
         org.junit.Assert.assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J37: a page opened without share extras shares its own url when its script asks to share. */
+    @Test
+    public void aPageWithoutShareExtrasSharesItsOwnUrlToWeChat() throws Exception {
+        AppStart.serve();
+        MainActivity main = AppStart.toMain();
+        ExtKt.jumpUrl(main, "https://h5.example.com/page?id=8");
+        CommonWebActivity web = follow(main);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(web.getPackageManager()).installPackage(wechat);
+        ((MemberBannerWebInterface) shadowOf(webView(web.findViewById(R.id.lin_web))).getJavascriptInterface("App"))
+                .shareThemeToThirdPart();
+        AppStart.idle(500);
+        ShareBottomDialog dialog = (ShareBottomDialog) ShadowDialog.getLatestDialog();
+        Field builder = ShareBottomDialog.class.getDeclaredField("mBuilder");
+        builder.setAccessible(true);
+        assertEquals("https://h5.example.com/page?id=8", ((ShareBottomDialog.Builder) builder.get(dialog)).getUrl());
+        View toWeChat = dialog.findViewById(R.id.lin_share_wx);
+        assertTrue(toWeChat.getGlobalVisibleRect(new Rect()));
+        toWeChat.performClick();
+        assertFalse(dialog.isShowing()); // the share started
     }
 
     @Test

@@ -469,7 +469,7 @@ class CompanyBrokerAndBankDetailActivity : BaseKotlinActivity<CompanyBankBrokerP
                     map["infoIdStr"] = infoId!!
                     // Only the first page of 5 items is requested as a preview. The full list
                     // opens from tv_financingmore.
-                    map["pageIndex"] = "1"!!
+                    map["pageIndex"] = "0"!!
                     map["pageSize"] = "5"!!
                     // 1127 requests the bank product list; 1128 requests the broker product list.
                     // The matching callback fills mHoldAdapter.

@@ -186,6 +186,7 @@ class MainActivity : BaseKotlinActivity<CommonVersionCheckPresenter>(), MainCont
                 is String -> showPage(PAGE_DAILY)
             }
             EventConstants.LOGINREFRESH -> loadUserData()
+            99 -> mPresenter?.monitorAllId()
         }
     }
 

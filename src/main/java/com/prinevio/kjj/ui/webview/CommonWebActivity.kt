@@ -1101,9 +1101,9 @@ class CommonWebActivity : BaseKotlinListActivityToSign<MyEquityPresenter>(), MyE
             return
         }
         ShareBottomDialog.Builder(this)
-            .setTitle(titleContent)
+            .setTitle(titleContent ?: findViewById<TextView>(R.id.web_title).text.toString())
             .setContent(description)
-            .setUrl(shareUrl)
+            .setUrl(shareUrl ?: webUrl)
             .setIconRes(R.mipmap.ic_launcher)
             .setShareListener(this)
             .show()

@@ -223,6 +223,7 @@ class MainPageDongTaiAdapter(var mContext: Context) : BaseMultiItemQuickAdapter<
                 }
 
                 collectType(ivCollect, homeSentence.id.toString())
+                attentionType(holder.getView(R.id.iv_monitor), homeSentence.esId.toString())
                 // The flag is read once per bind, and the click listeners below use this captured
                 // value.
                 val b = MMKVUtils.decodeBoolean("PrivacyAgreement", false)

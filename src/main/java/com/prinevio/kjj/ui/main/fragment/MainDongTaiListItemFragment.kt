@@ -39,6 +39,7 @@ import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.DateUtil
 import com.prinevio.kjj.utils.JsonUtils
 import com.prinevio.kjj.utils.TextSpanClicks
+import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.views.dialog.NewsletterSharePopWindowUtils
 import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration
@@ -178,6 +179,14 @@ class MainDongTaiListItemFragment   : BaseKotlinListFragmenthome<MainDongTaiPage
     }
 
     override fun loadData() {
+    }
+
+    override fun isNeedRegisterEventBus(): Boolean = true
+
+    // 96 follows a monitor change: the rows show the stored monitor state again
+    override fun onMessageEvent(event: MessageEvent) {
+        super.onMessageEvent(event)
+        if (event.eventCode == 96) mAdapter.notifyDataSetChanged()
     }
 
     override fun showLoading() {
