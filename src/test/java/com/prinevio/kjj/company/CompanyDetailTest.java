@@ -19,8 +19,10 @@ import com.prinevio.kjj.ui.home.CompanyBrokerAndBankDetailActivity;
 import com.prinevio.kjj.ui.home.CompanyContrastSortActivity;
 import com.prinevio.kjj.ui.home.CompanyNewsAnnouncementListActivity;
 import com.prinevio.kjj.ui.home.NewCompanyPublicFundActivity;
+import com.prinevio.kjj.ui.home.PersonalDetailActivity;
 import com.prinevio.kjj.ui.home.fragment.CompanyPublicFundFragment;
 import com.prinevio.kjj.ui.kline.KlineOneStockActivity;
+import com.prinevio.kjj.ui.webview.PdfWebActivity;
 import com.prinevio.kjj.utils.monitor.EntityType;
 import com.prinevio.kjj.utils.monitor.MonitoringStorageManager;
 
@@ -130,6 +132,37 @@ public class CompanyDetailTest {
         AppStart.await(() -> page.findViewById(R.id.tv_monitor).isSelected());
         assertTrue(MonitoringStorageManager.INSTANCE.isEntityIdExists(EntityType.COMPANY, "10599"));
         assertTrue(page.findViewById(R.id.tv_monitor).isSelected());
+    }
+
+    @Test
+    public void theCompanyPagesModuleRowsOnScreenOpenTheirPages() throws Exception {
+        AppStart.serve();
+        NewCompanyPublicFundActivity detail = openCompany("baseFundCompany1001", "星辰基金管理有限公司");
+        View[] shown = {null};
+        AppStart.await(() -> (shown[0] = detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CompanyPublicFundFragment).map(f -> f.getView()).findFirst().orElse(null)) != null);
+        RecyclerView executives = shown[0].findViewById(R.id.rv_gaolist);
+        RecyclerView notices = shown[0].findViewById(R.id.rv_newslist);
+        AppStart.await(() -> executives.getAdapter().getItemCount() > 0 && notices.getAdapter().getItemCount() > 0);
+        AppStart.idle(1500);
+
+        // a notice row, tapped where it shows, opens its PDF
+        View notice = notices.getChildAt(0).findViewById(R.id.ll_itemcontent);
+        assertTrue(AppStart.texts(notice).contains("星辰基金关于旗下基金季度报告的提示性公告"));
+        OnScreen.scrolledTo(notice).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PdfWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://h5.example/notice/1", next.getStringExtra("pdfurl"));
+
+        // an executive's row asks for the person and opens the person's page
+        View executive = executives.getChildAt(0).findViewById(R.id.item_ll);
+        assertTrue(AppStart.texts(executive).contains("林远"));
+        OnScreen.scrolledTo(executive);
+        AppStart.idle(1000);
+        executive.performClick();
+        AppStart.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals(PersonalDetailActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     static NewCompanyPublicFundActivity openCompany(String infoId, String name) {

@@ -4,21 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
+import com.prinevio.kjj.ui.home.CompanyHoldFundListActivity;
 import com.prinevio.kjj.ui.home.CompanyNewsAnnouncementListActivity;
 import com.prinevio.kjj.ui.home.CompanyfinancialListActivity;
 import com.prinevio.kjj.ui.home.FundManagerListActivity;
 import com.prinevio.kjj.ui.home.NewCompanyPublicFundActivity;
+import com.prinevio.kjj.ui.home.NewProductDetailsActivity;
 import com.prinevio.kjj.ui.home.fragment.CompanyPublicFundFragment;
+import com.prinevio.kjj.ui.webview.PdfWebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,5 +102,45 @@ public class CompanySubListTest {
         next = shadowOf(detail).getNextStartedActivity();
         assertEquals(CompanyNewsAnnouncementListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("远景证券股份有限公司", next.getStringExtra("company"));
+    }
+
+    @Test
+    public void theFirstRowOnScreenOfTheNoticesAndHeldFundsListsOpensItsPage() throws Exception {
+        AppStart.serve();
+        // a notice opens its PDF
+        RecyclerView notices = firstTabList();
+        AppStart.await(() -> notices.getAdapter().getItemCount() > 0);
+        View notice = OnScreen.firstRow(notices).findViewById(R.id.ll_itemcontent);
+        OnScreen.scrolledTo(notice).performClick();
+        Intent next = shadowOf((Activity) notices.getContext()).getNextStartedActivity();
+        assertEquals(PdfWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://h5.example/notice/1", next.getStringExtra("pdfurl"));
+
+        // a held fund opens the fund's page; the stand-in has no holdings, so this test gives a quarter and one fund
+        String quarters = "com-api/api/searchInfo/company/fund/quarter/list";
+        String holdings = "com-api/api/searchInfo/company/fund/holder/change/list";
+        AppStart.server.handle(quarters, r -> JSON.parseArray("[\"2026-09-30\"]"));
+        AppStart.server.handle(holdings, r -> JSON.parseArray("[{\"fundCode\": \"005101\", \"fundName\": \"星辰成长混合A\","
+                + " \"holderNum\": 1200, \"holderNumStr\": \"1200万股\", \"holderNumChange\": 100, \"holderNumChangeDir\": 1,"
+                + " \"infoId\": \"basePublicFund005101\", \"quarterTime\": \"2026-09-30\"}]"));
+        try {
+            CompanyHoldFundListActivity held = Robolectric.buildActivity(CompanyHoldFundListActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), CompanyHoldFundListActivity.class).putExtra("type", "0")
+                            .putExtra("companyname", "持仓远景证券的基金").putExtra("infoId", "baseListedGpdm600599")).setup().get();
+            RecyclerView funds = held.findViewById(R.id.rv_list);
+            AppStart.await(() -> funds.getAdapter().getItemCount() > 0);
+            View fund = OnScreen.firstRow(funds).findViewById(R.id.ll_content);
+            assertTrue(AppStart.texts(fund).contains("星辰成长混合A"));
+            OnScreen.scrolledTo(fund);
+            AppStart.idle(1000);
+            fund.performClick();
+            AppStart.await(() -> shadowOf(held).peekNextStartedActivity() != null);
+            next = shadowOf(held).getNextStartedActivity();
+            assertEquals(NewProductDetailsActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("basePublicFund005101", next.getStringExtra("infoId"));
+        } finally {
+            AppStart.server.handle(quarters, r -> r.data());
+            AppStart.server.handle(holdings, r -> r.data());
+        }
     }
 }
