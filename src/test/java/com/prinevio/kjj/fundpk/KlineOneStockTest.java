@@ -1,16 +1,24 @@
 package com.prinevio.kjj.fundpk;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.commonlibrary.widget.tablayout.SlidingTabLayout;
 import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.kline.KlineNewsListFragment;
 import com.prinevio.kjj.ui.kline.KlineOneStockActivity;
+import com.prinevio.kjj.ui.kline.NewsDetailsActivity;
 
 import java.util.List;
 
@@ -23,11 +31,27 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class KlineOneStockTest {
 
+    private static KlineOneStockActivity open() {
+        Intent open = new Intent().putExtra("name", "华景科技").putExtra("code", "688235");
+        return Robolectric.buildActivity(KlineOneStockActivity.class, open).setup().get();
+    }
+
+    private static RecyclerView news(KlineOneStockActivity kline) {
+        Fragment news = kline.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof KlineNewsListFragment).findFirst().get();
+        return news.getView().findViewById(R.id.recyclerView_list);
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
     @Test
     public void theStockScreenShowsTheServersQuote() throws Exception {
         AppStart.serve();
-        Intent open = new Intent().putExtra("name", "华景科技").putExtra("code", "688235");
-        KlineOneStockActivity kline = Robolectric.buildActivity(KlineOneStockActivity.class, open).setup().get();
+        KlineOneStockActivity kline = open();
         AppStart.await(() -> AppStart.texts(kline.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("更新时间：")));
         List<String> shown = AppStart.texts(kline.getWindow().getDecorView());
         System.out.println("[J20] " + shown);
@@ -36,10 +60,46 @@ public class KlineOneStockTest {
         assertTrue(shown.stream().anyMatch(t -> t.startsWith("更新时间：")));
 
         // The news tab's rows show their readers.
-        Fragment news = kline.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof KlineNewsListFragment).findFirst().get();
-        RecyclerView list = news.getView().findViewById(R.id.recyclerView_list);
+        RecyclerView list = news(kline);
         AppStart.await(() -> list.getAdapter().getItemCount() > 0);
         assertTrue(AppStart.texts(AppStart.row(list, 0)).contains("120阅读"));
+    }
+
+    @Test
+    public void aNewsRowOpensItsArticleWithTitleAndBodyAboveTheRelatedRows() throws Exception {
+        AppStart.serve();
+        KlineOneStockActivity kline = open();
+        SlidingTabLayout tabs = kline.findViewById(R.id.tablayout);
+        AppStart.idle(1000);
+        ((View) tabs.getTitleView(1).getParent()).performClick();
+        RecyclerView list = news(kline);
+        AppStart.await(() -> list.getChildCount() > 0);
+        AppStart.idle(1000);
+        OnScreen.drawn(kline.getWindow().getDecorView()); // the page turn ends
+        OnScreen.assertWhole(OnScreen.firstRow(list)).performClick();
+        Intent opened = shadowOf(kline).getNextStartedActivity();
+        assertEquals(NewsDetailsActivity.class.getName(), opened.getComponent().getClassName());
+
+        NewsDetailsActivity article = Robolectric.buildActivity(NewsDetailsActivity.class, opened).setup().get();
+        RecyclerView related = article.findViewById(R.id.recyclerview);
+        AppStart.await(() -> related.getChildCount() > 0);
+        AppStart.idle(1000);
+        TextView title = article.findViewById(R.id.txt_title_content);
+        assertEquals("五粮液发布2026年第三季度经营简报", title.getText().toString());
+        OnScreen.assertWhole(title);
+        View body = article.findViewById(R.id.webview);
+        View row = related.getChildAt(0);
+        assertEquals("白酒板块午后走强，五粮液涨超2%", ((TextView) row.findViewById(R.id.text_recommend_title)).getText().toString());
+        // The title and the body stand in the page's column above the related list, whose row is reached by scrolling the page.
+        ViewGroup column = (ViewGroup) body.getParent();
+        View relatedList = (View) related.getParent();
+        assertEquals(column, relatedList.getParent());
+        assertTrue(column.indexOfChild(title) < column.indexOfChild(body));
+        assertTrue(column.indexOfChild(body) < column.indexOfChild(relatedList));
+        assertTrue(top(title) + title.getHeight() <= top(row));
+        OnScreen.scrolledTo(row);
+        row.performClick();
+        Intent next = shadowOf(article).getNextStartedActivity();
+        assertEquals("730101", next.getStringExtra("newsId"));
     }
 }
