@@ -3,10 +3,12 @@ package com.prinevio.kjj.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,8 @@ import com.prinevio.kjj.ui.usertwopage.MyMassageActivity;
 import com.prinevio.kjj.ui.usertwopage.MyOptionalMassageActivity;
 import com.prinevio.kjj.ui.usertwopage.MyProductTrackersMassageActivity;
 import com.prinevio.kjj.ui.usertwopage.fragment.MineMsgSystemFragment;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,8 +96,17 @@ public class MessagesTest {
         AppStart.await(() -> company.getText().length() > 0);
         assertEquals("金川医药(002873)", company.getText().toString());
         assertEquals("发生3条动态信息", ((TextView) several.findViewById(R.id.tv_status)).getText().toString());
-        assertEquals(3, ((RecyclerView) several.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        RecyclerView dynamicsOfSeveral = several.findViewById(R.id.rv_list);
+        assertEquals(3, dynamicsOfSeveral.getAdapter().getItemCount());
         assertEquals(12, unread());
+        // the heading, in ll_name, stands on screen above the dynamics
+        AppStart.idle(500);
+        View heading = OnScreen.assertWhole(several.findViewById(R.id.ll_name));
+        assertTrue(AppStart.texts(heading).containsAll(Arrays.asList("临床进展", "金川医药(002873)")));
+        int[] headingAt = new int[2], listAt = new int[2];
+        heading.getLocationInWindow(headingAt);
+        dynamicsOfSeveral.getLocationInWindow(listAt);
+        assertTrue(headingAt[1] + heading.getHeight() <= listAt[1]);
     }
 
     /** The unread count as the app asks for it. */

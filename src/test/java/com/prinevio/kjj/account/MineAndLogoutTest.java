@@ -91,6 +91,11 @@ public class MineAndLogoutTest {
         assertFalse(UserConstans.isLogin());
         assertEquals("", UserConstans.nickName);
         assertFalse(AppStart.server.state.tokens.containsKey(token));
+        // logged out, the mine tab shows no "Out login" of its own
+        AppStart.idle(500);
+        View mine = main.getSupportFragmentManager().findFragmentByTag("main_page_3").getView();
+        assertTrue(mine.findViewById(R.id.txt_user_name).isShown());
+        assertFalse(mine.findViewById(R.id.tv_out_login).isShown());
     }
 
     /** Taps the view where it shows after the double-tap interval: the screen (or web page) it opens. */
@@ -186,6 +191,13 @@ public class MineAndLogoutTest {
         Intent dial = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-000-0000", dial.getData().toString());
+
+        // the user agreement's row shows its word and opens the agreement
+        AppStart.idle(1000);
+        View agreement = OnScreen.scrolledTo(about.findViewById(R.id.rel_user_agreement));
+        assertEquals(java.util.Arrays.asList("用户协议"), AppStart.texts(agreement));
+        agreement.performClick();
+        assertTrue(shadowOf(about).getNextStartedActivity().getStringExtra("url").endsWith("/protocol.html"));
 
         AppStart.idle(1000);
         View writeOffRow = about.findViewById(R.id.rel_write_off);

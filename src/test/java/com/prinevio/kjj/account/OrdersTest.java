@@ -81,6 +81,8 @@ public class OrdersTest {
         assertEquals("待支付", status(list, 1));
 
         AppStart.idle(500);
+        // the list takes the page below its title bar: both orders show at once
+        assertTrue(OnScreen.whole(list.getLayoutManager().findViewByPosition(0)) && OnScreen.whole(list.getLayoutManager().findViewByPosition(1)));
         TextView cancel = onScreenRow(list, 0).findViewById(R.id.tv_cancel);
         assertTrue(OnScreen.whole(cancel));
         assertEquals("取消订单", cancel.getText().toString());

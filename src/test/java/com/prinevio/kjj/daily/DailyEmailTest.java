@@ -132,7 +132,10 @@ public class DailyEmailTest {
         assertEquals("6条动态", ((TextView) mail.findViewById(R.id.tv_msgnum)).getText().toString());
         send(mail, "reader@example.com");
         AppStart.await(() -> "邮件发送成功！".equals(ShadowToast.getTextOfLatestToast()));
-        mail.findViewById(R.id.tv_righttitle).performClick();
+        AppStart.idle(1000);
+        TextView sent = (TextView) OnScreen.scrolledTo(mail.findViewById(R.id.tv_righttitle));
+        assertEquals("发送记录", sent.getText().toString());
+        sent.performClick();
         PersonalityEmailHistoryActivity history = Robolectric.buildActivity(PersonalityEmailHistoryActivity.class,
                 shadowOf(mail).getNextStartedActivity()).setup().get();
         RecyclerView rows = history.findViewById(R.id.rv_list);

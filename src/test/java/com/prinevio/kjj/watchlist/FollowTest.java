@@ -3,8 +3,10 @@ package com.prinevio.kjj.watchlist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +23,7 @@ import com.prinevio.kjj.StartTest;
 import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.httpserver.ApiRetrofit;
 import com.prinevio.kjj.httpserver.ApiServer;
+import com.prinevio.kjj.ui.search.SearchTotalActivity;
 import com.prinevio.kjj.ui.usertwopage.MeAttentionActivity;
 import com.prinevio.kjj.utils.BehaviorRequest;
 import com.prinevio.kjj.utils.MapConversionJsonUtils;
@@ -104,6 +107,14 @@ public class FollowTest {
         tabs.getLocationInWindow(tabsAt);
         pages.getLocationInWindow(pagesAt);
         assertTrue(tabsAt[1] + tabs.getHeight() <= pagesAt[1]);
+        // the title bar stands at the top, above the tabs, and its search icon opens the search
+        TextView title = screen.findViewById(R.id.tv_title);
+        assertEquals("我的关注", title.getText().toString());
+        int[] titleAt = new int[2];
+        OnScreen.assertWhole(title).getLocationInWindow(titleAt);
+        assertTrue(titleAt[1] + title.getHeight() <= tabsAt[1]);
+        OnScreen.assertWhole(screen.findViewById(R.id.iv_share)).performClick();
+        assertEquals(SearchTotalActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         ((View) tabs.getTitleView(3).getParent()).performClick();
         AppStart.idle(500);
