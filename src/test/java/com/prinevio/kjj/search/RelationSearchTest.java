@@ -13,6 +13,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.search.SearchRelationshipActivity;
 
@@ -41,9 +42,7 @@ public class RelationSearchTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, pick.findViewById(R.id.ll_searchresult).getVisibility());
 
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).performClick();
+        OnScreen.firstRow(list).performClick();
         assertTrue(pick.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
         assertEquals("东岳能源股份有限公司", shadowOf(pick).getResultIntent().getStringExtra("name"));

@@ -21,6 +21,7 @@ import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.home.HomePageTest;
 import com.prinevio.kjj.ui.home.NewCompanyPublicFundActivity;
+import com.prinevio.kjj.ui.home.PersonalDetailActivity;
 import com.prinevio.kjj.ui.main.MainActivity;
 import com.prinevio.kjj.ui.search.SearchDongTaiActivity;
 import com.prinevio.kjj.ui.search.SearchTotalActivity;
@@ -62,15 +63,12 @@ public class SearchTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_nodate).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
 
+        // the stock row under its header, tapped where it shows on screen, opens the company
         edit.setText("华景科技");
-        AppStart.await(() -> list.getVisibility() == View.VISIBLE);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(1).performClick();
-        Intent[] next = {null};
-        AppStart.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(NewCompanyPublicFundActivity.class.getName(), next[0].getComponent().getClassName());
-        assertTrue(next[0].getStringExtra("companyname").length() > 0);
+        AppStart.await(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 2);
+        Intent next = tapped(list, 1);
+        assertEquals(NewCompanyPublicFundActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("华景科技股份有限公司", next.getStringExtra("companyname"));
 
         // under two characters: the results give way to the history, which now holds the opened name
         edit.setText("华");
@@ -80,6 +78,23 @@ public class SearchTest {
                 .filter(f -> f instanceof SearchCompanyFragment).findFirst().get().getView();
         assertEquals(View.GONE, tab.findViewById(R.id.ll_searchresult).getVisibility());
         assertTrue(AppStart.texts(history).contains("华景科技"));
+
+        // a person found by name, tapped on screen, opens the person's page
+        edit.setText("明远");
+        AppStart.await(() -> list.getVisibility() == View.VISIBLE && list.getLayoutManager().findViewByPosition(1) != null
+                && AppStart.texts(list.getLayoutManager().findViewByPosition(1)).toString().contains("李明远"));
+        next = tapped(list, 1);
+        assertEquals(PersonalDetailActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Scrolls the list's row at position into the window, taps it there and returns the page it starts. */
+    private static Intent tapped(RecyclerView list, int position) throws InterruptedException {
+        AppStart.idle(300);
+        View row = OnScreen.scrolledTo(list.getLayoutManager().findViewByPosition(position));
+        row.performClick();
+        Intent[] next = {null};
+        AppStart.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     @Test
