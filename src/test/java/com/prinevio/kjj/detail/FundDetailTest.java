@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
@@ -49,6 +50,25 @@ public class FundDetailTest {
         assertTrue(shown.contains("星辰成长混合A"));
         assertTrue(shown.contains("005101"));
         assertTrue(shown.contains("1.9523"));
+    }
+
+    @Test
+    public void aPrivateFundPageScrollsToItsCompanyAndManager() throws Exception {
+        AppStart.serve();
+        SimuProductDetailsActivity simu = Robolectric.buildActivity(SimuProductDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SimuProductDetailsActivity.class)
+                        .putExtra("infoId", "basePrivetProduct7001")).setup().get();
+        // the company and manager modules are inflated into the page once the fund arrives; their views are found first
+        AppStart.await(() -> AppStart.texts(simu.getWindow().getDecorView()).contains("远帆私募基金管理有限公司")
+                && ((RecyclerView) simu.findViewById(R.id.rv_fundlist)).getChildCount() > 0);
+        AppStart.idle(1000);
+        RecyclerView managers = simu.findViewById(R.id.rv_fundlist);
+        View company = simu.findViewById(R.id.ll_belongcompany);
+        assertTrue(AppStart.texts(company).contains("远帆私募基金管理有限公司"));
+        OnScreen.scrolledTo(company);
+        View manager = managers.getChildAt(0).findViewById(R.id.ll_main);
+        assertTrue(AppStart.texts(manager).contains("赵一帆"));
+        OnScreen.scrolledTo(manager);
     }
 
     @Test

@@ -2,13 +2,16 @@ package com.prinevio.kjj.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,9 +70,40 @@ public class PersonDetailTest {
         View row = funds.getChildAt(0);
         assertEquals("1.8523", ((TextView) row.findViewById(R.id.tv_newUnit)).getText().toString());
         assertEquals("12-15", ((TextView) row.findViewById(R.id.tv_newDate)).getText().toString());
-        row.findViewById(R.id.ll_root).performClick();
+        // the row's name and values are inside the container the adapter clicks, and a tap on it on screen opens the fund
+        View rowTarget = row.findViewById(R.id.ll_root);
+        assertTrue(AppStart.texts(rowTarget).contains(((TextView) row.findViewById(R.id.tv_fundName)).getText().toString()));
+        OnScreen.scrolledTo(rowTarget).performClick();
         AppStart.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
         assertEquals("basePublicFund005101", shadowOf(detail).getNextStartedActivity().getStringExtra("infoId"));
+    }
+
+    @Test
+    public void thePersonPagesMonitorAndFollowShowTheirStateBesideTheNameAndATapChangesIt() throws Exception {
+        AppStart.logIn("13900000341");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BehaviorRequest.requestPeopleDetail(host, "陈思远", "basePersion3101", "星辰基金管理有限公司");
+        AppStart.await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        PersonalDetailActivity detail = Robolectric.buildActivity(PersonalDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        AppStart.await(() -> detail.findViewById(R.id.tv_monitor) != null && detail.findViewById(R.id.tv_monitor).isShown());
+        AppStart.idle(500);
+        View page = detail.findViewById(R.id.viewPager);
+        TextView name = page.findViewById(R.id.tvName);
+        for (int id : new int[] {R.id.tv_monitor, R.id.tvAttention}) {
+            ImageView icon = page.findViewById(id);
+            OnScreen.scrolledTo(icon);
+            int[] at = new int[2], nameAt = new int[2];
+            icon.getLocationInWindow(at);
+            name.getLocationInWindow(nameAt);
+            assertTrue("beside the name", at[1] < nameAt[1] + name.getHeight() && nameAt[1] < at[1] + icon.getHeight() && at[0] > nameAt[0]);
+            assertFalse(icon.isSelected());
+            Drawable off = icon.getDrawable().getCurrent();
+            AppStart.idle(1000);
+            icon.performClick();
+            AppStart.await(icon::isSelected);
+            assertTrue(icon.isSelected());
+            assertNotSame("the state drawable shows the change", off, icon.getDrawable().getCurrent());
+        }
     }
 
     @Test
