@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: the abnormal-movement list groups the server's movements under one date header a day. */
+/** J23: the abnormal-movement list groups the server's movements under one date header a day; the first shows whole under it. */
 @RunWith(RobolectricTestRunner.class)
 public class AbnormalListTest {
 
@@ -38,7 +38,12 @@ public class AbnormalListTest {
         assertEquals(1, list.getAdapter().getItemViewType(0));
         assertEquals(2, list.getAdapter().getItemViewType(1));
         assertEquals(1, list.getAdapter().getItemViewType(2));
-        OnScreen.firstRow(list);
+        // once the pull spinner has closed (a second on), the date header shows its date alone and the day's first
+        // movement shows whole under it
+        AppStart.idle(1500);
+        View header = OnScreen.firstRow(list);
+        assertEquals(1, AppStart.texts(header).size());
+        OnScreen.assertWhole(list.getChildAt(1));
         assertFalse(act.findViewById(R.id.ll_nodate).isShown());
     }
 

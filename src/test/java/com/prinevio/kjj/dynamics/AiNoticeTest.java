@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,15 +15,29 @@ import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.home.AINoticeListActivity;
 import com.prinevio.kjj.ui.home.AllHotAINoticeListActivity;
+import com.prinevio.kjj.ui.home.NewCompanyPublicFundActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** J24: the AI announcement list fills from the server and its header link opens the full hot list. */
+/** J24: the AI announcement list fills from the server and its header link opens the full hot list; the company names on the
+ * header and on the hot list's rows, tapped where they show, open the company. */
 @RunWith(RobolectricTestRunner.class)
 public class AiNoticeTest {
+
+    /** Taps the view where it shows on screen and returns the screen it starts (the company page comes after its answer). */
+    static Intent tapped(View view) throws InterruptedException {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // earlier starts are not this tap's
+        }
+        OnScreen.scrolledTo(view).performClick();
+        Intent[] next = {null};
+        AppStart.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
 
     @Test
     public void aiNoticeListShowsAnnouncementsAndOpensHotList() throws Exception {
@@ -33,14 +48,19 @@ public class AiNoticeTest {
         assertEquals(3, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         OnScreen.firstRow(list);
         assertFalse(act.findViewById(R.id.ll_nodate).isShown());
+        View head = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayout();
+        AppStart.await(() -> AppStart.texts(head.findViewById(R.id.ll_companyContent)).size() > 0);
+        assertEquals(NewCompanyPublicFundActivity.class.getName(), tapped(head.findViewById(R.id.ll_companyContent)).getComponent().getClassName());
 
-        ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayout().findViewById(R.id.tv_hotAiAll).performClick();
+        head.findViewById(R.id.tv_hotAiAll).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(AllHotAINoticeListActivity.class.getName(), next.getComponent().getClassName());
         AllHotAINoticeListActivity hot = Robolectric.buildActivity(AllHotAINoticeListActivity.class, next).setup().get();
         RecyclerView hotList = hot.findViewById(R.id.recyclerView_list);
         AppStart.await(() -> hotList.getAdapter() != null && ((BaseQuickAdapter<?, ?>) hotList.getAdapter()).getData().size() > 0);
-        OnScreen.firstRow(hotList);
+        View name = OnScreen.firstRow(hotList).findViewById(R.id.ll_companytag);
         assertFalse(hot.findViewById(R.id.ll_nodate).isShown());
+        AppStart.idle(1000); // the row's tap guard takes a tap soon after another for a double tap
+        assertEquals(NewCompanyPublicFundActivity.class.getName(), tapped(name).getComponent().getClassName());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -17,18 +18,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ajguan.library.EasyRefreshLayout;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.base.commonlibrary.utils.MMKVUtils;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.StartTest;
 import com.prinevio.kjj.ui.main.MainActivity;
+import com.prinevio.kjj.ui.home.AbnormalAllListActivity;
 import com.prinevio.kjj.ui.home.HistoryContentActivity;
+import com.prinevio.kjj.ui.home.HomeYiTrackerAllListActivity;
+import com.prinevio.kjj.ui.home.PublicTrackerDetailsActivity;
 import com.prinevio.kjj.ui.main.fragment.MainHomePageFragment;
 import com.prinevio.kjj.ui.usertwopage.MyMassageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -50,6 +56,37 @@ public class HomePageTest {
             if (f instanceof MainHomePageFragment) return f.getView();
         }
         return null;
+    }
+
+    /** The row of the home's 异动 section of the given type (1 a dynamic, 2 the trackers, 3 the footer with its words). */
+    static View abnormalRow(View root, int type) {
+        RecyclerView list = root.findViewById(R.id.ll_abnormal_cyclerview);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)).getItemViewType() == type) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Taps the view where it shows on screen and returns the screen it starts. */
+    static Intent tapped(View view) throws InterruptedException {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // earlier starts are not this tap's
+        }
+        OnScreen.scrolledTo(view).performClick();
+        Intent[] next = {null};
+        AppStart.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Answers the member's rights with the 异动 right (rightsId 3) bought. */
+    static void abnormalRightBought() {
+        AppStart.server.handle("kjj-api/api/rights/mylist/V2.3.9", r -> {
+            JSONObject data = (JSONObject) r.data();
+            for (Object right : data.getJSONArray("rightList")) {
+                if (((JSONObject) right).getIntValue("rightsId") == 3) ((JSONObject) right).put("buy", true);
+            }
+            return data;
+        });
     }
 
     @Test
@@ -178,5 +215,69 @@ public class HomePageTest {
             AppStart.server.stop(); // a fresh server brings back the paths' own answers
             AppStart.server = null;
         }
+    }
+
+    /** J23: a tracker row of the home's 异动 section, tapped where it shows, opens that stock's tracker. */
+    @Test
+    public void aTrackerRowOnTheHomeOpensItsTracker() throws Exception {
+        AppStart.serve();
+        View root = home(AppStart.toMain());
+        AppStart.await(() -> abnormalRow(root, 2) != null && count(abnormalRow(root, 2), R.id.home_abnormal_track_listview) > 0);
+        AppStart.idle(500);
+        RecyclerView trackers = abnormalRow(root, 2).findViewById(R.id.home_abnormal_track_listview);
+        View row = trackers.getChildAt(0).findViewById(R.id.ll_companytag);
+        assertTrue(AppStart.texts(row).contains("华景科技"));
+
+        Intent next = tapped(row);
+        assertEquals(PublicTrackerDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("688235", next.getStringExtra("code"));
+    }
+
+    /** J23: with the 异动 right, the section's footer words 查看全部异动数据 open the abnormal list. */
+    @Test
+    public void theAbnormalFooterWordsOpenTheAbnormalList() throws Exception {
+        AppStart.serve();
+        try {
+            abnormalRightBought();
+            AppStart.logIn("13800000341");
+            View root = home(AppStart.toMain());
+            AppStart.await(() -> abnormalRow(root, 3) != null);
+            AppStart.idle(500);
+            View footer = abnormalRow(root, 3).findViewById(R.id.layout_main_enter_desc);
+            assertEquals("查看全部异动数据", ((TextView) footer.findViewById(R.id.tv_news_all)).getText().toString());
+
+            assertEquals(AbnormalAllListActivity.class.getName(), tapped(footer).getComponent().getClassName());
+        } finally {
+            AppStart.server.stop(); // a fresh server brings back the paths' own answers
+            AppStart.server = null;
+        }
+    }
+
+    /** J23: the trackers' 查看全部 opens their all-list, whose title bar is at the top and whose row opens its tracker. */
+    @Test
+    public void theTrackersAllListHasItsTitleBarOnTopAndItsRowOpensTheTracker() throws Exception {
+        AppStart.serve();
+        AppStart.logIn("13800000342");
+        View root = home(AppStart.toMain());
+        AppStart.await(() -> abnormalRow(root, 2) != null);
+        AppStart.idle(500);
+        Intent all = tapped(abnormalRow(root, 2).findViewById(R.id.home_abnormal_track_all));
+        assertEquals(HomeYiTrackerAllListActivity.class.getName(), all.getComponent().getClassName());
+
+        HomeYiTrackerAllListActivity list = Robolectric.buildActivity(HomeYiTrackerAllListActivity.class, all).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView_list);
+        AppStart.await(() -> rows.getAdapter().getItemCount() > 0);
+        int height = list.getWindow().getDecorView().getHeight();
+        Rect at = new Rect();
+        for (int id : new int[] {R.id.iv_back, R.id.tv_title}) {
+            View v = OnScreen.assertWhole(list.findViewById(id));
+            assertTrue(v.getGlobalVisibleRect(at) && at.top < height / 5);
+        }
+        assertEquals("异动跟踪", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+
+        AppStart.idle(1000); // the row's tap guard takes a tap soon after another for a double tap
+        Intent next = tapped(OnScreen.firstRow(rows).findViewById(R.id.ll_item));
+        assertEquals(PublicTrackerDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("300765", next.getStringExtra("code"));
     }
 }
