@@ -2,6 +2,7 @@ package com.prinevio.kjj.dynamics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** J24: the AI announcement list fills from the server and its header link opens the full hot list; the company names on the
- * header and on the hot list's rows, tapped where they show, open the company. */
+ * header and on the hot list's rows, tapped where they show, open the company; the header's 只看异常 turns its filter on. */
 @RunWith(RobolectricTestRunner.class)
 public class AiNoticeTest {
 
@@ -51,6 +52,9 @@ public class AiNoticeTest {
         View head = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayout();
         AppStart.await(() -> AppStart.texts(head.findViewById(R.id.ll_companyContent)).size() > 0);
         assertEquals(NewCompanyPublicFundActivity.class.getName(), tapped(head.findViewById(R.id.ll_companyContent)).getComponent().getClassName());
+        // 只看异常, tapped where it shows, turns the filter on
+        OnScreen.scrolledTo(head.findViewById(R.id.ll_seeChange)).performClick();
+        assertTrue(head.findViewById(R.id.iv_swich).isSelected());
 
         head.findViewById(R.id.tv_hotAiAll).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();

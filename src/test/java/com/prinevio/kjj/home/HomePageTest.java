@@ -24,6 +24,8 @@ import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.StartTest;
+import com.prinevio.kjj.constans.UserConstans;
+import com.prinevio.kjj.ui.login.LoginActivity;
 import com.prinevio.kjj.ui.main.MainActivity;
 import com.prinevio.kjj.ui.home.AbnormalAllListActivity;
 import com.prinevio.kjj.ui.home.HistoryContentActivity;
@@ -233,11 +235,20 @@ public class HomePageTest {
         assertEquals("688235", next.getStringExtra("code"));
     }
 
-    /** J23: with the 异动 right, the section's footer words 查看全部异动数据 open the abnormal list. */
+    /** J23: a guest's footer reads 查看全部 and sends to the login; with the 异动 right, its words 查看全部异动数据 open the
+     * abnormal list. */
     @Test
     public void theAbnormalFooterWordsOpenTheAbnormalList() throws Exception {
         AppStart.serve();
         try {
+            UserConstans.cleanUser(RuntimeEnvironment.getApplication()); // a guest, whoever an earlier test logged in
+            View guestHome = home(AppStart.toMain());
+            AppStart.await(() -> abnormalRow(guestHome, 3) != null);
+            AppStart.idle(500);
+            View locked = abnormalRow(guestHome, 3).findViewById(R.id.layout_main_enter_desc);
+            assertEquals("查看全部", ((TextView) locked.findViewById(R.id.tv_news_all)).getText().toString());
+            assertEquals(LoginActivity.class.getName(), tapped(locked).getComponent().getClassName());
+
             abnormalRightBought();
             AppStart.logIn("13800000341");
             View root = home(AppStart.toMain());
