@@ -14,15 +14,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.home.CompanyOrganizeTypeListActivity;
 import com.prinevio.kjj.ui.home.CompanyPeopleListActivity;
+import com.prinevio.kjj.ui.home.NewCompanyPublicFundActivity;
 import com.prinevio.kjj.ui.home.bean.MainHotCompanyBean;
 import com.prinevio.kjj.ui.main.bean.HomeFinanceTypeBean;
 import com.prinevio.kjj.ui.main.fragment.MainBossFragment;
 import com.prinevio.kjj.ui.main.fragment.MainCapitalFragment;
 import com.prinevio.kjj.ui.main.fragment.MainCompanyFragment;
 import com.prinevio.kjj.ui.main.fragment.MainFundFragment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
@@ -43,6 +48,24 @@ public class BoardsTest {
         RecyclerView list = page.findViewById(R.id.recyclerView_list);
         AppStart.await(() -> list.getAdapter().getItemCount() >= rows);
         return list;
+    }
+
+    /** The row the list shows for item i (scrolled into the list as a user would). */
+    static View shown(RecyclerView list, int i) {
+        list.scrollToPosition(i);
+        AppStart.idle(200);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    static final String DETAIL = "com-api/api/searchInfo/findListedCompanyDetail";
+
+    /** Taps the view where it shows; returns the company whose details the tap asked the stand-in for. */
+    static String tapped(View view, List<String> asked) throws InterruptedException {
+        int before = asked.size();
+        AppStart.idle(1000); // past the double-tap guard of an earlier tap
+        OnScreen.scrolledTo(view).performClick();
+        AppStart.await(() -> asked.size() > before);
+        return asked.size() > before ? asked.get(before) : null;
     }
 
     static String row(RecyclerView list, int i) {
@@ -88,5 +111,40 @@ public class BoardsTest {
         assertEquals("公募基金", ((TextView) organize.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView funds = organize.findViewById(R.id.recyclerView_list);
         assertEquals(10, funds.getAdapter().getItemCount()); // the first page of the type's 11 companies
+    }
+
+    @Test
+    public void j21ABoardsDynamicAFinanceTypesCompanyAndAnImportantCompanyAskForTheirCompanyWhereTheyShow() throws Exception {
+        AppStart.serve();
+        List<String> asked = new ArrayList<>();
+        AppStart.server.handle(DETAIL, r -> {
+            asked.add(r.param("infoId"));
+            return r.data();
+        });
+        try {
+            // a day's dynamic on the company board: its row (name, sentence, time) opens the company it is about
+            SupportActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();
+            RecyclerView company = list(host, new MainCompanyFragment(), 6);
+            assertEquals("baseListedGpdm603871", tapped(shown(company, 2).findViewById(R.id.ll_root), asked));
+            AppStart.await(() -> shadowOf(host).peekNextStartedActivity() != null);
+            Intent page = shadowOf(host).getNextStartedActivity();
+            assertEquals(NewCompanyPublicFundActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals("baseListedGpdm603871", page.getStringExtra("infoId"));
+
+            // a finance type's first company on the capital board (name and code in ll_content1)
+            SupportActivity capitalHost = Robolectric.buildActivity(SupportActivity.class).setup().get();
+            RecyclerView capital = list(capitalHost, new MainCapitalFragment(), 5);
+            RecyclerView types = shown(capital, 0).findViewById(R.id.rv_organizelist);
+            AppStart.await(() -> types.getChildCount() == 2);
+            assertEquals("baseListedGpdm601880", tapped(types.getChildAt(0).findViewById(R.id.ll_content1), asked));
+
+            // an important company's row (logo, name, capital in company_item)
+            FragmentActivity important = HomeListsTest.open(CompanyPeopleListActivity.class,
+                    new Intent().putExtra("type", "1").putExtra("title", "重点关注公司"));
+            RecyclerView companies = important.findViewById(R.id.recyclerView_list);
+            assertEquals("baseListedGpdm002615", tapped(shown(companies, 0).findViewById(R.id.company_item), asked));
+        } finally {
+            AppStart.server.handle(DETAIL, r -> r.data());
+        }
     }
 }
