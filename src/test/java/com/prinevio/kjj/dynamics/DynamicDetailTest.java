@@ -3,20 +3,36 @@ package com.prinevio.kjj.dynamics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.base.commonlibrary.widget.tablayout.SlidingTabLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.fundpk.FundPkTest;
+import com.prinevio.kjj.home.HomeListsTest;
+import com.prinevio.kjj.ui.home.CompanyPeopleListActivity;
+import com.prinevio.kjj.ui.home.CompanySentenceListActivity;
+import com.prinevio.kjj.ui.home.NewCompanyPublicFundActivity;
 import com.prinevio.kjj.ui.home.NewSentenceIncreaseDetailActivity;
+import com.prinevio.kjj.ui.home.SentenceDetailsDialogActivity;
+import com.prinevio.kjj.utils.JsonUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,5 +121,46 @@ public class DynamicDetailTest {
         assertTrue(OnScreen.whole(tabs.getTitleView(1)));
         ((android.view.View) tabs.getTitleView(1).getParent()).performClick();
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) act.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void aDynamicsDialogOpensItsCompanyFromItsHeadWhereItShows() throws Exception {
+        // the dialog gets its record as HomeYidongTrackerAdapter and the boards' hot rows send it: the company and its dynamic
+        FragmentActivity list = HomeListsTest.open(CompanyPeopleListActivity.class, new Intent().putExtra("type", "1"));
+        Object record = ((BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.recyclerView_list)).getAdapter()).getData().get(1);
+        Intent intent = new Intent(list, SentenceDetailsDialogActivity.class).putExtra("sentence_detail", JsonUtils.serialize(record));
+        SentenceDetailsDialogActivity dialog = Robolectric.buildActivity(SentenceDetailsDialogActivity.class, intent).setup().get();
+        AppStart.idle(500);
+        View head = dialog.findViewById(R.id.ll_topContent);
+        assertTrue(AppStart.texts(head).contains("星河电子 (603871)"));
+        OnScreen.scrolledTo(head).performClick();
+        AppStart.await(() -> shadowOf(dialog).peekNextStartedActivity() != null);
+        Intent company = shadowOf(dialog).getNextStartedActivity();
+        assertEquals(NewCompanyPublicFundActivity.class.getName(), company.getComponent().getClassName());
+        assertEquals("baseListedGpdm603871", company.getStringExtra("infoId"));
+    }
+
+    @Test
+    public void aCompanysDynamicsListAsksForItsAbnormalOnesWhenOnlyAbnormalIsTapped() throws Exception {
+        AppStart.serve();
+        String path = "com-api/api/dynamic/dynamic/company/sentence/list";
+        List<String> asked = new ArrayList<>();
+        AppStart.server.handle(path, r -> {
+            asked.add(r.param("onlyAbnormal"));
+            return r.data();
+        });
+        try {
+            FragmentActivity dynamics = HomeListsTest.open(CompanySentenceListActivity.class,
+                    new Intent().putExtra("infoId", "baseListedGpdm603871").putExtra("title", "星河电子"));
+            assertEquals(Arrays.asList("0"), asked);
+            View onlyAbnormal = dynamics.findViewById(R.id.ll_seeChange);
+            assertTrue(AppStart.texts(onlyAbnormal).contains("只看异动"));
+            OnScreen.scrolledTo(onlyAbnormal).performClick();
+            AppStart.await(() -> asked.size() == 2);
+            assertEquals(Arrays.asList("0", "1"), asked);
+            assertTrue(dynamics.findViewById(R.id.iv_swich).isSelected());
+        } finally {
+            AppStart.server.handle(path, r -> r.data());
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.prinevio.kjj.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -22,6 +23,7 @@ import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.home.FriendsCircleListActivity;
 import com.prinevio.kjj.ui.home.HomeDepthDataClueActivity;
 import com.prinevio.kjj.ui.home.JiujingMoreActivity;
+import com.prinevio.kjj.ui.home.NewCompanyPublicFundActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
@@ -47,7 +49,7 @@ public class HomeListsTest {
         return n;
     }
 
-    static FragmentActivity open(Class<? extends FragmentActivity> screen, Intent intent) throws Exception {
+    public static FragmentActivity open(Class<? extends FragmentActivity> screen, Intent intent) throws Exception {
         AppStart.serve();
         intent.setClass(RuntimeEnvironment.getApplication(), screen);
         FragmentActivity activity = Robolectric.buildActivity(screen, intent).setup().get();
@@ -62,12 +64,20 @@ public class HomeListsTest {
     }
 
     @Test
-    public void j25JiujingMoreShowsTheDaysEventTabsAndItsList() throws Exception {
-        View root = open(JiujingMoreActivity.class, new Intent().putExtra("time", "2026-12-16").putExtra("type", 0))
-                .getWindow().getDecorView();
+    public void j25JiujingMoreShowsTheDaysEventTabsAndItsListWhoseRowOpensItsCompany() throws Exception {
+        FragmentActivity more = open(JiujingMoreActivity.class, new Intent().putExtra("time", "2026-12-16").putExtra("type", 0));
+        View root = more.getWindow().getDecorView();
         List<String> shown = AppStart.texts(root);
         assertTrue(shown.containsAll(Arrays.asList("重大合同", "增减持", "机构调研")));
         assertTrue(items(root) > 0);
+
+        // the first event's row (logo, tag, title and time in ll_root), tapped where it shows, opens its company
+        RecyclerView events = pages(more).get(0).getView().findViewById(R.id.recyclerView_list);
+        OnScreen.scrolledTo(BoardsTest.shown(events, 0).findViewById(R.id.ll_root)).performClick();
+        AppStart.await(() -> shadowOf(more).peekNextStartedActivity() != null);
+        Intent company = shadowOf(more).getNextStartedActivity();
+        assertEquals(NewCompanyPublicFundActivity.class.getName(), company.getComponent().getClassName());
+        assertEquals("baseListedGpdm603871", company.getStringExtra("infoId"));
     }
 
     @Test
