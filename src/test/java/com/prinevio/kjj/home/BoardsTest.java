@@ -95,7 +95,7 @@ public class BoardsTest {
         assertEquals(2, types.getAdapter().getItemCount());
 
         // the company board's "important companies" link opens the company list of type 1
-        AppStart.row(company, 0).findViewById(R.id.tv_importmore).performClick();
+        OnScreen.scrolledTo(shown(company, 0).findViewById(R.id.tv_importmore)).performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals("1", next.getStringExtra("type"));
         assertEquals("重点关注公司", next.getStringExtra("title"));
