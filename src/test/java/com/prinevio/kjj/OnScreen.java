@@ -1,7 +1,9 @@
 package com.prinevio.kjj;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -10,6 +12,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.RuntimeEnvironment;
 
 /** What a laid-out screen shows: rows and views with a size within the window; a user's drag on it. */
 public final class OnScreen {
@@ -75,5 +79,16 @@ public final class OnScreen {
         Rect seen = new Rect();
         assertTrue("not shown", view.isShown());
         assertTrue("not seen in the window", view.getGlobalVisibleRect(seen) && seen.height() > 0);
+    }
+
+    /** Taps the view where it shows on screen and returns the screen it starts (a page may come after its answer). */
+    public static Intent tapped(View view) throws InterruptedException {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // earlier starts are not this tap's
+        }
+        scrolledTo(view).performClick();
+        Intent[] next = {null};
+        AppStart.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
     }
 }

@@ -22,23 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J24: the AI announcement list fills from the server and its header link opens the full hot list; the company names on the
  * header and on the hot list's rows, tapped where they show, open the company; the header's 只看异常 turns its filter on. */
 @RunWith(RobolectricTestRunner.class)
 public class AiNoticeTest {
-
-    /** Taps the view where it shows on screen and returns the screen it starts (the company page comes after its answer). */
-    static Intent tapped(View view) throws InterruptedException {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // earlier starts are not this tap's
-        }
-        OnScreen.scrolledTo(view).performClick();
-        Intent[] next = {null};
-        AppStart.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
-    }
 
     @Test
     public void aiNoticeListShowsAnnouncementsAndOpensHotList() throws Exception {
@@ -51,7 +39,7 @@ public class AiNoticeTest {
         assertFalse(act.findViewById(R.id.ll_nodate).isShown());
         View head = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayout();
         AppStart.await(() -> AppStart.texts(head.findViewById(R.id.ll_companyContent)).size() > 0);
-        assertEquals(NewCompanyPublicFundActivity.class.getName(), tapped(head.findViewById(R.id.ll_companyContent)).getComponent().getClassName());
+        assertEquals(NewCompanyPublicFundActivity.class.getName(), OnScreen.tapped(head.findViewById(R.id.ll_companyContent)).getComponent().getClassName());
         // 只看异常, tapped where it shows, turns the filter on
         OnScreen.scrolledTo(head.findViewById(R.id.ll_seeChange)).performClick();
         assertTrue(head.findViewById(R.id.iv_swich).isSelected());
@@ -65,6 +53,6 @@ public class AiNoticeTest {
         View name = OnScreen.firstRow(hotList).findViewById(R.id.ll_companytag);
         assertFalse(hot.findViewById(R.id.ll_nodate).isShown());
         AppStart.idle(1000); // the row's tap guard takes a tap soon after another for a double tap
-        assertEquals(NewCompanyPublicFundActivity.class.getName(), tapped(name).getComponent().getClassName());
+        assertEquals(NewCompanyPublicFundActivity.class.getName(), OnScreen.tapped(name).getComponent().getClassName());
     }
 }

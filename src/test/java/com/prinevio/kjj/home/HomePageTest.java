@@ -69,17 +69,6 @@ public class HomePageTest {
         return null;
     }
 
-    /** Taps the view where it shows on screen and returns the screen it starts. */
-    static Intent tapped(View view) throws InterruptedException {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // earlier starts are not this tap's
-        }
-        OnScreen.scrolledTo(view).performClick();
-        Intent[] next = {null};
-        AppStart.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     /** Answers the member's rights with the 异动 right (rightsId 3) bought. */
     static void abnormalRightBought() {
         AppStart.server.handle("kjj-api/api/rights/mylist/V2.3.9", r -> {
@@ -230,7 +219,7 @@ public class HomePageTest {
         View row = trackers.getChildAt(0).findViewById(R.id.ll_companytag);
         assertTrue(AppStart.texts(row).contains("华景科技"));
 
-        Intent next = tapped(row);
+        Intent next = OnScreen.tapped(row);
         assertEquals(PublicTrackerDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("688235", next.getStringExtra("code"));
     }
@@ -247,7 +236,7 @@ public class HomePageTest {
             AppStart.idle(500);
             View locked = abnormalRow(guestHome, 3).findViewById(R.id.layout_main_enter_desc);
             assertEquals("查看全部", ((TextView) locked.findViewById(R.id.tv_news_all)).getText().toString());
-            assertEquals(LoginActivity.class.getName(), tapped(locked).getComponent().getClassName());
+            assertEquals(LoginActivity.class.getName(), OnScreen.tapped(locked).getComponent().getClassName());
 
             abnormalRightBought();
             AppStart.logIn("13800000341");
@@ -257,7 +246,7 @@ public class HomePageTest {
             View footer = abnormalRow(root, 3).findViewById(R.id.layout_main_enter_desc);
             assertEquals("查看全部异动数据", ((TextView) footer.findViewById(R.id.tv_news_all)).getText().toString());
 
-            assertEquals(AbnormalAllListActivity.class.getName(), tapped(footer).getComponent().getClassName());
+            assertEquals(AbnormalAllListActivity.class.getName(), OnScreen.tapped(footer).getComponent().getClassName());
         } finally {
             AppStart.server.stop(); // a fresh server brings back the paths' own answers
             AppStart.server = null;
@@ -272,7 +261,7 @@ public class HomePageTest {
         View root = home(AppStart.toMain());
         AppStart.await(() -> abnormalRow(root, 2) != null);
         AppStart.idle(500);
-        Intent all = tapped(abnormalRow(root, 2).findViewById(R.id.home_abnormal_track_all));
+        Intent all = OnScreen.tapped(abnormalRow(root, 2).findViewById(R.id.home_abnormal_track_all));
         assertEquals(HomeYiTrackerAllListActivity.class.getName(), all.getComponent().getClassName());
 
         HomeYiTrackerAllListActivity list = Robolectric.buildActivity(HomeYiTrackerAllListActivity.class, all).setup().get();
@@ -287,7 +276,7 @@ public class HomePageTest {
         assertEquals("异动跟踪", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
 
         AppStart.idle(1000); // the row's tap guard takes a tap soon after another for a double tap
-        Intent next = tapped(OnScreen.firstRow(rows).findViewById(R.id.ll_item));
+        Intent next = OnScreen.tapped(OnScreen.firstRow(rows).findViewById(R.id.ll_item));
         assertEquals(PublicTrackerDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("300765", next.getStringExtra("code"));
     }
