@@ -88,14 +88,14 @@ public class ChatTest {
             assertTrue(OnScreen.whole(shown(list, "你好")) && OnScreen.whole(shown(list, "已收到：你好")));
 
             // more than a screenful: the list scrolls on to the newest answer
-            for (int i = 2; i <= 5; i++) {
+            for (int i = 2; i <= 8; i++) {
                 int count = list.getAdapter().getItemCount();
                 ((EditText) screen.findViewById(R.id.et_input)).setText("第" + i + "条");
                 screen.findViewById(R.id.tv_sendMsg).performClick();
                 AppStart.await(() -> list.getAdapter().getItemCount() >= count + 2);
                 AppStart.idle(500);
             }
-            assertTrue(OnScreen.whole(shown(list, "第5条")) && OnScreen.whole(shown(list, "已收到：第5条")));
+            assertTrue(OnScreen.whole(shown(list, "第8条")) && OnScreen.whole(shown(list, "已收到：第8条")));
             assertTrue(shown(list, "已收到：你好") == null || !OnScreen.whole(shown(list, "已收到：你好")));
 
             // J37: a reward card's link, on screen as the newest message, opens the reward page.
