@@ -3688,7 +3688,7 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
         // 延迟一秒后执行
         Handler().postDelayed({
             try {
-                //~ fragment.mPresenter?.getHomePageSentence()
+                fragment.sentenceRequest()
             } catch (e: Exception) {
                 LogUtil.e("$e")
             }
