@@ -8,16 +8,25 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.FrameLayout;
+import android.widget.ScrollView;
 
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.ScrollingView;
+
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Stand-in for EasyRefreshLayout 1.3.x (not served here): only the members this app calls.
- * Shows its content (the first child from XML). Pulling down while the content is at its top, or
- * setRefreshing(true), refreshes; pulling up at its bottom loads more (COMMON_MODEL). The head or
- * load-more view is shown and the events are told until refreshComplete / loadMoreComplete.
+ * Shows its content (the first child from XML). Pulling down while the content's scrolling view is
+ * at its top, or setRefreshing(true), refreshes; pulling up at its bottom loads more (COMMON_MODEL).
+ * The head or load-more view is shown and the events are told until refreshComplete /
+ * loadMoreComplete.
  */
 public class EasyRefreshLayout extends FrameLayout {
     public interface EasyEvent {
@@ -121,11 +130,33 @@ public class EasyRefreshLayout extends FrameLayout {
         }
     }
 
+    /**
+     * The view that scrolls: the first shown scrolling view in the content (breadth first), or the
+     * content itself when it holds none.
+     */
+    private View scrollable() {
+        ArrayDeque<View> views = new ArrayDeque<>();
+        views.add(mContent);
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view.getVisibility() != VISIBLE) continue;
+            if (view instanceof AbsListView || view instanceof ScrollView || view instanceof ScrollingView
+                    || view instanceof NestedScrollingChild || view instanceof WebView) {
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return mContent;
+    }
+
     /** 1 = a pull down that may refresh, -1 = a pull up that may load more, 0 = neither. */
     private int pull(float dy) {
         if (mRefreshing || mLoading || mContent == null) return 0;
-        if (dy > mTouchSlop && !mContent.canScrollVertically(-1)) return 1;
-        if (-dy > mTouchSlop && mLoadMoreModel == LoadModel.COMMON_MODEL && !mContent.canScrollVertically(1)) return -1;
+        View content = scrollable();
+        if (dy > mTouchSlop && !content.canScrollVertically(-1)) return 1;
+        if (-dy > mTouchSlop && mLoadMoreModel == LoadModel.COMMON_MODEL && !content.canScrollVertically(1)) return -1;
         return 0;
     }
 
