@@ -90,6 +90,10 @@ public class HomePageTest {
         assertEquals(6, count(root, R.id.rv_tools_list));
         assertEquals(3, count(root, R.id.rv_friends));
         assertTrue(AppStart.texts(root).contains("星河电子"));
+        AppStart.await(() -> count(root, R.id.rv_youzi_list) > 0);
+        AppStart.idle(100);
+        View chg = ((RecyclerView) root.findViewById(R.id.rv_youzi_list)).getChildAt(0).findViewById(R.id.tv_youzi_stock_risefall);
+        assertEquals("+9.98%", ((TextView) OnScreen.scrolledTo(chg)).getText().toString()); // 龙虎榜's change, signed once
 
         root.findViewById(R.id.tv_jiujingmore).performClick();
         assertEquals(HistoryContentActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -146,8 +150,10 @@ public class HomePageTest {
         }
     }
 
+    /** J4: the start's refresh indicator stops; a downward drag mid-page scrolls the page up, and a pull-down at its top
+     * reloads the modules, where a free clue shows no unlock count. */
     @Test
-    public void aFreeClueShowsNoUnlockCountAfterAReload() throws Exception {
+    public void aPullDownReloadsTheHomeWhereAFreeClueShowsNoUnlockCount() throws Exception {
         AppStart.serve();
         boolean[] reloaded = {false};
         try {
@@ -164,10 +170,20 @@ public class HomePageTest {
             AppStart.await(() -> AppStart.texts(clues).contains("1286人已解锁付费"));
             assertTrue(AppStart.texts(clues).contains("1286人已解锁付费"));
 
-            reloaded[0] = true;
             EasyRefreshLayout refresh = root.findViewById(R.id.homepage_refresh);
-            refresh.refreshComplete();
-            refresh.setRefreshing(true);
+            AppStart.idle(1500);
+            AppStart.await(() -> !refresh.isRefreshing());
+            assertFalse(refresh.isRefreshing());
+
+            NestedScrollView scroller = root.findViewById(R.id.bottomScrollView);
+            scroller.scrollTo(0, 600);
+            OnScreen.drag(refresh, refresh.getWidth() / 2f, 50, 250);
+            assertTrue(scroller.getScrollY() < 600);
+            assertFalse(refresh.isRefreshing());
+
+            reloaded[0] = true;
+            scroller.scrollTo(0, 0);
+            OnScreen.drag(refresh, refresh.getWidth() / 2f, 50, 250);
             AppStart.await(() -> AppStart.texts(clues).contains("两融余额创年内新高"));
             AppStart.idle(500);
             assertEquals(2, clues.getChildCount());
@@ -279,5 +295,12 @@ public class HomePageTest {
         Intent next = OnScreen.tapped(OnScreen.firstRow(rows).findViewById(R.id.ll_item));
         assertEquals(PublicTrackerDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("300765", next.getStringExtra("code"));
+
+        // the tracker opens with its rows
+        PublicTrackerDetailsActivity tracker = Robolectric.buildActivity(PublicTrackerDetailsActivity.class, next).setup().get();
+        RecyclerView events = tracker.findViewById(R.id.recyclerView_list);
+        AppStart.await(() -> events.getAdapter().getItemCount() > 0);
+        assertEquals(2, events.getAdapter().getItemCount());
+        OnScreen.firstRow(events);
     }
 }
