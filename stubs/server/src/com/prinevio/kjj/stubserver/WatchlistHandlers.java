@@ -65,7 +65,7 @@ final class WatchlistHandlers {
         server.handle(MAIN_LIST, h::watchedDynamics);
         server.handle("kjj-api/api/monitor/issue/edid/arr", h::monitorIds);
         server.handle("kjj-api/api/monitor/one/click/monitor", r -> JSON.parseObject("{\"num\":\"" + h.watched(r).size() + "\"}"));
-        server.handle(MONITOR_LIST, r -> h.watchedRows(r, h.companies(), types(r.param("monitorType"), 1, 2, 3, 4)));
+        server.handle(MONITOR_LIST, r -> h.watchedRows(r, h.watchable(), types(r.param("monitorType"), 1, 2, 3, 4)));
         server.handle("kjj-api/api/issue/follow/company", r -> h.follow(r, "esId", 1));
         server.handle("kjj-api/api/issue/follow/followPeople", r -> h.follow(r, "peopleId", 2));
         server.handle("kjj-api/api/issue/follow/followFund", r -> h.follow(r, "fundId", 3));
@@ -224,6 +224,17 @@ final class WatchlistHandlers {
                 row.put("infoId", "baseListedGpdm" + stock.getString("stockCode"));
                 all.add(row);
             }
+        }
+        return all;
+    }
+
+    /** Companies, people and funds: the rows of their lists (a fund has no stock code). */
+    private JSONArray watchable() throws StubException {
+        JSONArray all = companies();
+        all.addAll(catalog(PEOPLE_LIST));
+        for (Object fund : catalog(FUND_LIST)) {
+            ((JSONObject) fund).put("stockCode", "");
+            all.add(fund);
         }
         return all;
     }

@@ -202,7 +202,7 @@ class MainActivity : BaseKotlinActivity<CommonVersionCheckPresenter>(), MainCont
         for (ids in listOf(data.companyEsIds, data.peopleEsIds, data.fundEsIds)) {
             ids?.mapNotNullTo(mEsIds) { it.trim().toIntOrNull() }
         }
-        data.companyEsIds?.let { MonitoringStorageManager.saveIds(MonitoringStorageManager.generateKey(EntityType.COMPANY), it) }
+        MonitoringStorageManager.saveIds(MonitoringStorageManager.generateKey(EntityType.COMPANY), mEsIds.mapTo(HashSet()) { it.toString() })
     }
 
     override fun allCollectListSuccess(data: AttentionBean) = fillIds(mEventIds, data)
