@@ -60,6 +60,7 @@ import com.prinevio.kjj.utils.DateUtil
 import com.prinevio.kjj.utils.JsonUtils
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
 import com.prinevio.kjj.utils.eventbus.MessageEvent
+import com.prinevio.kjj.utils.monitor.EntityType
 import com.prinevio.kjj.utils.monitor.MonitoringStorageManager
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.utils.openWebUrl
@@ -336,9 +337,10 @@ class MainMonitorItemFragment : BaseKotlinListFragmentToSignNewLazy<MainMonitorP
 
     override fun allMonitorListSuccess(bean: AttentionBean) {
         LogUtil.d("monitor result${bean}")
-        // Only status 5 refreshes the panel, reloads the list and sends events 99 and 96. Status 2
+        // Only status 5 stores the confirmed ids, refreshes the panel, reloads the list and sends events 99 and 96. Status 2
         // (over the limit) and 3 or 4 (not bought) show their dialogs, as BehaviorRequest does.
         if (bean.status==5){
+            esIdsLocal.forEach { MonitoringStorageManager.addEntityId(EntityType.COMPANY, it.toString()) }
             freshView()
             loadData()
             EventBusUtils.sendEvent(MessageEvent(99,null))
