@@ -448,6 +448,8 @@ class SearchDongTaiListFragment : BaseKotlinListFragmenthome<SearchDongTaiTabPre
             resultDataList.clear()
 
         }
+        // 96 follows a monitor change: the rows show the stored monitor state again
+        if (event.eventCode == 96) mAdapter.notifyDataSetChanged()
     }
 
 
