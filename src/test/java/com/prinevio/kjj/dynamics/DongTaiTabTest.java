@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J6: the dynamics tab builds its pages from the server's tab list, fills the first page on screen, and its search box opens the
@@ -95,7 +96,7 @@ public class DongTaiTabTest {
 
     @Test
     public void dynamicsTabShowsServerTabsAndFirstPageAndOpensSearch() throws Exception {
-        AppStart.serve();
+        AppStart.logIn("13900000292");
         MainActivity main = AppStart.toMain();
         EventBusUtils.INSTANCE.sendEvent(new MessageEvent(72, 1));
         AppStart.idle(500);
@@ -130,6 +131,15 @@ public class DongTaiTabTest {
         // the results are on screen below the search bar, the recommendations give way to them
         assertEquals(View.GONE, search.findViewById(R.id.search_recommend_scrollow).getVisibility());
         assertTrue(found.isShown() && found.getChildCount() > 0 && OnScreen.whole(found.getChildAt(0)));
+
+        // a result's monitor icon follows each tap on it
+        for (boolean on : new boolean[] {true, false}) {
+            OnScreen.assertWhole(shownRow(found, 2).findViewById(R.id.iv_monitor)).performClick();
+            String said = on ? "已添加自选" : "已删除自选";
+            AppStart.await(() -> said.equals(ShadowToast.getTextOfLatestToast()));
+            AppStart.idle(1000);
+            assertEquals(said, on, shows(shownRow(found, 2).findViewById(R.id.iv_monitor), R.mipmap.ic_attention_select));
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.prinevio.kjj.watchlist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,9 +15,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONArray;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
+import com.prinevio.kjj.ui.home.PersonalDetailActivity;
 import com.prinevio.kjj.ui.main.MainActivity;
 import com.prinevio.kjj.ui.main.fragment.MainMonitorItemFragment;
 import com.prinevio.kjj.ui.usertwopage.MyMonitorActivity;
@@ -25,6 +28,7 @@ import com.prinevio.kjj.utils.BehaviorRequest;
 import com.prinevio.kjj.utils.monitor.MonitoringStorageManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -37,7 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J7: monitoring a company and removing it through BehaviorRequest.monitorRequest; past the free quota the buy dialog
- * shows. A new member watches nothing; companies it monitored show as added once the app has started, and a "my monitor"
+ * shows. A new member watches nothing; companies, people and funds it monitored show as added once the app has started, also after
+ * another stock is added, and a "my monitor"
  * row's button removes that row. The watchlist tab shows its feed and the member's watched rows on screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,28 +86,45 @@ public class MonitorTest {
         assertEquals(0, none.getAdapter().getItemCount());
         List<Integer> results = new ArrayList<>();
         BehaviorRequest.monitorRequest(empty, "10231", 1, results::add);
-        BehaviorRequest.monitorRequest(empty, "10577", 1, results::add);
-        AppStart.await(() -> results.size() == 2);
+        BehaviorRequest.monitorRequest(empty, "20311", 2, results::add); // a person
+        BehaviorRequest.monitorRequest(empty, "5827", 3, results::add); // a fund
+        BehaviorRequest.monitorRequest(empty, "30101", 2, results::add); // the person of the stand-in's person page
+        AppStart.await(() -> results.size() == 4);
         AppStart.toMain();
-        AppStart.await(() -> MonitoringStorageManager.INSTANCE.getTotalMonitoredEntities() > 0);
+        // another stock added after the start: event 99 reloads the ids of every type
+        BehaviorRequest.monitorRequest(empty, "10577", 1, results::add);
+        AppStart.await(() -> MonitoringStorageManager.INSTANCE.getTotalMonitoredEntities() == 5);
+        AppStart.idle(1000);
         MyMonitorActivity screen = Robolectric.buildActivity(MyMonitorActivity.class).setup().get();
         Fragment mine = screen.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MineMonitorCompanyFragment).findFirst().get();
         RecyclerView list = mine.getView().findViewById(R.id.recyclerView_list);
         AppStart.await(() -> list.getAdapter().getItemCount() > 0);
-        assertEquals("已添加", ((TextView) AppStart.row(list, 0).findViewById(R.id.tv_monitor)).getText().toString());
 
         int before = list.getAdapter().getItemCount();
         ViewGroup titles = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.tab_layout)).getChildAt(0);
         titles.getChildAt(1).performClick(); // the tab 我的监控
         AppStart.idle(500);
         OnScreen.drawn(screen.getWindow().getDecorView());
+        List<String> shown = new ArrayList<>(); // each row on screen: its name and its monitor word
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = OnScreen.scrolledTo(list.getChildAt(i));
+            shown.add(((TextView) row.findViewById(R.id.tv_stock_name)).getText() + " " + ((TextView) row.findViewById(R.id.tv_monitor)).getText());
+        }
+        shown.sort(null);
+        assertEquals(Arrays.asList("华景科技 已添加", "易方达蓝筹精选混合 已添加", "星河电子 已添加", "陈立衡 已添加"), shown);
         View remove = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_monitor);
-        OnScreen.assertWhole(remove);
-        remove.performClick();
+        OnScreen.scrolledTo(remove).performClick();
         AppStart.await(() -> list.getAdapter().getItemCount() == before - 1);
         assertEquals(before - 1, list.getAdapter().getItemCount());
         assertEquals("已删除自选", ShadowToast.getTextOfLatestToast());
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get(); // the person's page shows 监控 on
+        BehaviorRequest.requestPeopleDetail(host, "陈思远", "basePersion3101", "星辰基金管理有限公司");
+        AppStart.await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        PersonalDetailActivity person = Robolectric.buildActivity(PersonalDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        AppStart.await(() -> person.findViewById(R.id.tv_monitor) != null && person.findViewById(R.id.tv_monitor).isShown());
+        assertTrue(OnScreen.scrolledTo(person.findViewById(R.id.tv_monitor)).isSelected());
     }
 
     @Test
@@ -145,20 +167,28 @@ public class MonitorTest {
         }
     }
 
-    /** J7: the empty watchlist's recommend panel, confirmed on screen, leaves its stocks stored as watched. */
+    /** J7: the empty watchlist's recommend panel, confirmed on screen, leaves its stocks stored as watched and goes at once. */
     @Test
     public void theConfirmedRecommendationsAreStoredAsWatched() throws Exception {
         AppStart.logIn("13900000074");
-        MainActivity main = AppStart.toMain();
-        main.showPage(2);
-        AppStart.idle(500);
-        View feed = main.getSupportFragmentManager().findFragmentByTag("main_page_2").getChildFragmentManager()
-                .getFragments().stream().filter(f -> f instanceof MainMonitorItemFragment).findFirst().get().getView();
-        RecyclerView offered = feed.findViewById(R.id.rv_recommend);
-        AppStart.await(() -> offered.getChildCount() > 0);
-        assertEquals(0, MonitoringStorageManager.INSTANCE.getTotalMonitoredEntities());
-        OnScreen.scrolledTo(feed.findViewById(R.id.monitor_confirm)).performClick();
-        AppStart.await(() -> MonitoringStorageManager.INSTANCE.getTotalMonitoredEntities() > 0);
-        assertTrue(MonitoringStorageManager.INSTANCE.getTotalMonitoredEntities() > 0);
+        String path = "kjj-api/api/monitor/api/monitor/recommenV2.4.7"; // 启明银行 (10856) alone, a stock with no dynamics
+        AppStart.server.handle(path, r -> new JSONArray(r.list().subList(5, 6)));
+        try {
+            MainActivity main = AppStart.toMain();
+            main.showPage(2);
+            AppStart.idle(500);
+            View feed = main.getSupportFragmentManager().findFragmentByTag("main_page_2").getChildFragmentManager()
+                    .getFragments().stream().filter(f -> f instanceof MainMonitorItemFragment).findFirst().get().getView();
+            RecyclerView offered = feed.findViewById(R.id.rv_recommend);
+            AppStart.await(() -> offered.getChildCount() > 0);
+            assertEquals(0, MonitoringStorageManager.INSTANCE.getTotalMonitoredEntities());
+            OnScreen.scrolledTo(feed.findViewById(R.id.monitor_confirm)).performClick();
+            AppStart.await(() -> MonitoringStorageManager.INSTANCE.getTotalMonitoredEntities() > 0);
+            assertTrue(MonitoringStorageManager.INSTANCE.getTotalMonitoredEntities() > 0);
+            AppStart.idle(1000); // the feed's answer is empty
+            assertEquals(View.GONE, feed.findViewById(R.id.ll_noAttention).getVisibility());
+        } finally {
+            AppStart.server.handle(path, r -> r.data());
+        }
     }
 }
