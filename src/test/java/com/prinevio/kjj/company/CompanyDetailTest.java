@@ -19,6 +19,7 @@ import com.prinevio.kjj.ui.home.CompanyBrokerAndBankDetailActivity;
 import com.prinevio.kjj.ui.home.CompanyContrastSortActivity;
 import com.prinevio.kjj.ui.home.CompanyNewsAnnouncementListActivity;
 import com.prinevio.kjj.ui.home.NewCompanyPublicFundActivity;
+import com.prinevio.kjj.ui.home.NewProductDetailsActivity;
 import com.prinevio.kjj.ui.home.PersonalDetailActivity;
 import com.prinevio.kjj.ui.home.fragment.CompanyPublicFundFragment;
 import com.prinevio.kjj.ui.kline.KlineOneStockActivity;
@@ -143,7 +144,9 @@ public class CompanyDetailTest {
                 .filter(f -> f instanceof CompanyPublicFundFragment).map(f -> f.getView()).findFirst().orElse(null)) != null);
         RecyclerView executives = shown[0].findViewById(R.id.rv_gaolist);
         RecyclerView notices = shown[0].findViewById(R.id.rv_newslist);
-        AppStart.await(() -> executives.getAdapter().getItemCount() > 0 && notices.getAdapter().getItemCount() > 0);
+        RecyclerView funds = shown[0].findViewById(R.id.rv_guanlist);
+        AppStart.await(() -> executives.getAdapter().getItemCount() > 0 && notices.getAdapter().getItemCount() > 0
+                && funds.getAdapter().getItemCount() > 0);
         AppStart.idle(1500);
 
         // a notice row, tapped where it shows, opens its PDF
@@ -163,6 +166,14 @@ public class CompanyDetailTest {
         AppStart.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
         assertEquals(PersonalDetailActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        // a fund-product row opens the fund
+        View fund = funds.getChildAt(0).findViewById(R.id.ll_content);
+        assertTrue(AppStart.texts(fund).contains("星辰成长混合A"));
+        AppStart.idle(1000);
+        Intent fundPage = OnScreen.tapped(fund);
+        assertEquals(NewProductDetailsActivity.class.getName(), fundPage.getComponent().getClassName());
+        assertEquals("baseProduct005101", fundPage.getStringExtra("infoId"));
     }
 
     static NewCompanyPublicFundActivity openCompany(String infoId, String name) {

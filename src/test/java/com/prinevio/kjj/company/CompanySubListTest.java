@@ -122,7 +122,7 @@ public class CompanySubListTest {
         AppStart.server.handle(quarters, r -> JSON.parseArray("[\"2026-09-30\"]"));
         AppStart.server.handle(holdings, r -> JSON.parseArray("[{\"fundCode\": \"005101\", \"fundName\": \"星辰成长混合A\","
                 + " \"holderNum\": 1200, \"holderNumStr\": \"1200万股\", \"holderNumChange\": 100, \"holderNumChangeDir\": 1,"
-                + " \"infoId\": \"basePublicFund005101\", \"quarterTime\": \"2026-09-30\"}]"));
+                + " \"infoId\": \"baseProduct005101\", \"quarterTime\": \"2026-09-30\"}]"));
         try {
             CompanyHoldFundListActivity held = Robolectric.buildActivity(CompanyHoldFundListActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), CompanyHoldFundListActivity.class).putExtra("type", "0")
@@ -137,7 +137,7 @@ public class CompanySubListTest {
             AppStart.await(() -> shadowOf(held).peekNextStartedActivity() != null);
             next = shadowOf(held).getNextStartedActivity();
             assertEquals(NewProductDetailsActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals("basePublicFund005101", next.getStringExtra("infoId"));
+            assertEquals("baseProduct005101", next.getStringExtra("infoId"));
         } finally {
             AppStart.server.handle(quarters, r -> r.data());
             AppStart.server.handle(holdings, r -> r.data());

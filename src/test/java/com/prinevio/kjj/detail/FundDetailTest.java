@@ -37,11 +37,11 @@ public class FundDetailTest {
     public void aFundTapOpensTheProductDetailWithTheServersFund() throws Exception {
         AppStart.serve();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        BehaviorRequest.requestFundDetail(host, "basePublicFund005101", "005101");
+        BehaviorRequest.requestFundDetail(host, "baseProduct005101", "005101");
         AppStart.await(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(NewProductDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("basePublicFund005101", next.getStringExtra("infoId"));
+        assertEquals("baseProduct005101", next.getStringExtra("infoId"));
 
         NewProductDetailsActivity detail = Robolectric.buildActivity(NewProductDetailsActivity.class, next).setup().get();
         AppStart.await(() -> AppStart.texts(detail.getWindow().getDecorView()).contains("星辰成长混合A"));
@@ -76,7 +76,7 @@ public class FundDetailTest {
         AppStart.serve();
         NewProductDetailsActivity fund = Robolectric.buildActivity(NewProductDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewProductDetailsActivity.class)
-                        .putExtra("infoId", "basePublicFund005101").putExtra("code", "005101")).setup().get();
+                        .putExtra("infoId", "baseProduct005101").putExtra("code", "005101")).setup().get();
         ViewPager pager = fund.findViewById(R.id.viewPager);
         AppStart.await(() -> pager.findViewById(R.id.linechart) != null);
         AppStart.idle(1500);

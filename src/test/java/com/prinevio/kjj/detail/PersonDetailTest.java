@@ -75,7 +75,7 @@ public class PersonDetailTest {
         assertTrue(AppStart.texts(rowTarget).contains(((TextView) row.findViewById(R.id.tv_fundName)).getText().toString()));
         OnScreen.scrolledTo(rowTarget).performClick();
         AppStart.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        assertEquals("basePublicFund005101", shadowOf(detail).getNextStartedActivity().getStringExtra("infoId"));
+        assertEquals("baseProduct005101", shadowOf(detail).getNextStartedActivity().getStringExtra("infoId"));
     }
 
     @Test
