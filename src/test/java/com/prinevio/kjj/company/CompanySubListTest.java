@@ -53,6 +53,13 @@ public class CompanySubListTest {
         AppStart.await(() -> rows.getAdapter().getItemCount() > 0);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, rows.getVisibility());
+        // the title bar stands at the top, above the tabs
+        Activity page = (Activity) rows.getContext();
+        int[] title = new int[2];
+        int[] tabs = new int[2];
+        OnScreen.assertWhole(page.findViewById(R.id.tv_title)).getLocationOnScreen(title);
+        page.findViewById(R.id.tab_layout).getLocationOnScreen(tabs);
+        assertTrue(title[1] < tabs[1]);
 
         AppStart.server.handle("com-api/company/news/announcement", r -> new JSONArray());
         try {
