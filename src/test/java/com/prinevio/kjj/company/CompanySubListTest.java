@@ -17,6 +17,7 @@ import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.home.CompanyHoldFundListActivity;
+import com.prinevio.kjj.ui.home.CompanyInvestListActivity;
 import com.prinevio.kjj.ui.home.CompanyNewsAnnouncementListActivity;
 import com.prinevio.kjj.ui.home.CompanyfinancialListActivity;
 import com.prinevio.kjj.ui.home.FundManagerListActivity;
@@ -93,7 +94,8 @@ public class CompanySubListTest {
         AppStart.await(() -> (shown[0] = detail.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CompanyPublicFundFragment).map(Fragment::getView).findFirst().orElse(null)) != null);
         RecyclerView managers = shown[0].findViewById(R.id.rv_managerlist);
-        AppStart.await(() -> managers.getAdapter().getItemCount() > 0);
+        View advisersMore = shown[0].findViewById(R.id.tv_investorMore);
+        AppStart.await(() -> managers.getAdapter().getItemCount() > 0 && advisersMore.getVisibility() == View.VISIBLE);
         AppStart.idle(1000);
 
         View managersMore = shown[0].findViewById(R.id.tv_managerdmore);
@@ -109,6 +111,20 @@ public class CompanySubListTest {
         next = shadowOf(detail).getNextStartedActivity();
         assertEquals(CompanyNewsAnnouncementListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("远景证券股份有限公司", next.getStringExtra("company"));
+
+        // 所属投顾's "more" lists every adviser of the company, and an adviser's row opens its company
+        next = OnScreen.tapped(advisersMore);
+        CompanyInvestListActivity advisers = Robolectric.buildActivity(CompanyInvestListActivity.class, next).setup().get();
+        RecyclerView rows = advisers.findViewById(R.id.recyclerView_list);
+        AppStart.await(() -> rows.getAdapter().getItemCount() > 0);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        OnScreen.firstRow(rows);
+        View second = rows.getChildAt(1).findViewById(R.id.ll_item);
+        assertTrue(AppStart.texts(second).contains("星辰基金管理有限公司"));
+        AppStart.idle(1000);
+        next = OnScreen.tapped(second);
+        assertEquals(NewCompanyPublicFundActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("baseFundCompany1001", next.getStringExtra("infoId"));
     }
 
     @Test

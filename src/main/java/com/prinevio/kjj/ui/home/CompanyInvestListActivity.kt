@@ -66,7 +66,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 /**
  * List screen whose content depends on the "type" extra. Each type value has its own adapter,
  * presenter request and success callback, and these three must stay in step: "0" uses mAdapter,
- * "1" mInvestOrganizeAdapter, "2" msimuAdapter, "3" investorCompanyAdapter, "4"
+ * "1" mInvestOrganizeAdapter, "2" msimuAdapter, "3" and "5" investorCompanyAdapter, "4"
  * investorCompanyManagerAdapter.
  */
 class CompanyInvestListActivity : BaseKotlinListActivityToSign<NewCompanyStockPresenter>(), NewCompanyDetailsContract.CompanyDetail {
@@ -345,8 +345,26 @@ class CompanyInvestListActivity : BaseKotlinListActivityToSign<NewCompanyStockPr
         TODO("Not yet implemented")
     }
 
+    /**
+     * Same paging rules as investCompanyListSuccess, applied to the type "5" adapter.
+     */
     override fun simuInvestCompanyListSuccess(mlist: MutableList<InvestCommonCompanyBean>?) {
-        TODO("Not yet implemented")
+        if (page == 0) {
+            if (mlist != null && mlist!!.size > 0) {
+                investorCompanyAdapter.setList(mlist)
+                findViewById<MultipleStatusView>(R.id.multipleStatusView).showContent()
+                findViewById<RecyclerView>(R.id.recyclerView_list).visibility = View.VISIBLE
+            } else {
+                findViewById<MultipleStatusView>(R.id.multipleStatusView).showEmpty()
+                findViewById<RecyclerView>(R.id.recyclerView_list).visibility = View.GONE
+            }
+        } else {
+            if (mlist != null && mlist!!.size > 0) {
+                investorCompanyAdapter.addData(mlist)
+            } else {
+                findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout).finishLoadMoreWithNoMoreData()
+            }
+        }
     }
 
     /**
@@ -439,7 +457,7 @@ class CompanyInvestListActivity : BaseKotlinListActivityToSign<NewCompanyStockPr
     /**
      * Builds the request for the current types value and page. page goes out unchanged as
      * pageIndex, starting at 0; after two load-more gestures the request carries pageIndex "2". A
-     * types value outside "0".."4" sends nothing.
+     * types value outside "0".."5" sends nothing.
      */
     override fun loadData(type: Int) {
         var map = HashMap<String, String>()
@@ -493,6 +511,14 @@ class CompanyInvestListActivity : BaseKotlinListActivityToSign<NewCompanyStockPr
                 it.put("pageSize", "10")
             }
             mPresenter?.investCompanyMangerFundList(map)
+        } else if (types.equals("5")) {
+            var map = HashMap<String, String>()
+            map?.let {
+                it.put("companyName", company)
+                it.put("pageIndex", page.toString())
+                it.put("pageSize", "10")
+            }
+            mPresenter?.simuInvestCompanyList(map)
         }
     }
 
@@ -562,7 +588,7 @@ class CompanyInvestListActivity : BaseKotlinListActivityToSign<NewCompanyStockPr
                 it.setAdapter(mAdapter)
             } else if (types.equals("2")) {
                 it.setAdapter(msimuAdapter)
-            } else if (types.equals("3")) {
+            } else if (types.equals("3") || types.equals("5")) {
                 it.setAdapter(investorCompanyAdapter)
             } else if (types.equals("4")) {
                 it.setAdapter(investorCompanyManagerAdapter)

@@ -2776,6 +2776,13 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
                 intent.putExtra("title", details!!.gsqc)
                 mContext?.startActivity(intent)
             }
+            R.id.tv_investorMore -> {//所属投顾
+                val intent = Intent(mContext, CompanyInvestListActivity::class.java)
+                intent.putExtra("company", details!!.gsqc)
+                intent.putExtra("title", requireView().findViewById<TextView>(R.id.tv_belongtitle).text.toString())
+                intent.putExtra("type", "5")
+                mContext?.startActivity(intent)
+            }
             R.id.tv_trade_more, R.id.tv_dealmore -> {//交易
                 val intent = Intent(mContext, CompanyTransactionListActivity::class.java)
                 intent.putExtra("infoId", details!!.infoId)
