@@ -17,6 +17,7 @@ import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.home.CompanyHoldFundListActivity;
+import com.prinevio.kjj.ui.home.CompanyInvestListActivity;
 import com.prinevio.kjj.ui.home.CompanyNewsAnnouncementListActivity;
 import com.prinevio.kjj.ui.home.CompanyfinancialListActivity;
 import com.prinevio.kjj.ui.home.FundManagerListActivity;
@@ -53,6 +54,13 @@ public class CompanySubListTest {
         AppStart.await(() -> rows.getAdapter().getItemCount() > 0);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, rows.getVisibility());
+        // the title bar stands at the top, above the tabs
+        Activity page = (Activity) rows.getContext();
+        int[] title = new int[2];
+        int[] tabs = new int[2];
+        OnScreen.assertWhole(page.findViewById(R.id.tv_title)).getLocationOnScreen(title);
+        page.findViewById(R.id.tab_layout).getLocationOnScreen(tabs);
+        assertTrue(title[1] < tabs[1]);
 
         AppStart.server.handle("com-api/company/news/announcement", r -> new JSONArray());
         try {
@@ -86,7 +94,8 @@ public class CompanySubListTest {
         AppStart.await(() -> (shown[0] = detail.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CompanyPublicFundFragment).map(Fragment::getView).findFirst().orElse(null)) != null);
         RecyclerView managers = shown[0].findViewById(R.id.rv_managerlist);
-        AppStart.await(() -> managers.getAdapter().getItemCount() > 0);
+        View advisersMore = shown[0].findViewById(R.id.tv_investorMore);
+        AppStart.await(() -> managers.getAdapter().getItemCount() > 0 && advisersMore.getVisibility() == View.VISIBLE);
         AppStart.idle(1000);
 
         View managersMore = shown[0].findViewById(R.id.tv_managerdmore);
@@ -102,6 +111,20 @@ public class CompanySubListTest {
         next = shadowOf(detail).getNextStartedActivity();
         assertEquals(CompanyNewsAnnouncementListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("远景证券股份有限公司", next.getStringExtra("company"));
+
+        // 所属投顾's "more" lists every adviser of the company, and an adviser's row opens its company
+        next = OnScreen.tapped(advisersMore);
+        CompanyInvestListActivity advisers = Robolectric.buildActivity(CompanyInvestListActivity.class, next).setup().get();
+        RecyclerView rows = advisers.findViewById(R.id.recyclerView_list);
+        AppStart.await(() -> rows.getAdapter().getItemCount() > 0);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        OnScreen.firstRow(rows);
+        View second = rows.getChildAt(1).findViewById(R.id.ll_item);
+        assertTrue(AppStart.texts(second).contains("星辰基金管理有限公司"));
+        AppStart.idle(1000);
+        next = OnScreen.tapped(second);
+        assertEquals(NewCompanyPublicFundActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("baseFundCompany1001", next.getStringExtra("infoId"));
     }
 
     @Test
@@ -122,7 +145,7 @@ public class CompanySubListTest {
         AppStart.server.handle(quarters, r -> JSON.parseArray("[\"2026-09-30\"]"));
         AppStart.server.handle(holdings, r -> JSON.parseArray("[{\"fundCode\": \"005101\", \"fundName\": \"星辰成长混合A\","
                 + " \"holderNum\": 1200, \"holderNumStr\": \"1200万股\", \"holderNumChange\": 100, \"holderNumChangeDir\": 1,"
-                + " \"infoId\": \"basePublicFund005101\", \"quarterTime\": \"2026-09-30\"}]"));
+                + " \"infoId\": \"baseProduct005101\", \"quarterTime\": \"2026-09-30\"}]"));
         try {
             CompanyHoldFundListActivity held = Robolectric.buildActivity(CompanyHoldFundListActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), CompanyHoldFundListActivity.class).putExtra("type", "0")
@@ -137,7 +160,7 @@ public class CompanySubListTest {
             AppStart.await(() -> shadowOf(held).peekNextStartedActivity() != null);
             next = shadowOf(held).getNextStartedActivity();
             assertEquals(NewProductDetailsActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals("basePublicFund005101", next.getStringExtra("infoId"));
+            assertEquals("baseProduct005101", next.getStringExtra("infoId"));
         } finally {
             AppStart.server.handle(quarters, r -> r.data());
             AppStart.server.handle(holdings, r -> r.data());
