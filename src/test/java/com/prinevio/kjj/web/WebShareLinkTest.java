@@ -2,16 +2,20 @@ package com.prinevio.kjj.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +23,7 @@ import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.main.MainActivity;
 import com.prinevio.kjj.ui.usertwopage.FeedBackActivity;
+import com.prinevio.kjj.ui.usertwopage.UserSignActivity;
 import com.prinevio.kjj.ui.webview.CommonWebActivity;
 import com.prinevio.kjj.ui.webview.interfac.MemberBannerWebInterface;
 import com.prinevio.kjj.utils.ExtKt;
@@ -30,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -150,5 +156,31 @@ public class WebShareLinkTest {
         assertEquals("https://h5.example.com/a", shadowOf(webView(page.findViewById(R.id.lin_web))).getLastLoadedUrl());
         assertTrue(page.findViewById(R.id.web_title_bar_layout).getVisibility() == View.VISIBLE);
         fillsThePage(page);
+    }
+
+    /** The screen the system opens for a link, as the manifest's filters resolve it; null when none takes it. */
+    static Activity linked(String link) throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        ResolveInfo to = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        if (to == null) return null;
+        view.setClassName(to.activityInfo.packageName, to.activityInfo.name);
+        return Robolectric.buildActivity(Class.forName(to.activityInfo.name).asSubclass(Activity.class), view).setup().get();
+    }
+
+    /** J39: an article link opens that article, a page link its page; a raltaren link without url reaches no page that needs one. */
+    @Test
+    public void raltarenLinksOpenTheArticleOrThePageTheyName() throws Exception {
+        AppStart.serve();
+        AppStart.toMain();
+        Activity article = linked("raltaren://news?newsId=730100&type=1");
+        TextView title = article.findViewById(R.id.txt_title_content);
+        AppStart.await(() -> title.length() > 0);
+        assertEquals("五粮液发布2026年第三季度经营简报", title.getText().toString());
+        assertFalse(article.isFinishing());
+
+        Activity page = linked("raltaren://web?url=https%3A%2F%2Fh5.example.com%2Fsign");
+        assertEquals(UserSignActivity.class, page.getClass());
+        assertEquals("https://h5.example.com/sign", shadowOf(webView(page.findViewById(R.id.lin_web))).getLastLoadedUrl());
+        assertNull(linked("raltaren:/mainpage")); // no screen takes it: nothing opens, nothing crashes
     }
 }
