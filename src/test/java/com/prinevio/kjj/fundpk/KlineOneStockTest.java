@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,9 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** J20: the company page's K-line link opens the stock's quote screen, filled with the server's quote, and its news with their readers. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KlineOneStockTest {
 
     private static KlineOneStockActivity open() {
@@ -63,6 +67,16 @@ public class KlineOneStockTest {
         RecyclerView list = news(kline);
         AppStart.await(() -> list.getAdapter().getItemCount() > 0);
         assertTrue(AppStart.texts(AppStart.row(list, 0)).contains("120阅读"));
+
+        // A finger held on a bar of the chart: its day and figures show on screen beside the chart.
+        View chart = kline.findViewById(R.id.kline_View);
+        OnScreen.seen(chart);
+        long down = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 20, chart.getHeight() / 2f, 0));
+        AppStart.idle(1000);
+        TextView day = (TextView) OnScreen.assertWhole(kline.findViewById(R.id.tv_time));
+        assertTrue(day.getText().toString().matches("\\d{4}-\\d\\d-\\d\\d"));
+        OnScreen.assertWhole(kline.findViewById(R.id.txt_tradeAmount));
     }
 
     @Test
