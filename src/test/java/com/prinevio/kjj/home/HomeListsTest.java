@@ -9,14 +9,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import com.base.commonlibrary.widget.tablayout.SlidingTabLayout;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
@@ -125,5 +131,29 @@ public class HomeListsTest {
             AppStart.server.stop(); // a fresh server brings back the paths' own answers
             AppStart.server = null;
         }
+    }
+
+    /** J25: a tab tapped where it shows has its list's first row on screen with the tabs; a hot item's share draws its card. */
+    @Test
+    public void j25ATabTappedShowsItsListWithTheTabsAndTheSentenceShareDrawsItsCard() throws Exception {
+        JiujingMoreActivity more = (JiujingMoreActivity) open(JiujingMoreActivity.class, new Intent().putExtra("time", "2026-12-16"));
+        View tab = (View) ((SlidingTabLayout) more.findViewById(R.id.tab_layout)).getTitleView(2).getParent();
+        OnScreen.scrolledTo(tab).performClick();
+        RecyclerView list = pages(more).get(2).getView().findViewById(R.id.recyclerView_list);
+        AppStart.idle(1000);
+        OnScreen.drawn(more.getWindow().getDecorView()); // the page turn ends
+        OnScreen.scrolledTo(more.findViewById(R.id.viewpager));
+        OnScreen.firstRow(list);
+        OnScreen.assertWhole(tab);
+
+        Map<String, String> share = new HashMap<>();
+        share.put("id", "880101");
+        more.getMPresenter().sentenceShare(share); // as the first hot item's share asks
+        AppStart.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View card = more.findViewById(R.id.lin_share_view);
+        assertTrue(AppStart.texts(card).contains("星河电子(603871)"));
+        Bitmap drawn = ((BitmapDrawable) ((ImageView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.image_bitmap)).getDrawable()).getBitmap();
+        assertEquals(card.getHeight(), drawn.getHeight());
     }
 }
