@@ -346,26 +346,9 @@ class CompanyInvestListActivity : BaseKotlinListActivityToSign<NewCompanyStockPr
     }
 
     /**
-     * Same paging rules as investCompanyListSuccess, applied to the type "5" adapter.
+     * Type "5" fills the same adapter as type "3", with its paging rules.
      */
-    override fun simuInvestCompanyListSuccess(mlist: MutableList<InvestCommonCompanyBean>?) {
-        if (page == 0) {
-            if (mlist != null && mlist!!.size > 0) {
-                investorCompanyAdapter.setList(mlist)
-                findViewById<MultipleStatusView>(R.id.multipleStatusView).showContent()
-                findViewById<RecyclerView>(R.id.recyclerView_list).visibility = View.VISIBLE
-            } else {
-                findViewById<MultipleStatusView>(R.id.multipleStatusView).showEmpty()
-                findViewById<RecyclerView>(R.id.recyclerView_list).visibility = View.GONE
-            }
-        } else {
-            if (mlist != null && mlist!!.size > 0) {
-                investorCompanyAdapter.addData(mlist)
-            } else {
-                findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout).finishLoadMoreWithNoMoreData()
-            }
-        }
-    }
+    override fun simuInvestCompanyListSuccess(mlist: MutableList<InvestCommonCompanyBean>?) = simuOutInvestCompanyListSuccess(mlist)
 
     /**
      * Same paging rules as investCompanyListSuccess, applied to the type "2" adapter.
