@@ -166,6 +166,7 @@ public class HomePageTest {
                 return clues;
             });
             View root = home(AppStart.toMain());
+            AppStart.await(() -> count(root, R.id.rv_depthdata_list) >= 0);
             RecyclerView clues = root.findViewById(R.id.rv_depthdata_list);
             AppStart.await(() -> AppStart.texts(clues).contains("1286人已解锁付费"));
             assertTrue(AppStart.texts(clues).contains("1286人已解锁付费"));
