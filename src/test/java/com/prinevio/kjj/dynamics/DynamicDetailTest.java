@@ -152,6 +152,7 @@ public class DynamicDetailTest {
         try {
             FragmentActivity dynamics = HomeListsTest.open(CompanySentenceListActivity.class,
                     new Intent().putExtra("infoId", "baseListedGpdm603871").putExtra("title", "星河电子"));
+            AppStart.await(() -> asked.size() == 1);
             assertEquals(Arrays.asList("0"), asked);
             View onlyAbnormal = dynamics.findViewById(R.id.ll_seeChange);
             assertTrue(AppStart.texts(onlyAbnormal).contains("只看异动"));
