@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.base.commonlibrary.utils.MMKVUtils;
+import com.google.android.material.tabs.TabLayout;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
@@ -97,6 +98,44 @@ public class HomePageTest {
 
         root.findViewById(R.id.tv_jiujingmore).performClick();
         assertEquals(HistoryContentActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J4: the 龙虎榜 section's title, date and all-link stand on one row above its tabs; the link opens the login for a
+     * guest and the 龙虎榜 page for a member, and a tab shows its own list. */
+    @Test
+    public void theLongHuHeaderRowStandsAboveItsTabsAndItsAllLinkOpensThePage() throws Exception {
+        AppStart.serve();
+        UserConstans.cleanUser(RuntimeEnvironment.getApplication()); // a guest, whoever an earlier test logged in
+        View guestHome = home(AppStart.toMain());
+        AppStart.await(() -> count(guestHome, R.id.rv_youzi_list) > 0);
+        AppStart.idle(500);
+        TabLayout tabs = guestHome.findViewById(R.id.tl_longhurank_tab);
+        TextView date = guestHome.findViewById(R.id.tv_longhu_update_date);
+        assertEquals("2026-12-15", date.getText().toString());
+        int[] tabsAt = new int[2], at = new int[2];
+        OnScreen.scrolledTo(tabs).getLocationOnScreen(tabsAt);
+        int left = 0;
+        for (View v : new View[] {guestHome.findViewById(R.id.tv_longhurank_title), date, guestHome.findViewById(R.id.tv_longhurank_all)}) {
+            OnScreen.assertWhole(v).getLocationOnScreen(at);
+            assertTrue(v + " is not in the row above the tabs, after the last",
+                    at[0] >= left && at[1] + v.getHeight() <= tabsAt[1] && tabsAt[1] - at[1] < 3 * v.getHeight());
+            left = at[0] + v.getWidth();
+        }
+        Intent login = OnScreen.tapped(guestHome.findViewById(R.id.tv_longhurank_all));
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+
+        OnScreen.scrolledTo(tabs.getTabAt(1).view).performClick(); // 个股榜
+        RecyclerView list = guestHome.findViewById(R.id.rv_youzi_list);
+        AppStart.idle(100);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(AppStart.texts(list).contains("中瀚半导体"));
+
+        AppStart.logIn("13800000441");
+        View root = home(AppStart.toMain());
+        AppStart.await(() -> count(root, R.id.rv_youzi_list) > 0);
+        AppStart.idle(500);
+        Intent web = OnScreen.tapped(root.findViewById(R.id.tv_longhurank_all));
+        assertTrue(web.getStringExtra("url").endsWith("/DragonBill.html"));
     }
 
     /** J4, J19: the title bar (search bar, message icon) shows on opening, its icon opens the messages; a list lower down shows
