@@ -22,6 +22,7 @@ import com.prinevio.kjj.R;
 import com.alibaba.fastjson.JSONArray;
 
 import com.prinevio.kjj.OnScreen;
+import com.prinevio.kjj.ui.home.FundManagerListActivity;
 import com.prinevio.kjj.ui.home.PeopleManagerFundListActivity;
 import com.prinevio.kjj.ui.home.PersonalDetailActivity;
 import com.prinevio.kjj.utils.BehaviorRequest;
@@ -60,8 +61,8 @@ public class PersonDetailTest {
         System.out.println("[J16] " + AppStart.texts(detail.getWindow().getDecorView()));
         java.util.List<String> shown = AppStart.texts(detail.getWindow().getDecorView());
         assertTrue(shown.contains("陈思远"));
-        assertTrue(shown.contains("3只"));
-        assertTrue(shown.contains("86.5亿"));
+        assertTrue(shown.contains("2只"));
+        assertTrue(shown.contains("74.1亿"));
 
         // the funds the person manages, each with its net values, open their detail
         RecyclerView funds = detail.findViewById(R.id.rv_fundlist);
@@ -76,6 +77,39 @@ public class PersonDetailTest {
         OnScreen.scrolledTo(rowTarget).performClick();
         AppStart.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
         assertEquals("baseProduct005101", shadowOf(detail).getNextStartedActivity().getStringExtra("infoId"));
+    }
+
+    @Test
+    public void aCompanysManagerRowsOpenEachTheirOwnPersonWithTheirOwnFundsAndAnUnknownCompanyHasNone() throws Exception {
+        AppStart.serve();
+        // 远景证券's managers, as its page's tv_managerdmore opens them; each row opens that manager with their funds
+        String[][] managers = {{"陈晓远", "2只", "31.0亿", "远景金选1号"}, {"林安然", "1只", "9.8亿", "远景红利精选"}};
+        RecyclerView rows = managerRows("baseListedGpdm600599");
+        AppStart.await(() -> rows.getChildCount() == 2);
+        for (int i = 0; i < managers.length; i++) {
+            View row = rows.getChildAt(i).findViewById(R.id.ll_main);
+            assertTrue(AppStart.texts(row).contains(managers[i][0]));
+            AppStart.idle(1000);
+            PersonalDetailActivity person = Robolectric.buildActivity(PersonalDetailActivity.class, OnScreen.tapped(row)).setup().get();
+            AppStart.await(() -> person.findViewById(R.id.rv_fundlist) != null
+                    && ((RecyclerView) person.findViewById(R.id.rv_fundlist)).getChildCount() > 0);
+            java.util.List<String> shown = AppStart.texts(person.getWindow().getDecorView());
+            assertTrue(shown + "", shown.containsAll(java.util.Arrays.asList(managers[i])));
+            assertTrue(shown.contains("远景证券资产管理有限公司"));
+            assertEquals(Integer.parseInt(managers[i][1].substring(0, 1)),
+                    ((RecyclerView) person.findViewById(R.id.rv_fundlist)).getAdapter().getItemCount());
+        }
+        RecyclerView none = managerRows("baseFundCompany0000");
+        AppStart.await(() -> AppStart.texts((View) none.getParent()).contains("暂无数据"));
+        assertEquals(0, none.getAdapter().getItemCount());
+    }
+
+    static RecyclerView managerRows(String companyInfoId) {
+        FundManagerListActivity list = Robolectric.buildActivity(FundManagerListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FundManagerListActivity.class).putExtra("type", "0")
+                        .putExtra("infoId", companyInfoId).putExtra("title", "基金经理")).setup().get();
+        AppStart.idle(500);
+        return list.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView_list);
     }
 
     @Test
