@@ -157,17 +157,24 @@ public class CompanyDetailTest {
         assertEquals(PdfWebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://h5.example/notice/1", next.getStringExtra("pdfurl"));
 
-        // an executive's row asks for the person and opens the person's page
+        // an executive's row asks for the person and opens the person's page, each executive their own
         View executive = executives.getChildAt(0).findViewById(R.id.item_ll);
         assertTrue(AppStart.texts(executive).contains("林远"));
         OnScreen.scrolledTo(executive);
         AppStart.idle(1000);
         executive.performClick();
         AppStart.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        assertEquals(PersonalDetailActivity.class.getName(),
-                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        Intent person = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PersonalDetailActivity.class.getName(), person.getComponent().getClassName());
+        assertEquals("basePersion3001", person.getStringExtra("infoId"));
+        View second = executives.getChildAt(1).findViewById(R.id.item_ll);
+        assertTrue(AppStart.texts(second).contains("周晴"));
+        AppStart.idle(1000);
+        assertEquals("basePersion3002", OnScreen.tapped(second).getStringExtra("infoId"));
 
-        // a fund-product row opens the fund
+        // the products module counts the company's products beside their rows; a fund-product row opens the fund
+        assertEquals(3, funds.getAdapter().getItemCount());
+        assertEquals("3", ((TextView) shown[0].findViewById(R.id.tv_fundNum)).getText().toString());
         View fund = funds.getChildAt(0).findViewById(R.id.ll_content);
         assertTrue(AppStart.texts(fund).contains("星辰成长混合A"));
         AppStart.idle(1000);
