@@ -30,9 +30,13 @@ import org.robolectric.shadows.ShadowDialog;
 public class CompanyContrastTest {
 
     static CompanyContrastSortActivity open() {
+        return open("baseListedGpdm603871");
+    }
+
+    static CompanyContrastSortActivity open(String infoId) {
         return Robolectric.buildActivity(CompanyContrastSortActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CompanyContrastSortActivity.class)
-                        .putExtra("infoId", "baseListedGpdm603871")).setup().get();
+                        .putExtra("infoId", infoId)).setup().get();
     }
 
     @Test
@@ -46,6 +50,10 @@ public class CompanyContrastTest {
         // the table's rows: the stand-in's three peers, by their codes
         assertEquals(java.util.Arrays.asList("002911", "300588", "603871"), contrast.getStockcodeList());
         assertEquals(View.GONE, contrast.findViewById(R.id.ll_nodate).getVisibility());
+        // another company's comparison holds its own industry's peers
+        CompanyContrastSortActivity securities = open("baseListedGpdm600599");
+        AppStart.await(() -> securities.getStockcodeList().size() > 0);
+        assertEquals(java.util.Arrays.asList("601688", "600599", "601880", "600918"), securities.getStockcodeList());
 
         AppStart.server.handle("com-api/api/company/peers/compare/more/list", r -> new JSONObject());
         try {

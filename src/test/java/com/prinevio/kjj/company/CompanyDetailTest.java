@@ -107,6 +107,7 @@ public class CompanyDetailTest {
         OnScreen.scrolledTo(secondManager);
         OnScreen.scrolledTo(page.findViewById(R.id.tv_fundmanagerNum));
         RecyclerView notices = page.findViewById(R.id.rv_newslist);
+        assertTrue(AppStart.texts(notices.getChildAt(0)).contains("远景证券：经纪与资管双轮驱动，维持增持评级"));
         OnScreen.scrolledTo(notices.getChildAt(notices.getAdapter().getItemCount() - 1));
         // the peers block, its comparison entry and the K-line entry
         assertEquals("远景证券", ((TextView) page.findViewById(R.id.tv_cName1)).getText().toString());

@@ -83,7 +83,7 @@ public class CompanySubListTest {
         RecyclerView rows = page.findViewById(R.id.recyclerView_list);
         AppStart.await(() -> rows.getAdapter().getItemCount() > 0);
         assertTrue(AppStart.texts(page.getWindow().getDecorView()).contains("融资历程"));
-        OnScreen.firstRow(rows);
+        assertTrue(AppStart.texts(OnScreen.firstRow(rows)).contains("定向增发")); // 星河电子's own issue
     }
 
     @Test

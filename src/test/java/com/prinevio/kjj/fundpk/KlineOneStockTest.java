@@ -61,12 +61,13 @@ public class KlineOneStockTest {
         System.out.println("[J20] " + shown);
         assertTrue(shown.contains("华景科技"));
         assertTrue(shown.contains("688235"));
+        assertTrue(shown.contains("76.40")); // 华景科技's own price, as the lists that lead here show it
         assertTrue(shown.stream().anyMatch(t -> t.startsWith("更新时间：")));
 
-        // The news tab's rows show their readers.
+        // The news tab's rows: the stock's own news, with their readers.
         RecyclerView list = news(kline);
         AppStart.await(() -> list.getAdapter().getItemCount() > 0);
-        assertTrue(AppStart.texts(AppStart.row(list, 0)).contains("120阅读"));
+        assertTrue(AppStart.texts(AppStart.row(list, 0)).contains("215阅读"));
 
         // A finger held on a bar of the chart: its day and figures show on screen beside the chart.
         View chart = kline.findViewById(R.id.kline_View);
@@ -99,11 +100,11 @@ public class KlineOneStockTest {
         AppStart.await(() -> related.getChildCount() > 0);
         AppStart.idle(1000);
         TextView title = article.findViewById(R.id.txt_title_content);
-        assertEquals("五粮液发布2026年第三季度经营简报", title.getText().toString());
+        assertEquals("华景科技实控人增持公司股份50万股", title.getText().toString());
         OnScreen.assertWhole(title);
         View body = article.findViewById(R.id.webview);
         View row = related.getChildAt(0);
-        assertEquals("白酒板块午后走强，五粮液涨超2%", ((TextView) row.findViewById(R.id.text_recommend_title)).getText().toString());
+        assertEquals("华景科技收涨9.98%，成交额明显放大", ((TextView) row.findViewById(R.id.text_recommend_title)).getText().toString());
         // The title and the body stand in the page's column above the related list, whose row is reached by scrolling the page.
         ViewGroup column = (ViewGroup) body.getParent();
         View relatedList = (View) related.getParent();
@@ -114,6 +115,11 @@ public class KlineOneStockTest {
         OnScreen.scrolledTo(row);
         row.performClick();
         Intent next = shadowOf(article).getNextStartedActivity();
-        assertEquals("730101", next.getStringExtra("newsId"));
+        assertEquals("730107", next.getStringExtra("newsId"));
+        // the related row opens its own article, not the one it was listed under
+        NewsDetailsActivity other = Robolectric.buildActivity(NewsDetailsActivity.class, next).setup().get();
+        TextView otherTitle = other.findViewById(R.id.txt_title_content);
+        AppStart.await(() -> otherTitle.length() > 0);
+        assertEquals("华景科技收涨9.98%，成交额明显放大", otherTitle.getText().toString());
     }
 }
