@@ -154,6 +154,11 @@ public class DynamicDetailTest {
                     new Intent().putExtra("infoId", "baseListedGpdm603871").putExtra("title", "星河电子"));
             AppStart.await(() -> asked.size() == 1);
             assertEquals(Arrays.asList("0"), asked);
+            // the list holds the company's own dynamics
+            java.util.function.BooleanSupplier own = () -> AppStart.texts(dynamics.getWindow().getDecorView()).stream()
+                    .anyMatch(t -> t.contains("星河电子公告，公司与某头部终端厂商签订智能穿戴模组采购合同"));
+            AppStart.await(own);
+            assertTrue(own.getAsBoolean());
             View onlyAbnormal = dynamics.findViewById(R.id.ll_seeChange);
             assertTrue(AppStart.texts(onlyAbnormal).contains("只看异动"));
             OnScreen.scrolledTo(onlyAbnormal).performClick();
