@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
+import com.prinevio.kjj.stubserver.StubServer;
 import com.prinevio.kjj.ui.home.CompanyContrastSortActivity;
 
 import org.junit.Test;
@@ -55,14 +56,14 @@ public class CompanyContrastTest {
         AppStart.await(() -> securities.getStockcodeList().size() > 0);
         assertEquals(java.util.Arrays.asList("601688", "600599", "601880", "600918"), securities.getStockcodeList());
 
-        AppStart.server.handle("com-api/api/company/peers/compare/more/list", r -> new JSONObject());
+        StubServer.Handler peers = AppStart.server.handle("com-api/api/company/peers/compare/more/list", r -> new JSONObject());
         try {
             CompanyContrastSortActivity none = open();
             AppStart.await(() -> none.findViewById(R.id.ll_contentView).getVisibility() == View.GONE);
             assertEquals(View.VISIBLE, none.findViewById(R.id.ll_nodate).getVisibility());
             assertEquals(View.GONE, none.findViewById(R.id.ll_contentView).getVisibility());
         } finally {
-            AppStart.server.handle("com-api/api/company/peers/compare/more/list", r -> r.data());
+            AppStart.server.handle("com-api/api/company/peers/compare/more/list", peers);
         }
     }
 
@@ -86,10 +87,13 @@ public class CompanyContrastTest {
         RecyclerView rows = periods.findViewById(R.id.itemList);
         assertEquals(2, rows.getAdapter().getItemCount());
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
-        AppStart.await(() -> period.getText().toString().equals("2026中报"));
+        AppStart.await(() -> period.getText().toString().equals("2026中报")
+                && AppStart.texts(contrast.findViewById(R.id.ll_contentView)).contains("77.06亿"));
         assertEquals("2026中报", period.getText().toString());
+        // the half year's own figures replace the third quarter's
+        assertTrue(AppStart.texts(contrast.findViewById(R.id.ll_contentView)).contains("77.06亿"));
 
-        AppStart.server.handle("com-api/api/company/peers/compare/more/list", r -> new JSONObject());
+        StubServer.Handler peers = AppStart.server.handle("com-api/api/company/peers/compare/more/list", r -> new JSONObject());
         try {
             CompanyContrastSortActivity none = open();
             View noData = none.findViewById(R.id.ll_nodate);
@@ -98,7 +102,7 @@ public class CompanyContrastTest {
             OnScreen.scrolledTo(noData);
             assertTrue(AppStart.texts(noData).contains("暂无数据"));
         } finally {
-            AppStart.server.handle("com-api/api/company/peers/compare/more/list", r -> r.data());
+            AppStart.server.handle("com-api/api/company/peers/compare/more/list", peers);
         }
     }
 }

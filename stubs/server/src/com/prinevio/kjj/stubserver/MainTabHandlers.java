@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Read paths of the start-up and the main tabs whose answer depends on the request: pages of a
  * list, a list filtered or ordered by what the request asks for, the unlocked ones of the data clues,
- * and the member of the caller's token. The items come from each path's data file.
+ * a company's peers for one report period, and the member of the caller's token. The items come from each path's data file.
  */
 final class MainTabHandlers {
     /** predictType values of good results; preType 1 asks for these, preType 0 for the others. */
@@ -31,6 +31,18 @@ final class MainTabHandlers {
         server.handle("com-api/api/home/page/shares/ranking", MainTabHandlers::ranking);
         server.handle("kjj-api/api/dataclue/unlock/list",
                 r -> r.page(StubRequest.where(r.items("kjj-api/api/dataclue/list"), "isUnlock", "1"), 10));
+        server.handle("com-api/api/company/peers/compare/more/list", MainTabHandlers::peers);
+    }
+
+    /** The peer comparison of the company and report period asked for (infoId, datestr) with one page of its peers; null for none. */
+    private static Object peers(StubRequest request) throws StubException {
+        JSONArray found = request.filtered();
+        if (found.isEmpty()) {
+            return null;
+        }
+        JSONObject answer = found.getJSONObject(0);
+        answer.put("peersCompanyList", request.page(answer.getJSONArray("peersCompanyList"), 12));
+        return answer;
     }
 
     /** The shares of the plate asked for (plateType) by their change: type 2 lowest first, else highest first; one page. */

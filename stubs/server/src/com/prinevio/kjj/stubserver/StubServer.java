@@ -67,9 +67,9 @@ public class StubServer {
         FundRankHandlers.register(this);
     }
 
-    /** Makes path (as written in ApiServer, no leading /) answer through handler. */
-    public void handle(String path, Handler handler) {
-        handlers.put(path, handler);
+    /** Makes path (as written in ApiServer, no leading /) answer through handler; returns the handler it had. */
+    public Handler handle(String path, Handler handler) {
+        return handlers.put(path, handler);
     }
 
     public StubServer start() throws IOException {
