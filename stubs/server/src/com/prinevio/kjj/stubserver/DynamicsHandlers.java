@@ -21,8 +21,6 @@ final class DynamicsHandlers {
         server.handle("com-api/api/dynamicExtend/sentence/search", DynamicsHandlers::search);
         server.handle("com-api/api/dynamicExtend/dynamic/detail",
                 r -> find(r.list(), "dynamicSentenceRecordVo.id", r.param("dynamicId")));
-        server.handle("com-api/api/abnormal/track/carousel/detial",
-                r -> find(r.list(), "stockCode", r.param("stockCode")));
         server.handle("com-api/api/dynamic/rights/issue/object/list", DynamicsHandlers::increaseDetail);
         server.handle("com-api/api/dynamic/obj/move/list", DynamicsHandlers::movesOf);
     }
