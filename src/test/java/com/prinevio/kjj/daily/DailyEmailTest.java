@@ -211,6 +211,8 @@ public class DailyEmailTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView list = days.findViewById(R.id.rv_list);
         AppStart.await(() -> list.getChildCount() > 0);
+        // the month shown first, 11月, lists its own days
+        assertEquals("11/30", ((TextView) list.getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
         list.getChildAt(0).performClick();
         JiujingDailyActivity day = Robolectric.buildActivity(JiujingDailyActivity.class,
                 shadowOf(days).getNextStartedActivity()).setup().get();

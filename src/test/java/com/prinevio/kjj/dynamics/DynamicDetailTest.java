@@ -94,7 +94,7 @@ public class DynamicDetailTest {
             plain.findViewById(R.id.iv_share).performClick();
             AppStart.await(() -> ((TextView) plain.findViewById(R.id.txt_code)).length() > 0);
             AppStart.idle(500);
-            assertEquals("星河电子(603871)", ((TextView) plain.findViewById(R.id.txt_code)).getText().toString());
+            assertEquals("北辰新材(688122)", ((TextView) plain.findViewById(R.id.txt_code)).getText().toString());
             assertEquals(plain.findViewById(R.id.lin_share_view).getHeight(), DongTaiTabTest.sharedCard().getHeight());
         } finally {
             AppStart.server.stop(); // a fresh server brings back the paths' own answers

@@ -143,7 +143,7 @@ public class HomeListsTest {
         AppStart.idle(1000);
         OnScreen.drawn(more.getWindow().getDecorView()); // the page turn ends
         OnScreen.scrolledTo(more.findViewById(R.id.viewpager));
-        OnScreen.firstRow(list);
+        assertTrue(AppStart.texts(OnScreen.firstRow(list)).contains("机构调研")); // the tab's own events
         OnScreen.assertWhole(tab);
 
         Map<String, String> share = new HashMap<>();

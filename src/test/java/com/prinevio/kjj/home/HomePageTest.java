@@ -225,7 +225,21 @@ public class HomePageTest {
         }
     }
 
-    /** J23: a tracker row of the home's 异动 section, tapped where it shows, opens that stock's tracker. */
+    static String text(View in, int id) {
+        return ((TextView) in.findViewById(id)).getText().toString();
+    }
+
+    /** The tracker's rows tell the gain, and the start and days of the move, as the row it was opened from. */
+    static void assertTrackerAgrees(Intent opened, String gain, String date, String days) throws InterruptedException {
+        PublicTrackerDetailsActivity tracker = Robolectric.buildActivity(PublicTrackerDetailsActivity.class, opened).setup().get();
+        RecyclerView events = tracker.findViewById(R.id.recyclerView_list);
+        AppStart.await(() -> events.getAdapter().getItemCount() > 0);
+        View first = OnScreen.firstRow(events);
+        assertEquals(gain, text(first, R.id.tv_up_and_down));
+        assertEquals(date + "提示异动," + days + "累计涨幅", text(first, R.id.tv_lately_three_day));
+    }
+
+    /** J23: a tracker row of the home's 异动 section, tapped where it shows, opens that stock's tracker with the row's figures. */
     @Test
     public void aTrackerRowOnTheHomeOpensItsTracker() throws Exception {
         AppStart.serve();
@@ -233,12 +247,17 @@ public class HomePageTest {
         AppStart.await(() -> abnormalRow(root, 2) != null && count(abnormalRow(root, 2), R.id.home_abnormal_track_listview) > 0);
         AppStart.idle(500);
         RecyclerView trackers = abnormalRow(root, 2).findViewById(R.id.home_abnormal_track_listview);
-        View row = trackers.getChildAt(0).findViewById(R.id.ll_companytag);
-        assertTrue(AppStart.texts(row).contains("华景科技"));
+        String[][] stocks = {{"华景科技", "688235"}, {"宏远汽车", "002615"}};
+        for (int i = 0; i < stocks.length; i++) {
+            View row = trackers.getChildAt(i).findViewById(R.id.ll_companytag);
+            assertTrue(AppStart.texts(row).contains(stocks[i][0]));
 
-        Intent next = OnScreen.tapped(row);
-        assertEquals(PublicTrackerDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("688235", next.getStringExtra("code"));
+            AppStart.idle(1000); // the row's tap guard takes a tap soon after another for a double tap
+            Intent next = OnScreen.tapped(row);
+            assertEquals(PublicTrackerDetailsActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(stocks[i][1], next.getStringExtra("code"));
+            assertTrackerAgrees(next, text(row, R.id.tv_abnormal), text(row, R.id.tv_date), text(row, R.id.tv_jiaoyi));
+        }
     }
 
     /** J23: a guest's footer reads 查看全部 and sends to the login; with the 异动 right, its words 查看全部异动数据 open the
@@ -293,15 +312,12 @@ public class HomePageTest {
         assertEquals("异动跟踪", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
 
         AppStart.idle(1000); // the row's tap guard takes a tap soon after another for a double tap
-        Intent next = OnScreen.tapped(OnScreen.firstRow(rows).findViewById(R.id.ll_item));
+        View row = OnScreen.firstRow(rows).findViewById(R.id.ll_item);
+        Intent next = OnScreen.tapped(row);
         assertEquals(PublicTrackerDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("300765", next.getStringExtra("code"));
 
-        // the tracker opens with its rows
-        PublicTrackerDetailsActivity tracker = Robolectric.buildActivity(PublicTrackerDetailsActivity.class, next).setup().get();
-        RecyclerView events = tracker.findViewById(R.id.recyclerView_list);
-        AppStart.await(() -> events.getAdapter().getItemCount() > 0);
-        assertEquals(2, events.getAdapter().getItemCount());
-        OnScreen.firstRow(events);
+        // the tracker opens with its rows, which tell the row's 21.35% over 3 days
+        assertTrackerAgrees(next, text(row, R.id.tv_chg) + "%", text(row, R.id.tv_date), text(row, R.id.tv_dealDays));
     }
 }
