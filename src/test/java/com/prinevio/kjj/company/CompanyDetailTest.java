@@ -202,7 +202,7 @@ public class CompanyDetailTest {
         OnScreen.scrolledTo(bank.findViewById(R.id.tv_financingmore));
 
         CompanyBrokerAndBankDetailActivity broker = Robolectric.buildActivity(CompanyBrokerAndBankDetailActivity.class,
-                intent(CompanyBrokerAndBankDetailActivity.class).putExtra("infoId", "baseBrokersProduct1")
+                intent(CompanyBrokerAndBankDetailActivity.class).putExtra("infoId", "baseBrokersProductBK0001")
                         .putExtra("type", 2)).setup().get();
         TextView brokerName = broker.findViewById(R.id.tv_name);
         AppStart.await(() -> brokerName.getText().length() > 0);
