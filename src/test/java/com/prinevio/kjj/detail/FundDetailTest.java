@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -17,6 +18,8 @@ import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.company.CompanyDetailTest;
+import com.prinevio.kjj.ui.home.CompanyBrokerAndBankDetailActivity;
+import com.prinevio.kjj.ui.home.NewCompanyPublicFundActivity;
 import com.prinevio.kjj.ui.home.NewProductDetailsActivity;
 import com.prinevio.kjj.ui.home.SimuProductDetailsActivity;
 import com.prinevio.kjj.utils.BehaviorRequest;
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** J17: a fund keyword tap asks the server for the fund and opens NewProductDetailsActivity, which shows its figures. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,22 +57,85 @@ public class FundDetailTest {
     }
 
     @Test
-    public void aPrivateFundPageScrollsToItsCompanyAndManager() throws Exception {
+    public void aPrivateFundPageScrollsToItsOwnCompanyManagerAndNetValue() throws Exception {
         AppStart.serve();
-        SimuProductDetailsActivity simu = Robolectric.buildActivity(SimuProductDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SimuProductDetailsActivity.class)
-                        .putExtra("infoId", "basePrivetProduct7001")).setup().get();
-        // the company and manager modules are inflated into the page once the fund arrives; their views are found first
-        AppStart.await(() -> AppStart.texts(simu.getWindow().getDecorView()).contains("远帆私募基金管理有限公司")
-                && ((RecyclerView) simu.findViewById(R.id.rv_fundlist)).getChildCount() > 0);
-        AppStart.idle(1000);
-        RecyclerView managers = simu.findViewById(R.id.rv_fundlist);
-        View company = simu.findViewById(R.id.ll_belongcompany);
-        assertTrue(AppStart.texts(company).contains("远帆私募基金管理有限公司"));
-        OnScreen.scrolledTo(company);
-        View manager = managers.getChildAt(0).findViewById(R.id.ll_main);
-        assertTrue(AppStart.texts(manager).contains("赵一帆"));
-        OnScreen.scrolledTo(manager);
+        String[][] funds = {{"basePrivetProduct7001", "远帆私募基金管理有限公司", "赵一帆", "1.6620"},
+                {"basePrivetProductSX2871", "东岳资本投资管理有限公司", "孙东岳", "1.4120"}};
+        for (String[] fund : funds) {
+            SimuProductDetailsActivity simu = Robolectric.buildActivity(SimuProductDetailsActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), SimuProductDetailsActivity.class)
+                            .putExtra("infoId", fund[0])).setup().get();
+            // the company and manager modules are inflated into the page once the fund arrives; their views are found first
+            AppStart.await(() -> AppStart.texts(simu.getWindow().getDecorView()).contains(fund[1])
+                    && ((RecyclerView) simu.findViewById(R.id.rv_fundlist)).getChildCount() > 0);
+            AppStart.idle(1000);
+            RecyclerView managers = simu.findViewById(R.id.rv_fundlist);
+            View company = simu.findViewById(R.id.ll_belongcompany);
+            assertTrue(AppStart.texts(company).contains(fund[1]));
+            OnScreen.scrolledTo(company);
+            View manager = managers.getChildAt(0).findViewById(R.id.ll_main);
+            assertTrue(AppStart.texts(manager).contains(fund[2]));
+            OnScreen.scrolledTo(manager);
+            // the chart's last net value is the fund's own
+            assertEquals(fund[3], ((TextView) simu.findViewById(R.id.tv_ljjing)).getText().toString());
+        }
+    }
+
+    @Test
+    public void eachFundRowOfItsCompanyOpensThatFundWithItsOwnNetValuesCompanyAndManager() throws Exception {
+        AppStart.serve();
+        NewCompanyPublicFundActivity company = Robolectric.buildActivity(NewCompanyPublicFundActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewCompanyPublicFundActivity.class).putExtra("infoId", "baseFundCompany1001")
+                        .putExtra("companyname", "星辰基金管理有限公司").putExtra("code", "")).setup().get();
+        RecyclerView[] funds = {null};
+        AppStart.await(() -> (funds[0] = company.findViewById(R.id.rv_guanlist)) != null && funds[0].getAdapter().getItemCount() > 1);
+        AppStart.idle(1500);
+        // name, code, cumulative net value (the header's and the net value list's last), manager
+        String[][] rows = {{"星辰成长混合A", "005101", "1.9523", "陈思远"}, {"星辰稳健债券A", "007202", "1.1571", "刘启航"}};
+        for (int i = 0; i < rows.length; i++) {
+            String[] row = rows[i];
+            View tapped = funds[0].getChildAt(i).findViewById(R.id.ll_content);
+            assertTrue(AppStart.texts(tapped).contains(row[0]));
+            NewProductDetailsActivity fund = Robolectric.buildActivity(NewProductDetailsActivity.class, OnScreen.tapped(tapped)).setup().get();
+            View page = fund.getWindow().getDecorView();
+            AppStart.await(() -> AppStart.texts(page).containsAll(java.util.Arrays.asList(row[0], "星辰基金管理有限公司", row[3]))
+                    && fund.findViewById(R.id.tv_ljjing) != null && AppStart.texts(fund.findViewById(R.id.tv_ljjing)).size() > 0);
+            AppStart.idle(500);
+            assertEquals(row[0], ((TextView) fund.findViewById(R.id.tv_name)).getText().toString());
+            assertEquals(row[1], ((TextView) fund.findViewById(R.id.tv_code)).getText().toString());
+            assertEquals(row[2], ((TextView) fund.findViewById(R.id.tv_funddetail_jingzhi)).getText().toString());
+            assertEquals(row[2], ((TextView) fund.findViewById(R.id.tv_ljjing)).getText().toString());
+            assertEquals("星辰基金管理有限公司", ((TextView) fund.findViewById(R.id.tv_companyName)).getText().toString());
+            RecyclerView managers = fund.findViewById(R.id.rv_managerlist);
+            assertEquals(1, managers.getAdapter().getItemCount());
+            assertEquals(row[3], ((TextView) managers.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        }
+    }
+
+    @Test
+    public void aBrokerProductsSameCompanyRowOpensThatProductAndAnUnknownOneHasNoDetail() throws Exception {
+        AppStart.serve();
+        CompanyBrokerAndBankDetailActivity first = Robolectric.buildActivity(CompanyBrokerAndBankDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CompanyBrokerAndBankDetailActivity.class)
+                        .putExtra("infoId", "baseBrokersProductBK0001").putExtra("type", 2)).setup().get();
+        RecyclerView[] products = {null};
+        AppStart.await(() -> (products[0] = first.findViewById(R.id.rv_financinglist)) != null && products[0].getChildCount() > 1);
+        AppStart.idle(500);
+        assertEquals("远景证券金选1号集合资产管理计划", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        View second = products[0].getChildAt(1).findViewById(R.id.lnevfund);
+        assertTrue(AppStart.texts(second).containsAll(java.util.Arrays.asList("远景证券金选2号集合资产管理计划", "1.0")));
+        CompanyBrokerAndBankDetailActivity next = Robolectric.buildActivity(CompanyBrokerAndBankDetailActivity.class,
+                OnScreen.tapped(second)).setup().get();
+        TextView name = next.findViewById(R.id.tv_name);
+        AppStart.await(() -> name.getText().length() > 0);
+        assertEquals("远景证券金选2号集合资产管理计划", name.getText().toString());
+        assertEquals("1.0元", ((TextView) next.findViewById(R.id.tv_jingzhi)).getText().toString());
+
+        Robolectric.buildActivity(CompanyBrokerAndBankDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CompanyBrokerAndBankDetailActivity.class)
+                        .putExtra("infoId", "baseBrokersProductBK0009").putExtra("type", 2)).setup();
+        AppStart.await(() -> "暂无详情".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("暂无详情", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
