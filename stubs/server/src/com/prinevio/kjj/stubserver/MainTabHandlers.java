@@ -11,7 +11,8 @@ import java.util.List;
 /**
  * Read paths of the start-up and the main tabs whose answer depends on the request: pages of a
  * list, a list filtered or ordered by what the request asks for, the unlocked ones of the data clues,
- * a company's peers for one report period, and the member of the caller's token. The items come from each path's data file.
+ * a company's peers for one report period, and the member of the caller's token. The items come from
+ * each path's data file.
  */
 final class MainTabHandlers {
     /** predictType values of good results; preType 1 asks for these, preType 0 for the others. */
