@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,15 +17,24 @@ import com.alibaba.fastjson.JSONArray;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
+import com.prinevio.kjj.home.HomePageTest;
 import com.prinevio.kjj.ui.home.CompanyHoldFundListActivity;
 import com.prinevio.kjj.ui.home.CompanyInvestListActivity;
 import com.prinevio.kjj.ui.home.CompanyNewsAnnouncementListActivity;
+import com.prinevio.kjj.ui.home.CompanySiMuProductHoldingStockChangeActivity;
 import com.prinevio.kjj.ui.home.CompanyfinancialListActivity;
 import com.prinevio.kjj.ui.home.FundManagerListActivity;
 import com.prinevio.kjj.ui.home.NewCompanyPublicFundActivity;
 import com.prinevio.kjj.ui.home.NewProductDetailsActivity;
+import com.prinevio.kjj.ui.home.SimuProductDetailsActivity;
 import com.prinevio.kjj.ui.home.fragment.CompanyPublicFundFragment;
+import com.prinevio.kjj.ui.main.MainActivity;
+import com.prinevio.kjj.ui.search.SearchTotalActivity;
 import com.prinevio.kjj.ui.webview.PdfWebActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,6 +135,53 @@ public class CompanySubListTest {
         next = OnScreen.tapped(second);
         assertEquals(NewCompanyPublicFundActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("baseFundCompany1001", next.getStringExtra("infoId"));
+    }
+
+    @Test
+    public void aPrivateFundCompanysHoldingChangesMoreListsItsRowsAddsTheNextPageOnAPullUpAndAStockNameOpensIt() throws Exception {
+        AppStart.serve();
+        // from the home's search, the private fund 东岳价值精选1号 and then its company 东岳资本
+        MainActivity main = AppStart.toMain();
+        SearchTotalActivity search = Robolectric.buildActivity(SearchTotalActivity.class,
+                OnScreen.tapped(HomePageTest.home(main).findViewById(R.id.ll_search1))).setup().get();
+        AppStart.idle(1500);
+        RecyclerView found = search.findViewById(R.id.rv_result_list);
+        ((EditText) search.findViewById(R.id.edit_search_content)).setText("东岳价值");
+        AppStart.await(() -> found.getAdapter().getItemCount() == 2 && found.getChildCount() == 2);
+        SimuProductDetailsActivity fund = Robolectric.buildActivity(SimuProductDetailsActivity.class,
+                OnScreen.tapped(found.getChildAt(1))).setup().get();
+        AppStart.await(() -> AppStart.texts(fund.getWindow().getDecorView()).contains("东岳资本投资管理有限公司"));
+        AppStart.idle(1000);
+        NewCompanyPublicFundActivity company = Robolectric.buildActivity(NewCompanyPublicFundActivity.class,
+                OnScreen.tapped(fund.findViewById(R.id.ll_belongcompany))).setup().get();
+        RecyclerView[] preview = {null};
+        AppStart.await(() -> (preview[0] = company.findViewById(R.id.rv_simu_holdingstockchange_list)) != null
+                && preview[0].getAdapter().getItemCount() > 0);
+        AppStart.idle(1000);
+
+        // 私募产品持仓变动's more lists the company's first page of 10, and a pull-up at its end adds the last 2
+        CompanySiMuProductHoldingStockChangeActivity more = Robolectric.buildActivity(CompanySiMuProductHoldingStockChangeActivity.class,
+                OnScreen.tapped(company.findViewById(R.id.tv_simu_holdingstock_change_more))).setup().get();
+        RecyclerView rows = more.findViewById(R.id.recyclerView_list);
+        AppStart.await(() -> rows.getAdapter().getItemCount() > 0);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        assertTrue(AppStart.texts(OnScreen.firstRow(rows)).containsAll(Arrays.asList("东岳价值精选1号", "增持星河电子52.0万股")));
+        SmartRefreshLayout refresh = more.findViewById(R.id.smartrefreshlayout);
+        for (int i = 0; i < 20 && refresh.getState() == RefreshState.None && rows.getAdapter().getItemCount() == 10; i++) {
+            OnScreen.drag(refresh, refresh.getWidth() / 2f, refresh.getHeight() * 0.8f, refresh.getHeight() * 0.2f);
+        }
+        AppStart.await(() -> rows.getAdapter().getItemCount() == 12);
+        assertEquals(12, rows.getAdapter().getItemCount());
+        // the added rows show as the user scrolls on, and the last one's stock name opens that company
+        AppStart.idle(1500);
+        for (int i = 0; i < 10 && rows.getLayoutManager().findViewByPosition(11) == null; i++) {
+            OnScreen.drag(refresh, refresh.getWidth() / 2f, refresh.getHeight() * 0.8f, refresh.getHeight() * 0.2f);
+        }
+        View stock = rows.getLayoutManager().findViewByPosition(11).findViewById(R.id.tv_company_simuholdingstockchange_content);
+        assertTrue(AppStart.texts(stock).contains("增持远景证券11.4万股"));
+        Intent next = OnScreen.tapped(stock);
+        assertEquals(NewCompanyPublicFundActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("baseListedGpdm600599", next.getStringExtra("infoId"));
     }
 
     @Test

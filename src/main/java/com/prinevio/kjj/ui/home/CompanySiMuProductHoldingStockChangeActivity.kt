@@ -33,23 +33,19 @@ class CompanySiMuProductHoldingStockChangeActivity :
     var infoId: String = ""
 
     override fun showLoading() {
-        TODO("Not yet implemented")
+        showPageLoading()
     }
 
     override fun hideLoading() {
-        TODO("Not yet implemented")
     }
 
     override fun onErrorCode(model: BaseModel<*>?) {
-        TODO("Not yet implemented")
     }
 
     override fun showError(msg: String?) {
-        TODO("Not yet implemented")
     }
 
     override fun netWorkFinish() {
-        TODO("Not yet implemented")
     }
 
     override fun initPresenter() {
