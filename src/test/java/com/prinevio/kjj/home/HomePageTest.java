@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -20,6 +24,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.base.commonlibrary.utils.MMKVUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.OnScreen;
@@ -32,8 +37,11 @@ import com.prinevio.kjj.ui.home.AbnormalAllListActivity;
 import com.prinevio.kjj.ui.home.HistoryContentActivity;
 import com.prinevio.kjj.ui.home.HomeYiTrackerAllListActivity;
 import com.prinevio.kjj.ui.home.PublicTrackerDetailsActivity;
+import com.prinevio.kjj.ui.home.bean.CompanyDetailSentenceBean;
 import com.prinevio.kjj.ui.main.fragment.MainHomePageFragment;
 import com.prinevio.kjj.ui.usertwopage.MyMassageActivity;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -296,6 +304,44 @@ public class HomePageTest {
             assertEquals(PublicTrackerDetailsActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(stocks[i][1], next.getStringExtra("code"));
             assertTrackerAgrees(next, text(row, R.id.tv_abnormal), text(row, R.id.tv_date), text(row, R.id.tv_jiaoyi));
+        }
+    }
+
+    /** J23: on a home tracker's page, the share icon of a ten-holder (type 2), research (4), lending (6) and plain row, tapped
+     * where it shows, draws that row's own card with its own event rows, alone, and opens the share sheet. */
+    @Test
+    public void aTrackerRowsShareDrawsItsOwnCardAndOpensTheSheet() throws Exception {
+        AppStart.serve();
+        View root = home(AppStart.toMain());
+        AppStart.await(() -> abnormalRow(root, 2) != null && count(abnormalRow(root, 2), R.id.home_abnormal_track_listview) > 2);
+        AppStart.idle(1000);
+        View stock = ((RecyclerView) abnormalRow(root, 2).findViewById(R.id.home_abnormal_track_listview)).getChildAt(2);
+        assertTrue(AppStart.texts(stock).contains("星河电子"));
+        Intent opened = OnScreen.tapped(stock.findViewById(R.id.ll_companytag));
+        PublicTrackerDetailsActivity tracker = Robolectric.buildActivity(PublicTrackerDetailsActivity.class, opened).setup().get();
+        RecyclerView events = tracker.findViewById(R.id.recyclerView_list);
+        AppStart.await(() -> events.getAdapter().getItemCount() > 0);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) events.getAdapter()).getData();
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        // a row's type, the holder its card is drawn from, and a text of its own event rows
+        Object[][] cards = {{2, R.id.tenscrollview, "星辰成长混合A"}, {4, R.id.tenscrollview, "电话会议"},
+                {6, R.id.tenscrollview, "0.60%"}, {0, R.id.scrollview, "公司动态 - 异动"}};
+        for (Object[] card : cards) {
+            int i = 0;
+            while (!card[0].equals(((CompanyDetailSentenceBean) rows.get(i)).getSentenceType())) i++;
+            events.scrollToPosition(i); // the list scrolls within the page to the row
+            AppStart.idle(1000); // the share's tap guard takes a tap soon after another for a double tap
+            OnScreen.scrolledTo(events.getLayoutManager().findViewByPosition(i).findViewById(R.id.img_author_share)).performClick();
+            PopupWindow before = sheet;
+            AppStart.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+            sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue("no sheet for a row of type " + card[0], sheet != before && sheet.isShowing());
+            View drawn = ((ViewGroup) tracker.findViewById((Integer) card[1])).getChildAt(0);
+            String texts = AppStart.texts(drawn).toString();
+            assertTrue(texts, texts.contains(((CompanyDetailSentenceBean) rows.get(i)).getSentence()) && texts.contains((String) card[2]));
+            Bitmap poster = ((BitmapDrawable) ((ImageView) sheet.getContentView().findViewById(R.id.image_bitmap)).getDrawable()).getBitmap();
+            assertEquals(drawn.getHeight(), poster.getHeight());
+            sheet.getContentView().findViewById(R.id.txt_close).performClick();
         }
     }
 

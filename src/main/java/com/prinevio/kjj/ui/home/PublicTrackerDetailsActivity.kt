@@ -229,7 +229,7 @@ class PublicTrackerDetailsActivity : BaseKotlinActivity<AbnormalTrackerPresenter
         }
         //-------------------------------分享--------------------------------
         mRecyclerAdapter.setOnItemChildClickListener { adapter, view, position ->
-            if (view.id == R.id.iv_share) {
+            if (view.id == R.id.img_author_share) {
                 if (!DeviceUtils.isFastDoubleClick()) {
                     // The clicked bean is kept in onesharebean. sentenceShareSuccess pairs the
                     // reply with whichever bean was clicked last.
