@@ -9,8 +9,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.List;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -27,6 +25,7 @@ import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.home.FriendsCircleListActivity;
+import com.prinevio.kjj.ui.home.HistoryContentActivity;
 import com.prinevio.kjj.ui.home.HomeDepthDataClueActivity;
 import com.prinevio.kjj.ui.home.JiujingMoreActivity;
 import com.prinevio.kjj.ui.home.NewCompanyPublicFundActivity;
@@ -133,9 +132,9 @@ public class HomeListsTest {
         }
     }
 
-    /** J25: a tab tapped where it shows has its list's first row on screen with the tabs; a hot item's share draws its card. */
+    /** J25: a tab tapped where it shows has its list's first row on screen with the tabs. */
     @Test
-    public void j25ATabTappedShowsItsListWithTheTabsAndTheSentenceShareDrawsItsCard() throws Exception {
+    public void j25ATabTappedShowsItsListWithTheTabs() throws Exception {
         JiujingMoreActivity more = (JiujingMoreActivity) open(JiujingMoreActivity.class, new Intent().putExtra("time", "2026-12-16"));
         View tab = (View) ((SlidingTabLayout) more.findViewById(R.id.tab_layout)).getTitleView(2).getParent();
         OnScreen.scrolledTo(tab).performClick();
@@ -145,10 +144,40 @@ public class HomeListsTest {
         OnScreen.scrolledTo(more.findViewById(R.id.viewpager));
         assertTrue(AppStart.texts(OnScreen.firstRow(list)).contains("机构调研")); // the tab's own events
         OnScreen.assertWhole(tab);
+    }
 
-        Map<String, String> share = new HashMap<>();
-        share.put("id", "880101");
-        more.getMPresenter().sentenceShare(share); // as the first hot item's share asks
+    /** J25 from the app's start: the 增减持 tab's sub-tabs stand whole side by side and each, tapped where it shows, lists
+     * its own events; the hot card's share icon, tapped where it shows, draws its card into the share sheet. */
+    @Test
+    public void j25FromTheStartTheSubTabsStandSideBySideAndListTheirOwnAndAHotCardsShareDrawsItsCard() throws Exception {
+        AppStart.serve();
+        Intent history = OnScreen.tapped(HomePageTest.home(AppStart.toMain()).findViewById(R.id.tv_jiujingmore));
+        RecyclerView days = Robolectric.buildActivity(HistoryContentActivity.class, history).setup().get().findViewById(R.id.recyclerView_list);
+        AppStart.await(() -> days.getChildCount() > 1);
+        AppStart.idle(1000); // past the double-tap guard
+        Intent day = OnScreen.tapped(days.getChildAt(1).findViewById(R.id.linear_click_to_stock));
+        JiujingMoreActivity more = Robolectric.buildActivity(JiujingMoreActivity.class, day).setup().get();
+        AppStart.await(() -> pages(more).size() == 3);
+        OnScreen.scrolledTo((View) ((SlidingTabLayout) more.findViewById(R.id.tab_layout)).getTitleView(1).getParent()).performClick();
+        AppStart.idle(1000);
+        OnScreen.drawn(more.getWindow().getDecorView()); // the page turn ends
+        OnScreen.scrolledTo(more.findViewById(R.id.viewpager));
+        RecyclerView subTabs = pages(more).get(1).getView().findViewById(R.id.rv_titlelist);
+        RecyclerView events = pages(more).get(1).getView().findViewById(R.id.recyclerView_list);
+        assertEquals(2, subTabs.getChildCount());
+        View plus = OnScreen.assertWhole(subTabs.getChildAt(0)), minus = OnScreen.assertWhole(subTabs.getChildAt(1));
+        assertEquals(Arrays.asList("增持", "减持"), Arrays.asList(AppStart.texts(plus).get(0), AppStart.texts(minus).get(0)));
+        assertTrue(plus.getRight() <= minus.getLeft() && plus.getTop() == minus.getTop()); // side by side
+        String[] own = {"东岳能源(601728)", "远航物流(002930)"}; // 增持's and 减持's events
+        for (int i : new int[] {1, 0}) {
+            OnScreen.assertWhole(subTabs.getChildAt(i)).performClick();
+            AppStart.await(() -> events.getAdapter().getItemCount() == 1 && AppStart.texts(events).contains(own[i]));
+            assertEquals(1, events.getAdapter().getItemCount());
+            assertTrue(AppStart.texts(OnScreen.firstRow(events)).contains(own[i]));
+        }
+
+        AppStart.idle(1000); // past the double-tap guard
+        OnScreen.scrolledTo(((RecyclerView) more.findViewById(R.id.rv_list)).getChildAt(0).findViewById(R.id.iv_viewPoint)).performClick();
         AppStart.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         View card = more.findViewById(R.id.lin_share_view);
         assertTrue(AppStart.texts(card).contains("星河电子(603871)"));

@@ -134,7 +134,7 @@ class JiujingMoreActivity : BaseKotlinListActivityToSign<ReportDetailPresenter>(
         }
         todayAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
-                R.id.iv_share -> {
+                R.id.iv_viewPoint -> {
 
                     if (DeviceUtils.isFastDoubleClick()) {
                         return@setOnItemChildClickListener
