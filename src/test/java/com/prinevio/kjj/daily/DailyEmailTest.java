@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.constans.UserConstans;
+import com.prinevio.kjj.ui.home.NewCompanyPublicFundActivity;
 import com.prinevio.kjj.ui.main.MainActivity;
 import com.prinevio.kjj.ui.main.MainMeActivity;
 import com.prinevio.kjj.ui.main.fragment.MainJiujingDailyFragment;
@@ -58,8 +62,8 @@ public class DailyEmailTest {
         return daily;
     }
 
-    /** The page the pager shows: its report rows, each on screen with its sentence, and the first row's tap opens its company. */
-    static void assertReportRowsOnScreen(ViewPager pages) throws InterruptedException {
+    /** The page the pager shows: its report rows, each on screen with its sentence, and the first row's tap opens its company (returned). */
+    static Intent assertReportRowsOnScreen(ViewPager pages) throws InterruptedException {
         RecyclerView page = null;
         for (int i = 0; i < pages.getChildCount(); i++) {
             if (pages.getChildAt(i).getLeft() == pages.getScrollX()) page = (RecyclerView) pages.getChildAt(i);
@@ -77,6 +81,22 @@ public class DailyEmailTest {
         Intent[] next = {null};
         AppStart.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertNotNull("the row opens its company", next[0]);
+        return next[0];
+    }
+
+    /** Taps the day row of the history: its page tells its own count of dynamics, and its first row opens that row's company. */
+    static void assertDayShowsItsReport(View day, String count, String company) throws InterruptedException {
+        JiujingDailyActivity page = Robolectric.buildActivity(JiujingDailyActivity.class, OnScreen.tapped(day)).setup().get();
+        ViewPager pages = page.findViewById(R.id.viewpager);
+        TextView total = page.findViewById(R.id.tv_msgnum);
+        AppStart.await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0
+                && total.getText().toString().equals("今日共有" + count + "条动态"));
+        AppStart.idle(1000);
+        OnScreen.assertWhole(total);
+        assertEquals("今日共有" + count + "条动态", total.getText().toString());
+        Intent opened = assertReportRowsOnScreen(pages);
+        assertEquals(NewCompanyPublicFundActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(company, opened.getStringExtra("companyname"));
     }
 
     static void send(MyDailyEmailActivity screen, String mail) {
@@ -205,20 +225,30 @@ public class DailyEmailTest {
         View history = daily.getView().findViewById(R.id.tv_historyDaily);
         AppStart.await(history::isShown);
         AppStart.idle(500);
-        OnScreen.assertWhole(history);
-        history.performClick();
         PersonalityDailyHistoryActivity days = Robolectric.buildActivity(PersonalityDailyHistoryActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+                OnScreen.tapped(history)).setup().get();
         RecyclerView list = days.findViewById(R.id.rv_list);
         AppStart.await(() -> list.getChildCount() > 0);
-        // the month shown first, 11月, lists its own days
+        AppStart.idle(500);
+        // the month shown first, 11月, lists its own days; 11-30 shows its 5 dynamics, led by 宏远汽车
         assertEquals("11/30", ((TextView) list.getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
-        list.getChildAt(0).performClick();
-        JiujingDailyActivity day = Robolectric.buildActivity(JiujingDailyActivity.class,
-                shadowOf(days).getNextStartedActivity()).setup().get();
-        ViewPager pages = day.findViewById(R.id.viewpager);
-        AppStart.await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0);
-        AppStart.idle(1000);
-        assertReportRowsOnScreen(pages);
+        assertDayShowsItsReport(list.getChildAt(0), "5", "宏远汽车股份有限公司");
+
+        // 12月, tapped on its tab, lists 12-15 and 12-14; 12-14 shows its 4 dynamics, led by 瑞丰新材
+        ViewGroup months = days.findViewById(R.id.hlv_title);
+        TextView december = months.getChildAt(1).findViewById(R.id.tv_title);
+        assertEquals("12月", december.getText().toString());
+        OnScreen.assertWhole(december);
+        int[] tab = new int[2], bar = new int[2];
+        december.getLocationInWindow(tab);
+        months.getLocationInWindow(bar);
+        float x = tab[0] - bar[0] + december.getWidth() / 2f, y = tab[1] - bar[1] + december.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        months.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        months.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppStart.await(() -> ((TextView) list.getChildAt(0).findViewById(R.id.tv_time)).getText().toString().equals("12/15"));
+        AppStart.idle(500);
+        assertEquals("12/14", ((TextView) list.getChildAt(1).findViewById(R.id.tv_time)).getText().toString());
+        assertDayShowsItsReport(list.getChildAt(1), "4", "瑞丰新材股份有限公司");
     }
 }

@@ -27,6 +27,7 @@ final class MainTabHandlers {
         server.handle("kjj-api/api/monitor/api/monitor/recommenV2.4.7", MainTabHandlers::monitorRecommend);
         server.handle("kjj-api/api/diverse/suggest/all/V2.1", MainTabHandlers::dailyRecommend);
         server.handle("kjj-api/api/diverse/today/daily/V2", MainTabHandlers::todayDaily);
+        server.handle("kjj-api/api/diverse/daily/report/total/V2", MainTabHandlers::dailyTotal);
         server.handle("com-api/api/stock/stock/market/condition", MainTabHandlers::stockQuotes);
         server.handle("com-api/api/dcHushen/performance/thunderstorm/first/page", MainTabHandlers::performance);
         server.handle("com-api/api/home/page/shares/ranking", MainTabHandlers::ranking);
@@ -87,12 +88,25 @@ final class MainTabHandlers {
         return answer;
     }
 
+    /** The daily report of dateStr, one page of its rows: a past day's own (someday's file), else today's. */
     private static Object todayDaily(StubRequest request) throws StubException {
         JSONObject answer = (JSONObject) request.data();
-        answer.put("list", request.page(answer.getJSONArray("list"), 20));
+        JSONArray day = StubRequest.where(request.items("kjj-api/api/diverse/someday/daily/V2"), "dateStr",
+                String.valueOf(request.param("dateStr")));
+        answer.put("list", request.page(day.isEmpty() ? answer.getJSONArray("list") : day, 20));
         JSONObject member = memberOrNull(request);
         answer.put("memberId", member != null ? member.getString("id") : "");
         return answer;
+    }
+
+    /** The count of dynamics of dateStr: a past day's from its report in the daily history, else today's. */
+    private static Object dailyTotal(StubRequest request) throws StubException {
+        JSONObject total = (JSONObject) request.data();
+        for (Object day : StubRequest.where(request.items("kjj-api/api/diverse/old/daily/report/month/date/V2"),
+                "dateStr", String.valueOf(request.param("dateStr")))) {
+            total.put("dailyReportTotal", ((JSONObject) day).getIntValue("dynamicNum"));
+        }
+        return total;
     }
 
     /** The quotes of the comma-separated stockCodes asked for. */
