@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -84,7 +85,7 @@ public class DongTaiTabTest {
     }
 
     /** A finger's tap on the view where the screen shows it, sent to the list that holds it. */
-    static void tapIn(RecyclerView list, View view) {
+    public static void tapIn(ViewGroup list, View view) {
         int[] in = new int[2], at = new int[2];
         list.getLocationInWindow(in);
         view.getLocationInWindow(at);
