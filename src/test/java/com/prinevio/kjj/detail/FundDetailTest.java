@@ -65,9 +65,10 @@ public class FundDetailTest {
             SimuProductDetailsActivity simu = Robolectric.buildActivity(SimuProductDetailsActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), SimuProductDetailsActivity.class)
                             .putExtra("infoId", fund[0])).setup().get();
-            // the company and manager modules are inflated into the page once the fund arrives; their views are found first
+            // the company and manager modules are inflated into the page once the fund arrives, the net values come with their own answer
             AppStart.await(() -> AppStart.texts(simu.getWindow().getDecorView()).contains(fund[1])
-                    && ((RecyclerView) simu.findViewById(R.id.rv_fundlist)).getChildCount() > 0);
+                    && ((RecyclerView) simu.findViewById(R.id.rv_fundlist)).getChildCount() > 0
+                    && simu.findViewById(R.id.tv_ljjing) != null && AppStart.texts(simu.findViewById(R.id.tv_ljjing)).size() > 0);
             AppStart.idle(1000);
             RecyclerView managers = simu.findViewById(R.id.rv_fundlist);
             View company = simu.findViewById(R.id.ll_belongcompany);
