@@ -137,7 +137,8 @@ public class DongTaiTabTest {
         for (boolean on : new boolean[] {true, false}) {
             OnScreen.assertWhole(shownRow(found, 2).findViewById(R.id.iv_monitor)).performClick();
             String said = on ? "已添加自选" : "已删除自选";
-            AppStart.await(() -> said.equals(ShadowToast.getTextOfLatestToast()));
+            AppStart.await(() -> said.equals(ShadowToast.getTextOfLatestToast())
+                    && shows(shownRow(found, 2).findViewById(R.id.iv_monitor), R.mipmap.ic_attention_select) == on);
             AppStart.idle(1000);
             assertEquals(said, on, shows(shownRow(found, 2).findViewById(R.id.iv_monitor), R.mipmap.ic_attention_select));
         }

@@ -97,9 +97,9 @@ public class KlineOneStockTest {
 
         NewsDetailsActivity article = Robolectric.buildActivity(NewsDetailsActivity.class, opened).setup().get();
         RecyclerView related = article.findViewById(R.id.recyclerview);
-        AppStart.await(() -> related.getChildCount() > 0);
-        AppStart.idle(1000);
         TextView title = article.findViewById(R.id.txt_title_content);
+        AppStart.await(() -> related.getChildCount() > 0 && title.getText().length() > 0); // the article and its related rows answer apart
+        AppStart.idle(1000);
         assertEquals("华景科技实控人增持公司股份50万股", title.getText().toString());
         OnScreen.assertWhole(title);
         View body = article.findViewById(R.id.webview);
