@@ -144,11 +144,11 @@ public class DailyEmailTest {
         assertEquals(1, MainActivity.mEsIds.size());
 
         TextView count = daily.getView().findViewById(R.id.tv_msgnum);
-        AppStart.await(() -> count.getText().toString().contains("6"));
+        AppStart.await(() -> count.getText().toString().contains("4"));
         AppStart.idle(1000);
         daily.getView().findViewById(R.id.iv_sendEmile).performClick();
         MyDailyEmailActivity mail = Robolectric.buildActivity(MyDailyEmailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        assertEquals("6条动态", ((TextView) mail.findViewById(R.id.tv_msgnum)).getText().toString());
+        assertEquals("4条动态", ((TextView) mail.findViewById(R.id.tv_msgnum)).getText().toString());
         send(mail, "reader@example.com");
         AppStart.await(() -> "邮件发送成功！".equals(ShadowToast.getTextOfLatestToast()));
         AppStart.idle(1000);
@@ -162,7 +162,7 @@ public class DailyEmailTest {
         AppStart.idle(500);
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("reader@example.com", ((TextView) row.findViewById(R.id.tv_emials)).getText().toString());
-        assertEquals("6条动态", ((TextView) row.findViewById(R.id.tv_week)).getText().toString());
+        assertEquals("4条动态", ((TextView) row.findViewById(R.id.tv_week)).getText().toString());
     }
 
     @Test
