@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -38,12 +41,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J28: following a company from its page puts it in MeAttentionActivity's company list; unfollowing takes it out; the
- * page's four pages have titled tabs above them; the daily's recommended topics are followed in one call.
+ * J28: a company, and from their pages a fund, a person and a fund company, once followed, are each listed in their
+ * tab of MeAttentionActivity, each row opening its own page; unfollowing takes a row out; a new member's tabs list
+ * nothing; the page's four pages have titled tabs above them; the daily's recommended topics are followed in one call.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,12 +66,48 @@ public class FollowTest {
         return rows.toString();
     }
 
+    /** Opens the page that the request starts and, once it shows the name, taps its follow control: 关注成功. */
+    static void followOn(Runnable request, String name, int control) throws Exception {
+        request.run();
+        Intent[] next = {null};
+        AppStart.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Activity page = Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
+        AppStart.await(() -> AppStart.texts(page.getWindow().getDecorView()).contains(name));
+        AppStart.idle(1000);
+        OnScreen.scrolledTo(page.findViewById(control)).performClick();
+        AppStart.await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+    }
+
+    /** Taps the tab's title; once its rows came, each row on screen: its two texts and the infoId of the page its tap opens. */
+    static List<String> tab(FragmentActivity screen, int tab, int name, int line) throws Exception {
+        SlidingTabLayout tabs = screen.findViewById(R.id.tab_layout);
+        ((View) tabs.getTitleView(tab).getParent()).performClick();
+        AppStart.idle(500);
+        ViewPager pages = screen.findViewById(R.id.viewPager);
+        RecyclerView list = ((FragmentPagerAdapter) pages.getAdapter()).getItem(tab).getView().findViewById(R.id.recyclerView_list);
+        AppStart.await(() -> list.getChildCount() > 0);
+        OnScreen.drawn(screen.getWindow().getDecorView());
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = OnScreen.scrolledTo(list.getChildAt(i));
+            rows.add(((TextView) row.findViewById(name)).getText() + " " + ((TextView) row.findViewById(line)).getText()
+                    + " " + OnScreen.tapped(row).getStringExtra("infoId"));
+        }
+        return rows;
+    }
+
     @Test
     public void followedCompanyShowsInTheListAndUnfollowedLeavesIt() throws Exception {
         AppStart.logIn("13900000091");
         BehaviorRequest.attentionCompany(null, "10231"); // a new member follows nothing yet
         AppStart.await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        followOn(() -> BehaviorRequest.requestFundDetail(host, "baseProduct005101", ""), "星辰成长混合A", R.id.ll_btAttention);
+        followOn(() -> BehaviorRequest.requestPeopleDetail(host, "basePersion3101"), "陈思远", R.id.tvAttention);
+        followOn(() -> BehaviorRequest.requestCompanyDetail(host, "", "baseFundCompany1001"), "星辰基金", R.id.tvAttention);
         FragmentActivity before = Robolectric.buildActivity(MeAttentionActivity.class).setup().get();
         AppStart.await(() -> shown(before).contains("星河电子"));
         assertTrue(shown(before), shown(before).contains("星河电子"));
@@ -74,6 +115,10 @@ public class FollowTest {
         View page = before.getSupportFragmentManager().getFragments().get(0).getView();
         OnScreen.firstRow(page.findViewById(R.id.recyclerView_list));
         assertFalse(page.findViewById(R.id.txt_no_data_hint).isShown());
+        assertEquals(Arrays.asList("星河电子 603871 baseListedGpdm603871"), tab(before, 0, R.id.tv_name, R.id.tv_code));
+        assertEquals(Arrays.asList("星辰成长混合A 005101 混合型/中高风险 baseProduct005101"), tab(before, 1, R.id.tv_fundName, R.id.tv_fundInfo));
+        assertEquals(Arrays.asList("星辰基金管理有限公司  baseFundCompany1001"), tab(before, 2, R.id.tv_name, R.id.tv_code));
+        assertEquals(Arrays.asList("陈思远 星辰基金管理有限公司 basePersion3101"), tab(before, 3, R.id.tv_name, R.id.tv_company_name));
 
         BehaviorRequest.attentionCompany(null, "10418");
         AppStart.await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -92,7 +137,6 @@ public class FollowTest {
     public void theFollowsPageShowsFourTitledTabsAboveItsPagesAndATapOnOneShowsItsPage() throws Exception {
         AppStart.logIn("13900000093");
         FragmentActivity screen = Robolectric.buildActivity(MeAttentionActivity.class).setup().get();
-        AppStart.await(() -> shown(screen).contains("星河电子"));
         AppStart.idle(500);
         SlidingTabLayout tabs = screen.findViewById(R.id.tab_layout);
         ViewPager pages = screen.findViewById(R.id.viewPager);
@@ -119,6 +163,9 @@ public class FollowTest {
         ((View) tabs.getTitleView(3).getParent()).performClick();
         AppStart.idle(500);
         assertEquals(3, pages.getCurrentItem());
+        // a new member follows nothing: no page lists a row, the capital page among them
+        AppStart.await(() -> !shown(screen).replace("[]", "").isEmpty());
+        assertEquals("", shown(screen).replace("[]", ""));
     }
 
     @Test

@@ -18,8 +18,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * newsletters, and push settings.
  * Write calls change them in memory; the reads of the same server answer from them. A member's
  * watchlist starts empty and holds what that member monitored and followed; its collections start
- * with the items of the lists' data files; rows of the lists come from those files and the
- * recommendation batches.
+ * with the items of the lists' data files. Rows of the monitor list come from the list files and the
+ * recommendation batches; those of the follow lists from the records of the companies, people and funds.
  */
 final class WatchlistHandlers {
     /** Entities a member may monitor without the monitor right (rightsId 2), and with it bought. */
@@ -30,6 +30,9 @@ final class WatchlistHandlers {
     private static final String RIGHTS = "kjj-api/api/rights/mylist/V2.3.9";
     private static final String PEOPLE_LIST = "kjj-api/api/issue/follow/followPeopleList";
     private static final String FUND_LIST = "kjj-api/api/issue/follow/follow/fund/list";
+    private static final String COMPANIES = "com-api/api/searchInfo/findListedCompanyDetail";
+    private static final String PEOPLE = "com-api/api/persionInfo/persion/info/detial";
+    private static final String FUNDS = "com-api/api/fundMold/fund/product/detail/V2";
     private static final String DYNAMIC_LIST = "kjj-api/api/issue/collect/dynamic/List/V2.4.9";
     private static final String NEWS_LIST = "kjj-api/api/issue/collect/news/List";
     private static final String MAIN_LIST = "kjj-api/api/monitor/issue/main/list/V2.4.9";
@@ -73,9 +76,10 @@ final class WatchlistHandlers {
         server.handle("kjj-api/api/issue/follow/isfollowPeople", r -> h.isFollowed(r, "peopleId"));
         server.handle("kjj-api/api/issue/follow/isfollowFund", r -> h.isFollowed(r, "fundId"));
         server.handle("kjj-api/api/issue/follow/follow/type/all", r -> ids(h.watched(r).keySet()));
-        server.handle("kjj-api/api/issue/follow/company/List", r -> h.watchedRows(r, h.companies(), types(null, 1, 4)));
-        server.handle(PEOPLE_LIST, r -> h.watchedRows(r, h.catalog(PEOPLE_LIST), types(null, 2)));
-        server.handle(FUND_LIST, r -> h.watchedRows(r, h.catalog(FUND_LIST), types(null, 3)));
+        server.handle("kjj-api/api/issue/follow/company/List", r -> h.watchedRows(r, h.companyRows(1, 1), types(null, 1, 4)));
+        server.handle("kjj-api/api/issue/follow/agency/List", r -> h.watchedRows(r, h.companyRows(0, 3), types(null, 1)));
+        server.handle(PEOPLE_LIST, r -> h.watchedRows(r, h.catalog(PEOPLE), types(null, 2)));
+        server.handle(FUND_LIST, r -> h.watchedRows(r, h.catalog(FUNDS), types(null, 3)));
         server.handle("kjj-api/api/issue/collect/dynamic", r -> toggle(h.collected(r, h.dynamics, DYNAMIC_LIST, "id"), r.param("dynamicId")));
         server.handle("kjj-api/api/issue/collect/news", r -> toggle(h.collected(r, h.news, NEWS_LIST, "newsId"), r.param("dynamicId")));
         server.handle("kjj-api/api/issue/collect/pull/all/id", r -> ids(h.collected(r, h.dynamics, DYNAMIC_LIST, "id")));
@@ -226,6 +230,21 @@ final class WatchlistHandlers {
             }
         }
         return all;
+    }
+
+    /**
+     * The company records of a companyType (1 listed; 0 fund companies, financial and investment institutions) as
+     * rows of infoType, named by their full name.
+     */
+    private JSONArray companyRows(int companyType, int infoType) throws StubException {
+        JSONArray rows = StubRequest.where(catalog(COMPANIES), "companyType", String.valueOf(companyType));
+        for (Object o : rows) {
+            JSONObject row = (JSONObject) o;
+            row.put("companyName", row.getString("gsqc"));
+            row.put("infoName", row.getString("gsjc"));
+            row.put("infoType", infoType);
+        }
+        return rows;
     }
 
     /** Companies, people and funds: the rows of their lists (a fund has no stock code). */
