@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,13 +23,17 @@ import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.R;
 
 import com.alibaba.fastjson.JSONArray;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.ui.home.FundManagerListActivity;
+import com.prinevio.kjj.ui.home.PeopleSentenceListActivity;
 import com.prinevio.kjj.ui.home.PeopleManagerFundListActivity;
 import com.prinevio.kjj.ui.home.PersonalDetailActivity;
+import com.prinevio.kjj.ui.home.bean.CompanyDetailSentenceBean;
 import com.prinevio.kjj.utils.BehaviorRequest;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -185,5 +192,56 @@ public class PersonDetailTest {
         } finally {
             AppStart.server.handle(path, request -> request.data());
         }
+    }
+
+    /** J16: the person page's 人物动态 section shows each of its rows in the page's own scroll, and a row's share icon,
+     * tapped where it shows, puts that row on the card and opens the share sheet. */
+    @Test
+    public void thePersonPagesDynamicsShowEachRowAndARowsShareOpensTheSheetWithItsCard() throws Exception {
+        AppStart.serve();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BehaviorRequest.requestPeopleDetail(host, "林沛然", "basePersion20011", "星河电子股份有限公司");
+        AppStart.await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        PersonalDetailActivity detail = Robolectric.buildActivity(PersonalDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        AppStart.await(() -> detail.findViewById(R.id.rv_zhilist) != null
+                && ((RecyclerView) detail.findViewById(R.id.rv_zhilist)).getAdapter().getItemCount() == 3);
+        AppStart.idle(500);
+        RecyclerView rows = detail.findViewById(R.id.rv_zhilist);
+        assertEquals(3, rows.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            OnScreen.scrolledTo(rows.getChildAt(i).findViewById(R.id.iv_share)); // each row reached in the page's own scroll
+        }
+        shared(rows, 1, detail.findViewById(R.id.viewPager));
+    }
+
+    /** J16: on the person's dynamics list (as the person page's tv_zhimore opens it), a row's share icon, tapped where it
+     * shows, draws that row's own card alone and opens the share sheet. */
+    @Test
+    public void aRowsShareOnThePersonsDynamicsListDrawsItsOwnCardAlone() throws Exception {
+        AppStart.serve();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PeopleSentenceListActivity.class)
+                .putExtra("infoId", "basePersion20011").putExtra("title", "林沛然");
+        PeopleSentenceListActivity list = Robolectric.buildActivity(PeopleSentenceListActivity.class, open).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView_list);
+        AppStart.await(() -> rows.getAdapter().getItemCount() == 4); // the header and 林沛然's three rows
+        Bitmap poster = shared(rows, 2, list.getWindow().getDecorView());
+        View card = list.findViewById(R.id.lin_share_view);
+        assertTrue(AppStart.texts(card).containsAll(Arrays.asList("人物动态-智能动态", "林沛然", "星河电子(603871)")));
+        assertEquals(card.getHeight(), poster.getHeight());
+    }
+
+    /** Taps the share icon of the list's row at pos where it shows; asserts that the share sheet opens and the screen's
+     * card holds that row's sentence; returns the poster the sheet shows. */
+    static Bitmap shared(RecyclerView rows, int pos, View screen) throws InterruptedException {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        String sentence = ((CompanyDetailSentenceBean) adapter.getData().get(pos - adapter.getHeaderLayoutCount())).getSentence();
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppStart.idle(1000); // the share's tap guard takes a tap soon after another for a double tap
+        OnScreen.scrolledTo(rows.getLayoutManager().findViewByPosition(pos).findViewById(R.id.iv_share)).performClick();
+        AppStart.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("no share sheet", sheet != before && sheet.isShowing());
+        assertEquals(sentence, ((TextView) screen.findViewById(R.id.txt_content)).getText().toString());
+        return ((BitmapDrawable) ((ImageView) sheet.getContentView().findViewById(R.id.image_bitmap)).getDrawable()).getBitmap();
     }
 }

@@ -196,7 +196,7 @@ class PeopleSentenceListActivity : BaseKotlinListActivityToSign<PersonalFundPres
 
         mZhiAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
-                R.id.txt_zhi_share -> {
+                R.id.iv_share -> {
                     // Fast double clicks are dropped so one tap sends only one share request.
                     if (!DeviceUtils.isFastDoubleClick()) {
                         // The share response carries only a SentenceShareBean, so the clicked

@@ -207,7 +207,7 @@ class PersonalDetailFragment : BaseKotlinListFragment<PersonalDetailPresenter>()
         personDetailSuccess(PersonalDetailActivity.personDetail!!)
 
         mZhiAdapter.setOnItemChildClickListener { adapter, view, position ->
-            if (view.id == R.id.img_share_sentence && !DeviceUtils.isFastDoubleClick()) {
+            if (view.id == R.id.iv_share && !DeviceUtils.isFastDoubleClick()) {
                 sharePosition = position
                 val bean = mZhiAdapter.data[position] as CompanyDetailSentenceBean
                 val hashMap = hashMapOf("id" to bean.id.toString())
@@ -914,7 +914,7 @@ class PersonalDetailFragment : BaseKotlinListFragment<PersonalDetailPresenter>()
                     view?.findViewById<RecyclerView>(R.id.rv_zhilist)?.adapter = mZhiAdapter
 
                     mZhiAdapter.setOnItemChildClickListener { adapter, view, position ->
-                        if (view.id == R.id.img_share_sentence && !DeviceUtils.isFastDoubleClick()) {
+                        if (view.id == R.id.iv_share && !DeviceUtils.isFastDoubleClick()) {
                             sharePosition = position
                             val bean = mZhiAdapter.data[position] as CompanyDetailSentenceBean
                             val hashMap = hashMapOf("id" to bean.id.toString())
