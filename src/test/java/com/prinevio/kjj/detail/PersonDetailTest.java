@@ -195,7 +195,7 @@ public class PersonDetailTest {
     }
 
     /** J16: the person page's 人物动态 section shows each of its rows in the page's own scroll, and a row's share icon,
-     * tapped where it shows, puts that row on the card and opens the share sheet. */
+     * tapped where it shows, draws that row's own card alone and opens the share sheet. */
     @Test
     public void thePersonPagesDynamicsShowEachRowAndARowsShareOpensTheSheetWithItsCard() throws Exception {
         AppStart.serve();
@@ -211,7 +211,8 @@ public class PersonDetailTest {
         for (int i = 0; i < 3; i++) {
             OnScreen.scrolledTo(rows.getChildAt(i).findViewById(R.id.iv_share)); // each row reached in the page's own scroll
         }
-        shared(rows, 1, detail.findViewById(R.id.viewPager));
+        Bitmap poster = shared(rows, 1, detail.findViewById(R.id.viewPager));
+        assertEquals(detail.findViewById(R.id.lin_share_view).getHeight(), poster.getHeight()); // the card alone
     }
 
     /** J16: on the person's dynamics list (as the person page's tv_zhimore opens it), a row's share icon, tapped where it
