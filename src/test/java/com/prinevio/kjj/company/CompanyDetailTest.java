@@ -184,7 +184,7 @@ public class CompanyDetailTest {
         assertEquals("baseProduct005101", fundPage.getStringExtra("infoId"));
     }
 
-    static NewCompanyPublicFundActivity openCompany(String infoId, String name) {
+    public static NewCompanyPublicFundActivity openCompany(String infoId, String name) {
         return Robolectric.buildActivity(NewCompanyPublicFundActivity.class,
                 intent(NewCompanyPublicFundActivity.class).putExtra("infoId", infoId)
                         .putExtra("companyname", name).putExtra("code", "")).setup().get();

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
+import com.prinevio.kjj.company.CompanyDetailTest;
 import com.prinevio.kjj.fundpk.FundPkTest;
 import com.prinevio.kjj.home.HomeListsTest;
 import com.prinevio.kjj.ui.home.CompanyPeopleListActivity;
@@ -28,6 +30,8 @@ import com.prinevio.kjj.ui.home.CompanySentenceListActivity;
 import com.prinevio.kjj.ui.home.NewCompanyPublicFundActivity;
 import com.prinevio.kjj.ui.home.NewSentenceIncreaseDetailActivity;
 import com.prinevio.kjj.ui.home.SentenceDetailsDialogActivity;
+import com.prinevio.kjj.ui.home.bean.CompanyDetailSentenceBean;
+import com.prinevio.kjj.ui.home.fragment.CompanyPublicFundFragment;
 import com.prinevio.kjj.utils.JsonUtils;
 
 import java.util.ArrayList;
@@ -167,6 +171,50 @@ public class DynamicDetailTest {
             assertTrue(dynamics.findViewById(R.id.iv_swich).isSelected());
         } finally {
             AppStart.server.handle(path, r -> r.data());
+        }
+    }
+
+    /** J12, J13: on the company page's 公司动态 section and on the company's dynamics list, a row's share icon, tapped where it
+     * shows, draws that row's own card alone (a ten-holder, research or lending row's with its own event rows, a plain row's
+     * with its sentence, type and company) and opens the share sheet. */
+    @Test
+    public void aCompanysDynamicRowsShareDrawsItsOwnCardAndOpensTheSheet() throws Exception {
+        AppStart.serve();
+        NewCompanyPublicFundActivity company = CompanyDetailTest.openCompany("baseListedGpdm603871", "");
+        View[] page = {null};
+        AppStart.await(() -> (page[0] = company.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CompanyPublicFundFragment).map(f -> f.getView()).findFirst().orElse(null)) != null
+                && page[0].findViewById(R.id.rv_zhilist) != null);
+        sharesDrawTheirOwnCards(page[0], page[0].findViewById(R.id.rv_zhilist));
+        FragmentActivity list = HomeListsTest.open(CompanySentenceListActivity.class,
+                new Intent().putExtra("infoId", "baseListedGpdm603871").putExtra("title", "星河电子"));
+        sharesDrawTheirOwnCards(list.getWindow().getDecorView(), list.findViewById(R.id.recyclerView_list));
+    }
+
+    static void sharesDrawTheirOwnCards(View screen, RecyclerView rows) throws InterruptedException {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        AppStart.await(() -> adapter.getData().size() > 0);
+        AppStart.idle(1000);
+        // a row's type, the holder its card is drawn from, and texts of its own event rows or of its type and company
+        Object[][] cards = {{2, R.id.tenscrollview, "星辰成长混合A"}, {4, R.id.tenscrollview, "电话会议"},
+                {6, R.id.tenscrollview, "0.60%"}, {0, R.id.scrollview, "重大合同", "星河电子(603871)"}};
+        for (Object[] card : cards) {
+            int i = 0;
+            while (!card[0].equals(((CompanyDetailSentenceBean) adapter.getData().get(i)).getSentenceType())) i++;
+            int at = i + adapter.getHeaderLayoutCount();
+            rows.scrollToPosition(at); // a list scrolls within the page to the row
+            AppStart.idle(1000); // the share's tap guard takes a tap soon after another for a double tap
+            PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            OnScreen.scrolledTo(rows.getLayoutManager().findViewByPosition(at).findViewById(R.id.iv_share)).performClick();
+            AppStart.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+            PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue("no sheet for a row of type " + card[0], sheet != before && sheet.isShowing());
+            View drawn = ((ViewGroup) screen.findViewById((Integer) card[1])).getChildAt(0);
+            String texts = AppStart.texts(drawn).toString();
+            assertTrue(texts, texts.contains(((CompanyDetailSentenceBean) adapter.getData().get(i)).getSentence()));
+            for (int t = 2; t < card.length; t++) assertTrue(texts, texts.contains((String) card[t]));
+            assertEquals(drawn.getHeight(), DongTaiTabTest.sharedCard().getHeight());
+            sheet.getContentView().findViewById(R.id.txt_close).performClick();
         }
     }
 }

@@ -429,7 +429,7 @@ class CompanySentenceListActivity : BaseKotlinListActivityToSign<NewCompanyStock
         findViewById<RecyclerView>(R.id.recyclerView_list).setAdapter(mZhiAdapter)
         mZhiAdapter.addHeaderView(headView)
         mZhiAdapter.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>?, view: View, position: Int ->
-            if (view.id == R.id.img_share){
+            if (view.id == R.id.iv_share){
                 if (!DeviceUtils.isFastDoubleClick()) {
                     // Kept for sentenceShareSuccess, which indexes mZhiAdapter.data with this same
                     // position when the response arrives. The list must not be replaced or

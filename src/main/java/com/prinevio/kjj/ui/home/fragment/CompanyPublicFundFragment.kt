@@ -823,13 +823,13 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
         view: View,
         sharePosition: Int
     ) {
-        if (view.id == R.id.sentenceCompanyShare) {
+        if (view.id == R.id.iv_share) {
             if (!DeviceUtils.isFastDoubleClick()) {
                 // The parameter shadows the field, so the qualified name is needed to keep the
                 // tapped position on the fragment after this handler returns.
                 this@CompanyPublicFundFragment.sharePosition = sharePosition
                 // The cast throws ClassCastException if the row at this position is not a
-                // CompanyDetailSentenceBean, so every row that shows sentenceCompanyShare must
+                // CompanyDetailSentenceBean, so every row that shows iv_share must
                 // hold that type.
                 var beanv2data =
                     mZhiAdapter.data[sharePosition] as CompanyDetailSentenceBean
@@ -3084,6 +3084,7 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
             view!!.findViewById<TextView>(R.id.txt_code).visibility = View.GONE
         }
         view!!.findViewById<LinearLayout>(R.id.lin_share_view).post {
+            getBitmapByView(view!!.findViewById(R.id.scrollview))
         }
     }
 
