@@ -8,7 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +26,7 @@ import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.httpserver.ApiRetrofit;
+import com.prinevio.kjj.ui.home.NewCompanyPublicFundActivity;
 import com.prinevio.kjj.ui.usertwopage.MyMassageActivity;
 import com.prinevio.kjj.ui.usertwopage.MyOptionalMassageActivity;
 import com.prinevio.kjj.ui.usertwopage.MyProductTrackersMassageActivity;
@@ -32,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -45,6 +52,7 @@ public class MessagesTest {
     @Test
     public void loggedInUserSeesEachTabsMessagesAndReadingOneDropsTheUnreadCount() throws Exception {
         AppStart.logIn("13800000002");
+        AppStart.toMain(); // the app's start: its guide's consent lets a dynamic's names open their pages
         // The third message, a portfolio one, comes without a dynamic.
         AppStart.server.handle("kjj-api/api/push/message/center/V2.4.7", request -> {
             JSONArray page = (JSONArray) request.data();
@@ -107,6 +115,34 @@ public class MessagesTest {
         heading.getLocationInWindow(headingAt);
         dynamicsOfSeveral.getLocationInWindow(listAt);
         assertTrue(headingAt[1] + heading.getHeight() <= listAt[1]);
+
+        // a dynamic's share, tapped where it shows, draws its own card alone and opens the sheet
+        View row = dynamicsOfSeveral.getChildAt(1);
+        AppStart.idle(1000); // past the share's double-tap guard
+        OnScreen.scrolledTo(row.findViewById(R.id.iv_share)).performClick();
+        AppStart.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View card = several.findViewById(R.id.lin_share_view);
+        assertTrue(sheet.isShowing());
+        assertTrue(AppStart.texts(card).containsAll(Arrays.asList("金川医药持股5%以上股东拟减持不超过1%公司股份。", "公司动态 - 股东减持", "金川医药 002873")));
+        assertEquals(card.getHeight(), ((BitmapDrawable) ((ImageView) sheet.getContentView().findViewById(R.id.image_bitmap)).getDrawable()).getBitmap().getHeight());
+        sheet.getContentView().findViewById(R.id.txt_close).performClick();
+        // the company named in a dynamic, tapped where it shows, opens 金川医药
+        AppStart.idle(1000); // past the names' double-tap guard
+        TextView sentence = (TextView) OnScreen.scrolledTo(row.findViewById(R.id.tv_sentence));
+        int at = sentence.getText().toString().indexOf("金川医药") + 1, line = sentence.getLayout().getLineForOffset(at);
+        int[] xy = new int[2];
+        sentence.getLocationInWindow(xy);
+        float x = xy[0] + sentence.getTotalPaddingLeft() + sentence.getLayout().getPrimaryHorizontal(at);
+        float y = xy[1] + sentence.getTotalPaddingTop() + sentence.getLayout().getLineBaseline(line) - 2;
+        while (shadowOf(several).getNextStartedActivity() != null) { } // earlier starts are not this tap's
+        long now = SystemClock.uptimeMillis();
+        several.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        several.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppStart.await(() -> shadowOf(several).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(several).getNextStartedActivity();
+        assertEquals(NewCompanyPublicFundActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("baseListedGpdm002873", opened.getStringExtra("infoId"));
     }
 
     /** The unread count as the app asks for it. */

@@ -28,6 +28,7 @@ import com.prinevio.kjj.ui.home.CompanySentenceListActivity;
 import com.prinevio.kjj.ui.home.NewCompanyPublicFundActivity;
 import com.prinevio.kjj.ui.home.NewSentenceIncreaseDetailActivity;
 import com.prinevio.kjj.ui.home.SentenceDetailsDialogActivity;
+import com.prinevio.kjj.ui.usertwopage.SimilarDynamicActivity;
 import com.prinevio.kjj.utils.JsonUtils;
 
 import java.util.ArrayList;
@@ -100,6 +101,25 @@ public class DynamicDetailTest {
             AppStart.server.stop(); // a fresh server brings back the paths' own answers
             AppStart.server = null;
         }
+    }
+
+    /** J22: on the similar-dynamics page, opened as the dynamic rows' 相似 opens it, a row's share icon, tapped where it
+     * shows, draws that row's own card alone and opens the share sheet. */
+    @Test
+    public void aSimilarDynamicsRowsShareDrawsItsOwnCardAlone() throws Exception {
+        AppStart.serve();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimilarDynamicActivity.class).putExtra("msgID", "881006").putExtra("num", 1);
+        SimilarDynamicActivity similar = Robolectric.buildActivity(SimilarDynamicActivity.class, intent).setup().get();
+        RecyclerView rows = similar.findViewById(R.id.rv_list);
+        AppStart.await(() -> rows.getChildCount() > 0);
+        AppStart.idle(1000);
+        OnScreen.scrolledTo(rows.getChildAt(0).findViewById(R.id.iv_share)).performClick();
+        AppStart.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View card = similar.findViewById(R.id.lin_share_view);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertTrue(AppStart.texts(card).containsAll(Arrays.asList("星河电子公告拟回购股份，回购金额1亿至2亿元，回购价格不超过45元/股。",
+                "公司动态 - 股份回购", "星河电子 603871", "星河电子(603871)")));
+        assertEquals(card.getHeight(), DongTaiTabTest.sharedCard().getHeight());
     }
 
     @Test

@@ -69,7 +69,7 @@ class MyOptionalMassageActivity : BaseKotlinActivity<MeOptionalMessagePresenter>
 
         zhiAdapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
-                R.id.iv_string -> {
+                R.id.iv_share -> {
                     if (DeviceUtils.isFastDoubleClick()) {
                         return@setOnItemChildClickListener
                     }
