@@ -1,11 +1,13 @@
 package com.prinevio.kjj.watchlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -125,6 +128,39 @@ public class MonitorTest {
         PersonalDetailActivity person = Robolectric.buildActivity(PersonalDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         AppStart.await(() -> person.findViewById(R.id.tv_monitor) != null && person.findViewById(R.id.tv_monitor).isShown());
         assertTrue(OnScreen.scrolledTo(person.findViewById(R.id.tv_monitor)).isSelected());
+    }
+
+    /** The page that the request starts, once it shows the name. */
+    static Activity opened(Runnable request, String name) throws Exception {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // earlier starts are not this request's
+        }
+        request.run();
+        Intent[] next = {null};
+        AppStart.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Activity page = Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
+        AppStart.await(() -> AppStart.texts(page.getWindow().getDecorView()).contains(name));
+        AppStart.idle(1000);
+        return page;
+    }
+
+    /** 华景基金 and the person 陈立衡 are two entities: watching the one leaves the other unwatched, and watching him keeps it. */
+    @Test
+    public void watchingAFundCompanyLeavesAPersonUnwatchedAndWatchingHimKeepsIt() throws Exception {
+        AppStart.logIn("13900000075");
+        MainActivity main = AppStart.toMain();
+        Activity company = opened(() -> BehaviorRequest.requestCompanyDetail(main, "", "baseAgency20311"), "华景基金管理有限公司");
+        OnScreen.scrolledTo(company.findViewById(R.id.ll_btMonitor)).performClick();
+        AppStart.await(() -> "已添加自选".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        Activity person = opened(() -> BehaviorRequest.requestPeopleDetail(main, "陈立衡", "persion20311", "星河电子股份有限公司"), "陈立衡");
+        View monitor = OnScreen.scrolledTo(person.findViewById(R.id.tv_monitor));
+        assertFalse(monitor.isSelected());
+        assertFalse(OnScreen.scrolledTo(person.findViewById(R.id.tvAttention)).isSelected());
+        monitor.performClick();
+        AppStart.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("已添加自选", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, MonitoringStorageManager.INSTANCE.getTotalMonitoredEntities());
     }
 
     @Test
