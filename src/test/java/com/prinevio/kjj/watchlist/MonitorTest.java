@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,7 +45,8 @@ import org.robolectric.shadows.ShadowToast;
  * J7: monitoring a company and removing it through BehaviorRequest.monitorRequest; past the free quota the buy dialog
  * shows. A new member watches nothing; companies, people and funds it monitored show as added once the app has started, also after
  * another stock is added, and a "my monitor"
- * row's button removes that row. The watchlist tab shows its feed and the member's watched rows on screen.
+ * row's button removes that row. The watchlist tab shows its feed and the member's watched rows on screen; what a member
+ * watched from its pages is listed there newest first, each row opening its own page, whose toggle takes the row out.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,7 +89,7 @@ public class MonitorTest {
         assertEquals(0, none.getAdapter().getItemCount());
         List<Integer> results = new ArrayList<>();
         BehaviorRequest.monitorRequest(empty, "10231", 1, results::add);
-        BehaviorRequest.monitorRequest(empty, "20311", 2, results::add); // a person
+        BehaviorRequest.monitorRequest(empty, "20457", 2, results::add); // a person
         BehaviorRequest.monitorRequest(empty, "5827", 3, results::add); // a fund
         BehaviorRequest.monitorRequest(empty, "30101", 2, results::add); // the person of the stand-in's person page
         AppStart.await(() -> results.size() == 4);
@@ -112,7 +115,7 @@ public class MonitorTest {
             shown.add(((TextView) row.findViewById(R.id.tv_stock_name)).getText() + " " + ((TextView) row.findViewById(R.id.tv_monitor)).getText());
         }
         shown.sort(null);
-        assertEquals(Arrays.asList("华景科技 已添加", "易方达蓝筹精选混合 已添加", "星河电子 已添加", "陈立衡 已添加"), shown);
+        assertEquals(Arrays.asList("华景科技 已添加", "周启明 已添加", "易方达蓝筹精选混合 已添加", "星河电子 已添加", "陈思远 已添加"), shown);
         View remove = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_monitor);
         OnScreen.scrolledTo(remove).performClick();
         AppStart.await(() -> list.getAdapter().getItemCount() == before - 1);
@@ -165,6 +168,52 @@ public class MonitorTest {
             AppStart.idle(100);
             OnScreen.assertWhole(row);
         }
+    }
+
+    /** Opens the page that the request starts and, once it shows the name, taps its monitor control: the toast says so. */
+    private static void monitorOn(Runnable request, String name, int control, String said) throws Exception {
+        request.run();
+        Intent[] next = {null};
+        AppStart.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Activity page = Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
+        AppStart.await(() -> AppStart.texts(page.getWindow().getDecorView()).toString().contains(name));
+        AppStart.idle(1000);
+        OnScreen.scrolledTo(page.findViewById(control)).performClick();
+        AppStart.await(() -> said.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(said, ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void whatTheMemberWatchedFromItsPagesIsListedNewestFirstEachRowOpeningItsOwnPage() throws Exception {
+        AppStart.logIn("13900000075");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        monitorOn(() -> BehaviorRequest.requestCompanyDetail(host, "", "baseListedGpdm603871"), "星河电子", R.id.ll_btMonitor, "已添加自选");
+        monitorOn(() -> BehaviorRequest.requestCompanyDetail(host, "", "baseFundCompany1001"), "星辰基金", R.id.ll_btMonitor, "已添加自选");
+        monitorOn(() -> BehaviorRequest.requestPeopleDetail(host, "basePersion3101"), "陈思远", R.id.tv_monitor, "已添加自选");
+        monitorOn(() -> BehaviorRequest.requestFundDetail(host, "baseProduct005101", ""), "星辰成长混合A", R.id.ll_btMonitor, "已添加自选");
+        MainActivity main = AppStart.toMain();
+        main.showPage(2);
+        AppStart.idle(500);
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("main_page_2");
+        ((ViewGroup) ((ViewGroup) tab.getView().findViewById(R.id.tab_layout_zixuan)).getChildAt(0)).getChildAt(1).performClick(); // 我的自选
+        AppStart.idle(500);
+        OnScreen.drawn(main.getWindow().getDecorView());
+        RecyclerView mine = tab.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof MineMonitorCompanyFragment)
+                .findFirst().get().getView().findViewById(R.id.recyclerView_list);
+        AppStart.await(() -> mine.getChildCount() == 4);
+        List<String> rows = new ArrayList<>(); // each row on screen: its name and the page its tap opens
+        for (int i = 0; i < mine.getChildCount(); i++) {
+            View row = OnScreen.scrolledTo(mine.getChildAt(i));
+            rows.add(((TextView) row.findViewById(R.id.tv_stock_name)).getText() + " " + OnScreen.tapped(row).getStringExtra("infoId"));
+        }
+        assertEquals(Arrays.asList("星辰成长混合A baseProduct005101", "陈思远 basePersion3101", "星辰基金管理有限公司 baseFundCompany1001",
+                "星河电子 baseListedGpdm603871"), rows);
+        // the fund's page, opened from its row, takes it out of the list
+        monitorOn(() -> OnScreen.scrolledTo(mine.getChildAt(0)).performClick(), "星辰成长混合A", R.id.ll_btMonitor, "已删除自选");
+        AppStart.await(() -> mine.getAdapter().getItemCount() == 3);
+        assertEquals("陈思远", ((TextView) OnScreen.scrolledTo(mine.getChildAt(0)).findViewById(R.id.tv_stock_name)).getText().toString());
+        assertEquals(3, mine.getAdapter().getItemCount());
     }
 
     /** J7: the empty watchlist's recommend panel, confirmed on screen, leaves its stocks stored as watched and goes at once. */

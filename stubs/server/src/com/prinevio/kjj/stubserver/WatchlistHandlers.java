@@ -18,15 +18,14 @@ import java.util.concurrent.ConcurrentHashMap;
  * newsletters, and push settings.
  * Write calls change them in memory; the reads of the same server answer from them. A member's
  * watchlist starts empty and holds what that member monitored and followed; its collections start
- * with the items of the lists' data files. Rows of the monitor list come from the list files and the
- * recommendation batches; those of the follow lists from the records of the companies, people and funds.
+ * with the items of the lists' data files. Rows of the monitor and follow lists come from the records of the
+ * companies, people and funds.
  */
 final class WatchlistHandlers {
     /** Entities a member may monitor without the monitor right (rightsId 2), and with it bought. */
     static final int FREE_MONITORS = 10;
     static final int BOUGHT_MONITORS = 100;
     private static final String MONITOR_LIST = "kjj-api/api/monitor/issue/List/V2.4.1";
-    private static final String RECOMMEND = "kjj-api/api/monitor/api/monitor/recommenV2.4.7";
     private static final String RIGHTS = "kjj-api/api/rights/mylist/V2.3.9";
     private static final String PEOPLE_LIST = "kjj-api/api/issue/follow/followPeopleList";
     private static final String FUND_LIST = "kjj-api/api/issue/follow/follow/fund/list";
@@ -211,27 +210,6 @@ final class WatchlistHandlers {
         return request.page(rows, 10);
     }
 
-    /** Companies: the monitor list's rows and the recommended stocks. */
-    private JSONArray companies() throws StubException {
-        JSONArray all = catalog(MONITOR_LIST);
-        for (Object o : catalog(RECOMMEND)) {
-            JSONObject stock = (JSONObject) o;
-            if (find(all, "esId", stock.getIntValue("esId")) == null) {
-                JSONObject row = new JSONObject(true);
-                row.put("esId", stock.getIntValue("esId"));
-                row.put("stockCode", stock.getString("stockCode"));
-                row.put("stockName", stock.getString("stockName"));
-                row.put("companyName", stock.getString("name"));
-                row.put("infoName", stock.getString("name"));
-                row.put("tagStr", stock.getString("tag"));
-                row.put("infoType", 1);
-                row.put("infoId", "baseListedGpdm" + stock.getString("stockCode"));
-                all.add(row);
-            }
-        }
-        return all;
-    }
-
     /**
      * The company records of a companyType (1 listed; 0 fund companies, financial and investment institutions) as
      * rows of infoType, named by their full name.
@@ -247,11 +225,12 @@ final class WatchlistHandlers {
         return rows;
     }
 
-    /** Companies, people and funds: the rows of their lists (a fund has no stock code). */
+    /** Companies of both companyTypes, people and funds: their records as rows (a fund has no stock code). */
     private JSONArray watchable() throws StubException {
-        JSONArray all = companies();
-        all.addAll(catalog(PEOPLE_LIST));
-        for (Object fund : catalog(FUND_LIST)) {
+        JSONArray all = companyRows(1, 1);
+        all.addAll(companyRows(0, 3));
+        all.addAll(catalog(PEOPLE));
+        for (Object fund : catalog(FUNDS)) {
             ((JSONObject) fund).put("stockCode", "");
             all.add(fund);
         }
