@@ -236,7 +236,7 @@ class FundSentenceListActivity : BaseKotlinListActivityToSign<NewProductDetailPr
         }
         // Registered even when type is "1"; it only fires once this adapter is attached.
         fundManagerAdapter.setOnItemChildClickListener { _, view, position ->
-            if (view.id == R.id.btnAttention) {
+            if (view.id == R.id.iv_monitor) {
                 // Ignores rapid repeat taps so one tap sends one request.
                 if (!DeviceUtils.isFastDoubleClick()) {
                     sharePosition = position

@@ -13,7 +13,7 @@ import com.prinevio.kjj.base.BaseKotlinFragment
 import com.prinevio.kjj.base.BaseModel
 import com.prinevio.kjj.listener.NeedLoginListener
 import com.prinevio.kjj.ui.home.FundDetailListActivity
-import com.prinevio.kjj.ui.home.FundNoticeListActivity
+import com.prinevio.kjj.ui.home.FundSentenceListActivity
 import com.prinevio.kjj.ui.home.NewProductDetailsActivity
 import com.prinevio.kjj.ui.home.adapter.FundManagerListRecycleAdapter
 import com.prinevio.kjj.ui.home.bean.AssetAllocationBean
@@ -101,9 +101,10 @@ class ProductDetailsFragment : BaseKotlinFragment<NewProductDetailPresenter>(),
         }
         mView.findViewById<TextView>(R.id.tv_managerMore).setOnClickListener {
             // Type "2" lists the managers of this fund.
-            startActivity(Intent(mContext, FundNoticeListActivity::class.java)
+            startActivity(Intent(mContext, FundSentenceListActivity::class.java)
                 .putExtra("title", "基金经理")
                 .putExtra("infoId", detail.infoId)
+                .putExtra("code", detail.fundCode)
                 .putExtra("type", "2"))
         }
         mView.findViewById<TextView>(R.id.tv_noticeMore).setOnClickListener {
