@@ -23,6 +23,8 @@ import com.prinevio.kjj.ui.home.NewCompanyPublicFundActivity;
 import com.prinevio.kjj.ui.home.NewProductDetailsActivity;
 import com.prinevio.kjj.ui.home.SimuProductDetailsActivity;
 import com.prinevio.kjj.utils.BehaviorRequest;
+import com.prinevio.kjj.utils.monitor.EntityType;
+import com.prinevio.kjj.utils.monitor.MonitoringStorageManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -172,6 +174,33 @@ public class FundDetailTest {
             assertTrue(AppStart.texts(noFund).contains("暂无数据"));
         } finally {
             AppStart.server.handle("com-api/api/private/fundMold/fund/product/detail/V2", r -> r.data());
+        }
+    }
+
+    @Test
+    public void theFundsManagerMoreListsItsManagersAndARowsMonitorIconWatchesThatManager() throws Exception {
+        AppStart.logIn("13900000551");
+        NewProductDetailsActivity fund = Robolectric.buildActivity(NewProductDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewProductDetailsActivity.class)
+                        .putExtra("infoId", "baseProduct005101").putExtra("code", "005101")).setup().get();
+        AppStart.await(() -> fund.findViewById(R.id.rv_managerlist) != null
+                && ((RecyclerView) fund.findViewById(R.id.rv_managerlist)).getChildCount() > 0);
+        AppStart.idle(1000);
+        Intent next = OnScreen.tapped(fund.findViewById(R.id.tv_managerMore));
+        Activity list = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        RecyclerView managers = list.findViewById(R.id.recyclerView_list);
+        AppStart.await(() -> managers.getChildCount() > 0);
+        AppStart.idle(100);
+        assertTrue(AppStart.texts(managers).containsAll(java.util.Arrays.asList("陈思远", "85.20%", "74.1亿")));
+        View row = OnScreen.firstRow(managers);
+        // the row's 监控 icon watches the manager (esId 30101), a second tap lets it go
+        for (boolean on : new boolean[] {true, false}) {
+            AppStart.idle(1000);
+            OnScreen.assertWhole(row.findViewById(R.id.iv_monitor)).performClick();
+            String said = on ? "已添加自选" : "已删除自选";
+            AppStart.await(() -> said.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(said, ShadowToast.getTextOfLatestToast());
+            assertEquals(on, MonitoringStorageManager.INSTANCE.isEntityIdExists(EntityType.COMPANY, "30101"));
         }
     }
 }
