@@ -220,7 +220,7 @@ public class MonitorTest {
 
     @Test
     public void whatTheMemberWatchedFromItsPagesIsListedNewestFirstEachRowOpeningItsOwnPage() throws Exception {
-        AppStart.logIn("13900000075");
+        AppStart.logIn("13900000076");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         monitorOn(() -> BehaviorRequest.requestCompanyDetail(host, "", "baseListedGpdm603871"), "星河电子", R.id.ll_btMonitor, "已添加自选");
         monitorOn(() -> BehaviorRequest.requestCompanyDetail(host, "", "baseFundCompany1001"), "星辰基金", R.id.ll_btMonitor, "已添加自选");
