@@ -223,7 +223,7 @@ public class MonitorTest {
         AppStart.logIn("13900000076");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         monitorOn(() -> BehaviorRequest.requestCompanyDetail(host, "", "baseListedGpdm603871"), "星河电子", R.id.ll_btMonitor, "已添加自选");
-        monitorOn(() -> BehaviorRequest.requestCompanyDetail(host, "", "baseFundCompany1001"), "星辰基金", R.id.ll_btMonitor, "已添加自选");
+        monitorOn(() -> BehaviorRequest.requestCompanyDetail(host, "", "baseAgency20311"), "华景基金", R.id.ll_btMonitor, "已添加自选");
         monitorOn(() -> BehaviorRequest.requestPeopleDetail(host, "basePersion3101"), "陈思远", R.id.tv_monitor, "已添加自选");
         monitorOn(() -> BehaviorRequest.requestFundDetail(host, "baseProduct005101", ""), "星辰成长混合A", R.id.ll_btMonitor, "已添加自选");
         MainActivity main = AppStart.toMain();
@@ -241,7 +241,7 @@ public class MonitorTest {
             View row = OnScreen.scrolledTo(mine.getChildAt(i));
             rows.add(((TextView) row.findViewById(R.id.tv_stock_name)).getText() + " " + OnScreen.tapped(row).getStringExtra("infoId"));
         }
-        assertEquals(Arrays.asList("星辰成长混合A baseProduct005101", "陈思远 basePersion3101", "星辰基金管理有限公司 baseFundCompany1001",
+        assertEquals(Arrays.asList("星辰成长混合A baseProduct005101", "陈思远 basePersion3101", "华景基金管理有限公司 baseAgency20311",
                 "星河电子 baseListedGpdm603871"), rows);
         // the fund's page, opened from its row, takes it out of the list
         monitorOn(() -> OnScreen.scrolledTo(mine.getChildAt(0)).performClick(), "星辰成长混合A", R.id.ll_btMonitor, "已删除自选");
