@@ -107,14 +107,17 @@ public class MessagesTest {
         RecyclerView dynamicsOfSeveral = several.findViewById(R.id.rv_list);
         assertEquals(3, dynamicsOfSeveral.getAdapter().getItemCount());
         assertEquals(12, unread());
-        // the heading, in ll_name, stands on screen above the dynamics
+        // the heading, in ll_name, stands above the dynamics, on screen in the page's scroll
         AppStart.idle(500);
-        View heading = OnScreen.assertWhole(several.findViewById(R.id.ll_name));
+        View heading = OnScreen.scrolledTo(several.findViewById(R.id.ll_name));
         assertTrue(AppStart.texts(heading).containsAll(Arrays.asList("临床进展", "金川医药(002873)")));
         int[] headingAt = new int[2], listAt = new int[2];
         heading.getLocationInWindow(headingAt);
         dynamicsOfSeveral.getLocationInWindow(listAt);
         assertTrue(headingAt[1] + heading.getHeight() <= listAt[1]);
+        // each of its three dynamics is laid out in the page's own scroll and reached there
+        assertEquals(3, dynamicsOfSeveral.getChildCount());
+        for (int i = 0; i < 3; i++) OnScreen.scrolledTo(dynamicsOfSeveral.getChildAt(i));
 
         // a dynamic's share, tapped where it shows, draws its own card alone and opens the sheet
         View row = dynamicsOfSeveral.getChildAt(1);

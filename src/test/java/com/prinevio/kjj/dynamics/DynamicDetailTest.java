@@ -112,18 +112,27 @@ public class DynamicDetailTest {
     @Test
     public void aSimilarDynamicsRowsShareDrawsItsOwnCardAlone() throws Exception {
         AppStart.serve();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimilarDynamicActivity.class).putExtra("msgID", "881006").putExtra("num", 1);
-        SimilarDynamicActivity similar = Robolectric.buildActivity(SimilarDynamicActivity.class, intent).setup().get();
-        RecyclerView rows = similar.findViewById(R.id.rv_list);
-        AppStart.await(() -> rows.getChildCount() > 0);
-        AppStart.idle(1000);
-        OnScreen.scrolledTo(rows.getChildAt(0).findViewById(R.id.iv_share)).performClick();
-        AppStart.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        View card = similar.findViewById(R.id.lin_share_view);
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        assertTrue(AppStart.texts(card).containsAll(Arrays.asList("星河电子公告拟回购股份，回购金额1亿至2亿元，回购价格不超过45元/股。",
-                "公司动态 - 股份回购", "星河电子 603871", "星河电子(603871)")));
-        assertEquals(card.getHeight(), DongTaiTabTest.sharedCard().getHeight());
+        String path = "com-api/api/dynamic/similar/dynamic/list";
+        AppStart.server.handle(path, r -> r.list() // five rows: 881006's own similar dynamic, then four company dynamics
+                .fluentAddAll(r.items("com-api/api/dynamic/dynamic/company/sentence/list").subList(0, 4)));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimilarDynamicActivity.class).putExtra("msgID", "881006").putExtra("num", 1);
+            SimilarDynamicActivity similar = Robolectric.buildActivity(SimilarDynamicActivity.class, intent).setup().get();
+            RecyclerView rows = similar.findViewById(R.id.rv_list);
+            AppStart.await(() -> rows.getAdapter().getItemCount() == 5);
+            AppStart.idle(1000);
+            assertEquals(5, rows.getChildCount()); // each row laid out in the page's own scroll and reached there
+            for (int i = 0; i < 5; i++) OnScreen.scrolledTo(rows.getChildAt(i));
+            OnScreen.scrolledTo(rows.getChildAt(0).findViewById(R.id.iv_share)).performClick();
+            AppStart.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+            View card = similar.findViewById(R.id.lin_share_view);
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+            assertTrue(AppStart.texts(card).containsAll(Arrays.asList("星河电子公告拟回购股份，回购金额1亿至2亿元，回购价格不超过45元/股。",
+                    "公司动态 - 股份回购", "星河电子 603871", "星河电子(603871)")));
+            assertEquals(card.getHeight(), DongTaiTabTest.sharedCard().getHeight());
+        } finally {
+            AppStart.server.handle(path, r -> r.data());
+        }
     }
 
     @Test
