@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,12 +66,7 @@ public class FollowTest {
 
     /** Opens the page that the request starts and, once it shows the name, taps its follow control: 关注成功. */
     static void followOn(Runnable request, String name, int control) throws Exception {
-        request.run();
-        Intent[] next = {null};
-        AppStart.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        Activity page = Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
-        AppStart.await(() -> AppStart.texts(page.getWindow().getDecorView()).contains(name));
-        AppStart.idle(1000);
+        Activity page = MonitorTest.opened(request, name);
         OnScreen.scrolledTo(page.findViewById(control)).performClick();
         AppStart.await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());

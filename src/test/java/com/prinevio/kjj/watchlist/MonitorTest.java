@@ -140,7 +140,7 @@ public class MonitorTest {
         Intent[] next = {null};
         AppStart.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         Activity page = Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
-        AppStart.await(() -> AppStart.texts(page.getWindow().getDecorView()).contains(name));
+        AppStart.await(() -> AppStart.texts(page.getWindow().getDecorView()).toString().contains(name));
         AppStart.idle(1000);
         return page;
     }
@@ -206,12 +206,7 @@ public class MonitorTest {
 
     /** Opens the page that the request starts and, once it shows the name, taps its monitor control: the toast says so. */
     private static void monitorOn(Runnable request, String name, int control, String said) throws Exception {
-        request.run();
-        Intent[] next = {null};
-        AppStart.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        Activity page = Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
-        AppStart.await(() -> AppStart.texts(page.getWindow().getDecorView()).toString().contains(name));
-        AppStart.idle(1000);
+        Activity page = opened(request, name);
         OnScreen.scrolledTo(page.findViewById(control)).performClick();
         AppStart.await(() -> said.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(said, ShadowToast.getTextOfLatestToast());
