@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,10 +23,14 @@ import com.prinevio.kjj.company.CompanyDetailTest;
 import com.prinevio.kjj.ui.home.CompanyBrokerAndBankDetailActivity;
 import com.prinevio.kjj.ui.home.NewCompanyPublicFundActivity;
 import com.prinevio.kjj.ui.home.NewProductDetailsActivity;
+import com.prinevio.kjj.ui.home.PersonalDetailActivity;
 import com.prinevio.kjj.ui.home.SimuProductDetailsActivity;
+import com.prinevio.kjj.ui.main.MainActivity;
+import com.prinevio.kjj.ui.usertwopage.fragment.MineMonitorCompanyFragment;
 import com.prinevio.kjj.utils.BehaviorRequest;
 import com.prinevio.kjj.utils.monitor.EntityType;
 import com.prinevio.kjj.utils.monitor.MonitoringStorageManager;
+import com.prinevio.kjj.watchlist.MonitorTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -178,11 +184,13 @@ public class FundDetailTest {
     }
 
     @Test
-    public void theFundsManagerMoreListsItsManagersAndARowsMonitorIconWatchesThatManager() throws Exception {
+    public void theFundsManagerMoreListsItsManagersAndARowsMonitorIconWatchesThatManagerAsAPerson() throws Exception {
         AppStart.logIn("13900000551");
-        NewProductDetailsActivity fund = Robolectric.buildActivity(NewProductDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NewProductDetailsActivity.class)
-                        .putExtra("infoId", "baseProduct005101").putExtra("code", "005101")).setup().get();
+        MainActivity main = AppStart.toMain();
+        java.util.List<Integer> added = new java.util.ArrayList<>(); // a listed stock: 我的自选 shows once its quotes answer
+        BehaviorRequest.monitorRequest(main, "10231", 1, added::add);
+        AppStart.await(() -> added.size() == 1);
+        Activity fund = MonitorTest.opened(() -> BehaviorRequest.requestFundDetail(main, "baseProduct005101", "005101"), "星辰成长混合A");
         AppStart.await(() -> fund.findViewById(R.id.rv_managerlist) != null
                 && ((RecyclerView) fund.findViewById(R.id.rv_managerlist)).getChildCount() > 0);
         AppStart.idle(1000);
@@ -192,15 +200,32 @@ public class FundDetailTest {
         AppStart.await(() -> managers.getChildCount() > 0);
         AppStart.idle(100);
         assertTrue(AppStart.texts(managers).containsAll(java.util.Arrays.asList("陈思远", "85.20%", "74.1亿")));
-        View row = OnScreen.firstRow(managers);
-        // the row's 监控 icon watches the manager (esId 30101), a second tap lets it go
+        // the row's 监控 icon watches the manager (esId 30101) and turns on at once, a second tap lets him go and turns it off
         for (boolean on : new boolean[] {true, false}) {
             AppStart.idle(1000);
-            OnScreen.assertWhole(row.findViewById(R.id.iv_monitor)).performClick();
+            OnScreen.assertWhole(OnScreen.firstRow(managers).findViewById(R.id.iv_monitor)).performClick();
             String said = on ? "已添加自选" : "已删除自选";
             AppStart.await(() -> said.equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(said, ShadowToast.getTextOfLatestToast());
             assertEquals(on, MonitoringStorageManager.INSTANCE.isEntityIdExists(EntityType.COMPANY, "30101"));
+            AppStart.idle(300);
+            assertEquals(on, OnScreen.firstRow(managers).findViewById(R.id.iv_monitor).isSelected());
+            if (on) { // 我的自选 lists him first, as a person, by name, and his row opens his page
+                main.showPage(2);
+                AppStart.idle(500);
+                Fragment tab = main.getSupportFragmentManager().findFragmentByTag("main_page_2");
+                ((ViewGroup) ((ViewGroup) tab.getView().findViewById(R.id.tab_layout_zixuan)).getChildAt(0)).getChildAt(1).performClick();
+                AppStart.idle(500);
+                OnScreen.drawn(main.getWindow().getDecorView());
+                RecyclerView mine = tab.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof MineMonitorCompanyFragment)
+                        .findFirst().get().getView().findViewById(R.id.recyclerView_list);
+                AppStart.await(() -> mine.getChildCount() == 2);
+                View row = OnScreen.scrolledTo(mine.getChildAt(0));
+                assertEquals("陈思远", ((TextView) row.findViewById(R.id.tv_stock_name)).getText().toString());
+                Intent his = OnScreen.tapped(row);
+                assertEquals(PersonalDetailActivity.class.getName(), his.getComponent().getClassName());
+                assertEquals("basePersion3101", his.getStringExtra("infoId"));
+            }
         }
     }
 }

@@ -132,7 +132,7 @@ public class MonitorTest {
     }
 
     /** The page that the request starts, once it shows the name. */
-    static Activity opened(Runnable request, String name) throws Exception {
+    public static Activity opened(Runnable request, String name) throws Exception {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // earlier starts are not this request's
         }

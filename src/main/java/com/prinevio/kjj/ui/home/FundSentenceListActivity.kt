@@ -50,6 +50,7 @@ import com.prinevio.kjj.ui.search.bean.ManagerBean
 import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.JsonUtils
 import com.prinevio.kjj.utils.TextSpanClicks
+import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.views.dialog.NewsletterSharePopWindowUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -246,7 +247,7 @@ class FundSentenceListActivity : BaseKotlinListActivityToSign<NewProductDetailPr
                             BehaviorRequest.monitorRequest(
                                 fundManagerAdapter.mContext,
                                 "${b.esId}",
-                                3
+                                2
                             )
                         }
                     })
@@ -389,9 +390,20 @@ class FundSentenceListActivity : BaseKotlinListActivityToSign<NewProductDetailPr
     }
 
     /**
-     * Holds the row index of the last attention tap.
+     * Holds the row index of the last attention tap; onMessageEvent redraws this row.
      */
     var sharePosition = 0
+
+    override fun isNeedRegisterEventBus(): Boolean {
+        return true
+    }
+
+    override fun onMessageEvent(event: MessageEvent) {
+        if (event.eventCode == 96) {
+            fundManagerAdapter.notifyItemChanged(sharePosition)
+        }
+    }
+
     override fun completed() {
         ToastUtils.showShort("分享成功！")
     }
