@@ -40,6 +40,7 @@ import com.prinevio.kjj.ui.home.PublicTrackerDetailsActivity;
 import com.prinevio.kjj.ui.home.bean.CompanyDetailSentenceBean;
 import com.prinevio.kjj.ui.main.fragment.MainHomePageFragment;
 import com.prinevio.kjj.ui.usertwopage.MyMassageActivity;
+import com.prinevio.kjj.watchlist.MonitorSettingTest;
 
 import java.util.List;
 
@@ -49,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** J4: the home tab fills its sections from the stand-in server, and a reload binds each clue's own unlock count; J25: its
  * daily-history link opens the history. J2: its ad pops up on a new install. */
@@ -106,6 +108,29 @@ public class HomePageTest {
 
         root.findViewById(R.id.tv_jiujingmore).performClick();
         assertEquals(HistoryContentActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A member's 监控 and 收藏 on the home's first 异动 dynamic, tapped where they show, draw another colour once the answer
+     * says added, and their first colour again once it says removed. */
+    @Test
+    public void aDynamicsMonitorAndCollectMarksTurnColourWithTheirAnswers() throws Exception {
+        AppStart.logIn("13900000061");
+        View root = home(AppStart.toMain());
+        AppStart.await(() -> abnormalRow(root, 1) != null);
+        String[][] answers = {{"已添加自选", "已删除自选"}, {"收藏成功", "取消收藏"}};
+        int[] marks = {R.id.iv_monitor, R.id.iv_collect};
+        for (int i = 0; i < marks.length; i++) {
+            int off = MonitorSettingTest.colour(OnScreen.scrolledTo(abnormalRow(root, 1).findViewById(marks[i])));
+            for (String said : answers[i]) {
+                ShadowToast.reset();
+                AppStart.idle(1000); // the double-tap guard takes a tap soon after another for a double tap
+                OnScreen.scrolledTo(abnormalRow(root, 1).findViewById(marks[i])).performClick();
+                AppStart.await(() -> said.equals(ShadowToast.getTextOfLatestToast()));
+                assertEquals(said, ShadowToast.getTextOfLatestToast());
+                int now = MonitorSettingTest.colour(abnormalRow(root, 1).findViewById(marks[i]));
+                assertEquals(said, said == answers[i][1], now == off);
+            }
+        }
     }
 
     /** J4: the 龙虎榜 section's title, date and all-link stand on one row above its tabs; the link opens the login for a

@@ -47,7 +47,7 @@ public class MonitorSettingTest {
     }
 
     /** The colour the view draws at its centre. */
-    static int colour(View view) {
+    public static int colour(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
