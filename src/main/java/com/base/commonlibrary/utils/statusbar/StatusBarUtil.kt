@@ -5,8 +5,11 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import java.util.WeakHashMap
 
 object StatusBarUtil {
+
+    private val baseTopMargins = WeakHashMap<View, Int>()
 
     /** A solid status bar of the given colour, with the content laid out below it. */
     @JvmStatic
@@ -32,7 +35,8 @@ object StatusBarUtil {
         val params = needOffsetView?.layoutParams as? ViewGroup.MarginLayoutParams ?: return
         val res = activity.resources
         val id = res.getIdentifier("status_bar_height", "dimen", "android")
-        params.topMargin += if (id > 0) res.getDimensionPixelSize(id) else 0
+        val baseTopMargin = baseTopMargins.getOrPut(needOffsetView) { params.topMargin }
+        params.topMargin = baseTopMargin + if (id > 0) res.getDimensionPixelSize(id) else 0
         needOffsetView.layoutParams = params
     }
 }
