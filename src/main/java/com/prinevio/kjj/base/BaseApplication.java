@@ -263,6 +263,7 @@ public class BaseApplication extends CommonApp {
             UMConfigure.getOaid(mContext, new OnGetOaidListener() {
                 @Override
                 public void onGetOaid(String s) {
+                    oaid = s;
                     Log.i("mob", "oaid=" + oaid);
                 }
             });
