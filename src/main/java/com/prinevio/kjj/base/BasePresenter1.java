@@ -3,6 +3,7 @@ package com.prinevio.kjj.base;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -12,9 +13,16 @@ import io.reactivex.schedulers.Schedulers;
 public class BasePresenter1 {
     private static final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
-    public static void addDisposable(Observable<?> observable, BaseObserver observer) {
-        compositeDisposable.add(observable.subscribeOn(Schedulers.io())
+    public static void addDisposable(Observable<?> observable, final BaseObserver observer) {
+        compositeDisposable.add(observer);
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(observer));
+                .doFinally(new Action() {
+                    @Override
+                    public void run() {
+                        compositeDisposable.delete(observer);
+                    }
+                })
+                .subscribeWith(observer);
     }
 }
