@@ -53,8 +53,7 @@ object FundDetailPkDataConstans {
      * 删除一个
      */
     fun removePkCode(info: ProductInfo) {
-        // Stores mlist without any entry of the same fundCode. mlist itself keeps the entry until
-        // fundList reloads it.
+        // Stores mlist without any entry of the same fundCode, and sets mlist to the stored list.
         val templist = ArrayList<ProductInfo>()
         if (!mlist.isNullOrEmpty() && mlist!!.size > 0) {
             for (i in mlist!!.indices) {
@@ -65,5 +64,6 @@ object FundDetailPkDataConstans {
         }
         //存入数据
         MMKVUtils.encode("fundDetails_list", JsonUtils.serialize(templist))
+        mlist = templist
     }
 }
