@@ -70,7 +70,7 @@ object FundSelectDetailConstans {
      * 删除一个
      */
     fun removePkCode(info: ProductInfo) {
-        // Writes a filtered copy to storage; fundLocationlist itself is not changed.
+        // Writes a filtered copy to storage and keeps it as fundLocationlist.
         val templist = ArrayList<ProductInfo>()
         if (fundLocationlist != null && fundLocationlist!!.size > 0) {
             for (i in fundLocationlist!!.indices) {
@@ -81,6 +81,7 @@ object FundSelectDetailConstans {
         }
         //存入数据
         MMKVUtils.encode("fundBean_list", JsonUtils.serialize(templist))
+        fundLocationlist = templist
     }
 
     /**
@@ -98,5 +99,6 @@ object FundSelectDetailConstans {
         }
         //存入数据
         MMKVUtils.encode("fundBean_list", JsonUtils.serialize(templist))
+        fundLocationlist = templist
     }
 }
