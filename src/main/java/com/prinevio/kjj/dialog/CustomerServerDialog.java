@@ -28,8 +28,8 @@ public class CustomerServerDialog extends AppCompatDialog {
     private Function<Integer, Void> function;
     private Activity mContext;
     private String num;
-    private static TextView tv_weichatcode;
-    private static TextView tv_copy;
+    private TextView tv_weichatcode;
+    private TextView tv_copy;
 
     public CustomerServerDialog(Activity context, String msg) {
         super(context, R.style.AlertNoActionBarDim);
