@@ -30,9 +30,9 @@ public class CustomerServerDialog1 extends Dialog {
     }
 
     /**
-     * Only builds the dialog, without showing it, so the caller must call show(). Only the first
-     * call returns an instance. While the static field holds it, later calls return null and their
-     * content is not applied.
+     * Only builds the dialog, without showing it, so the caller must call show(). While the static
+     * field holds it, until the dialog stops, later calls return null and their content is not
+     * applied.
      */
     public static CustomerServerDialog1 showDialog(Context context, String content) {
         if (dialog == null) {
@@ -45,6 +45,16 @@ public class CustomerServerDialog1 extends Dialog {
             return dialog;
         }
         return null;
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (dialog == this) {
+            dialog = null;
+            tv_weichatcode = null;
+            tv_copy = null;
+        }
     }
 
     @Override
