@@ -29,7 +29,7 @@ import io.reactivex.functions.Function;
 public class FisrtAttentionDialog extends AppCompatDialog {
 
     private ImageView iv_close;
-    private static TextView tv_sure;
+    private TextView tv_sure;
     private View rootView;
     private Context mContext;
     private Function<Integer, Void> function;
