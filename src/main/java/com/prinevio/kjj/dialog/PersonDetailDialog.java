@@ -31,14 +31,13 @@ public class PersonDetailDialog extends AppCompatDialog {
     private Activity mContext;
     private View rootView;
     /**
-     * These view fields are static, so they refer to the views of the most recently created
-     * instance.
+     * These view fields refer to the views of this instance.
      */
-    private static TextView tv_name;
-    private static CircleImageView iv_head;
-    private static ImageView iv_close;
-    private static TextView tv_head;
-    private static TextView tv_content;
+    private TextView tv_name;
+    private CircleImageView iv_head;
+    private ImageView iv_close;
+    private TextView tv_head;
+    private TextView tv_content;
 
     private Function<Integer, Void> function;
 
