@@ -12,8 +12,8 @@ import com.prinevio.kjj.views.RoundImageView;
 import io.reactivex.annotations.Nullable;
 
 /**
- * One shared dialog held in a static field. Its views are static too and are looked up only once,
- * when the dialog is first built.
+ * One shared dialog held in a static field. Its views are static too and are looked up each time
+ * the dialog is built; all of them are cleared when the dialog stops.
  */
 public class PersonalDetailDialog extends Dialog {
 
@@ -37,8 +37,8 @@ public class PersonalDetailDialog extends Dialog {
     }
 
     /**
-     * Builds and returns the dialog only on the first call. The static instance is never set back
-     * to null, so every later call returns null and callers must check for it.
+     * Builds and returns the dialog. The static instance is set back to null when the dialog stops,
+     * so a call made while it is still held returns null and callers must check for it.
      */
     public static PersonalDetailDialog showDialog(Context context,String content) {
 
@@ -51,11 +51,13 @@ public class PersonalDetailDialog extends Dialog {
             iv_close = dialog.findViewById(R.id.iv_close);
             iv_head = dialog.findViewById(R.id.iv_head);
             iv_head.setRadius(5);
+            tv_content.setText(content);
+            final PersonalDetailDialog shown = dialog;
             // The close icon is the only way out, because outside touches are turned off below.
             iv_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.dismiss();
+                    shown.dismiss();
                 }
             });
             dialog.setCanceledOnTouchOutside(false);
@@ -66,6 +68,18 @@ public class PersonalDetailDialog extends Dialog {
 
     }
 
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (dialog == this) {
+            dialog = null;
+            tv_content = null;
+            tv_name = null;
+            iv_close = null;
+            iv_head = null;
+        }
+    }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
