@@ -42,7 +42,7 @@ public class RecommendDialog extends AppCompatDialog {
     HomeRecommendAdapter adapter;//适配器
     //用于监听回调
     private Function<Integer, Void> function;
-    private static TextView tv_close;
+    private TextView tv_close;
     private ProgressBar bar;
     private RelativeLayout rl_commit;
     private TextView tv_commit;
