@@ -136,6 +136,7 @@ public class ShowWebView {
      */
     public static void show(Context context, UserMsg.DataDetialRsp.InfoObj obj, String url) {
         mContext = context;
+        detailInfo = obj;
 
         mView = LayoutInflater.from(mContext).inflate(R.layout.activity_webview1, null);
         InitPopWindow();//初始化 PopWindow
