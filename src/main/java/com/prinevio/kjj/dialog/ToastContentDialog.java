@@ -24,7 +24,7 @@ public class ToastContentDialog extends AppCompatDialog {
     private Function<Integer, Void> function;
     private View rootView;
     private Activity mContext;
-    private static TextView tv_content,tv_close;
+    private TextView tv_content,tv_close;
     String message;
 
 
@@ -41,6 +41,12 @@ public class ToastContentDialog extends AppCompatDialog {
                 .inflate(R.layout.dialog_toastcontent, null);
         tv_content = rootView.findViewById(R.id.tv_content);
         tv_close = rootView.findViewById(R.id.tv_close);
+        tv_close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
         tv_content.setText(message);
 
         setContentView(rootView);
