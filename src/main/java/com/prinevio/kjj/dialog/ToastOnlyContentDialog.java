@@ -27,7 +27,7 @@ public class ToastOnlyContentDialog extends AppCompatDialog {
     private Function<Integer, Void> function;
     private View rootView;
     private Activity mContext;
-    private static TextView tv_content,tv_title;
+    private TextView tv_content,tv_title;
     private ImageView ivClose;
     String content;
     String title;
