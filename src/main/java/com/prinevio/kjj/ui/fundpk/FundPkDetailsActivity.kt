@@ -398,7 +398,7 @@ class FundPkDetailsActivity : BaseKotlinActivity<FundPKDetailPresenter>(), FundP
                 // popPosition repeats this comparison for a chosen manager.
                 if (bean.managerVos.size > 0) {
                     var maxbear = bean.managerVos[0].maxRetracement
-                    if ((maxrepay == 0.0) or (maxfrozen > bean.managerVos[0].maxRetracement)) {
+                    if ((maxfrozen == 0.0) or (maxfrozen > bean.managerVos[0].maxRetracement)) {
                         maxfrozen = bean.managerVos[0].maxRetracement
                     }
                     if (maxfundscale < bean.managerVos[0].nowFundScale) {
@@ -583,11 +583,10 @@ class FundPkDetailsActivity : BaseKotlinActivity<FundPKDetailPresenter>(), FundP
         // on every update.
         leftAxis.setAxisMaximum(max.toFloat())
         leftAxis.setAxisMinimum(min.toFloat())
-        // When the chart already holds data, its sets are reused and only their entries are
-        // replaced, matched by index. getDataSetByIndex returns null past the last set, so a
-        // series without a matching set is skipped.
+        // When the chart already holds one set per series, its sets are reused and only their
+        // entries are replaced, matched by index. Otherwise the sets are rebuilt.
         if ((linechart.data != null) &&
-            (linechart.data.dataSetCount > 0)
+            (linechart.data.dataSetCount == values.size)
         ) {
             if (values.size > 0) {
                 values.forEachIndexed { index, value ->
@@ -697,7 +696,7 @@ class FundPkDetailsActivity : BaseKotlinActivity<FundPKDetailPresenter>(), FundP
                     IFillFormatter { dataSet: ILineDataSet?, dataProvider: LineDataProvider? -> min.toFloat() }
                 setDrawCircles(false)
                 mode =
-                    if (mode == LineDataSet.Mode.CUBIC_BEZIER) LineDataSet.Mode.LINEAR else LineDataSet.Mode.CUBIC_BEZIER
+                    LineDataSet.Mode.CUBIC_BEZIER
             }
         }
         linechart.invalidate()
@@ -799,6 +798,7 @@ class FundPkDetailsActivity : BaseKotlinActivity<FundPKDetailPresenter>(), FundP
                 // removed on the next line.
                 FundPkDataConstans.removePkCode(listCode[position])
                 listCode.removeAt(position)
+                fundCodes = getfundCodes(listCode.toString())
                 tv_num.setText(fundTopAdapter.data.size.toString() + "")
                 // The kline list is indexed like the fund columns, so the same position is dropped
                 // and the chart is rebuilt from the remaining series.
