@@ -56,7 +56,7 @@ class FundPkSearchActivity :
         val listCode = FundPkDataConstans.getFundCodeData()
         val mlist = FundDetailPkDataConstans.fundList()
         fundPkAdapter.setList(mlist)
-        // With no selected codes the counter is hidden and the status text keeps its last value.
+        // With no selected codes the counter is hidden and the status text shows zero.
         if (listCode != null && listCode.size > 0) {
             tv_num.text = listCode.size.toString()
             tv_num.visibility = View.VISIBLE
@@ -64,6 +64,7 @@ class FundPkSearchActivity :
             tv_status.text = "最多选择5只基金，已选${listCode.size}只"
         } else {
             tv_num.visibility = View.GONE
+            tv_status.text = "最多选择5只基金，已选0只"
         }
 
     }
@@ -185,6 +186,7 @@ class FundPkSearchActivity :
                 FundPkDataConstans.clearDatas()
                 FundDetailPkDataConstans.clearDatas()
                 rl_kuang.visibility = View.GONE
+                showKuang = false
                 // Event 6 makes listeners, this screen included, redraw after both stores are
                 // cleared.
                 EventBusUtils.sendEvent(MessageEvent(6, null))
@@ -297,8 +299,10 @@ class FundPkSearchActivity :
     override fun searchHomeFundHot(mlist: List<ProductInfo>)  = Unit
 
     override fun searchHomeFundlist(mlist: List<SearchHomeFundBean>) {
-        // An empty result leaves the previous list on screen.
+        // An empty result clears the previous list from the screen.
         if (mlist.size > 0) {
+            searchFundAdapter.setList(mlist)
+        } else {
             searchFundAdapter.setList(mlist)
         }
     }
