@@ -138,7 +138,7 @@ class FundPkSelectActivity :
             FundPkDataConstans.clearDatas()
             FundDetailPkDataConstans.clearDatas()
             //自定义提示框
-             findViewById<RelativeLayout>(R.id.rl_kuang).visibility=View.GONE
+             dissKuang()
           //event
             EventBusUtils.sendEvent(MessageEvent(6, null))
         }
