@@ -140,7 +140,7 @@ class FundpkAssetsRecyclerAdapter() :
 
     /**
      * Any parse failure is printed and stops binding at that point. Texts already set stay as they
-     * are.
+     * are; the total text starts at "0.0%" and the chart is cleared.
      */
     override fun convert(helper: BaseViewHolder, item: AssetAllocationVo) {
         try {
@@ -150,6 +150,7 @@ class FundpkAssetsRecyclerAdapter() :
             val tv_stock_rate=helper.getView<TextView>(R.id.tv_stock_rate)//股票/备注
             val tv_money_rate=helper.getView<TextView>(R.id.tv_money_rate)//货币市场/备注
             val tv_total_rate=helper.getView<TextView>(R.id.tv_total_rate)//其他
+            tv_total_rate.text="0.0%"
 
             picChart=helper.getView<PieChart>(R.id.pie_button_data)
 
@@ -157,6 +158,8 @@ class FundpkAssetsRecyclerAdapter() :
 
             if (helper.layoutPosition!=0 && helper.layoutPosition==data.size-1){
                 line.visibility=View.VISIBLE
+            }else{
+                line.visibility=View.GONE
             }
 
             // An empty rate, or one containing "-", shows as "0.0%", so a negative value also
@@ -218,6 +221,7 @@ class FundpkAssetsRecyclerAdapter() :
             setData(pieList)
         }catch (e: Exception){
             e.printStackTrace()
+            picChart?.clear()
         }
 
     }
