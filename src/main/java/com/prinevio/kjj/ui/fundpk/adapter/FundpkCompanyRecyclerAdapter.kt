@@ -25,10 +25,12 @@ class FundpkCompanyRecyclerAdapter() :
             val tv_content3=helper.getView<TextView>(R.id.tv_content3)
             val tv_content4=helper.getView<TextView>(R.id.tv_content4)
 
-            // Only the last row of a list with more than one item shows its divider. Nothing here
-            // hides it again.
+            // Only the last row of a list with more than one item shows its divider. Other rows
+            // hide it.
             if (helper.layoutPosition!=0 && helper.layoutPosition==data.size-1){
                 line.visibility=View.VISIBLE
+            } else {
+                line.visibility=View.GONE
             }
 
             tv_content1.text=item.name
