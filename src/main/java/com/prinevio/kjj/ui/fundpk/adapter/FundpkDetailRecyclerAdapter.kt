@@ -27,6 +27,8 @@ class FundpkDetailRecyclerAdapter() :
             // Only the last row of a list with two or more rows shows its divider.
             if (helper.layoutPosition!=0 && helper.layoutPosition==data.size-1){
                 line.visibility=View.VISIBLE
+            }else{
+                line.visibility=View.GONE
             }
 
             // For a value in yyyy-MM-dd form, characters 5 to 9 are the month and day, shown as
