@@ -22,14 +22,18 @@ class FundpkImportRecyclerAdapter() :
             // Only the last row of a list with two or more rows shows its divider.
             if (helper.layoutPosition!=0 && helper.layoutPosition==data.size-1){
                 line.visibility=View.VISIBLE
+            }else{
+                line.visibility=View.GONE
             }
 
             // Each bind builds a new child adapter for this row's stocks. A null or empty
-            // stocklist sets no adapter on rv_content1.
+            // stocklist clears the adapter on rv_content1.
             if (item.stocklist!=null && item.stocklist.size>0){
                 val adapter=FundpkImportItemRecyclerAdapter()
                 rv_content1.adapter=adapter
                 adapter.setList(item.stocklist)
+            } else {
+                rv_content1.adapter=null
             }
 
         }catch (e: Exception){
