@@ -55,6 +55,8 @@ class FundpkManagerRecyclerAdapter(
             // with a single row.
             if (line != 0 && line == data.size - 1) {
                 vline!!.visibility = View.VISIBLE
+            } else {
+                vline?.visibility = View.GONE
             }
             if (item.size > 0) {
                 var itemData = item[0]
