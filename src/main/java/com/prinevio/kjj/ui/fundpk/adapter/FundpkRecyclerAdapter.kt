@@ -54,6 +54,8 @@ class FundpkRecyclerAdapter :
             tvCode!!.text=item.fundCode
             if (TextUtils.isEmpty(item.fundRisk)){
                 tvRisk!!.visibility=View.GONE
+            } else {
+                tvRisk!!.visibility=View.VISIBLE
             }
             tvRisk!!.text=item.fundRisk
             tvType!!.text="${item.fundType}  "
