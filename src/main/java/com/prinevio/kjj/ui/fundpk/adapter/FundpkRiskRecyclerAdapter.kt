@@ -27,6 +27,8 @@ class FundpkRiskRecyclerAdapter :
             // The divider shows only on the last row, and not when that row is also the first.
             if (line != 0 && line == data.size - 1) {
                 vline!!.visibility = View.VISIBLE
+            } else {
+                vline!!.visibility = View.GONE
             }
 
             tvContent1!!.text="${item!!.stddev}%"
@@ -35,10 +37,16 @@ class FundpkRiskRecyclerAdapter :
             // Equality is exact, so a value that differs only in precision is not highlighted.
             if (item.stddevB==item.stddev)
                 tvContent1.setBackgroundResource(R.drawable.bg_text_jianbian_red)
+            else
+                tvContent1.setBackgroundResource(0)
             if (item.maxretraB==item.maxretra)
                 tvContent2.setBackgroundResource(R.drawable.bg_text_jianbian_red)
+            else
+                tvContent2.setBackgroundResource(0)
             if (item.sharp==item.sharpB)
                 tvContent3.setBackgroundResource(R.drawable.bg_text_jianbian_red)
+            else
+                tvContent3.setBackgroundResource(0)
 
         } catch (e: Exception) {
             e.printStackTrace()
