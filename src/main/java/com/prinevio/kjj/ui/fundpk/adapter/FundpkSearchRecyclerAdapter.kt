@@ -50,7 +50,7 @@ class FundpkSearchRecyclerAdapter :
             else
                 ivDelete!!.visibility = View.GONE
 
-            // A result without productInfo leaves the row unbound.
+            // A result without productInfo clears the row and its click listeners.
             val item = items!!.productInfo
             if (item != null) {
                 tvName!!.text = item!!.fundName
@@ -62,6 +62,7 @@ class FundpkSearchRecyclerAdapter :
                     tvRisk!!.visibility = View.GONE
                 } else {
                     tvRisk!!.text = item.fundRisk
+                    tvRisk!!.visibility = View.VISIBLE
                 }
 
                 tvType!!.text = "${item.fundType}  "
@@ -119,6 +120,14 @@ class FundpkSearchRecyclerAdapter :
                     }
                 }
 
+            } else {
+                tvName!!.text = ""
+                tvCode!!.text = ""
+                tvType!!.text = ""
+                tvRisk!!.visibility = View.GONE
+                ivSelect!!.setImageResource(R.mipmap.ic_fund_unselect)
+                ivSelect!!.setOnClickListener(null)
+                llContent1!!.setOnClickListener(null)
             }
         } catch (e: Exception) {
             e.printStackTrace()
