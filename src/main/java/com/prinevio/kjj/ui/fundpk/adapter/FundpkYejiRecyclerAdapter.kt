@@ -27,6 +27,8 @@ class FundpkYejiRecyclerAdapter :  BaseQuickAdapter<BasicVo, BaseViewHolder>(R.l
             // rows, only position 2 shows it; a single row never does.
             if (position != 0 && position == data.size-1) {
                 lineView.visibility = View.VISIBLE
+            } else {
+                lineView.visibility = View.GONE
             }
 
             tv1.text = item.ratioMonthOne
@@ -67,18 +69,28 @@ class FundpkYejiRecyclerAdapter :  BaseQuickAdapter<BasicVo, BaseViewHolder>(R.l
             // The gradient background marks the cell of the fund flagged best for that period.
             if (item.ratioMonthOneB){
                 tv1.setBackgroundResource(R.drawable.bg_text_jianbian_red)
+            }else{
+                tv1.setBackgroundResource(0)
             }
             if (item.ratioMonthThreeB){
                 tv2.setBackgroundResource(R.drawable.bg_text_jianbian_red)
+            }else{
+                tv2.setBackgroundResource(0)
             }
             if (item.ratioMonthSixB){
                 tv3.setBackgroundResource(R.drawable.bg_text_jianbian_red)
+            }else{
+                tv3.setBackgroundResource(0)
             }
             if (item.ratioYearOneB){
                 tv4.setBackgroundResource(R.drawable.bg_text_jianbian_red)
+            }else{
+                tv4.setBackgroundResource(0)
             }
             if (item.ratioYearThreeB){
                 tv5.setBackgroundResource(R.drawable.bg_text_jianbian_red)
+            }else{
+                tv5.setBackgroundResource(0)
             }
         }catch (e:Exception){
             e.printStackTrace()
