@@ -51,6 +51,8 @@ class FundpkuangRecyclerAdapter : BaseQuickAdapter<ProductInfo, BaseViewHolder>(
             tvCode.text = item.fundCode
             if (TextUtils.isEmpty(item.fundRisk)){
                 tvRisk.visibility = View.GONE
+            }else{
+                tvRisk.visibility = View.VISIBLE
             }
             tvRisk.text = item.fundRisk
             tvType.text = item.fundType+"  "
