@@ -232,6 +232,8 @@ class StockklinesRecyclerAdapter2(var mContext: Context) :
                 val code: String = item.stockCode
                 tvStockName.text = item.stockName + "\n" + code
 
+            } else {
+                tvStockName.text = ""
             }
             // A change of exactly zero is shown in green.
             if (item.chg > 0.00) {
@@ -264,12 +266,14 @@ class StockklinesRecyclerAdapter2(var mContext: Context) :
                 date = date.substring(5, 10)
                 date =  date.replace("-", "/")
             tvSelectTime.text = date+"\u5165\u9009"
+            } else {
+                tvSelectTime.text = ""
             }
             var descStr:String = ""
             if (item.abnormalArr!=null&&item.abnormalArr.size>0){
 
-                for (i in item.abnormalArr){
-                    descStr = if (i==item.abnormalArr[item.abnormalArr.size-1]){
+                for ((index, i) in item.abnormalArr.withIndex()){
+                    descStr = if (index==item.abnormalArr.size-1){
                         descStr+i
                     }else{
                         descStr+i+"\n"
@@ -277,6 +281,8 @@ class StockklinesRecyclerAdapter2(var mContext: Context) :
 
                 }
                 tvDesc.text = descStr
+            } else {
+                tvDesc.text = ""
             }
 
             clickLayout.setOnClickListener {
@@ -348,7 +354,11 @@ class StockklinesRecyclerAdapter2(var mContext: Context) :
 
             // convert() adds the index klines first, so normally the index line is blue and ranged
             // by max2/min2, and the stock line red and ranged by max1/min1. If the index list is
-            // empty, the stock line moves to index 0 and uses the right axis.
+            // empty, the stock line moves to index 0 and uses the right axis with the stock range.
+            if (values2s.isEmpty()) {
+                max2 = max1
+                min2 = min1
+            }
             createXY(lineChart, max1, min1, max2, min2)
             setData(lineChart, values)
         } catch (e: Exception) {
