@@ -327,7 +327,7 @@ class StockklinesRecyclerDialogAdapter2(var mContext: Context) :
             // only set when there is at least one reason.
             if (item.abnormalArr != null && item.abnormalArr.size > 0) {
                 for (i in item.abnormalArr.indices) {
-                    if (item.abnormalArr[i] == item.abnormalArr[item.abnormalArr.size - 1]) {
+                    if (i == item.abnormalArr.size - 1) {
                         reason_on += item.abnormalArr[i]
                     } else {
                         reason_on += item.abnormalArr[i] + "\n"
@@ -377,8 +377,8 @@ class StockklinesRecyclerDialogAdapter2(var mContext: Context) :
                 val klineBeansList = item.stockKlineBeans.klines
                 var minRed = 0.0
                 var maxRed = 0.0
-                // The stock series goes to position 1 (red, left axis) only when the index series
-                // was added first. Otherwise it takes position 0.
+                // The stock series goes to position 1 (red, left axis). When the index series has
+                // no klines, an empty index series holds position 0.
                 if (klineBeansList != null && klineBeansList.size > 0) {
                     for (i in klineBeansList.indices) {
                         if (TextUtils.isEmpty(klineBeansList[i].price.toString()) || klineBeansList[i].price <= 0) {
@@ -393,6 +393,7 @@ class StockklinesRecyclerDialogAdapter2(var mContext: Context) :
                     minRed = sourceDate[0]
                     maxRed = sourceDate[klineBeansList.size - 1]
                     //添加第二条线
+                    if (values1.isEmpty()) values1.add(values_yellow)
                     values1.add(values)
                 }
 
