@@ -97,6 +97,10 @@ class FundpkLocationFragment : BaseKotlinListFragmentToSignNew<FundPKPresenter>(
                         FundSelectDetailConstans.removePkCode(fundpklist)
                         attentionAdapter.removeAt(i)
                         attentionAdapter.notifyDataSetChanged()
+                        if (attentionAdapter.data.isEmpty()) {
+                            tv_clearall.visibility = View.GONE
+                            IsHasList(false)
+                        }
                     }
 
                 }
