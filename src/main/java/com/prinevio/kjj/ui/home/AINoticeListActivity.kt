@@ -292,7 +292,7 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
                         } else {
                             current.isShowHide = true
                         }
-                        mZhiAdapter.notifyItemChanged(sharePosition)
+                        mZhiAdapter.notifyItemChanged(sharePosition + mZhiAdapter.headerLayoutCount)
                     }
 
 
@@ -740,9 +740,9 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         if (event.eventCode == 96) {
-            // Requires mBean, and its infoType, to have been set by hotAnnouncementListSuccess;
-            // otherwise the !! throws.
-            monitorType(headView.findViewById<ImageView>(R.id.tv_attention), mBean!!.esId.toString(), mBean!!.infoType!!)
+            // Skipped until hotAnnouncementListSuccess has set mBean; its infoType must then be
+            // set, otherwise the !! throws.
+            mBean?.let { monitorType(headView.findViewById<ImageView>(R.id.tv_attention), it.esId.toString(), it.infoType!!) }
         }
     }
 
@@ -772,7 +772,7 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
                 // 2 renders them into the share image instead.
                 var current = mZhiAdapter.data[sharePosition];
                 current.agentResearch = mlist
-                mZhiAdapter.notifyItemChanged(sharePosition)
+                mZhiAdapter.notifyItemChanged(sharePosition + mZhiAdapter.headerLayoutCount)
 
             }
 
@@ -788,7 +788,7 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
             } else {
                 var current = mZhiAdapter.data[sharePosition];
                 current.tenShareHolderList = mlist
-                mZhiAdapter.notifyItemChanged(sharePosition)
+                mZhiAdapter.notifyItemChanged(sharePosition + mZhiAdapter.headerLayoutCount)
 
             }
 
