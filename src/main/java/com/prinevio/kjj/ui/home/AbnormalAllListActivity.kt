@@ -358,6 +358,7 @@ class AbnormalAllListActivity : BaseKotlinListActivityToSign<AbnormalListPresent
         try {
             var mList = ArrayList<HomeMultiEntity>()
             if (page == 0) {
+                smartrefreshlayout.loadMoreModel = LoadModel.COMMON_MODEL
                 if (mlist.size> 0) {
                     showTime = ""
                     isFirsttime = true
@@ -444,7 +445,7 @@ class AbnormalAllListActivity : BaseKotlinListActivityToSign<AbnormalListPresent
                     // Later pages are appended, with headers only where the day changes.
                     zhiAdapter.addData(mList)
                 } else {
-                    smartrefreshlayout.onFinishTemporaryDetach()
+                    smartrefreshlayout.loadMoreModel = LoadModel.NONE
                 }
             }
         } catch (e: Exception) {
@@ -493,7 +494,7 @@ class AbnormalAllListActivity : BaseKotlinListActivityToSign<AbnormalListPresent
                 productionShareBitMap2(mlist)
             } else {
                 val mBean =
-                    (zhiAdapter.data[sharePosition] as HomeMultiEntity).homeSentence!!
+                    (zhiAdapter.data.getOrNull(sharePosition) as? HomeMultiEntity)?.homeSentence ?: return
                 mBean.agentResearch = mlist
                 zhiAdapter.notifyItemChanged(sharePosition)
             }
@@ -585,6 +586,7 @@ class AbnormalAllListActivity : BaseKotlinListActivityToSign<AbnormalListPresent
         }
         // The first non-empty field wins: control person, then fund manager, then stock name and
         // code, then company name. If all are empty, the line is hidden.
+        txt_code.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(mBean.controlPersion)) {
             txt_code.text = mBean.controlPersion
         } else if (!TextUtils.isEmpty(mBean.managerName)) {
