@@ -622,8 +622,8 @@ class AllHotAINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresente
 
 
     override fun onClickContent(pos: Int) {
-        // Position 0 is ignored.
-        if (pos != 0) {
+        // Negative positions are ignored.
+        if (pos >= 0) {
             sharePosition = pos
             var bean: CompanyDetailSentenceBean = mZhiAdapter.data[pos]
             LogUtil.e("bean.sentenceType====${bean.sentenceType} id=== ${bean.id}")
