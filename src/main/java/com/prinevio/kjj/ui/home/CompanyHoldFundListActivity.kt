@@ -220,7 +220,7 @@ class CompanyHoldFundListActivity: BaseKotlinActivity<NewCompanyStockPresenter>(
 
     /**
      * Page 0 replaces the list, while later pages append. Any non-empty first page shows see-more
-     * whatever its size. An empty later page leaves everything as it was.
+     * whatever its size. A later page hides see-more unless a full page of 10 came back.
      */
     override fun fundCompanyHolderDetailListSuccess(mlist: MutableList<NaturalHolderListBean>?) {
         if (page.equals(0)) {
@@ -237,12 +237,14 @@ class CompanyHoldFundListActivity: BaseKotlinActivity<NewCompanyStockPresenter>(
         } else {
             if (mlist != null && mlist.size > 0) {
                 mshareholdAdapter.addData(mlist)
-                if (mlist.size > 0) {
+                if (mlist.size > 9) {
                     findViewById<TextView>(R.id.tv_seemore).visibility=View.VISIBLE
                 } else {
                     findViewById<TextView>(R.id.tv_seemore).visibility=View.GONE
 
                 }
+            } else {
+                findViewById<TextView>(R.id.tv_seemore).visibility=View.GONE
             }
         }
     }
