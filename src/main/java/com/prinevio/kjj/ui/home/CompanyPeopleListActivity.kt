@@ -515,7 +515,7 @@ class CompanyPeopleListActivity : BaseKotlinListActivityToSign<MainCompanyPresen
             mlist1 = mlist.subList(0, 10)
             mAdapter.setList(mlist1)
         } else {
-            tv_downSeeMore.visibility = View.VISIBLE
+            tv_downSeeMore.visibility = View.GONE
             mAdapter.setList(mlist)
         }
         tenscrollview.post(Runnable {
@@ -547,6 +547,8 @@ class CompanyPeopleListActivity : BaseKotlinListActivityToSign<MainCompanyPresen
                 tv_increasedownSeeMore.visibility = View.GONE
                 mAdapter.setList(mlist)
             }
+        } else {
+            tv_increasedownSeeMore.visibility = View.GONE
         }
         increasescrollview.post(Runnable {
             getBitmapByView(increasescrollview)
@@ -640,6 +642,7 @@ class CompanyPeopleListActivity : BaseKotlinListActivityToSign<MainCompanyPresen
         }
         // The subtitle takes the first non-empty field in this order: controlling person, fund
         // manager, stock name with code, company name.
+        txt_code.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             txt_code.text = bean.controlPersion
         } else if (!TextUtils.isEmpty(bean.managerName)) {
