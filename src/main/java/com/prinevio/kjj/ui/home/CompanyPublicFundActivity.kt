@@ -367,7 +367,7 @@ class CompanyPublicFundActivity : BaseKotlinActivity<CompanyStockPresenter>(),Co
                             TextViewUtil.setTextBackColor1(tv_head, detail.gsjc, 13)
                         }
                     } else if (!TextUtils.isEmpty(detail.gsqc)) {
-                        TextViewUtil.setTextBackColor1(tv_head, detail.gsqc.substring(0, 4), 13)
+                        TextViewUtil.setTextBackColor1(tv_head, detail.gsqc.take(4), 13)
                     }
                 }
                 // 设置公司简介
@@ -439,7 +439,7 @@ class CompanyPublicFundActivity : BaseKotlinActivity<CompanyStockPresenter>(),Co
             iv_company_manager.setImageResource(R.mipmap.ic_company_core)
             mGaoListedAdapter.setList(detail)
             ll_gao.visibility = View.VISIBLE
-            rv_gaolist.visibility = View.VISIBLE
+            rv_gaolisted.visibility = View.VISIBLE
         } else {
             ll_gao.visibility = View.GONE
         }
@@ -494,11 +494,11 @@ class CompanyPublicFundActivity : BaseKotlinActivity<CompanyStockPresenter>(),Co
         var intent=intent
         val uri = intent.data
         if (uri != null) {
-            // Deep-link entry. All three query parameters must be present, or the !! throws. The
+            // Deep-link entry. A missing query parameter is read as an empty string. The
             // stockName parameter goes into companyname.
-            companyname=uri.getQueryParameter("stockName")!!
-            companycode= uri.getQueryParameter("stockCode")!!
-            infoId=uri.getQueryParameter("infoId")!!
+            companyname=uri.getQueryParameter("stockName") ?: ""
+            companycode= uri.getQueryParameter("stockCode") ?: ""
+            infoId=uri.getQueryParameter("infoId") ?: ""
         }
         tv_title.text="公司详情"
         iv_back.setOnClickListener {
@@ -517,6 +517,7 @@ class CompanyPublicFundActivity : BaseKotlinActivity<CompanyStockPresenter>(),Co
         }
         iv_share.setOnClickListener {
             if (DeviceUtils.isFastDoubleClick()) return@setOnClickListener
+            if (!::detail.isInitialized) return@setOnClickListener
             // The share link embeds gsqc and infoId, and its title is shareTitle set during the
             // detail load.
             ShareBottomDialog.Builder(activity)
@@ -575,6 +576,7 @@ class CompanyPublicFundActivity : BaseKotlinActivity<CompanyStockPresenter>(),Co
         // 关注
     tvAttention.setOnClickListener {
         if (DeviceUtils.isFastDoubleClick()) return@setOnClickListener
+        if (!::detail.isInitialized) return@setOnClickListener
         // The follow request is sent from the callback handed to needLoginJump, keyed by esId.
         needLoginJump(mActivity, object : NeedLoginListener {
             override fun callBack() {
@@ -616,13 +618,13 @@ class CompanyPublicFundActivity : BaseKotlinActivity<CompanyStockPresenter>(),Co
                         iv_jigouhead.visibility = View.GONE
                         tv_jigouhead.visibility = View.VISIBLE
                         if (!TextUtils.isEmpty(detail.gsjc)) {
-                            if (detail.gsjc.length > 4) {
+                            if (investmentAgference.tycName.length > 4) {
                                 TextViewUtil.setTextBackColor1(tv_jigouhead, investmentAgference.tycName.substring(0, 4), 13)
                             } else {
                                 TextViewUtil.setTextBackColor1(tv_jigouhead, investmentAgference.tycName, 13)
                             }
                         } else if (!TextUtils.isEmpty(detail.gsqc)) {
-                            TextViewUtil.setTextBackColor1(tv_jigouhead, investmentAgference.tycName.substring(0, 4), 13)
+                            TextViewUtil.setTextBackColor1(tv_jigouhead, investmentAgference.tycName.take(4), 13)
                         }
                     }
                     tv_jigouName.text = investmentAgference.tycName
@@ -677,10 +679,12 @@ class CompanyPublicFundActivity : BaseKotlinActivity<CompanyStockPresenter>(),Co
     // Builds the detail request from intent extras. Each key is added only when its value is
     // non-empty, so an intent with none of them sends an empty map.
     override fun loadData() {
-        this.companycode = "" //股票代码
-        this.infoId = "" //公司代码
-        this.stockName = ""
-        companyname = ""
+        if (intent.data == null) {
+            this.companycode = "" //股票代码
+            this.infoId = "" //公司代码
+            this.stockName = ""
+            companyname = ""
+        }
         if (intent.hasExtra("companyname")) companyname =
             intent.getStringExtra(
                 "companyname"
