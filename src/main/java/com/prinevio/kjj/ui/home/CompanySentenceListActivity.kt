@@ -507,6 +507,7 @@ class CompanySentenceListActivity : BaseKotlinListActivityToSign<NewCompanyStock
                 // The filter changes the result set, so paging restarts at 0 and the page-0 branch
                 // replaces the list.
                 page = 0
+                findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout).setNoMoreData(false)
                 loadData()
         }
     }
@@ -636,6 +637,7 @@ class CompanySentenceListActivity : BaseKotlinListActivityToSign<NewCompanyStock
 
         // The first non-empty field wins: controlPersion, then managerName, then stock name with
         // code, then companyName. If none is set, the line is hidden.
+        findViewById<TextView>(R.id.txt_code).visibility=View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)){
             findViewById<TextView>(R.id.txt_code).setText(bean.controlPersion)
         }else if (!TextUtils.isEmpty(bean.managerName)){
