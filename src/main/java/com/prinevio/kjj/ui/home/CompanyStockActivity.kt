@@ -48,6 +48,9 @@ class CompanyStockActivity: BaseKotlinListActivityToSign<CompanyStockPresenter>(
         var companycode:String = ""
     }
 
+    private var pageName = companyname
+    private var pageCode = companycode
+
     private val mGuAdapter: CompanyStockGuAdapter by lazy {
         CompanyStockGuAdapter(mActivity)
     }
@@ -65,21 +68,26 @@ class CompanyStockActivity: BaseKotlinListActivityToSign<CompanyStockPresenter>(
 
     override fun initView() {
         super.initView()
-        // Extras are read into the shared companion fields, so the latest page opened sets the
-        // name and code for every instance.
+        // Extras are read into the shared companion fields and copied into this page's own
+        // fields, which loadData puts back before each request.
         if (intent.hasExtra("companyname")) {
             companyname = intent.getStringExtra("companyname")!!
+            if (!intent.hasExtra("code")) {
+                companycode = ""
+            }
         }
         if (intent.hasExtra("code")) {
             companycode = intent.getStringExtra("code")!!
         }
         val uri = intent.data
         // A link's stockName and stockCode are applied after the extras, so they take precedence;
-        // both query parameters must be present, or the !! throws.
+        // a missing query parameter leaves the earlier value.
         if (uri != null) {
-            companyname = uri.getQueryParameter("stockName")!!
-            companycode = uri.getQueryParameter("stockCode")!!
+            uri.getQueryParameter("stockName")?.let { companyname = it }
+            uri.getQueryParameter("stockCode")?.let { companycode = it }
         }
+        pageName = companyname
+        pageCode = companycode
         tv_title.text = "公司详情"
 
         iv_back.setOnClickListener {
@@ -135,7 +143,7 @@ class CompanyStockActivity: BaseKotlinListActivityToSign<CompanyStockPresenter>(
             if (!DeviceUtils.isFastDoubleClick()) {
                 BehaviorRequest.requestPeopleDetail(
                     mContext,
-                    detail.legalPersion, "", companyname
+                    detail.legalPersion, "", pageName
                 )
             }
         }
@@ -157,6 +165,8 @@ class CompanyStockActivity: BaseKotlinListActivityToSign<CompanyStockPresenter>(
     override fun loadData(loadType: Int) {
         // companyName is always sent; stockCode is added only when non-empty. loadType is ignored,
         // so a refresh repeats the same two requests.
+        companyname = pageName
+        companycode = pageCode
         val map = HashMap<String, String>()
         map["companyName"] = companyname
         if (!TextUtils.isEmpty(companycode)) {
@@ -176,14 +186,15 @@ class CompanyStockActivity: BaseKotlinListActivityToSign<CompanyStockPresenter>(
         // The manager request is keyed by the full name from the response, not the name the page
         // was opened with.
         map.put("companyName", details!!.gsqc!!)
-        if(!TextUtils.isEmpty(companycode)){
-            map["stockCode"] = companycode
+        if(!TextUtils.isEmpty(pageCode)){
+            map["stockCode"] = pageCode
         }
         mPresenter?.getCompanyManager(map)
         detail = details
         // Replacing companyname with the returned full name makes later refreshes query by that
         // name.
         companyname = details!!.gsqc!!
+        pageName = companyname
         tvName.text = details!!.gsqc
         tv_seeName.text = String.format("查看%s历史上的大事", details.stockName)
         tv_largeName.text = details.legalPersion
@@ -206,9 +217,8 @@ class CompanyStockActivity: BaseKotlinListActivityToSign<CompanyStockPresenter>(
             ll_seemore.visibility = View.GONE
         }
 
-        // Keeps the first ten characters of clrq; a shorter value throws
-        // StringIndexOutOfBoundsException.
-        tv_setupTime.text = (details.clrq!!).substring(0, 10)
+        // Keeps at most the first ten characters of clrq; a missing value shows as empty.
+        tv_setupTime.text = details.clrq?.take(10) ?: ""
         tv_companyname.text = (details.stockName + "  (" + details.stockCode + ")")
         tv_city.text = details.zcddshi
         if (!TextUtils.isEmpty(detail.logo)) {
