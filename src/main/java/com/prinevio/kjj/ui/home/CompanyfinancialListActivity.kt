@@ -438,6 +438,8 @@ class CompanyfinancialListActivity:BaseKotlinListActivityToSign<NewCompanyStockP
     }
 
     override fun netWorkFinish() {
+        // Only type "8" (simucompanyFundProductList) gets no list callback when its request fails.
+        if (types == "8" && page > 0) page--
     }
 
     override fun noData(erromsg: String?) {
