@@ -134,7 +134,9 @@ class FundDetailListActivity :
         if (page == 0) {
             if (mlist != null && mlist.size > 0) {
                 noticeAdapter.setList(mlist)
+                ll_nodate.visibility = View.GONE
             } else {
+                noticeAdapter.setList(ArrayList<FundNoticeBean>())
                 ll_nodate.visibility = View.VISIBLE
             }
         } else {
