@@ -103,7 +103,7 @@ class FundManagerActivity:BaseKotlinListActivityToSign<PersonalFundPresenter>(),
         iv_share?.setOnClickListener {
             if (!DeviceUtils.isFastDoubleClick()) {
                 ShareBottomDialog.Builder(activity)
-                    .setTitle(StockPersonalActivity.userName + "的详细信息")
+                    .setTitle(userName + "的详细信息")
                     .setContent("获取更多人物动态来看究竟APP")
                     .setUrl("https://h5.example/kjj_lh/kjjAtlas/perDetail.html?infoId=$infoId").show()
             }
@@ -118,7 +118,7 @@ class FundManagerActivity:BaseKotlinListActivityToSign<PersonalFundPresenter>(),
         ll_mid_company.setOnClickListener {
             if (!DeviceUtils.isFastDoubleClick()) {
                 // company stays null until a company response has been bound.
-                BehaviorRequest.requestCompanyDetail(mContext!!, company!!.companyName, company!!.infoId)
+                company?.let { BehaviorRequest.requestCompanyDetail(mContext!!, it.companyName, it.infoId) }
 
             }
         }
@@ -187,7 +187,7 @@ class FundManagerActivity:BaseKotlinListActivityToSign<PersonalFundPresenter>(),
             }
         }
         tvAttention.setOnClickListener {
-                if (!DeviceUtils.isFastDoubleClick()) {
+                if (!DeviceUtils.isFastDoubleClick() && ::personDetail.isInitialized) {
                     // The follow request runs only after needLoginJump confirms login. It keys on
                     // esId, not infoId.
                     needLoginJump(mActivity, object : NeedLoginListener {
@@ -344,6 +344,7 @@ class FundManagerActivity:BaseKotlinListActivityToSign<PersonalFundPresenter>(),
 
                     }
                 }
+            }
                 if (!TextUtils.isEmpty(detail.headImg)) {
                     iv_head.visibility = View.VISIBLE
                     tv_head.visibility = View.GONE
@@ -363,7 +364,6 @@ class FundManagerActivity:BaseKotlinListActivityToSign<PersonalFundPresenter>(),
                     }
 
                 }
-            }
         } else {
             ToastUtils.showShort("暂无详情")
             val handler = Runnable {
