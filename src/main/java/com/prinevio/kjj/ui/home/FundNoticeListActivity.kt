@@ -147,7 +147,9 @@ class FundNoticeListActivity : BaseKotlinListActivityToSign<NewProductDetailPres
         if (page == 0) {
             if (mlist != null && mlist.size > 0) {
                 noticeAdapter.setList(mlist)
+                ll_nodate.visibility = View.GONE
             } else {
+                noticeAdapter.setList(ArrayList<FundNoticeBean>())
                 ll_nodate.visibility = View.VISIBLE
             }
         } else  {
