@@ -352,7 +352,9 @@ class FundSentenceListActivity : BaseKotlinListActivityToSign<NewProductDetailPr
         if (page == 0) {
             if (mlist != null && mlist.size > 0) {
                 noticeAdapter.setList(mlist)
+                findViewById<LinearLayout>(R.id.ll_nodate).visibility = View.GONE
             } else {
+                noticeAdapter.setList(ArrayList<FundNoticeBean>())
                 findViewById<LinearLayout>(R.id.ll_nodate).visibility = View.VISIBLE
             }
         } else {
@@ -372,7 +374,7 @@ class FundSentenceListActivity : BaseKotlinListActivityToSign<NewProductDetailPr
         if (page == 0) {
             if (mlist != null && mlist.size > 0) {
                 fundManagerAdapter.setList(mlist)
-
+                findViewById<LinearLayout>(R.id.ll_nodate).visibility = View.GONE
             } else {
                 findViewById<LinearLayout>(R.id.ll_nodate).visibility = View.VISIBLE
             }
