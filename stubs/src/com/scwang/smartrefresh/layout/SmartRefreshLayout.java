@@ -247,6 +247,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return finishLoadMore(0);
     }
 
+    /** Like the library: false lets loading more start again after finishLoadMoreWithNoMoreData. */
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
+        mNoMoreData = noMoreData;
+        return this;
+    }
+
     @Override
     public RefreshState getState() {
         return mState;

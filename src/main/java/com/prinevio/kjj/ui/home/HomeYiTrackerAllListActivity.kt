@@ -177,6 +177,7 @@ class HomeYiTrackerAllListActivity : BaseKotlinListActivityToSign<AbnormalTracke
             dateAsc = 0
             // Going back to page 0 makes the response replace the list instead of appending to it.
             page = 0
+            smartrefreshlayout.setNoMoreData(false)
             oneloadData()
         }
         //点击日期升降
@@ -195,6 +196,7 @@ class HomeYiTrackerAllListActivity : BaseKotlinListActivityToSign<AbnormalTracke
 
             rateAsc = 0
             page = 0
+            smartrefreshlayout.setNoMoreData(false)
             oneloadData()
         }
 
@@ -218,6 +220,7 @@ class HomeYiTrackerAllListActivity : BaseKotlinListActivityToSign<AbnormalTracke
             }
             // Changing the filter starts again from page 0 so earlier rows are replaced.
             page = 0
+            smartrefreshlayout.setNoMoreData(false)
             oneloadData()
         }
     }
