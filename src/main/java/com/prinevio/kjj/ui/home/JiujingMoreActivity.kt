@@ -188,9 +188,9 @@ class JiujingMoreActivity : BaseKotlinListActivityToSign<ReportDetailPresenter>(
                                     //动态目标指标增减持次数
                                     var incmap = HashMap<String, String>()
                                     incmap["dynamicId"] = item.dynamic.id.toString()
-                                    // Only the first 10 rows are requested, which matches the
-                                    // 10-row limit in productionShareBitMap1.
-                                    incmap["pageSize"] = "10"
+                                    // One row more than the 10-row limit in productionShareBitMap1
+                                    // is requested, so it can tell whether more rows exist.
+                                    incmap["pageSize"] = "11"
                                     incmap["pageIndex"] = "0"
                                     mPresenter?.sentenceIncreaseDetail(incmap)
                                 }
