@@ -134,6 +134,9 @@ class JiujingMoreIncreaseActivity : BaseKotlinListActivityToSign<ReportDetailPre
     }
 
     override fun netWorkFinish() {
+        if (page > 0) {
+            page = page - 1
+        }
     }
 
     override fun showError(msg: String?) {
