@@ -62,7 +62,12 @@ public class MainMonitorSelectTypeDialogActivity extends BaseActivity {
     public int timeType = 1;// 1开始时间 2结束时间
 
     private TimePickerView pvTime;
-    private Function3<String,String,String, Void> function;
+    private Function3<String,String,String, Void> function = new Function3<String, String, String, Void>() {
+        @Override
+        public Void apply(String monitorType, String eventType, String dateType) {
+            return null;
+        }
+    };
     private MainMonitorSelectTypesBean typesBean;
 
     @Override
@@ -178,8 +183,7 @@ public class MainMonitorSelectTypeDialogActivity extends BaseActivity {
             }
         });
 
-        // The selection is returned only when a callback has been set. Otherwise the tap does
-        // nothing and the dialog stays open.
+        // The callback runs first, then the selection is returned and the dialog closes.
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
