@@ -107,6 +107,8 @@ class NewCompanyPublicFundActivity:BaseKotlinActivity<NewCompanyStockPresenter>(
         var companyname:String=""
     }
     var bean= PersonalDetailsBean()
+    private var ownDetails: CompanyDetailsBean? = null
+    private var ownCompanyName = ""
     var shareTitle =""
     var shareUrl =""
 
@@ -360,7 +362,7 @@ class NewCompanyPublicFundActivity:BaseKotlinActivity<NewCompanyStockPresenter>(
 
     override fun getCompanyDetailSuccess(detail: CompanyDetailsBean) {
         // Any exception thrown while binding, including from the !! on infoId or moduleList, is
-        // caught and only printed. The page then stays partly filled.
+        // caught: as with no details, a toast is shown and the activity closes.
         try {
             // The loading overlay is removed one second after the response arrives. This happens
             // whether or not details exist.
@@ -371,6 +373,7 @@ class NewCompanyPublicFundActivity:BaseKotlinActivity<NewCompanyStockPresenter>(
             // activity closes.
             if (detail.gsqc != null) {
                 details =detail
+                ownDetails = detail
                 // The response's infoId replaces the one from the intent. Later web links and list
                 // intents use the server value.
                 infoId = detail.infoId!!
@@ -467,6 +470,7 @@ class NewCompanyPublicFundActivity:BaseKotlinActivity<NewCompanyStockPresenter>(
                 map.put("companyName",detail.gsqc)
                 isOranize = "0"
                 companyname = detail.gsqc
+                ownCompanyName = companyname
                 bean.setPersionName(detail.gsqc)
                 bean.setHeadImg(detail.logo)
                 bean.setIntroduction(detail.gsjj)
@@ -556,6 +560,8 @@ class NewCompanyPublicFundActivity:BaseKotlinActivity<NewCompanyStockPresenter>(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            ToastUtils.showShort("暂无详情")
+            finish()
         }
     }
     fun ghideLoading(){
@@ -709,6 +715,15 @@ class NewCompanyPublicFundActivity:BaseKotlinActivity<NewCompanyStockPresenter>(
     // Registration is required for onMessageEvent below to receive events.
     override fun isNeedRegisterEventBus(): Boolean {
         return true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val own = ownDetails
+        if (own != null) {
+            details = own
+            companyname = ownCompanyName
+        }
     }
 
     override fun onDestroy() {
