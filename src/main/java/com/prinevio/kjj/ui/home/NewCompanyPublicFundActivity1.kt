@@ -107,6 +107,8 @@ class NewCompanyPublicFundActivity1 : BaseKotlinActivity<NewCompanyStockPresente
 
     var moudleList = arrayListOf<ModuleListBean>()
     var bean: PersonalDetailsBean =PersonalDetailsBean()
+    private var currentDetail: CompanyDetailsBean? = null
+    private var currentCompanyName: String = ""
 
 
     companion object {
@@ -121,6 +123,13 @@ class NewCompanyPublicFundActivity1 : BaseKotlinActivity<NewCompanyStockPresente
     }
 
     override fun netWorkFinish() {
+    }
+
+    // Puts this screen's own detail and name back into the shared fields when it returns.
+    override fun onResume() {
+        super.onResume()
+        details = currentDetail
+        companyname = currentCompanyName
     }
 
     override fun seeMoreShareTenHolderSuccess(mlist: MutableList<TenShareHolderListBean>?) {
@@ -236,6 +245,7 @@ class NewCompanyPublicFundActivity1 : BaseKotlinActivity<NewCompanyStockPresente
         if (intent.hasExtra("companyname")) {
             companyname = intent.getStringExtra("companyname")
         }
+        currentCompanyName = companyname
         if (intent.hasExtra("infoId")) {
             infoId = intent.getStringExtra("infoId")
         }
@@ -272,6 +282,7 @@ class NewCompanyPublicFundActivity1 : BaseKotlinActivity<NewCompanyStockPresente
             // without building any page.
             if (detail.gsqc != null) {
                 details = detail
+                currentDetail = detail
                 infoId = detail.getInfoId()
 
                 //加载各个模块信息
@@ -394,6 +405,7 @@ class NewCompanyPublicFundActivity1 : BaseKotlinActivity<NewCompanyStockPresente
                 isOranize = "0"
 
                 companyname = detail.getGsqc()
+                currentCompanyName = companyname
                 // Fills the bean that dialogDetail passes to PersonDetailDialog.
                 bean.persionName = detail.getGsqc()
                 bean.headImg = detail.getLogo()
@@ -406,6 +418,8 @@ class NewCompanyPublicFundActivity1 : BaseKotlinActivity<NewCompanyStockPresente
 
         } catch (e: Exception) {
             e.printStackTrace()
+            ToastUtils.showShort("暂无详情")
+            finish()
         }
 
     }
@@ -757,15 +771,16 @@ class NewCompanyPublicFundActivity1 : BaseKotlinActivity<NewCompanyStockPresente
     //直接在onMessageEvent方法中获取事件。
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Both branches read details with !!, so they need a loaded detail before an event
-        // arrives.
+        // Both branches use this screen's loaded detail and do nothing until it has an esId.
+        val esId = currentDetail?.getEsId()
+        if (TextUtils.isEmpty(esId)) return
         if (event.eventCode == 96) {
             //监控事件，刷新监控状态
-            monitorType(tv_btMonitor, details!!.getEsId().toString())
+            monitorType(tv_btMonitor, esId.toString())
 
         } else if (event.eventCode == 561) {
             //关注事件，用于刷新关注状态
-            attentionType(tv_btAttention, details!!.getEsId().toString())
+            attentionType(tv_btAttention, esId.toString())
         }
 
     }
