@@ -288,7 +288,10 @@ class NewProductDetailsActivity :
 
     override fun onResume() {
         super.onResume()
+        if (ownDetails != null) details = ownDetails
     }
+
+    private var ownDetails: FundDetailBean? = null
 
     override fun onDestroy() {
         super.onDestroy()
@@ -323,13 +326,13 @@ class NewProductDetailsActivity :
         if (intent.hasExtra("dynamicId")) {
             currentClickDynamicId = intent.getStringExtra("dynamicId")!!
         }
-        // A deep link must carry both personName and stockCode. A missing one makes the !! throw.
+        // A deep link may carry personName and stockCode. A missing one keeps the current value.
         // These values are applied after the extras, so they win over "name" and "code" here.
         val uri = intent.data
         if (null != uri) {
-            val personName = uri.getQueryParameter("personName")!!
+            val personName = uri.getQueryParameter("personName") ?: userName
             userName = personName
-            val stockCode = uri.getQueryParameter("stockCode")!!
+            val stockCode = uri.getQueryParameter("stockCode") ?: this.stockCode
             this.stockCode = stockCode
         }
 
@@ -442,6 +445,7 @@ class NewProductDetailsActivity :
                 // screen, and the share button and the click handlers below read it. The latest
                 // response to arrive overwrites it.
                 details = detail
+                ownDetails = detail
                 Utils.getStringArray(R.array.detail_sentence_tab)
                 val mFragment = java.util.ArrayList<Fragment>()
                 val mTitles = java.util.ArrayList<String>()
@@ -568,12 +572,12 @@ class NewProductDetailsActivity :
                     if (this.netValue != null
                             && this.netValue.vold != null
                     ) {
-                        // Both texts are set once the old value is non-null, and vnew is
-                        // dereferenced here before its own null check further down.
+                        // Both texts are set once the old value is non-null, and a null vnew
+                        // leaves the second text empty.
                         findViewById<TextView>(R.id.tv_funddetail_rate1)
                                 .text = this.netValue.vold.unitNetValue
                         findViewById<TextView>(R.id.tv_funddetail_rate2)
-                                .text = this.netValue.vnew.unitNetValue
+                                .text = this.netValue.vnew?.unitNetValue
                         if (this.netValue.vold != null
                                 && this.netValue.vold.netValueDate != null
                         ) {
