@@ -223,7 +223,7 @@ class NewSentenceIncreaseDetailActivity :
             }, 500
         )
 
-        LogUtil.d("智能动态 - ${mlist.dynamicSentenceRecordVo.sentence}")
+        LogUtil.d("智能动态 - ${mlist.dynamicSentenceRecordVo?.sentence}")
         if (mlist.dynamicSentenceRecordVo != null) {
             // beans must be assigned before bindData, because requestSentenceType reads beans with
             // !! and would throw otherwise.
@@ -647,7 +647,7 @@ class NewSentenceIncreaseDetailActivity :
             val builder = SpannableStringBuilder(html)
             // Unlike bindData, an empty keyword string here passes null keys to TextSpanClicks.
             val keys: ArrayList<KeyNameBean>? =
-                if (detailsBean.keywordInfoArr!!.isNotEmpty()) {
+                if (!TextUtils.isEmpty(detailsBean.keywordInfoArr)) {
                     JsonUtils.deserialize(
                         detailsBean.keywordInfoArr,
                         object : TypeToken<List<KeyNameBean>>() {
