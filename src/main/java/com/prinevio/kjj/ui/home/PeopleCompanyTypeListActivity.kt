@@ -343,6 +343,7 @@ class PeopleCompanyTypeListActivity :
         }
         // The subtitle takes the first non-empty of control person, fund manager, stock, company;
         // with none it is hidden.
+        txt_code.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             txt_code.text = bean.controlPersion
         } else if (!TextUtils.isEmpty(bean.managerName)) {
