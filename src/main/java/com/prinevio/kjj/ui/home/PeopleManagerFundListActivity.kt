@@ -154,7 +154,7 @@ class PeopleManagerFundListActivity :
         // attached. Reading either lazy adapter here creates it if it was never used.
         if (event.eventCode == 96) {
             if (null != mManagerFundAdapter) {
-                mManagerFundAdapter.notifyItemChanged(monitorPos)
+                mManagerFundAdapter.notifyItemChanged(monitorPos + mManagerFundAdapter.headerLayoutCount)
             }
             if (null != mcompanyAdapter) {
                 mcompanyAdapter.notifyItemChanged(monitorPos)
@@ -269,6 +269,7 @@ class PeopleManagerFundListActivity :
         headView.findViewById<TextView>(R.id.tv_zhititle).setText("历任基金")
         // A null or empty list shows ll_nodate and leaves the adapter's previous rows in place.
         if (detail.productList != null && detail.productList!!.size > 0) {
+            findViewById<LinearLayout>(R.id.ll_nodate).visibility = View.GONE
             mManagerFundAdapter.setType(1)
             mManagerFundAdapter.setList(detail.productList);
         } else {
@@ -333,6 +334,7 @@ class PeopleManagerFundListActivity :
     override fun managerPublicFundCompanySuccess(detail: List<MangerPublicFundCompanyBean>) {
         headView.findViewById<TextView>(R.id.tv_zhititle).setText("历任公司")
         if (detail != null && detail.size > 0) {
+            findViewById<LinearLayout>(R.id.ll_nodate).visibility = View.GONE
             mcompanyAdapter.setList(detail)
         } else {
             findViewById<LinearLayout>(R.id.ll_nodate).visibility = View.VISIBLE
