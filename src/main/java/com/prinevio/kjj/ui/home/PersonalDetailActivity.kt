@@ -3,6 +3,7 @@ package com.prinevio.kjj.ui.home
 import android.annotation.SuppressLint
 import android.content.res.Configuration
 import android.graphics.Typeface
+import android.net.Uri
 import android.os.Handler
 import android.text.TextUtils
 import android.view.View
@@ -138,12 +139,12 @@ class PersonalDetailActivity : BaseKotlinListActivityToSign<PersonalDetailPresen
             if(dialogPerson){
                 jumpWebUrl(
                     mContext, "https://www.finance-app.example/app/003/shareholders.html?" +
-                            "infoId=" + infoId + "&companyName=${this.bean?.companyName}&persionName=${this.bean?.persionName}", false
+                            "infoId=" + Uri.encode(infoId) + "&companyName=${Uri.encode(this.bean?.companyName)}&persionName=${Uri.encode(this.bean?.persionName)}", false
                 )
             }else{
                 jumpWebUrl(
                     mContext, "https://www.finance-app.example/app/003/Characterelation.html?" +
-                            "infoId=" + infoId + "&companyName=${this.bean?.companyName}&persionName=${this.bean?.persionName}", false
+                            "infoId=" + Uri.encode(infoId) + "&companyName=${Uri.encode(this.bean?.companyName)}&persionName=${Uri.encode(this.bean?.persionName)}", false
                 )
             }
 
