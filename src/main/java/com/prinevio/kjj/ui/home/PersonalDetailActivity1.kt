@@ -62,6 +62,7 @@ class PersonalDetailActivity1 : BaseKotlinListActivityToSign<PersonalDetailPrese
     var userName = ""
     var shareUrl = ""
     var infoId = ""
+    private var detailBean: PersonalDetailsBean? = null
     override fun getLayoutId() = R.layout.activity_company_public_new1
     var moudleList = ArrayList<ModuleListBean>()
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -114,7 +115,7 @@ class PersonalDetailActivity1 : BaseKotlinListActivityToSign<PersonalDetailPrese
         ll_btMonitor.setOnClickListener {
             needLoginJump(mContext!!,object: NeedLoginListener {
                 override fun callBack() {
-                    BehaviorRequest.monitorRequest(mContext,personDetail.esId.toString(),2)
+                    detailBean?.let { BehaviorRequest.monitorRequest(mContext,it.esId.toString(),2) }
                 }
             })
         }
@@ -127,9 +128,10 @@ class PersonalDetailActivity1 : BaseKotlinListActivityToSign<PersonalDetailPrese
             }
             needLoginJump(mActivity,object: NeedLoginListener {
                 override fun callBack() {
-                    BehaviorRequest.attentionPeople(iv_share,personDetail.esId.toString())
-                    UserConstans.saveOrRemove(personDetail.esId!!.toInt())
-                    attentionType(tv_btAttention,personDetail.esId!!)
+                    val bean = detailBean ?: return
+                    BehaviorRequest.attentionPeople(iv_share,bean.esId.toString())
+                    UserConstans.saveOrRemove(bean.esId!!.toInt())
+                    attentionType(tv_btAttention,bean.esId!!)
                 }
             })
         }
@@ -233,6 +235,7 @@ class PersonalDetailActivity1 : BaseKotlinListActivityToSign<PersonalDetailPrese
                 // Assigned before the bottom bar is shown, so the monitor and follow listeners
                 // read this response's esId.
                 personDetail = detail
+                detailBean = detail
                 infoId = detail.infoId
                 if (it.moduleList != null && it.moduleList.size > 0) {
                     moudleList.clear()
@@ -378,11 +381,13 @@ class PersonalDetailActivity1 : BaseKotlinListActivityToSign<PersonalDetailPrese
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         // Event 96 refreshes the monitor label and event 562 refreshes the follow label. Both read
-        // personDetail.
+        // this screen's loaded detail and skip when it has no esId.
+        val esId = detailBean?.esId
+        if (TextUtils.isEmpty(esId)) return
         if (event.eventCode==96){
-            monitorType(tv_btMonitor,personDetail.esId.toString())
+            monitorType(tv_btMonitor,esId.toString())
         } else if (event.eventCode==562){
-            attentionType(tv_btAttention,personDetail.esId.toString())
+            attentionType(tv_btAttention,esId.toString())
         }
     }
 
@@ -454,8 +459,7 @@ class PersonalDetailActivity1 : BaseKotlinListActivityToSign<PersonalDetailPrese
     companion object {
         /**
          * Shared by every instance of this screen. It is assigned only in getPersonDetailSuccess,
-         * so reading it earlier (click listeners, message events) throws
-         * UninitializedPropertyAccessException.
+         * so reading it earlier throws UninitializedPropertyAccessException.
          */
         lateinit var personDetail:PersonalDetailsBean
 
