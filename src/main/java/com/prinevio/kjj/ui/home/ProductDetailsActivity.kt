@@ -351,8 +351,11 @@ class ProductDetailsActivity : BaseKotlinListActivityToSign<ProductDetailPresent
             if (DeviceUtils.isFastDoubleClick()) {
                 return@setOnClickListener
             }
-            // This reads details, so the detail response must have arrived first. Otherwise the
-            // lateinit access throws. infoId is sent as the fundCode query value.
+            // This reads details, so it does nothing until the detail response has arrived.
+            // infoId is sent as the fundCode query value.
+            if (!::details.isInitialized) {
+                return@setOnClickListener
+            }
             ShareBottomDialog.Builder(activity).setTitle(shareTitle).setContent("获取更多基金动态来看究竟APP").setUrl("https://h5.example/fund/FunductDetails.html?fundName=${details.fundName}&fundCode=${infoId}").show()
         }
         if (intent.hasExtra("name")) {
@@ -364,14 +367,14 @@ class ProductDetailsActivity : BaseKotlinListActivityToSign<ProductDetailPresent
         if (intent.hasExtra("code")) {
             stockCode = intent.getStringExtra("code")
         }
-        // A deep link overrides the extras. Both personName and stockCode must be present, because
-        // the !! throws when either is missing.
+        // A deep link overrides the extras. A missing personName or stockCode keeps the current
+        // value.
         val uri = intent.data
         if (uri!=null){
             val userIds = uri.getQueryParameter("personName")
-            userName = userIds!!
+            userName = userIds ?: userName
             val codes = uri.getQueryParameter("stockCode")
-            stockCode = codes!!
+            stockCode = codes ?: stockCode
         }
         tv_name.text = userName
         //viewpager加载
@@ -433,6 +436,14 @@ class ProductDetailsActivity : BaseKotlinListActivityToSign<ProductDetailPresent
                 // The pager re-measures after each page change, so its height follows the selected
                 // page.
                 viewpager.requestLayout()
+                val first = position == 0
+                line1.visibility = if (first) View.VISIBLE else View.INVISIBLE
+                line2.visibility = if (first) View.INVISIBLE else View.VISIBLE
+                tv_title1.typeface = if (first) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
+                tv_title2.typeface = if (first) Typeface.DEFAULT else Typeface.DEFAULT_BOLD
+                tv_title1.textColor = ContextCompat.getColor(mContext, if (first) R.color.color_E8AC65 else R.color.color_222222)
+                tv_title2.textColor = ContextCompat.getColor(mContext, if (first) R.color.color_222222 else R.color.color_E8AC65)
+                isfirst = first
             }
             override fun onPageScrollStateChanged(state: Int) {
             }
@@ -482,9 +493,11 @@ class ProductDetailsActivity : BaseKotlinListActivityToSign<ProductDetailPresent
 
     override fun loadData(loadType: Int) {
         showLoading()
-        // infoId lives in the companion object and is only overwritten when this extra is present.
+        // infoId lives in the companion object and is cleared when this extra is absent.
         if (intent.hasExtra("infoId")){
             infoId = intent.getStringExtra("infoId")
+        }else{
+            infoId = ""
         }
         val map = HashMap<String,String>()
         // infoId takes precedence. stockCode is used only when infoId is empty. The same map is
