@@ -367,6 +367,7 @@ class PublicTrackerDetailsActivity : BaseKotlinActivity<AbnormalTrackerPresenter
         }
         // Priority order: controller, then fund manager, then stock name with code, then company
         // name. With none of them, the line is hidden.
+        txt_code.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             txt_code.text =
                 bean.controlPersion
@@ -413,8 +414,8 @@ class PublicTrackerDetailsActivity : BaseKotlinActivity<AbnormalTrackerPresenter
             }, 500)
             // A null stockName counts as no detail: a toast is shown and the screen closes.
             if (detail != null && detail.stockName != null) {
-                // details is set only on this path. The click handlers and onMessageEvent
-                // dereference it with `!!`.
+                // details is set only on this path. The click handlers dereference it with
+                // `!!`; onMessageEvent skips its refresh while it is null.
                 details = detail
                 if (detail.typesArr != null && detail.typesArr.size > 0) {
                     val mAdapter = MarkerAdapter(mContext!!)
@@ -531,12 +532,12 @@ class PublicTrackerDetailsActivity : BaseKotlinActivity<AbnormalTrackerPresenter
     override fun isNeedRegisterEventBus() = true
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Event 96 refreshes the monitor button and 561 refreshes the attention button. Both throw
-        // if an event arrives before details is loaded.
+        // Event 96 refreshes the monitor button and 561 refreshes the attention button. Both are
+        // skipped if an event arrives before details is loaded.
         if (event.eventCode == 96) {
-            monitorType(tv_monitor, details!!.esId.toString(), 1)
+            details?.let { monitorType(tv_monitor, it.esId.toString(), 1) }
         }else if (event.eventCode == 561) {
-            attentionType(tvAttention, details!!.esId.toString())
+            details?.let { attentionType(tvAttention, it.esId.toString()) }
         }
 
     }
