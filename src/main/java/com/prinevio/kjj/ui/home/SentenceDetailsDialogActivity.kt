@@ -67,8 +67,8 @@ class SentenceDetailsDialogActivity : BaseKotlinListActivityToSign<MainBossPrese
     @SuppressLint("SetTextI18n")
     private fun bandData(items: MainHotCompanyBean) {
 
-        // Any exception while binding is only printed. Every step after the failing one is
-        // skipped, including the close, share, collect and header click listeners.
+        // Any exception while binding is only printed. The header is bound in its own step, so a
+        // failure there does not skip the content or the close, share, collect and header listeners.
         try {
             findViewById<TextView>(R.id.tv_sentenceNum).text = items.dynamicDesc
             findViewById<TextView>(R.id.tv_fundstatus).visibility = View.GONE
@@ -183,7 +183,11 @@ class SentenceDetailsDialogActivity : BaseKotlinListActivityToSign<MainBossPrese
                     fundContent+" "+fundProduct.fundCode
 
             }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
 
+        try {
             if (!TextUtils.isEmpty(items.dynamic.sentence)) {
                 //正文描述判断
              val  builder =   DynamicSentenceSpanTool.sentenceSpanStringAndClickSet(mContext,items.dynamic)
