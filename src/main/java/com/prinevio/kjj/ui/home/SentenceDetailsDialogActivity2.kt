@@ -236,7 +236,7 @@ class SentenceDetailsDialogActivity2 : BaseKotlinListActivityToSign<MainBossPres
                 // Non-empty fundType is appended after a slash. For example, type "X" and code
                 // "000001" give "公募/X 000001".
                 var fundType = "公募"
-                if (fundProduct.fundType.length > 0) {
+                if (!TextUtils.isEmpty(fundProduct.fundType)) {
                     fundType = fundType + "/" + fundProduct.fundType
                 }
                 findViewById<TextView>(R.id.tv_fundstatus).setText(fundType + " " + fundProduct.fundCode);
@@ -319,7 +319,7 @@ class SentenceDetailsDialogActivity2 : BaseKotlinListActivityToSign<MainBossPres
             detailsBean.publishTime, AppTimeUtils.timeType1,
             AppTimeUtils.timeType2
         )
-        val length = detailsBean.sentence!!.length
+        val length = detailsBean.sentence?.length ?: 0
         if (length > 0) {
             // The sentence is trimmed before span processing, and the spannable result is trimmed
             // again before display.
