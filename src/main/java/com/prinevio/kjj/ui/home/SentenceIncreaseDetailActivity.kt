@@ -80,7 +80,7 @@ class SentenceIncreaseDetailActivity : BaseKotlinListActivity<MeOptionalMessageP
             if (DeviceUtils.isFastDoubleClick()) return@setOnClickListener
 
             // Sharing uses the response kept from page 0, not whatever later pages added.
-            sentenceBean?.also {
+            if (this::sentenceBean.isInitialized) {
                 productionShareBitMap1(sentenceBean)
             }
         }
@@ -89,7 +89,7 @@ class SentenceIncreaseDetailActivity : BaseKotlinListActivity<MeOptionalMessageP
             if (!DeviceUtils.isFastDoubleClick()) {
                 needLoginJump(mContext, object : NeedLoginListener {
                     override fun callBack() {
-                        bean?.also {
+                        if (this@SentenceIncreaseDetailActivity::bean.isInitialized) {
                             BehaviorRequest.dynamicCollect(
                                 bean.id.toString()
                             )
