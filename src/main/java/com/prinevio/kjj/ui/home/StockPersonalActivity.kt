@@ -274,6 +274,7 @@ class StockPersonalActivity : BaseKotlinListActivityToSign<PersonalStockPresente
                 wrapper.textView.setOnClickListener {
 
                 }
+            }
                 if (!TextUtils.isEmpty(detail?.headImg)) {
                     iv_head.visibility = View.VISIBLE
                     iv_headtop.visibility = View.VISIBLE
@@ -297,7 +298,6 @@ class StockPersonalActivity : BaseKotlinListActivityToSign<PersonalStockPresente
                         TextViewUtil.setTextBackColor(tv_headtop, detail.persionName)
                     }
                 }
-            }
         } else {
             ToastUtils.showShort("暂无详情")
             finish()
@@ -459,9 +459,9 @@ class StockPersonalActivity : BaseKotlinListActivityToSign<PersonalStockPresente
         iv_share.setOnClickListener {
             if (!DeviceUtils.isFastDoubleClick()) {
                 ShareBottomDialog.Builder(activity)
-                    .setTitle("${userName}的详细信息")
+                    .setTitle("${personDetail?.persionName ?: userName}的详细信息")
                     .setContent("获取更多人物动态来看究竟APP")
-                    .setUrl("https://www.share-host.example/kjj_app/003/perDetail.html?infoId=$infoId")
+                    .setUrl("https://www.share-host.example/kjj_app/003/perDetail.html?infoId=${personDetail?.infoId ?: infoId}")
                     .show()
             }
         }
@@ -562,7 +562,7 @@ class StockPersonalActivity : BaseKotlinListActivityToSign<PersonalStockPresente
                     tv_headTitle.visibility = View.GONE
                 }
                 rl_top.setBackgroundColorResource(R.color.white)
-                rl_top.background.mutate().alpha = scrollY / 50
+                rl_top.background.mutate().alpha = (scrollY - 40) * 255 / 180
                 // Integer division makes this 0 below 100 and 1 from 100 up, so the bar switches
                 // on rather than fading.
                 ll_headtop.setAlpha((scrollY / 100).toFloat())
@@ -630,7 +630,8 @@ class StockPersonalActivity : BaseKotlinListActivityToSign<PersonalStockPresente
     private fun requestData() {
         // The companion fields are shared by every instance of this page, so they are cleared
         // first. This stops values left over from an earlier person from getting into the request.
-        userName = ""
+        // A name carried by a browser link is kept as the starting value.
+        userName = intent.data?.getQueryParameter("personName") ?: ""
         companyName = ""
         infoId = ""
         if (intent.hasExtra("name")) {
