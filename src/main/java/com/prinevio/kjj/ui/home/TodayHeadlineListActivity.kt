@@ -203,6 +203,7 @@ abstract class TodayHeadlineListActivity : BaseKotlinListActivityToSign<HomeUser
                         .setCompoundDrawablesWithIntrinsicBounds( null, null, drawableDown, null)
                 }
                 headView.findViewById<TextView>(R.id.tv_zhangTitle).compoundDrawablePadding = dp2px(mActivity, 5f)
+                page = 0
                 requestData()
             }
             // The initial arrow follows typeZ as set by the type branch above: down for "1", up
@@ -695,6 +696,7 @@ abstract class TodayHeadlineListActivity : BaseKotlinListActivityToSign<HomeUser
 
         // The subtitle uses the first non-empty field in this order: controlling person, fund
         // manager, stock name with code, company name. When none is set, the line is hidden.
+        findViewById<TextView>(R.id.txt_code).visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             findViewById<TextView>(R.id.txt_code).setText(bean.controlPersion)
         } else if (!TextUtils.isEmpty(bean.managerName)) {
