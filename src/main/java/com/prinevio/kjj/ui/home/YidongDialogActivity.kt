@@ -267,16 +267,20 @@ override fun getLayoutId(): Int {
     }
 
     // Builds the share image for the increase detail. Title, content and time come from
-    // dynamicSentenceBase, and sentence or time are set only when they are non-empty.
+    // dynamicSentenceBase; an empty sentence or time clears its text.
     private fun productionShareBitMap1( beans:SentenceIncreaseDetailBean){
         val Base: DynamicSentenceBean = beans.dynamicSentenceBase
         findViewById<TextView>(R.id.tv_increaseshareTitle).setText(shareTitles)
         if (!TextUtils.isEmpty(Base.sentence)) {
             val help: String = Base.sentence
             findViewById<TextView>(R.id.tv_increaseshareContent).setText(help)
+        } else {
+            findViewById<TextView>(R.id.tv_increaseshareContent).setText("")
         }
         if (!TextUtils.isEmpty(Base.publishTime)) {
             findViewById<TextView>(R.id.tv_increaseshareTime).setText(Base.publishTime)
+        } else {
+            findViewById<TextView>(R.id.tv_increaseshareTime).setText("")
         }
         val mFundShiePicAdapter by lazy {
             SentenceSharePicIncreaseItemAdapter(mActivity)
@@ -587,6 +591,7 @@ override fun getLayoutId(): Int {
         }
         // The first non-empty field wins: controlPersion, then manager name, then stock name with
         // code, then company name. If all are empty, the line is hidden.
+        findViewById<TextView>(R.id.txt_code).visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             findViewById<TextView>(R.id.txt_code).setText(bean.controlPersion)
         } else if (!TextUtils.isEmpty(bean.managerName)) {
