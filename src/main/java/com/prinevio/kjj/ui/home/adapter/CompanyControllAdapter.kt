@@ -38,6 +38,8 @@ class CompanyControllAdapter(var mContext:Activity) :
             var nameAdapter = MarkerAdapter(mContext)
             recycleView.adapter=nameAdapter
             nameAdapter.setList(item.typesArr)
+        }else{
+            recycleView.adapter=null
         }
         item_layout.setOnClickListener {
             // Fast repeat taps are ignored.
