@@ -60,9 +60,11 @@ class CompanyFundStockGaoAdapter(context: Context) :
         // error; without one the image is hidden and a name-based tab is drawn.
         if (!TextUtils.isEmpty(item.headImgUrl)) {
             tv_tab.visibility = View.GONE
+            head.visibility = View.VISIBLE
             Glide.with(context).load(item.headImgUrl).error(R.mipmap.ic_no_head).into(head)
         } else {
             head.visibility = View.GONE
+            tv_tab.visibility = View.VISIBLE
             if (!TextUtils.isEmpty(item.fullName)) {
                 TextViewUtil.setTextBackColor(tv_tab, item.fullName)
             }
