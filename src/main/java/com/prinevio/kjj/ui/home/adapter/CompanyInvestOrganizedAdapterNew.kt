@@ -80,6 +80,10 @@ class CompanyInvestOrganizedAdapterNew (var mContext: Context) :
                         iv_upRate.setImageResource(R.mipmap.ic_funds_red_up)
                     }
                 }
+            } else {
+                tvNewPrice.text = ""
+                tv_uprate.text = ""
+                iv_upRate.setImageDrawable(null)
             }
             //总资产
             var totalMarketValue=" "
