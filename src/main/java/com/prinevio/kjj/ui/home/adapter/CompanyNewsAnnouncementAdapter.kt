@@ -49,7 +49,8 @@ class CompanyNewsAnnouncementAdapter (context: Context) :
             tvTitle.text = item.title
             // The checks run in order: today, then yesterday, then same year as "MM/dd", else
             // "yyyy/MM/dd". A null noticTime throws here and is caught, so the time text is left
-            // unchanged.
+            // empty.
+            tvTime.text = ""
             if (item.noticTime!!.contains(DateUtil.getTime())) {
                 tvTime.text = "今日"
             } else {
