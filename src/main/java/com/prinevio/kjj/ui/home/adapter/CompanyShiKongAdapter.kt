@@ -28,11 +28,13 @@ class CompanyShiKongAdapter(var mContext: Activity) :
         mainName.setText(item.name)
         mainPercent.setText(item.controlRatio)
         // A new MarkerAdapter is created on each bind that has tags. Items with a null or empty
-        // tag list leave the nested RecyclerView unchanged.
+        // tag list clear the nested RecyclerView's adapter.
         if (item.typesArr != null && item.typesArr.size > 0) {
             val markerAdapter: BaseQuickAdapter<CompanyTypeBean, BaseViewHolder> = MarkerAdapter(mContext)
             commpanyTpReRecyclerView.adapter = markerAdapter
             markerAdapter.setList(item.typesArr)
+        } else {
+            commpanyTpReRecyclerView.adapter = null
         }
         fundinfo.setOnClickListener(View.OnClickListener {
             // Detail opens only when detialStatus is 1. infoType 1 requests a company page and
