@@ -43,6 +43,8 @@ class CompanySimuInvestListedAdapter (var mContext: Context) : BaseQuickAdapter<
 
         stockName.text = item.stockName
         stockCode.text = item.stockCode
+        tvRatioTitle.text = ""
+        tvRatio.text = ""
         // Only the first agency's ratio is shown. Total share ratio wins over float share ratio,
         // and the title follows whichever is used.
         if (item.agencyList.isNotEmpty()) {
