@@ -48,6 +48,8 @@ class CompanySimuInvestListedAdapternew (var mContext: Context) : BaseQuickAdapt
 
         stockName.text = item!!.stockName
         stockCode. text  = item!!.stockCode
+        tvRatioTitle.text = ""
+        tvRatio.text = ""
         if (item.agencyList.isNotEmpty()) {
             var ratio: InvestCompanyBean = item.agencyList[0]
             if (ratio.allRatio.isNotEmpty()) {
