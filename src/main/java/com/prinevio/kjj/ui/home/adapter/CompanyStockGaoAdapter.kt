@@ -44,11 +44,13 @@ class CompanyStockGaoAdapter (context:Context): BaseQuickAdapter<CompanyManagerL
         // below is still attached.
         try {
             val tv = helper.getView<TextView>(R.id.tv)
-            // Name prefers fullName over name. If both are empty, the view keeps its current text.
+            // Name prefers fullName over name. If both are empty, the view is cleared.
             if (!TextUtils.isEmpty(item.fullName)) {
                 tvName.text = item.fullName
             }else if (!TextUtils.isEmpty(item.name)){
                 tvName.text = item.name
+            }else{
+                tvName.text = ""
             }
             // Job title prefers jobPost over position.
             if (!TextUtils.isEmpty(item.jobPost)) {
