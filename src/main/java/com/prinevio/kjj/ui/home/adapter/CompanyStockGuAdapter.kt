@@ -3,6 +3,7 @@ package com.prinevio.kjj.ui.home.adapter
 import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
+import android.util.TypedValue
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -47,6 +48,8 @@ class CompanyStockGuAdapter(var mContext: Activity) : BaseQuickAdapter<CompanySh
         }
 
         tv_gd.text = item.showShareholderName
+        val defaultNameSize = (tv_gd.getTag(R.id.tv_gd) as? Float) ?: tv_gd.textSize.also { tv_gd.setTag(R.id.tv_gd, it) }
+        tv_gd.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultNameSize)
         val detialInfo = item.detialInfo
         if(detialInfo){
             tv_gd.setTextColor(context.getResources().getColor(R.color.color_222222))
@@ -70,6 +73,8 @@ class CompanyStockGuAdapter(var mContext: Activity) : BaseQuickAdapter<CompanySh
             val adapter = MarkerAdapter(mContext)
             rv_nickname?.adapter = adapter
             adapter.setList(item.typesArr)
+        } else {
+            rv_nickname?.adapter = null
         }
         // Listed: the colour comes from shareholderTypeCode. Codes 2 and 3 share red; null or any
         // code outside 1 to 5 gets gray. The label text is headSculpture.
