@@ -48,10 +48,13 @@ class CompanyfinancialAdapter(var mContext: Context) :
         //处理第一个和最后一个的
         if (position == 0) {
             mainLayoutParams.setMargins(context.dp2px(10f), 0, 0, 0)
+            line_bottom.visibility=View.VISIBLE
         } else if (position == data.size - 1) {
+            mainLayoutParams.setMargins(0, 0, 0, 0)
             line_bottom.visibility=View.INVISIBLE
         }else{
-            line_bottom.visibility=View.INVISIBLE
+            mainLayoutParams.setMargins(0, 0, 0, 0)
+            line_bottom.visibility=View.VISIBLE
         }
          // Any exception while filling the row is printed. Fields not yet set then keep their
          // previous content.
@@ -92,7 +95,7 @@ class CompanyfinancialAdapter(var mContext: Context) :
 
                  tv_invest.setOnTouchListener(ClickableSpanTouchListener())
                  val investorName = item.investorName
-                 // An empty investorName leaves tv_invest's previous text in place.
+                 // An empty investorName shows "--".
                  if (investorName.length>0){
                      // Spans are placed on the already trimmed text, so the later trim does not
                      // shift their offsets.
@@ -100,6 +103,8 @@ class CompanyfinancialAdapter(var mContext: Context) :
                      val investorList: List<InvestorItemBean> = item.investorList
                      TextSpanClick(investorList,builder)
                      tv_invest.setText(builder.trim())
+                 }else{
+                     tv_invest.text="--"
                  }
              }
          }catch (e:Exception){
