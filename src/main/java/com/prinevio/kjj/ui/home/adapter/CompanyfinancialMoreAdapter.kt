@@ -103,6 +103,8 @@ class CompanyfinancialMoreAdapter(var mContext: Context) : BaseQuickAdapter<Fina
                     val span = SpannableStringBuilder(investor)
                     TextSpanClick(item.investorList, span)
                     tvInvest.text = span.trim()
+                } else {
+                    tvInvest.text = "--"
                 }
 
 
