@@ -39,8 +39,8 @@ class FundCompanyShareHoldingProductAdapter(var mContext: Context) : BaseQuickAd
         tvHolderNum.text = item.holderNum.toString()+""
         tvRatio.text = item.ratio
         // This expects reportTime to start with a yyyy-MM-dd date. Only those 10 characters are
-        // kept, shown as yyyy/MM/dd. When reportTime is empty, the text is not set.
-        if (item.reportTime.isNotEmpty()) tvReportTime.text = item.reportTime.substring(0,10).replace("-","/")
+        // kept, shown as yyyy/MM/dd. When reportTime is empty, the text is cleared.
+        if (item.reportTime.isNotEmpty()) tvReportTime.text = item.reportTime.substring(0,10).replace("-","/") else tvReportTime.text = ""
 
 
 
