@@ -123,6 +123,7 @@ class FundManagerListRecycleAdapterNew(mContext: Context) : BaseQuickAdapter<Man
                 }
             }
 
+            attentionType(tvAttention, item.esId.toString())
             monitorType(ivMonitor, item.esId.toString(), 2)
             // The listener is replaced on every bind, so a recycled row opens the detail for its
             // current item's infoId.
