@@ -1,6 +1,7 @@
 package com.prinevio.kjj.ui.home.adapter
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.text.TextUtils
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -39,6 +40,9 @@ class FundProductAdapter(mContext: Context) : BaseQuickAdapter<ProductImportantF
         }
         //净值
         tvNetValue.text =  item.netValue.toString()
+        if (tvNetRate.tag == null) {
+            tvNetRate.tag = tvNetRate.textColors
+        }
         //涨跌幅
         if (!TextUtils.isEmpty(item.chg)) {
             if (item.chg.contains("-")) {
@@ -49,8 +53,9 @@ class FundProductAdapter(mContext: Context) : BaseQuickAdapter<ProductImportantF
                 tvNetRate.setTextColor(context.resources.getColor(R.color.red_ff1a17))
             }
         } else {
-            // An empty or null chg shows "--" and leaves the color unset for this bind.
+            // An empty or null chg shows "--" in the layout's default color.
             tvNetRate.text = "--"
+            tvNetRate.setTextColor(tvNetRate.tag as ColorStateList)
         }
     }
 }
