@@ -40,9 +40,11 @@ class FundSimuManagerAdapter(context: Context) : BaseQuickAdapter<NowFundManager
             // GONE collapses the avatar's space, unlike INVISIBLE.
             ivUserPic.visibility = View.GONE
             tvNumberName.visibility = View.VISIBLE
-            // With no name the badge is shown without text being set here.
+            // With no name the badge is shown with its text cleared.
             if (!TextUtils.isEmpty(item.managerName)) {
                 TextViewUtil.setTextBackColor(tvNumberName, item.managerName)
+            } else {
+                tvNumberName.text = ""
             }
         }
         // The click only calls isFastDoubleClick and does nothing with its result.
