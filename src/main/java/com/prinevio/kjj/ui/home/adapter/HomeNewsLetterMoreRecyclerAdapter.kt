@@ -46,10 +46,12 @@ class HomeNewsLetterMoreRecyclerAdapter(var mContext: Context) :BaseMultiItemQui
     var mlist: List<StatusNameBean>? = null
     lateinit var span: SpannableStringBuilder
     /**
-     * Holds the layout positions of expanded items. It is keyed by position, so the state belongs
-     * to the slot, not to the news item.
+     * Holds the news ids of expanded items, so the state belongs to the news item, not to the
+     * slot.
      */
     private val integers: MutableList<Int> = ArrayList()
+
+    private fun expandKey(detailsBean: NewsletterAndNewsBean): Int = detailsBean.newsId!!.toInt()
     private val timeUtils = AppTimeUtils
     /**
      * Marks every occurrence of each stock name as a blue, non-underlined clickable span. A null
@@ -129,15 +131,14 @@ class HomeNewsLetterMoreRecyclerAdapter(var mContext: Context) :BaseMultiItemQui
             span.append(content)
             if (!TextUtils.isEmpty(detailsBean.imId)) {
                 if (TextUtils.equals("1", detailsBean.imId)) {
-                    // setSpan starts at title.length inside the content-only span, so the title
-                    // must not be longer than the content or setSpan throws. imId "2" instead
-                    // colours the whole text red.
+                    // The content is coloured from its start. imId "2" instead colours the whole
+                    // text red.
                     span.setSpan(
                         ForegroundColorSpan(
                             context.resources
                                 .getColor(R.color.color_222222)
                         ),
-                        title!!.length,
+                        0,
                         span.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
@@ -155,7 +156,7 @@ class HomeNewsLetterMoreRecyclerAdapter(var mContext: Context) :BaseMultiItemQui
                             context.resources
                                 .getColor(R.color.color_222222)
                         ),
-                        title!!.length,
+                        0,
                         span.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
@@ -165,7 +166,7 @@ class HomeNewsLetterMoreRecyclerAdapter(var mContext: Context) :BaseMultiItemQui
                         context.resources
                             .getColor(R.color.color_222222)
                     ),
-                    title!!.length, span.length,
+                    0, span.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
@@ -181,7 +182,7 @@ class HomeNewsLetterMoreRecyclerAdapter(var mContext: Context) :BaseMultiItemQui
             TextSpanClick(mlist!!, span)
         }
         //判断是不是展开了
-        if (integers.contains(helper.layoutPosition)) {
+        if (integers.contains(expandKey(detailsBean))) {
             textViewContent.maxLines = Int.MAX_VALUE
             if (detailsBean.requireStatus == "0") {
                 detailsBean.requireStatus="1"
@@ -246,17 +247,16 @@ class HomeNewsLetterMoreRecyclerAdapter(var mContext: Context) :BaseMultiItemQui
 
                     textViewContent.setOnClickListener {
                         if (DeviceUtils.isFastDoubleClick()) return@setOnClickListener
-                        // layoutPosition is read when the tap happens, not when the row was bound.
-                        // A tap toggles that position in integers.
-                        if (integers.contains(helper.layoutPosition)) {
+                        // A tap toggles this item's news id in integers.
+                        if (integers.contains(expandKey(detailsBean))) {
                             // On MutableList<Int>, remove() removes this value, not the element at
                             // this index.
-                            integers.remove(helper.layoutPosition)
+                            integers.remove(expandKey(detailsBean))
                             textViewContent.maxLines = 3
                             textViewContent.ellipsize = TextUtils.TruncateAt.END
                             setTextContentOpenOrClose(2,helper, detailsBean, textViewContent)
                         } else {
-                            integers.add(helper.layoutPosition)
+                            integers.add(expandKey(detailsBean))
                             setTextContentOpenOrClose(1,helper, detailsBean, textViewContent)
                             textViewContent.maxLines = Int.MAX_VALUE
                         }
