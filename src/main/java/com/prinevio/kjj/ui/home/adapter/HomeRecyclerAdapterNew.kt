@@ -235,6 +235,9 @@ class HomeRecyclerAdapterNew(
                         jiujingText.setOnClickListener(View.OnClickListener { v1: View? ->
                             jump(bean)
                         })
+                    } else {
+                        jiujingText.text = ""
+                        jiujingText.setOnClickListener(null)
                     }
                     if (!TextUtils.isEmpty(bean.explainText)) {
                         tvShortExplainText.text = bean.explainText
@@ -245,11 +248,12 @@ class HomeRecyclerAdapterNew(
 
                     tvAttentionTag.text = bean.tagStr
                     var timeType: String
-                    // A null publishTime throws here. The catch below swallows it, and the row
-                    // stays partly bound.
-                    val publishTime = bean.publishTime!!
+                    // A null publishTime leaves the time text empty.
+                    val publishTime = bean.publishTime
                     //发布时间：今天展示时分，今年展示月日时分，往年展示年月日
-                    timeType = if (publishTime.contains(DateUtil.getTime())) {
+                    timeType = if (publishTime == null) {
+                        ""
+                    } else if (publishTime.contains(DateUtil.getTime())) {
                         DateUtil.timeToNewType(bean.publishTime, "HH:mm")
                     } else if (bean.publishTime!!.contains(DateUtil.getTime().subSequence(0, 4))) {
                         DateUtil.timeToNewType(bean.publishTime, "MM/dd HH:mm")
