@@ -62,10 +62,11 @@ class HomeYidongTrackerAllItemAdapter(var mContext: Context) :
             tvChg.textColor = ContextCompat.getColor(mContext, R.color.red_FA2820)
         }
         tvChg.text = item.chg
-        // An empty dateTime leaves tv_startTime untouched, so a recycled holder keeps the text
-        // from its earlier row.
+        // An empty dateTime clears tv_startTime.
         if (item.dateTime.isNotEmpty()) {
             tvStartTime.text = DateUtil.timeToNewType(item.dateTime)
+        } else {
+            tvStartTime.text = ""
         }
         tvAbLevel.text = item.abnormalDesc
         // Needs dateStr of at least 10 characters or substring throws, and nothing here catches
