@@ -112,9 +112,11 @@ class InvestCommonCompanyAdapter(var mContext: Context) :
                 tvCode.visibility = View.GONE
                 llRate.visibility = View.GONE
             }
-            // An empty percent leaves tv_num with its previous value.
+            // An empty percent clears tv_num.
             if (item.percent.length > 0) {
                 tvNum.text = item.percent
+            } else {
+                tvNum.text = ""
             }
             itemLayout.setOnClickListener()
             {
