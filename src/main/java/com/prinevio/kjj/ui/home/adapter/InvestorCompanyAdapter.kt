@@ -60,6 +60,10 @@ class InvestorCompanyAdapter(var mContext: Context) :
                     TextViewUtil.setTextBackColor1(
                         logoFontTv, bean.companyName, 14
                     )
+                } else {
+                    TextViewUtil.setTextBackColor1(
+                        logoFontTv, bean.companyName, 14
+                    )
                 }
             }
             //图标
@@ -67,6 +71,8 @@ class InvestorCompanyAdapter(var mContext: Context) :
                 val adapterHead = MarkerAdapter(mContext)
                 markTypesRecycler.adapter = adapterHead
                 adapterHead.setList(bean.typesArr)
+            } else {
+                markTypesRecycler.adapter = null
             }
             // investMoney and investRatio are shown as received, with no formatting.
             tvInvestMoney.text = bean.investMoney
