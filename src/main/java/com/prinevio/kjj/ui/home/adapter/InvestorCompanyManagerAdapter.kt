@@ -58,6 +58,10 @@ class InvestorCompanyManagerAdapter(var mContext: Context) :
                     TextViewUtil.setTextBackColor1(
                         logoFontTv, bean.companyName, 14
                     )
+                } else {
+                    TextViewUtil.setTextBackColor1(
+                        logoFontTv, bean.companyName, 14
+                    )
                 }
             }
             //图标
@@ -65,6 +69,8 @@ class InvestorCompanyManagerAdapter(var mContext: Context) :
                 val adapterHead = MarkerAdapter(mContext)
                 markTypesRecycler.adapter = adapterHead
                 adapterHead.setList(bean.typesArr)
+            } else {
+                markTypesRecycler.adapter = null
             }
             itemLayout.setOnClickListener()
             {
