@@ -134,8 +134,7 @@ class JiujingTodayIncreaseAdapter(mContext: Context) :BaseQuickAdapter<CompanyDe
     @SuppressLint("ResourceType")
     override fun convert(helper: BaseViewHolder, item: CompanyDetailSentenceBean) {
         // Any exception during binding is only printed, so the views not yet set keep whatever
-        // state the recycled holder had. This includes a null publishTime hitting the !! in the
-        // time line, and a non-numeric id in collectType.
+        // state the recycled holder had. A null publishTime leaves the time empty.
         try {
             val ll_root: LinearLayout = helper.getView(R.id.ll_root)
             val iv_collect: ImageView = helper.getView(R.id.tv_collect)
@@ -218,6 +217,8 @@ class JiujingTodayIncreaseAdapter(mContext: Context) :BaseQuickAdapter<CompanyDe
                 if (codes.contains(item.ruleId)) {
                     iv_over_up.visibility = View.VISIBLE
                     if (item.changeNum > 0) iv_over_up.setImageResource(R.mipmap.ic_fund_red_up) else iv_over_up.setImageResource(R.mipmap.ic_fund_green_down)
+                } else {
+                    iv_over_up.visibility = View.GONE
                 }
             } else if (item.infoType == 2) {
                 iv_over_up.visibility = View.GONE
@@ -226,6 +227,8 @@ class JiujingTodayIncreaseAdapter(mContext: Context) :BaseQuickAdapter<CompanyDe
                     // Shows "stockName stockCode" when a stock code exists, otherwise the company
                     // name.
                     tv_over.text = if (!TextUtils.isEmpty(item.peopleCompnayObj!!.stockCode)) item.peopleCompnayObj!!.stockName + " " + item.peopleCompnayObj!!.stockCode else item.peopleCompnayObj!!.companyName
+                } else {
+                    tv_over.text = ""
                 }
             } else {
                 tv_over.visibility = View.GONE
@@ -255,9 +258,11 @@ class JiujingTodayIncreaseAdapter(mContext: Context) :BaseQuickAdapter<CompanyDe
                 // Without LinkMovementMethod, the ClickableSpans in the summary would draw but
                 // never receive taps.
                 tv_time.movementMethod = LinkMovementMethod.getInstance()
+            } else {
+                tv_time.text = ""
             }
             //时间
-            tv_wanzheng.text = (if (item.publishTime!!.contains(DateUtil.getTime())) DateUtil.timeToNewType(item.publishTime, "HH:mm") else if (item.publishTime!!.contains(DateUtil.getTime().subSequence(0, 4))) DateUtil.timeToNewType(item.publishTime, "MM/dd HH:mm") else DateUtil.timeToNewType(item.publishTime, " yyyy MM/dd"))
+            tv_wanzheng.text = if (item.publishTime == null) "" else (if (item.publishTime!!.contains(DateUtil.getTime())) DateUtil.timeToNewType(item.publishTime, "HH:mm") else if (item.publishTime!!.contains(DateUtil.getTime().subSequence(0, 4))) DateUtil.timeToNewType(item.publishTime, "MM/dd HH:mm") else DateUtil.timeToNewType(item.publishTime, " yyyy MM/dd"))
             //收藏
             collectType(iv_log, item.id.toString())
             iv_log.setOnClickListener {
