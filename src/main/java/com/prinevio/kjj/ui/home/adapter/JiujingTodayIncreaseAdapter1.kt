@@ -227,13 +227,14 @@ class JiujingTodayIncreaseAdapter1(var mContext: Context) :
                     } else {
                         iv_bigturnarrow.setImageResource(R.mipmap.ic_fund_green_down)
                     }
+                } else {
+                    iv_bigturnarrow.visibility = View.GONE
                 }
             } else if (item.infoType != null && item.infoType == 2) {
                 iv_bigturnarrow.visibility = View.GONE
                 tv_peopleInfo.visibility = View.VISIBLE
-                // When there is no company name, tv_peopleInfo keeps its previous text. Otherwise
-                // it shows "stockName stockCode", or just the company name if there is no stock
-                // code.
+                // When there is no company name, tv_peopleInfo is cleared. Otherwise it shows
+                // "stockName stockCode", or just the company name if there is no stock code.
                 if (item.peopleCompnayObj != null && !TextUtils.isEmpty(item.peopleCompnayObj!!.companyName)) {
                     val companyStockInfo: String =
                         if (!TextUtils.isEmpty(item.peopleCompnayObj!!.stockCode)) {
@@ -242,6 +243,8 @@ class JiujingTodayIncreaseAdapter1(var mContext: Context) :
                             item.peopleCompnayObj!!.companyName.toString()
                         }
                     tv_peopleInfo.text = companyStockInfo
+                } else {
+                    tv_peopleInfo.text = ""
                 }
 
             } else {
@@ -249,7 +252,7 @@ class JiujingTodayIncreaseAdapter1(var mContext: Context) :
                 iv_bigturnarrow.visibility = View.GONE
             }
             tv_title.setText(item.tagStr)
-            if (item?.infoId!!.contains("baseListedGpdm")) {
+            if (item.infoId != null && item.infoId!!.contains("baseListedGpdm")) {
                 var gpdm = ""
                 // The code is the last six characters, so an infoId ending "600519" shows
                 // "Name(600519)". An id of six characters or fewer gives empty parentheses.
@@ -266,13 +269,17 @@ class JiujingTodayIncreaseAdapter1(var mContext: Context) :
             if (!TextUtils.isEmpty(item.sentence)) {
                 web_content.text = DynamicSentenceSpanTool.sentenceSpanStringAndClickSet(context,item)
                 web_content.movementMethod = LinkMovementMethod.getInstance()
+            } else {
+                web_content.text = ""
             }
 
             // publishTime is matched by substring: first against the full DateUtil.getTime()
             // value, then against its first four characters, anywhere in the string. A null
-            // publishTime throws and is caught above.
+            // publishTime shows no time.
             val time: String =
-                if (item.publishTime!!.contains(DateUtil.getTime())
+                if (item.publishTime == null) {
+                    ""
+                } else if (item.publishTime!!.contains(DateUtil.getTime())
                 ) { //今天
                     DateUtil.timeToNewType(item.publishTime, "HH:mm")
                 } else if (item.publishTime!!.contains(DateUtil.getTime().subSequence(0, 4))) { //今年
