@@ -1,6 +1,7 @@
 package com.prinevio.kjj.ui.home.adapter
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
@@ -34,6 +35,9 @@ class ManagerFundProductAdapter(context: Context) :
         tv_yearNum.setText(item.officeTime)
         // Any "-" in the text marks the value as negative and colours it green. Other values get a
         // leading "+" and red. An empty value shows "--".
+        if (tv_value.getTag(R.id.tv_value) == null) {
+            tv_value.setTag(R.id.tv_value, tv_value.textColors)
+        }
         if (!TextUtils.isEmpty(item.bestRepay)) {
             if (item.bestRepay!!.contains("-")) {
                 tv_value.setText(item.bestRepay)
@@ -44,6 +48,7 @@ class ManagerFundProductAdapter(context: Context) :
             }
         } else {
             tv_value.setText("--")
+            tv_value.setTextColor(tv_value.getTag(R.id.tv_value) as ColorStateList)
         }
 
 
