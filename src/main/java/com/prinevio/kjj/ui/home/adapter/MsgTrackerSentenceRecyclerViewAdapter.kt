@@ -189,11 +189,15 @@ class MsgTrackerSentenceRecyclerViewAdapter(var mContext: Context) :
 
             if (!TextUtils.isEmpty(item.publishTime)) {
                 tvAuthorTime.setText(DateUtil.timeToNewType(item.publishTime))
+            } else {
+                tvAuthorTime.text = ""
             }
 
             if (!TextUtils.isEmpty(item.sentence)) {
                 tvDynamicDetail.text = DynamicSentenceSpanTool.sentenceSpanStringAndClickSet(context, item)
                 tvDynamicDetail.movementMethod = LinkMovementMethod.getInstance()
+            } else {
+                tvDynamicDetail.text = ""
             }
 
             // The icon state is looked up by the id as a String.
