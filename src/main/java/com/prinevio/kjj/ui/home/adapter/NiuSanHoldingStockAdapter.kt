@@ -86,9 +86,11 @@ class NiuSanHoldingStockAdapter(mContext: Context) :
 
 
         // Expects "yyyy-MM-dd". Characters 5 to 9 are "MM-dd", shown as "MM/dd". A non-empty value
-        // shorter than 10 characters throws, and an empty one leaves the text untouched.
+        // shorter than 10 characters throws, and an empty one clears the text.
         if (item.dataDate.length > 0) {
             tv_date.text = item.dataDate.substring(5, 10).replace("-", "/")
+        } else {
+            tv_date.text = ""
         }
 
         itemLayout.setOnClickListener {
