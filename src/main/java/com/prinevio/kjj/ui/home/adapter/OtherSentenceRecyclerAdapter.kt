@@ -272,8 +272,8 @@ class OtherSentenceRecyclerAdapter(mContext: Context, listenter: StrPositionOnCl
                 helper.setText(R.id.tv_time, stickyHeadName!!.replace("-", "/"))
             }
             2 -> {
-                // Any exception below is only printed. Binding then stops at the failing line, so
-                // a recycled row keeps whatever the earlier row left in the views not yet set.
+                // Any exception below is printed. Binding then stops at the failing line, and the
+                // catch clears the row's texts and click listeners so no earlier row's data remains.
                 try {
                     val homeSentence = item.homeSentence!!
                     val layoutRoot = helper.getView<LinearLayout>(R.id.layoutRoot)
@@ -326,8 +326,7 @@ class OtherSentenceRecyclerAdapter(mContext: Context, listenter: StrPositionOnCl
                         } else if (homeSentence.agentResearch != null && homeSentence.agentResearch!!.size > 0) {
                             homeSentence.isShowmore = true
                             // agentResearch is drawn only for type 4. Other types still get
-                            // isShowmore set, but the previous adapter and header rows stay as
-                            // they were.
+                            // isShowmore set, but no header row or list is shown.
                             if (homeSentence.sentenceType != null && homeSentence.sentenceType == 4) {
                                 rlHolder1.visibility = View.GONE
                                 rlHolder2.visibility = View.VISIBLE
@@ -336,6 +335,11 @@ class OtherSentenceRecyclerAdapter(mContext: Context, listenter: StrPositionOnCl
                                     AgentResearchShareAdapter(mContext)
                                 tenHolderShareAdapter.setList(homeSentence.agentResearch)
                                 rvTenHoldList.adapter = tenHolderShareAdapter
+                            } else {
+                                rlHolder1.visibility = View.GONE
+                                rlHolder2.visibility = View.GONE
+                                rlHolder3.visibility = View.GONE
+                                rvTenHoldList.adapter = null
                             }
                         } else {
                             // The isShowHide check below sets llHoldList's visibility again, so
@@ -452,6 +456,9 @@ class OtherSentenceRecyclerAdapter(mContext: Context, listenter: StrPositionOnCl
                                 mContext.startActivity(intent)
                             }
                         }
+                    } else {
+                        tvSentence.setOnClickListener(null)
+                        tvSentence.isClickable = false
                     }
                     // The name and the whole row open the same target as the bean's infoType.
                     tvInfoName.setOnClickListener { jump(homeSentence) }
@@ -485,6 +492,13 @@ class OtherSentenceRecyclerAdapter(mContext: Context, listenter: StrPositionOnCl
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    helper.setText(R.id.tv_sentence, "")
+                    helper.setText(R.id.tv_publishTime, "")
+                    helper.setText(R.id.tv_infoName, "")
+                    helper.getView<View>(R.id.tv_sentence).setOnClickListener(null)
+                    helper.getView<View>(R.id.tv_infoName).setOnClickListener(null)
+                    helper.getView<View>(R.id.layoutRoot).setOnClickListener(null)
+                    helper.getView<View>(R.id.iv_collect).setOnClickListener(null)
                 }
             }
         }
