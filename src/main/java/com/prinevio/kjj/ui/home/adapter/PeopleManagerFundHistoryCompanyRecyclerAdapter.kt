@@ -66,12 +66,14 @@ class PeopleManagerFundHistoryCompanyRecyclerAdapter(mContext: Context) :
 
             val rv_label = helper.getView<RecyclerView>(R.id.rv_label)
             val list = item!!.typesArr
-            // A new MarkerAdapter is built on each bind. A null or empty list leaves the label
-            // list as it was.
+            // A new MarkerAdapter is built on each bind. A null or empty list clears the label
+            // list.
             if (list != null && list!!.size > 0) {
                 val markgAdapter = MarkerAdapter(mContext)
                 rv_label.adapter = markgAdapter
                 markgAdapter.setList(list)
+            } else {
+                rv_label.adapter = null
             }
             tv_companyname.text = item!!.companyName
             tv_scale.text = item!!.scale.toString() + "亿"
