@@ -94,10 +94,10 @@ class PeopleManagerFundRecyclerAdapter(mContext: Context) :
             // A null old or new value leaves that view's previous text.
             item!!.netValue.vold?.unitNetValue?.let { tv_11num.setText(it) }
             item!!.netValue.vnew?.unitNetValue?.let { tv_22onum.setText(it) }
-            // Cuts "MM-dd" out of "yyyy-MM-dd". A shorter string throws, and the catch below skips
-            // the rest of the bind.
-            item!!.netValue.vold?.netValueDate?.let { tv_11date.setText(it.substring(5, 10)) }
-            item!!.netValue.vnew?.netValueDate?.let { tv_22odate.setText(it.substring(5, 10)) }
+            // Cuts "MM-dd" out of "yyyy-MM-dd". A shorter string, such as a placeholder, is shown
+            // as it is.
+            item!!.netValue.vold?.netValueDate?.let { tv_11date.setText(if (it.length >= 10) it.substring(5, 10) else it) }
+            item!!.netValue.vnew?.netValueDate?.let { tv_22odate.setText(if (it.length >= 10) it.substring(5, 10) else it) }
 
             if (!TextUtils.isEmpty(item!!.workCycle) && item!!.workCycle.contains("~")) {
                 // "A~B" yields A and B. Only outer spaces are trimmed, so spaces beside "~"
