@@ -57,6 +57,8 @@ class PersonJobCompanyAdapter(var mContext: Activity) : BaseQuickAdapter<Persona
                 val markerAdapter= MarkerAdapter(mContext)
                 rvTypes.adapter=markerAdapter
                 markerAdapter.setList(item.typesArr)
+            } else {
+                rvTypes.adapter = null
             }
             // The code is hidden by default and shown only when the company has a stock code.
             tvStockCode.visibility=View.GONE
