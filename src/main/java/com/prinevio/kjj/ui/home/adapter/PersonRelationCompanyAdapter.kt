@@ -41,6 +41,7 @@ class PersonRelationCompanyAdapter(var mContext: Context) : BaseQuickAdapter<Per
             if (!TextUtils.isEmpty(item.stockCode)){
                 tvName.text = item.shortName
                 tvStockCode.text = item.stockCode
+                tvStockCode.visibility=View.VISIBLE
             }else{
                 tvName.text = item.companyName
                 tvStockCode.visibility=View.GONE
@@ -94,7 +95,7 @@ class PersonRelationCompanyAdapter(var mContext: Context) : BaseQuickAdapter<Per
                     if(!TextUtils.isEmpty(item.infoId)){
                         BehaviorRequest.requestCompanyDetail(mContext, "", item.infoId)
                     }else{
-                        BehaviorRequest.requestCompanyDetail(mContext, item.companyName, "item.infoId")
+                        BehaviorRequest.requestCompanyDetail(mContext, item.companyName, "")
                     }
                 }
             }
