@@ -64,6 +64,8 @@ class PersonRelationCompanykongAdapter(mContext: Activity) :
                 var mTagAdapterTrade = MarkerAdapter(mContext)
                 rv_funtion.adapter=mTagAdapterTrade
                 mTagAdapterTrade.setList(item.typesArr)
+            }else{
+                rv_funtion.adapter=null
             }
             ll_look_all.visibility=View.GONE
             ll_item_relation_company.visibility=View.VISIBLE
