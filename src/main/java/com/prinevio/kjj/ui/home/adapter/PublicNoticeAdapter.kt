@@ -34,6 +34,8 @@ class PublicNoticeAdapter(mContext: Context) :
         tv_name.text = item.title
         if (!TextUtils.isEmpty(item.publishTime)) {
             tv_time.text = DateUtil.timeToNewType(item.publishTime)
+        } else {
+            tv_time.text = ""
         }
         ll_contnet.setOnClickListener {
             // Rapid repeat taps are dropped so only one page opens.
