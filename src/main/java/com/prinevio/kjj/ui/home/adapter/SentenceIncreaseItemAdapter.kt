@@ -116,7 +116,8 @@ class SentenceIncreaseItemAdapter(var mContext: Context) : BaseQuickAdapter<Righ
             }
             // Numbering is 1-based: layout position 0 shows "1.".
             tv_pos.text = (helper.getLayoutPosition() + 1).toString() + "."
-            // An empty name leaves snapshot null, so the content text is not set for this row. A
+            tv_content.text = ""
+            // An empty name leaves snapshot null, so the content text stays empty for this row. A
             // null name throws and is caught below.
             if (item.name!!.length > 0) {
                 snapshot = SpannableStringBuilder(item.name)
