@@ -21,12 +21,13 @@ class SentenceSharePicIncreaseItemAdapter(var mContext: Context) : BaseQuickAdap
 
     /**
      * Keywords with a null infoName are skipped. If none remain, or the list deserializes to null,
-     * the text is not set.
+     * the sentence is shown as plain text.
      */
     override fun convert(helper: BaseViewHolder, item: RightsIssueObject) {
         try {
             var tv_content: TextView = helper.getView(R.id.tv_content)
             var colorList = arrayListOf<String>()
+            tv_content.setText(item.name)
             if (!TextUtils.isEmpty(item.keywordInfoArr)) {
                 val mlist: ArrayList<KeyNameBean>? = JsonUtils.deserialize(item.keywordInfoArr,object : TypeToken<List<KeyNameBean?>?>() {}.type)
                 if (mlist != null) {
