@@ -53,7 +53,7 @@ class TrackerSentenceRecyclerViewAdapter(
     }
 
     override fun convert(helper: BaseViewHolder, item: CompanyDetailSentenceBean) {
-        // Any exception here, from a null !!, bad JSON or an out-of-range substring, is only
+        // Any exception here, from a null !! or an out-of-range substring, is only
         // printed, so the row can be left partly bound.
         try {
             val tv_sentence = helper.getView(R.id.tv_sentence) as TextView
@@ -180,10 +180,10 @@ class TrackerSentenceRecyclerViewAdapter(
 
             var stockCode: String =""
             var list: ArrayList<KeyNameBean>? = null
-            // infoId must be non-null. When it contains "baseListedGpdm" it has at least 14
+            // A null infoId counts as empty. When it contains "baseListedGpdm" it has at least 14
             // characters, so taking the last 6 is in range. Otherwise stockCode stays empty and
             // the share text shows "()".
-            val infoId = item.infoId!!
+            val infoId = item.infoId ?: ""
             if (infoId.contains("baseListedGpdm")) {
                 stockCode = infoId.substring(infoId.length - 6, infoId.length)
             }
@@ -224,11 +224,11 @@ class TrackerSentenceRecyclerViewAdapter(
 
             tv_sentence.setOnTouchListener(ClickableSpanTouchListener())
 
-            var sentenceStr = item.sentence
+            var sentenceStr = item.sentence ?: ""
             var builder: SpannableStringBuilder? = null
-            // A null sentence throws here. An empty sentence leaves builder null, so no spans and
-            // no text are set.
-            if (sentenceStr!!.length > 0) {
+            // A null sentence counts as empty. An empty sentence leaves builder null, so no spans
+            // are set and the text is cleared.
+            if (sentenceStr.length > 0) {
                 if (isDetailType){
                     sentenceStr = "${sentenceStr}详情告"
                 }
@@ -241,14 +241,16 @@ class TrackerSentenceRecyclerViewAdapter(
 
             }
             if (builder != null) {
-                // When keywords are given, the item's own info is appended as one more entry.
-                // Otherwise list stays null for TextSpanClick.
+                // When keywords are given and parse, the item's own info is appended as one more
+                // entry. Otherwise list stays null for TextSpanClick.
                 if (!TextUtils.isEmpty(item.keywordInfoArr)) {
-                    list = JsonUtils.deserialize(
-                        item?.keywordInfoArr,
-                        object : TypeToken<List<KeyNameBean?>?>() {}.type
-                    ) as ArrayList<KeyNameBean>
-                    list!!.add(KeyNameBean(item.infoId, item.infoName, item.infoType))
+                    list = runCatching {
+                        JsonUtils.deserialize(
+                            item?.keywordInfoArr,
+                            object : TypeToken<List<KeyNameBean?>?>() {}.type
+                        ) as ArrayList<KeyNameBean>
+                    }.getOrNull()
+                    list?.add(KeyNameBean(item.infoId, item.infoName, item.infoType))
                 }
 
                 TextSpanClick(mContext, list, builder)
@@ -284,6 +286,8 @@ class TrackerSentenceRecyclerViewAdapter(
                 // trim() returns a subSequence of the builder, so the spans set above stay
                 // attached.
                 tv_sentence.text = builder.trim()
+            } else {
+                tv_sentence.text = ""
             }
             if (!TextUtils.isEmpty(item.publishTime)) {
                 tv_time.text = DateUtil.timeToNewType(item.publishTime)
