@@ -2,6 +2,7 @@ package com.prinevio.kjj.ui.home.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -62,8 +63,8 @@ public class VHTableAdapter implements VHBaseAdapter {
     public View getTableCellView(int row, int column, View convertView,
                                  ViewGroup parent) {
         View content = null;
-        // Cells are recycled across columns, so fund-code visibility, gravity, background and
-        // padding are reset on every call.
+        // Cells are recycled across columns, so fund-code visibility, gravity, background,
+        // padding and text color are reset on every call.
         if (convertView == null) {
             content = inflater1.inflate(R.layout.item_tab_content1, parent, false);
         } else {
@@ -71,6 +72,12 @@ public class VHTableAdapter implements VHBaseAdapter {
         }
         final TextView textView = (TextView) content.findViewById(R.id.tv_title);
         final TextView tv_fundcode = (TextView) content.findViewById(R.id.tv_fundcode);
+        Object defaultColors = textView.getTag(R.id.tv_title);
+        if (defaultColors == null) {
+            defaultColors = textView.getTextColors();
+            textView.setTag(R.id.tv_title, defaultColors);
+        }
+        textView.setTextColor((ColorStateList) defaultColors);
         LinearLayout linearLayout = (LinearLayout) content.findViewById(R.id.ll_title);
         content.setBackgroundResource(R.color.white);
         // Padding is in raw pixels, not dp.
