@@ -147,7 +147,7 @@ class ZhiRecycleAdapter(context: Context) :
         }
         // The text was trimmed before spans were added, so this trim removes nothing and the span
         // offsets stay valid.
-        tv_sentence.text = sentence!!.trim()
+        tv_sentence.text = sentence?.trim() ?: ""
         val time = DateUtil.getTime()
         // Both strings are read as "yyyy-MM-dd…", with the day at index 8–9. A publishTime shorter
         // than 10 characters throws here.
