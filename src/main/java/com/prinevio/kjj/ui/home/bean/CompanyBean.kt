@@ -29,7 +29,7 @@ data class CompanyBean(
         @JSONField(name = "unitNetValueRatio") val unitNetValueRatio: String,
         @JSONField(name = "fundType") val fundType: String,
         @JSONField(name = "fundNum") val fundNum: Int,
-        @JSONField(name = "fundManagerNum") val chg: Double,
+        @JSONField(name = "chg") val chg: Double,
         val newPrice: Double,
         val chgMoney: Double,
 
