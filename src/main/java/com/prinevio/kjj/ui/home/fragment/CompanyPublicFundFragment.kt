@@ -1826,14 +1826,14 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
                             view?.findViewById<CircleImageView>(R.id.iv_jigouhead)!!.setVisibility(View.GONE)
                             view?.findViewById<TextView>(R.id.tv_jigouhead)!!.setVisibility(View.VISIBLE)
                             if (!TextUtils.isEmpty(details!!.gsjc)) {
-                                if (details!!.gsjc.length > 4) {
+                                if (invest.tycName.length > 4) {
                                     TextViewUtil.setTextBackColor1(view?.findViewById(R.id.tv_jigouhead)!!, invest.tycName.substring(0, 4), 13)
                                 } else {
                                     TextViewUtil.setTextBackColor1(view?.findViewById(R.id.tv_jigouhead)!!, invest.tycName, 13)
                                 }
                             } else {
                                 if (!TextUtils.isEmpty(details!!.gsqc)) {
-                                    TextViewUtil.setTextBackColor1(view?.findViewById(R.id.tv_jigouhead)!!, invest.tycName.substring(0, 4), 13)
+                                    TextViewUtil.setTextBackColor1(view?.findViewById(R.id.tv_jigouhead)!!, invest.tycName.take(4), 13)
                                 }
                             }
                         }
