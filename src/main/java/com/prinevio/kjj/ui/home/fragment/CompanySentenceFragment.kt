@@ -131,7 +131,7 @@ class CompanySentenceFragment : BaseKotlinListFragment<NewCompanyStockPresenter>
     @RequiresApi(Build.VERSION_CODES.M)
     override fun initView(view: View) {
 
-        if (arguments?.get("dynamicId").toString().length != 0) {
+        if (arguments?.get("dynamicId") != null && arguments?.get("dynamicId").toString().length != 0) {
             dynamicId = arguments?.get("dynamicId").toString()
         }
 
@@ -606,8 +606,8 @@ class CompanySentenceFragment : BaseKotlinListFragment<NewCompanyStockPresenter>
         }
 
         // Subtitle precedence is controlling person, then fund manager, then stock name with code,
-        // then company name. If all are empty, the view is hidden, and nothing in this method
-        // makes it visible again.
+        // then company name. If all are empty, the view is hidden; otherwise it is shown.
+        txt_code.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             txt_code.text = bean.controlPersion
         } else if (!TextUtils.isEmpty(bean.managerName)) {
