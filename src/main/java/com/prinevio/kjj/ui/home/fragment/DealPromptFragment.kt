@@ -337,12 +337,12 @@ class DealPromptFragment : BaseKotlinListFragmentToSignNew<NewCompanyStockPresen
 
     /**
      * These three are read from arguments on first use and then cached, so arguments must already
-     * hold every key by the time loadData or an item click runs. The !! calls mean a missing key
-     * or missing arguments throws.
+     * be set by the time loadData or an item click runs. Missing arguments or a missing type
+     * throws; a missing companyname or infoId reads as an empty string.
      */
     private val type by lazy { arguments!!.getString("type")!! }
-    private val companyname by lazy { arguments!!.getString("companyname")!! }
-    private val infoId by lazy { arguments!!.getString("infoId")!! }
+    private val companyname by lazy { arguments!!.getString("companyname") ?: "" }
+    private val infoId by lazy { arguments!!.getString("infoId") ?: "" }
 
     override fun initView(view: View) {
         super.initView(view)
@@ -379,8 +379,8 @@ class DealPromptFragment : BaseKotlinListFragmentToSignNew<NewCompanyStockPresen
             val args = Bundle()
             // type is always stored, even when empty. Item clicks compare it against "0".
             args.putString("type", type)
-            // companyname and infoId are stored only when non-empty. Callers must pass non-empty
-            // values, because the lazy readers above require both keys.
+            // companyname and infoId are stored only when non-empty. The lazy readers above read
+            // a missing key as an empty string.
             if (!TextUtils.isEmpty(companyname)) {
                 args.putString("companyname", companyname)
             }
