@@ -27,8 +27,8 @@ class FundListFragment : BaseKotlinListFragmentToSignNew<CompanyDetailPresenter>
 
     companion object {
         /**
-         * typeName and infoId are stored only when non-empty, but loadData reads both through !!,
-         * so callers must pass non-empty values or loading throws.
+         * typeName and infoId are stored only when non-empty. loadData reads typeName through !!,
+         * so callers must pass a non-empty typeName; a missing infoId reads as an empty string.
          */
         fun newInstance(type: String, infoId: String, typeName: String): FundListFragment {
             val args = Bundle()
@@ -87,7 +87,7 @@ class FundListFragment : BaseKotlinListFragmentToSignNew<CompanyDetailPresenter>
         arguments!!.getString("typeName")!!
     }
     private val infoId by lazy {
-        arguments!!.getString("infoId")!!
+        arguments!!.getString("infoId") ?: ""
     }
 
     // For type "0" this asks for pages of 20 with sort "4", filtered by infoIdStr and typeName,
@@ -102,11 +102,11 @@ class FundListFragment : BaseKotlinListFragmentToSignNew<CompanyDetailPresenter>
         if (type.equals("0")) {
             mPresenter?.companyFundProductList(map)
         } else {
-            // This map shadows the outer one. It sends only infoId with a fixed pageIndex 0 and
-            // pageSize 3, so every load-more repeats the first three rows.
+            // This map shadows the outer one. It sends only infoId with pageSize 3, and
+            // pageIndex follows paging.
             val map = HashMap<String, String>()
             map.put("infoId", infoId)
-            map.put("pageIndex", "0")
+            map.put("pageIndex", page.toString())
             map.put("pageSize", "3")
             mPresenter?.companyFundSimuProductList(map)
         }
