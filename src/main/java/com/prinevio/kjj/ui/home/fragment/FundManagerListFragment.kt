@@ -67,15 +67,15 @@ class FundManagerListFragment : BaseKotlinListFragmentToSignNew<NewCompanyStockP
     private val type by lazy{
         arguments!!.getString("type")!!
     }
-    // newInstance stores typeName only when it is non-empty. An empty value makes this lazy read
-    // throw on first access.
+    // newInstance stores typeName only when it is non-empty. A missing key reads as an empty
+    // string.
     private val typeName by lazy{
-        arguments!!.getString("typeName")!!
+        arguments!!.getString("typeName") ?: ""
     }
-    // newInstance stores infoId only when it is non-empty. An empty value makes this lazy read
-    // throw on first access.
+    // newInstance stores infoId only when it is non-empty. A missing key reads as an empty
+    // string.
     private val infoId by lazy{
-        arguments!!.getString("infoId")!!
+        arguments!!.getString("infoId") ?: ""
     }
     override fun agencyManageFundSuccess(mlist: MutableList<AgencyManageFund>?) {
         TODO("Not yet implemented")
@@ -130,9 +130,9 @@ class FundManagerListFragment : BaseKotlinListFragmentToSignNew<NewCompanyStockP
             if (detail != null && detail.size > 0) {
                 multipleStatusView.showContent()
                 fundManagerAdapter.setList(detail)
-                // typeName must be an integer string. Otherwise toInt() throws
-                // NumberFormatException.
-                fundManagerAdapter.setType(typeName.toInt())
+                // typeName is applied only when it is an integer string. Otherwise the type stays
+                // at 1.
+                typeName.toIntOrNull()?.let { fundManagerAdapter.setType(it) }
             } else {
                 // An empty or null first page shows the empty state instead of the list.
                 multipleStatusView.showEmpty()
@@ -286,7 +286,7 @@ class FundManagerListFragment : BaseKotlinListFragmentToSignNew<NewCompanyStockP
         // Ten rows per request. A later page that comes back empty is what ends paging.
         map["pageSize"] = "10"
         // Reading infoId and typeName here forces their lazy initialisers. A fragment built with
-        // an empty value for either fails on its first load.
+        // an empty value for either sends an empty string.
         map["infoIdStr"] = infoId
         map["workState"] = typeName
         mPresenter?.companyFundManagerMoreList(map)
@@ -328,7 +328,7 @@ class FundManagerListFragment : BaseKotlinListFragmentToSignNew<NewCompanyStockP
     companion object {
         /**
          * Builds the fragment from string arguments. type is always stored. typeName and infoId
-         * are skipped when empty, but the lazy readers above require both.
+         * are skipped when empty, and the lazy readers above then fall back to an empty string.
          */
         fun newInstance(type: String,infoId:String,typeName:String): FundManagerListFragment {
             val bundle = Bundle()
