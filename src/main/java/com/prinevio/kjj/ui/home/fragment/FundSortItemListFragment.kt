@@ -25,10 +25,9 @@ class FundSortItemListFragment : BaseKotlinListFragmentToSignNew<MainFundSortPre
      */
     private val type by lazy { arguments!!.getInt("type") }
     /**
-     * Requires a "typeName" entry, so only instances created with a non-empty typeName can load
-     * data.
+     * Reads the "typeName" entry, falling back to an empty string when newInstance left it out.
      */
-    private val typeName by lazy { arguments!!.getString("typeName")!! }
+    private val typeName by lazy { arguments!!.getString("typeName", "") }
 
     override fun initPresenter() {
         mPresenter?.init(this)
