@@ -52,7 +52,7 @@ class FundSortListFragment : BaseKotlinListFragmentToSignNew<MainFundSortPresent
      * than appending.
      */
     override fun fundProductSortListSuccess(bean: MutableList<FundProductSortListBean>) {
-            if (bean.size >0){
+            run {
                 mDatalist= bean as ArrayList<FundProductSortListBean>
                 tableAdapter = VHTableAdapter(mContext, titleData,mDatalist)
                 // Reapplies the selected sort column, because the new adapter would otherwise lose
@@ -64,7 +64,7 @@ class FundSortListFragment : BaseKotlinListFragmentToSignNew<MainFundSortPresent
     }
 
     override fun fundSimuProductSortListSuccess(mlist: MutableList<FundProductSortListBean>) {
-        if (mlist.size >0){
+        run {
             mDatalist= mlist as ArrayList<FundProductSortListBean>
             tableAdapter = VHTableAdapter(mContext, titleData,mDatalist)
             tableAdapter!!.setCheckPosition(persitiontype)
@@ -109,6 +109,7 @@ class FundSortListFragment : BaseKotlinListFragmentToSignNew<MainFundSortPresent
 
         // The column titles must be filled before a response builds the table. Type 0 gets nine
         // columns, other types get four.
+        titleData.clear()
         if (type==0){
             titleData.add("名称")
             titleData.add("净值")
