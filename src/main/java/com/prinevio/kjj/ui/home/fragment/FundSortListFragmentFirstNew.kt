@@ -184,6 +184,7 @@ class FundSortListFragmentFirstNew : BaseKotlinListFragmentToSignNew<MainFundSor
     }
 
     override fun hideLoading() {
+        mRecyclerView?.loadMoreComplete()
     }
 
     override fun showError(msg: String?) {
