@@ -126,7 +126,7 @@ class JiujingTodayIncrease1Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
         // Switching tab changes types1, marks the tab as selected and reloads the list for that
         // id.
         tabTitleAdapter.setOnItemClickListener { adapter, view, position ->
-            page
+            page = 0
             types1= (tabTitleAdapter.data[position] as TypeChildrenBean).id.toString()
             tabTitleAdapter.setTypes(position)
             tabTitleAdapter.notifyDataSetChanged()
@@ -360,7 +360,7 @@ class JiujingTodayIncrease1Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
                     val bean =
                         increaseAdapter.data.get(sharePosition) as CompanyDetailSentenceBean
                     bean.tenShareHolderHedgeList = mlist
-                    increaseAdapter.notifyItemChanged(sharePosition+1)
+                    increaseAdapter.notifyItemChanged(sharePosition)
                 }
             }
         } catch (e: Exception) {
@@ -433,6 +433,7 @@ class JiujingTodayIncrease1Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
 
         // The subtitle uses the first non-empty field in this order: controller, fund manager,
         // stock name and code, company. If all are empty the line is hidden.
+        view!!.findViewById<TextView>(R.id.txt_code)!!.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             view!!.findViewById<TextView>(R.id.txt_code)!!.text =
                 bean.controlPersion
@@ -487,6 +488,8 @@ class JiujingTodayIncrease1Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
         view!!.findViewById<TextView>(R.id.tv_increaseshareTitle)!!.text = shareTitles
         if (!TextUtils.isEmpty(bean.sentence)){
             view!!.findViewById<TextView>(R.id.tv_increaseshareContent)!!.text = bean.sentence
+        } else {
+            view!!.findViewById<TextView>(R.id.tv_increaseshareContent)!!.text = ""
         }
         if (!TextUtils.isEmpty(bean.publishTime)){
             view!!.findViewById<TextView>(R.id.tv_increaseshareTime)!!.text = bean.publishTime
