@@ -395,6 +395,7 @@ class JiujingTodayIncrease2Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
 
         // The subtitle uses the first non-empty source in this order: controlPersion, managerName,
         // stock, companyName. If none is present, the view is hidden.
+        txt_code.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             txt_code.text = bean.controlPersion
         } else if (!TextUtils.isEmpty(bean.managerName)) {
@@ -529,7 +530,7 @@ class JiujingTodayIncrease2Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
                 } else {
                     val detailsBean = increaseAdapter.data[sharePosition]
                     detailsBean.tenShareHolderHedgeList = mlist
-                    increaseAdapter.notifyItemChanged(sharePosition + 1)
+                    increaseAdapter.notifyItemChanged(sharePosition)
                 }
             }
         } catch (e: Exception) {
