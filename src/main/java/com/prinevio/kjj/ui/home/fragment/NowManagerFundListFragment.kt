@@ -36,8 +36,8 @@ class NowManagerFundListFragment : BaseKotlinListFragmentToSignNew<PersonalDetai
     PersonDetailContract.CompanyDetail {
     companion object {
         /**
-         * typeName and infoId are stored only when non-empty, but the lazy readers below require
-         * every key to be present, so callers must pass both non-empty.
+         * typeName and infoId are stored only when non-empty. A missing infoId reads as an empty
+         * string.
          */
         fun newInstance(type: String, infoId: String, typeName: String): NowManagerFundListFragment {
             val bundle = Bundle()
@@ -65,7 +65,7 @@ class NowManagerFundListFragment : BaseKotlinListFragmentToSignNew<PersonalDetai
         arguments!!.getString("typeName")!!
     }
     private val infoId: String by lazy {
-        arguments!!.getString("infoId")!!
+        arguments!!.getString("infoId") ?: ""
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_kotlin_common_list_kuang
@@ -136,10 +136,10 @@ class NowManagerFundListFragment : BaseKotlinListFragmentToSignNew<PersonalDetai
 
     override fun managerPublicFundListSuccess(detail: ManagerFundInfo?) {
         if (detail != null) {
-            // A null productList or a non-numeric typeName throws inside this block. The exception
-            // is only printed, and the list stays as it was.
+            // A non-numeric typeName throws inside this block. The exception is only printed, and
+            // the list stays as it was.
             try {
-                if (detail.productList!!.size > 0) {
+                if (detail.productList != null) {
                     val result = detail.productList
                     // The first page replaces the list and switches the status view. Later pages
                     // append to the list.
