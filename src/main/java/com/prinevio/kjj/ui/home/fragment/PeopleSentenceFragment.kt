@@ -561,6 +561,7 @@ class PeopleSentenceFragment : BaseKotlinListFragment<PersonalDetailPresenter>()
         }
         // The first non-empty field wins: controlling person, then manager, then stock name with
         // code, then company name. If none is set, the line is hidden.
+        txt_code.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)){
             txt_code.text = bean.controlPersion
         }else if (!TextUtils.isEmpty(bean.managerName)){
