@@ -27,6 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.ui.home.FundManagerListActivity;
+import com.prinevio.kjj.ui.home.NewCompanyPublicFundActivity;
 import com.prinevio.kjj.ui.home.PeopleSentenceListActivity;
 import com.prinevio.kjj.ui.home.PeopleManagerFundListActivity;
 import com.prinevio.kjj.ui.home.PersonalDetailActivity;
@@ -144,6 +145,44 @@ public class PersonDetailTest {
             AppStart.await(icon::isSelected);
             assertTrue(icon.isSelected());
             assertNotSame("the state drawable shows the change", off, icon.getDrawable().getCurrent());
+        }
+    }
+
+    /** The page's 任职的公司 row, tapped where it shows before its company has arrived, does nothing; once it has, it opens it. */
+    @Test
+    public void thePersonPagesCompanyRowWaitsForItsCompany() throws Exception {
+        AppStart.serve();
+        String path = "com-api/api/fundMold/fund/manager/company/all/V2";
+        java.util.concurrent.CountDownLatch hold = new java.util.concurrent.CountDownLatch(1);
+        AppStart.server.handle(path, request -> {
+            try {
+                hold.await(20, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return request.data();
+        });
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            BehaviorRequest.requestPeopleDetail(host, "陈思远", "basePersion3101", "星辰基金管理有限公司");
+            AppStart.await(() -> shadowOf(host).peekNextStartedActivity() != null);
+            PersonalDetailActivity detail = Robolectric.buildActivity(PersonalDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+            AppStart.await(() -> detail.findViewById(R.id.ll_belongcompany) != null);
+            View row = detail.findViewById(R.id.ll_belongcompany);
+            AppStart.idle(1000);
+            OnScreen.scrolledTo(row).performClick();
+            AppStart.idle(500);
+            assertNull(shadowOf(detail).getNextStartedActivity());
+
+            hold.countDown();
+            AppStart.await(() -> AppStart.texts(row).contains("星辰基金管理有限公司"));
+            AppStart.idle(1000);
+            row.performClick();
+            AppStart.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+            assertEquals(NewCompanyPublicFundActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            hold.countDown();
+            AppStart.server.handle(path, request -> request.data());
         }
     }
 

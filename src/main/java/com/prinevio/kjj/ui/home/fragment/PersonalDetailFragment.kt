@@ -168,6 +168,7 @@ class PersonalDetailFragment : BaseKotlinListFragment<PersonalDetailPresenter>()
     var jobtype1 = 0
     var moudleList = ArrayList<ModuleListBean>()
     var isAgainRequestLegal = false //是否是二次请求 法人
+    private var holderPage = 0
 
     override fun isNeedRegisterEventBus(): Boolean {
         return true
@@ -596,9 +597,8 @@ class PersonalDetailFragment : BaseKotlinListFragment<PersonalDetailPresenter>()
                     this.companyName = companyName
                 }
 
-                // A null shareUrl throws here. The outer catch then skips the avatar and
-                // introduction setup below.
-                var shareUrl = detail.shareUrl!!
+                // A null shareUrl is stored as an empty string.
+                var shareUrl = detail.shareUrl ?: ""
                 this.shareUrl = shareUrl
 
 
@@ -1051,10 +1051,10 @@ class PersonalDetailFragment : BaseKotlinListFragment<PersonalDetailPresenter>()
                         ll_params
                     )//加载布局
                     view?.findViewById<TextView>(R.id.tv_belongtitle)!!.text = bean.text
-                    // company!! here depends on managerPublicFundCompany having returned at least
-                    // one entry first.
+                    // Taps are ignored until managerPublicFundCompany has returned at least one
+                    // entry.
                     view?.findViewById<ImageView>(R.id.tv_companyAttention)!!.setOnClickListener {
-                        if (!DeviceUtils.isFastDoubleClick()) {
+                        if (!DeviceUtils.isFastDoubleClick() && company != null) {
                             needLoginJump(mContext!!, object : NeedLoginListener {
                                 override fun callBack() {
                                     BehaviorRequest.monitorRequest(
@@ -1070,7 +1070,7 @@ class PersonalDetailFragment : BaseKotlinListFragment<PersonalDetailPresenter>()
                     }
 
                     view?.findViewById<LinearLayout>(R.id.ll_belongcompany)!!.setOnClickListener {
-                        if (!DeviceUtils.isFastDoubleClick()) {
+                        if (!DeviceUtils.isFastDoubleClick() && company != null) {
                             if (!TextUtils.isEmpty(company!!.companyName)) {
                                 BehaviorRequest.requestCompanyDetail1(
                                     mContext,
@@ -1539,12 +1539,12 @@ class PersonalDetailFragment : BaseKotlinListFragment<PersonalDetailPresenter>()
                 mContext!!.startActivity(intent)
             }
             R.id.tv_seefundDetail -> {
-                // page is the same field the fund list uses at line 1429. Clicks on either button
-                // advance the shared counter, and the counter is sent here with pageSize 15.
-                page = page + 1
+                // holderPage is this button's own counter, separate from the fund list's page.
+                // Each click advances it, and it is sent here with pageSize 15.
+                holderPage = holderPage + 1
                 val map: HashMap<String, String> = HashMap<String, String>()
                 map["infoId"] = infoId
-                map["pageIndex"] = page.toString()
+                map["pageIndex"] = holderPage.toString()
                 map["pageSize"] = "15"
                 mPresenter?.naturalHolderDetail(map)
             }
@@ -1557,6 +1557,7 @@ class PersonalDetailFragment : BaseKotlinListFragment<PersonalDetailPresenter>()
                     map["infoIdStr"] = infoId
                     //在管
                     map["isTakeOffice"] = "1"
+                    map["workState"] = "1"
                     map["page"] = page.toString()
                     mPresenter?.managerPublicFundList(map)
 
@@ -1586,9 +1587,9 @@ class PersonalDetailFragment : BaseKotlinListFragment<PersonalDetailPresenter>()
                 mManagerFundAdapter.notifyItemChanged(monitorPosition)
             }
             if (view?.findViewById<View>(R.id.tv_companyAttention) != null) {
-                // company is set only by managercompany. This branch needs the company reply to
-                // have arrived before the event.
-                if (!TextUtils.isEmpty(company!!.esId)) {
+                // company is set only by managercompany. Until the company reply arrives, this
+                // branch does nothing.
+                if (company != null && !TextUtils.isEmpty(company!!.esId)) {
                     monitorType(
                         view?.findViewById<View>(R.id.tv_companyAttention) as ImageView,
                         company!!.esId.toString(),
