@@ -447,6 +447,7 @@ class ProductSentenceFragment : BaseKotlinListFragment<NewProductDetailPresenter
 
         // txt_code takes the first non-empty source in this order: controlPersion, managerName,
         // stock name and code, companyName. If all are empty it is hidden.
+        requireView().findViewById<TextView>(R.id.txt_code).visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             requireView().findViewById<TextView>(R.id.txt_code).text =
                 bean.controlPersion
@@ -573,7 +574,7 @@ class ProductSentenceFragment : BaseKotlinListFragment<NewProductDetailPresenter
                     dynamicType = detail.dynamicNumReportList[0].dynamicType.toString()
                     sentenceType()
 
-                    if (detail.dynamicNumReportList.size > 1) {
+                    if (detail.dynamicNumReportList.size > 1 && dynamicType == "1") {
                         requireView().findViewById<TextView>(R.id.tv_zhititle).isSelected = true
                     }
                     // When there is a single type, its tab is left unselected and disabled, so
