@@ -528,7 +528,7 @@ class SentenceSelectTypeFragment : BaseKotlinListFragmentToSignNew<ReportDetailP
                     val bean =
                         zhiAdapter.data[sharePosition].homeSentence!!
                     bean.tenShareHolderHedgeList = mlist
-                    zhiAdapter.notifyItemChanged(sharePosition + 1)
+                    zhiAdapter.notifyItemChanged(sharePosition)
                 }
             }
         } catch (e: Exception) {
@@ -606,6 +606,8 @@ class SentenceSelectTypeFragment : BaseKotlinListFragmentToSignNew<ReportDetailP
             TextSpanClicks(mContext!!, mKeyNameList, builderContent)
             requireView().findViewById<TextView>(R.id.txt_content)
                 .text = builderContent.trim()
+        } else {
+            requireView().findViewById<TextView>(R.id.txt_content).text = ""
         }
         requireView().findViewById<TextView>(R.id.txt_typename)
             .setText(bean.dynamicTypeDesc + " - " + detailsBean.tagStr)
@@ -633,6 +635,7 @@ class SentenceSelectTypeFragment : BaseKotlinListFragmentToSignNew<ReportDetailP
         }
         // The subtitle is chosen in priority order: controlling person, fund manager, stock name
         // with code, then company. If none is present, it is hidden.
+        requireView().findViewById<TextView>(R.id.txt_code).visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             requireView().findViewById<TextView>(R.id.txt_code)
                 .setText(bean.controlPersion)
