@@ -191,8 +191,8 @@ class SentenceTypeListFragment : BaseKotlinListFragment<SentenceTypeListPresente
 
 
         // txt_code is filled by the first non-empty field in this order: controlPersion, then
-        // managerName with the "-基金经理" suffix, then stockName with stockCode in brackets. If none
-        // applies, the view is hidden.
+        // managerName with the "-基金经理" suffix, then stockName with stockCode in brackets, then
+        // companyName. If none applies, the view is hidden.
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             requireView()?.findViewById<TextView>(R.id.txt_code)?.text = bean.controlPersion
         } else if (!TextUtils.isEmpty(bean.managerName)) {
@@ -201,7 +201,7 @@ class SentenceTypeListFragment : BaseKotlinListFragment<SentenceTypeListPresente
         } else if (!TextUtils.isEmpty(bean.stockCode)) {
             requireView()?.findViewById<TextView>(R.id.txt_code)?.text =
                 bean.stockName + "(" + bean.stockCode + ")"
-        } else if (!TextUtils.isEmpty(bean.stockCode)) {
+        } else if (!TextUtils.isEmpty(bean.companyName)) {
             requireView()?.findViewById<TextView>(R.id.txt_code)?.text = bean.companyName
         } else {
             requireView()?.findViewById<TextView>(R.id.txt_code)?.visibility = View.GONE
