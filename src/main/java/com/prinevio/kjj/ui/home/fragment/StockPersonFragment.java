@@ -101,6 +101,9 @@ public class StockPersonFragment extends BaseFragmentNew<PersonalStockPresenter>
                 viewpagerBigEvent.setCurrentItem(0);
                 for (int i = 0; i < mContainer.size(); ++i) {
                     TabLayout.Tab tab = tabLayout.getTabAt(i);
+                    if (tab == null || tab.getCustomView() == null) {
+                        continue;
+                    }
                     if (i == 0) {
                         // The first tab is marked selected by hand. The listener is attached only
                         // after setCurrentItem(0), so it never fires for the initial tab.
@@ -117,13 +120,17 @@ public class StockPersonFragment extends BaseFragmentNew<PersonalStockPresenter>
                 tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
                     public void onTabSelected(TabLayout.Tab tab) {
-                        tab.getCustomView().findViewById(R.id.tv_tab).setSelected(true);
+                        if (tab.getCustomView() != null) {
+                            tab.getCustomView().findViewById(R.id.tv_tab).setSelected(true);
+                        }
                         viewpagerBigEvent.setCurrentItem(tab.getPosition());
                     }
 
                     @Override
                     public void onTabUnselected(TabLayout.Tab tab) {
-                        tab.getCustomView().findViewById(R.id.tv_tab).setSelected(false);
+                        if (tab.getCustomView() != null) {
+                            tab.getCustomView().findViewById(R.id.tv_tab).setSelected(false);
+                        }
                     }
 
                     @Override
