@@ -571,6 +571,7 @@ class YiSentenceSelectTypeFragment :
 
         // The first non-empty field wins, in this order: controlling person, fund manager, stock
         // name with code, company name. If all are empty the line is hidden.
+        txt_code.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             txt_code.text = bean.controlPersion
         } else if (!TextUtils.isEmpty(bean.managerName)) {
@@ -664,7 +665,7 @@ class YiSentenceSelectTypeFragment :
                 } else {
                     val bean: HomeMultiEntity = (zhiAdapter.data!!.get(sharePosition))
                     bean.homeSentence!!.tenShareHolderHedgeList = mlist
-                    zhiAdapter.notifyItemChanged(sharePosition + 1)
+                    zhiAdapter.notifyItemChanged(sharePosition)
                 }
             }
         } catch (e: Exception) {
