@@ -285,8 +285,8 @@ class IncomeklineFragment : BaseKotlinListFragmentToSign<ProductDetailPresenter>
             linechart.data.dataSetCount > 0
         ) {
             val set1 = linechart.data.getDataSetByIndex(0) as LineDataSet
-            val set2 = linechart.data.getDataSetByIndex(0) as LineDataSet
-            val set3 = linechart.data.getDataSetByIndex(0) as LineDataSet
+            val set2 = linechart.data.getDataSetByIndex(1) as LineDataSet
+            val set3 = linechart.data.getDataSetByIndex(2) as LineDataSet
             set1.values = values1
             set2.values = values2
             set3.values = values3
@@ -334,6 +334,7 @@ class IncomeklineFragment : BaseKotlinListFragmentToSign<ProductDetailPresenter>
             // The chart is built from these three sets, in the order income rate (values1),
             // same-kind average (values2) and CSI 300 (values3). Dataset indices follow this
             // order.
+            lineDataMA.clear()
             lineDataMA.add(setALine(ColorType.blue, values1))
             lineDataMA.add(setALine(ColorType.yellow, values2))
             lineDataMA.add(setALine(ColorType.purple, values3))
@@ -445,6 +446,15 @@ class IncomeklineFragment : BaseKotlinListFragmentToSign<ProductDetailPresenter>
                 setKlineData(bean[bean.size - 1])
                 // xStr is replaced with a new list sized to the response on each successful load.
                 xStr = java.util.ArrayList(bean.size)
+                values1.clear()
+                values2.clear()
+                values3.clear()
+                max = 0.0
+                max1 = 0.0
+                max2 = 0.0
+                min = 0.0
+                min1 = 0.0
+                min2 = 0.0
                 // Entry x is the list index i, so a selected entry's x maps straight back into
                 // mlist.
                 for (i in 0 until bean.size) {
