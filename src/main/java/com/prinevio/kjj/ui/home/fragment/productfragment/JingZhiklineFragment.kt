@@ -127,8 +127,8 @@ class JingZhiklineFragment : BaseKotlinListFragmentToSign<ProductDetailPresenter
         leftAxis.axisMinimum = min.toFloat()
         leftAxis.setDrawGridLines(true)//画网格
         leftAxis.setDrawZeroLine(false)
-        // Forced label count: 5 labels evenly spaced from min to max, e.g. 0, 0.375, 0.75, 1.125,
-        // 1.5 for a max of 1.5.
+        // Forced label count: 5 labels evenly spaced from min to max, e.g. 1.2, 1.275, 1.35,
+        // 1.425, 1.5 for values from 1.2 to 1.5.
         leftAxis.setLabelCount(5, true)
         leftAxis.setDrawAxisLine(false)//画轴线
 
@@ -326,6 +326,7 @@ class JingZhiklineFragment : BaseKotlinListFragmentToSign<ProductDetailPresenter
                 // xStr gets a fresh ArrayList here, and the cast when adding below relies on that
                 // concrete type.
                 xStr = ArrayList(bean.size)
+                values1.clear()
                 for (i in 0 until bean.size) {
                     if (i==0){
                         // Only the first 7 characters of the first and last dates are shown. A
@@ -356,9 +357,9 @@ class JingZhiklineFragment : BaseKotlinListFragmentToSign<ProductDetailPresenter
                             )
                         )
                     }
-                    // min and max start at 0.0 and are never reset, so the range always includes
-                    // zero. For values 1.2 and 1.5 the left axis runs from 0 to 1.5.
-                    if (min>bean[i].cumulNetValue.toFloat()){
+                    // min starts from the first value of each load. max starts at 0.0 and is
+                    // never reset. For values 1.2 and 1.5 the left axis runs from 1.2 to 1.5.
+                    if (i==0 || min>bean[i].cumulNetValue.toFloat()){
                         min=bean[i].cumulNetValue.toDouble()
                     }
                     if (max<bean[i].cumulNetValue.toFloat()){
