@@ -303,6 +303,16 @@ class SimuIncomeklineFragment : BaseKotlinListFragmentToSign<SimuProductDetailPr
                 // The header figures show the last element of the list until a point is selected.
                 setKlineData(mlist.get(mlist.size-1))
                 xStr = ArrayList(bean.size)
+                values1.clear()
+                values2.clear()
+                values3.clear()
+                lineDataMA.clear()
+                min = 0.0
+                min1 = 0.0
+                min2 = 0.0
+                max = 0.0
+                max1 = 0.0
+                max2 = 0.0
                 for (i in bean.indices) {
                     val date = bean[i].date
                     // Keeps the first ten characters of each date as the x label; a date shorter
