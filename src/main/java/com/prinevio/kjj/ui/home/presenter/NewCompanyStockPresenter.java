@@ -283,7 +283,7 @@ public class NewCompanyStockPresenter extends BasePresenter<NewCompanyDetailsCon
         addDisposable(apiServer.companyFundManagerMoreList(MapConversionJsonUtils.INSTANCE.getObject(params)), new BaseObserver<List<ManagerBean>>(baseView, true) {
             @Override
             public void onError(String msg) {
-                baseView.companyFundManagerListSuccess(Collections.emptyList());
+                baseView.companyFundManagerMoreListSuccess(Collections.emptyList());
             }
 
             @Override
@@ -478,7 +478,7 @@ public class NewCompanyStockPresenter extends BasePresenter<NewCompanyDetailsCon
         addDisposable(apiServer.fundCompanyNotice(MapConversionJsonUtils.INSTANCE.getObject(params)), new BaseObserver<List<FundNoticeBean>>(baseView, true) {
             @Override
             public void onError(String msg) {
-                baseView.companyStarsInfoListSuccess(Collections.emptyList());
+                baseView.fundCompanyNoticeListSuccess(Collections.emptyList());
             }
 
             @Override
