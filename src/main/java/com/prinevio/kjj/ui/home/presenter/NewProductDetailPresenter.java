@@ -209,7 +209,8 @@ public class NewProductDetailPresenter extends BasePresenter<NewProductDetailsCo
 
                     @Override
                     public void onError(String errorMsg) {
-
+                        ToastUtils.showShort(errorMsg);
+                        LogUtil.e("log erro===========" + errorMsg);
                     }
                 });
 
