@@ -108,6 +108,7 @@ public class HorizontalKlineOneStockActivity extends BaseActivity<StockMarketKli
     private boolean isSelected = false;
 
     private boolean isFirst = true;
+    private boolean isLoadingMore = false;
     private String timeDate;
     /**
      * 1 when the selected date equals StaticUtil.isShowDot, otherwise 0. It is passed to the
@@ -274,6 +275,7 @@ public class HorizontalKlineOneStockActivity extends BaseActivity<StockMarketKli
      */
     @Override
     public void successKlineMarks(List<KlineMarkersBean> listMarks, List<KLineDataModel> list) {
+        isLoadingMore = false;
         hideProgressBar();
         // endTime is read before the reverse, from the element that is last in server order. A
         // page of one bar leaves endTime unchanged.
@@ -351,7 +353,7 @@ public class HorizontalKlineOneStockActivity extends BaseActivity<StockMarketKli
 
     @Override
     public void noKline() {
-
+        isLoadingMore = false;
     }
 
     @Override
@@ -467,7 +469,8 @@ public class HorizontalKlineOneStockActivity extends BaseActivity<StockMarketKli
      */
     @Override
     public void edgeLoad(float value, boolean right) {
-        if (right) {
+        if (right && !isLoadingMore) {
+            isLoadingMore = true;
             Map<String, String> params = new HashMap<>();
             params.put("prodCode", code);
             params.put("prodName", name);
@@ -510,17 +513,12 @@ public class HorizontalKlineOneStockActivity extends BaseActivity<StockMarketKli
      */
     @Override
     public void restore() {
-        runOnUiThread(new Runnable() {
+        new Handler(getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                try {
-                    Thread.sleep(2000);
-                    succsessStockDetails(stockDetail);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                succsessStockDetails(stockDetail);
             }
-        });
+        }, 2000);
     }
 
     @Override
