@@ -29,6 +29,7 @@ import com.prinevio.kjj.ui.kline.presenter.KlineCompanyFinancePresenter
 import com.prinevio.kjj.views.NoRecyclerView
 import kotlinx.android.synthetic.main.fragment_finance_kline.*
 import java.util.Collections
+import java.util.Locale
 
 /**
  * 公司财务折线图 fra
@@ -324,14 +325,14 @@ class KlineCompanyFinanceFragment :
                     if (it.indicatorData != "") {
                         // Codes 3 and 5 are rounded to two decimals. Code 4 is used as-is.
                         if (types == "3" || types == "5") {
-                            var str = String.format("%1.2f", it.indicatorData.toDouble())
+                            var str = String.format(Locale.US, "%1.2f", it.indicatorData.toDouble())
                             barDate.add(str.toFloat())
                         } else if (types == "4") {
                             barDate.add(it.indicatorData.toDouble().toFloat())
                         } else {
                             // Codes other than 3, 4 and 5 are scaled down by 100000000 and rounded
                             // to two decimals, for example "1234567890" becomes 12.35.
-                            var str = String.format("%1.2f", it.indicatorData.toDouble()/100000000)
+                            var str = String.format(Locale.US, "%1.2f", it.indicatorData.toDouble()/100000000)
                             barDate.add(str.toFloat())
                         }
                     } else {
