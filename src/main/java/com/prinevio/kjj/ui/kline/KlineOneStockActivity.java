@@ -118,9 +118,11 @@ public class KlineOneStockActivity extends BaseActivity<StockMarketKlinePresente
 
                 lastClickTime = currentTime;
                 Log.d("btn listener:", "btn is clicked!");
-                // Needs a listener registered through setListenertoTop before the first tap that
-                // gets past the debounce.
-                scrollToTopListener.scrolltoTop();
+                // Does nothing while no listener is registered, e.g. after a stock page opened from
+                // this one has been closed and has cleared it.
+                if (scrollToTopListener != null) {
+                    scrollToTopListener.scrolltoTop();
+                }
             }
         });
 
@@ -186,6 +188,9 @@ public class KlineOneStockActivity extends BaseActivity<StockMarketKlinePresente
         // Clears the shared static flag so a later screen does not inherit this page's state.
         selectTime = "";
         StaticUtil.isShowDot = "";
+        if (fragmentList != null && fragmentList.contains(scrollToTopListener)) {
+            scrollToTopListener = null;
+        }
     }
 
     @Override
