@@ -69,6 +69,7 @@ public class KlineOneStockFragment extends BaseFragment<StockMarketKlinePresente
     private String endTime;
     private boolean isFirst = true;
     private boolean isSelected = false;
+    private boolean isLoadingMore = false;
     private KlineOneDetailBean stockDetail;
     private KLineDataManage dataManager;
     private List<KLineDataModel> klineList = new ArrayList<>();
@@ -139,6 +140,7 @@ public class KlineOneStockFragment extends BaseFragment<StockMarketKlinePresente
     /** The bars come newest first; the chart wants them oldest first, an older page in front. */
     @Override
     public void successKlineMarks(List<KlineMarkersBean> listMarks, List<KLineDataModel> list) {
+        isLoadingMore = false;
         endTime = list.get(list.size() - 1).getTime();
         Collections.reverse(list);
         markerList.addAll(0, listMarks);
@@ -162,6 +164,7 @@ public class KlineOneStockFragment extends BaseFragment<StockMarketKlinePresente
 
     @Override
     public void noKline() {
+        isLoadingMore = false;
     }
 
     @Override
@@ -238,7 +241,8 @@ public class KlineOneStockFragment extends BaseFragment<StockMarketKlinePresente
     /** Scrolled to the oldest bar: the page before it. */
     @Override
     public void edgeLoad(float value, boolean right) {
-        if (right && endTime != null) {
+        if (right && endTime != null && !isLoadingMore) {
+            isLoadingMore = true;
             mPresenter.getKlineData(klineParams(endTime));
         }
     }
@@ -255,6 +259,7 @@ public class KlineOneStockFragment extends BaseFragment<StockMarketKlinePresente
 
     @Override
     public void onErrorCode(BaseModel model) {
+        isLoadingMore = false;
     }
 
     @Override
@@ -263,6 +268,7 @@ public class KlineOneStockFragment extends BaseFragment<StockMarketKlinePresente
 
     @Override
     public void showError(String msg) {
+        isLoadingMore = false;
     }
 
     @Override
