@@ -310,7 +310,10 @@ public class NewsDetailsActivity extends BaseListActivity<NewsDetailsPresenter> 
             if (TextUtils.equals(getIntent().getData().getScheme(), "raltaren")) {
                 Uri url = getIntent().getData();
                 newsId = url.getQueryParameter("newsId");
-                fromType = url.getQueryParameter("type");
+                String type = url.getQueryParameter("type");
+                if (type != null) {
+                    fromType = type;
+                }
             } else {
                 pushMessageHandle(msg);
             }
