@@ -79,6 +79,8 @@ class NewsKlineRecyclerViewAdapter(context: Context, private val fromType: Int =
                 //时间
                 if (!TextUtils.isEmpty(item.publishTimeStr)) {
                     helper.setText(R.id.txt_time, item.publishTimeStr)
+                } else {
+                    helper.setText(R.id.txt_time, "")
                 }
 
                 //人气
