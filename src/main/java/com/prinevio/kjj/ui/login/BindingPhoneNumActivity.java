@@ -175,6 +175,14 @@ public class BindingPhoneNumActivity extends BaseActivity<BindingPhoneNumPresent
     }
 
     @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void loadData() {
 
     }
