@@ -121,12 +121,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         ImmersionBar.with(this).statusBarDarkFont(true)
                 .fitsSystemWindows(false)
                 .init();
-        // This listener is never removed, so the scroll to y=200 repeats on every global layout
-        // pass, not only the first.
+        // This listener removes itself on the first global layout pass, so the scroll to y=200
+        // runs only once.
         scrollview.getViewTreeObserver().addOnGlobalLayoutListener(new
                                                                            ViewTreeObserver.OnGlobalLayoutListener() {
                                                                                public void onGlobalLayout() {
 
+                                                                                   scrollview.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                                                                    scrollview.smoothScrollTo(0, 200);
                                                                                }
                                                                            });
@@ -410,6 +411,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     protected void onDestroy() {
+        timeCount.cancel();
         super.onDestroy();
         // Both SDK helpers are released after super.onDestroy().
         UMShareAPI.get(this).release();
