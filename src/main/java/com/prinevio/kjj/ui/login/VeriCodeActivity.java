@@ -135,6 +135,14 @@ public class VeriCodeActivity extends BaseActivity<BindingPhoneNumPresenter> imp
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 登录,或者绑定手机号
      *
