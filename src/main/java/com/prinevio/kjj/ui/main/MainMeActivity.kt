@@ -561,9 +561,9 @@ class MainMeActivity : BaseKotlinActivity<MainMePresenter>(), MainMeContract.Vie
                     mlist!!.clear()
                 }
                 var isdel = false
-                var index = 0
-                // index keeps the position in bean.rightList of the last rightsId 10 entry, and
-                // stays 0 if there is none. A rightsId 2 entry is kept only when bought. Every
+                var index = -1
+                // index keeps the position in mlist of the last rightsId 10 entry, and
+                // stays -1 if there is none. A rightsId 2 entry is kept only when bought. Every
                 // other entry is always kept. For example, rightList [1, 2 bought, 10] gives mlist
                 // [1, 2, 10] and index 2. isdel is then true, so the 10 entry is removed and the
                 // list shows [1, 2].
@@ -577,11 +577,11 @@ class MainMeActivity : BaseKotlinActivity<MainMePresenter>(), MainMeContract.Vie
                         mlist?.add(value)
                     }
                     if (value.rightsId == 10) {
-                        index = position
+                        index = (mlist?.size ?: 0) - 1
                     }
                 }
                 // This removal runs only when a bought rightsId 2 entry was added in this pass.
-                if (isdel) {
+                if (isdel && index >= 0) {
                     mlist?.removeAt(index)
                 }
 
