@@ -96,10 +96,9 @@ class MainHomePageCompositePlateView : LinearLayout {
             )
             longhuListView = view
             val layoutParams = view.layoutParams
-            // The 60 here is raw pixels, not scaled by density, so this width matches the other
-            // views only at density 3.
+            // Half the screen width after 20 dp of margin, the same width as the other views.
             layoutParams.width =
-                (ScreenUtil.getWidth(context) - 60) / 2
+                (ScreenUtil.getWidth(context) - (ScreenUtil.getDensity(context) * 20).toInt()) / 2
             findViewById<LinearLayout>(R.id.bottomContainer).addView(longhuListView)
             longhuListView!!.findViewById<RecyclerView>(R.id.rv_youzi_list).adapter =
                 longHuBangYZListAdapter
@@ -142,7 +141,7 @@ class MainHomePageCompositePlateView : LinearLayout {
                     val imageView = view.findViewById<ImageView>(R.id.imageView_pic)
                     ImageUtils.setContent(banner.context)
                         .loadRoundRoundImage(
-                            "",
+                            bannerBean.xBannerUrl?.toString() ?: "",
                             imageView,
                             R.mipmap.homepage_minibanne_placeholder_img_new,
                             R.mipmap.homepage_minibanne_placeholder_img_new,
