@@ -171,6 +171,7 @@ class AttentionBossAdapter(var mContext: Context) :
 
             tvName.setText(item.infoName)
             val typesList = item.typesArr
+            rvType.setAdapter(null)
             // A MarkerAdapter is built only when typesArr has entries.
             if (typesList != null) {
                 if (typesList.isNotEmpty()) {
@@ -279,7 +280,7 @@ class AttentionBossAdapter(var mContext: Context) :
 
             //让文本中的可点击片段响应触摸
             tvSaying.setOnTouchListener(ClickableSpanTouchListener())
-            val sentenceType = item.sentence!!
+            val sentenceType = item.sentence ?: ""
             var spannableString: SpannableStringBuilder? = null
 
             if (sentenceType.length > 0) {
@@ -311,10 +312,12 @@ class AttentionBossAdapter(var mContext: Context) :
                 }
             }
             // trim works through subSequence, which keeps the clickable spans on the trimmed text.
-            tvSaying.setText(spannableString!!.trim())
+            tvSaying.setText(spannableString?.trim() ?: "")
 
             if (item.createTime != null) {
                 tvTime.setText(DateUtil.timeToNewType(item.createTime!!))
+            } else {
+                tvTime.setText("")
             }
 
             //设置收藏状态
