@@ -229,7 +229,7 @@ class AttentionCompanyAdapter(mContext: Context) :
             } else {
                 //消息
                 ll_tenHolder.visibility = View.GONE
-                tv_msg.visibility = View.VISIBLE
+                tv_msg.visibility = View.GONE
 
             }
 
@@ -278,7 +278,7 @@ class AttentionCompanyAdapter(mContext: Context) :
                     )
                     TextSpanClick(keyListBeans, builder)
                 }
-                tv_msg.text = builder.toString()
+                tv_msg.text = builder
             }
 
 
