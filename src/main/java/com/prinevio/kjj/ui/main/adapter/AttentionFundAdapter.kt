@@ -176,6 +176,8 @@ class AttentionFundAdapter(var mContext: Context) :
                         MarkerAdapter(mContext)
                     rcvPeople.adapter = rightleftMarkerAdapter
                     rightleftMarkerAdapter.setList(item.typesArr)
+                } else {
+                    rcvPeople.adapter = null
                 }
                 tvName.text = item.infoName
                 tvFundCode.text = item.fundCode
@@ -255,12 +257,13 @@ class AttentionFundAdapter(var mContext: Context) :
                 }
                 if (item.createTime != null) {
                     llTime.visibility = View.VISIBLE
+                } else {
+                    llTime.visibility = View.GONE
                 }
                 //rich text
                 tvTimeContent.setOnTouchListener(ClickableSpanTouchListener())
-                // A null sentence throws here. An empty one leaves span null, and line 256 then
-                // throws. Both cases end in the catch above.
-                val length = item.sentence!!.length
+                // A null or empty sentence leaves span null, and the text is then cleared.
+                val length = item.sentence?.length ?: 0
                 var span: SpannableStringBuilder? = null
                 if (length > 0) {
                     var showtext = item.sentence
@@ -285,14 +288,14 @@ class AttentionFundAdapter(var mContext: Context) :
                     }
                 }
                 // trim() returns a subsequence that keeps the spans, shifted to the trimmed text.
-                tvTimeContent.text = span!!.trim()
+                tvTimeContent.text = span?.trim()
                 tvDot.visibility = View.GONE
                 val time = DateUtil.getTime()
                 // The red dot shows when publishTime contains the string from DateUtil.getTime().
-                if (item.publishTime!!.contains(time)) {
+                if (item.publishTime?.contains(time) == true) {
                     tvDot.visibility = View.VISIBLE
                 }
-                tvTime.text = DateUtil.timeToNewType(item.publishTime)
+                tvTime.text = item.publishTime?.let { DateUtil.timeToNewType(it) }
                 collectType(ivCollect, item.id.toString())
                 ivCollect.setOnClickListener {
                     if (!DeviceUtils.isFastDoubleClick()) {
