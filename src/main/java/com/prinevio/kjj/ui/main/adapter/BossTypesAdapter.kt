@@ -120,8 +120,8 @@ class BossTypesAdapter(var mContext: Context)  :
                    tv_typename.text=item.assortName
 
 
-                // Only emptiness is checked; indices 1 and 2 are read without a size check, so the
-                // list is expected to hold at least three entries.
+                // Only emptiness is checked here; indices 1 and 2 are read with getOrNull, and a
+                // missing entry leaves its slot blank.
                 if (item.peopleObjList != null && item.peopleObjList.size > 0) {
                        val itemBean =item.peopleObjList[0]
                        itemBean?.let { itemList ->
@@ -154,7 +154,8 @@ class BossTypesAdapter(var mContext: Context)  :
                            }
                        }
                        // Same binding as slot 1, for index 1.
-                       val itemBean1 =item.peopleObjList[1]
+                       val itemBean1 =item.peopleObjList.getOrNull(1)
+                       if (itemBean1 == null) { tv_name2.text = ""; tv_explain2.text = ""; tv_star2.visibility = View.GONE }
                        itemBean1?.let { itemList1 ->
                            tv_name2.text = itemList1.poeple.peopleName
                            if (item.assort == 4) {
@@ -181,7 +182,8 @@ class BossTypesAdapter(var mContext: Context)  :
 
                        }
                        // Same binding as slot 1, for index 2.
-                       val itemBean2 =item.peopleObjList[2]
+                       val itemBean2 =item.peopleObjList.getOrNull(2)
+                       if (itemBean2 == null) { tv_name3.text = ""; tv_explain3.text = ""; tv_star3.visibility = View.GONE }
                        itemBean2?.let { itemList2 ->
                            tv_name3.text = itemList2.poeple.peopleName
                            if (item.assort == 4) {
