@@ -174,9 +174,11 @@ class CompanyHightAttentionAdapter(var mContext: Context) :
                 // to taps.
                 tvDynamicSentence.movementMethod = LinkMovementMethod.getInstance()
 
-                // An empty publishTime leaves the view's earlier text in place.
+                // An empty publishTime clears the view's earlier text.
                 if (!TextUtils.isEmpty(itemDynamic.publishTime)) {
                     publishTime.text = DateUtil.timeToNewType(itemDynamic.publishTime)
+                } else {
+                    publishTime.text = ""
                 }
             }
 
