@@ -168,6 +168,11 @@ class CompanyHightAttentionListAdapter(var mContext: Context) :
                 }
             }
 
+            tv_content.text = ""
+            tv_time.text = ""
+            iv_collect.isSelected = false
+            iv_collect.setOnClickListener(null)
+            tv_monitor.isSelected = false
             dynamic?.let {
                 tv_content.text = DynamicSentenceSpanTool.sentenceSpanStringAndClickSet(
                     context, it
@@ -198,7 +203,7 @@ class CompanyHightAttentionListAdapter(var mContext: Context) :
             }
 
             company_item.setOnClickListener {
-                if (!DeviceUtils.isFastDoubleClick())
+                if (!DeviceUtils.isFastDoubleClick() && companyData != null)
                     BehaviorRequest.requestCompanyDetail(
                         context,
                         companyData.companyName,
