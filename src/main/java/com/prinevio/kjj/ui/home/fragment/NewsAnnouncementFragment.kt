@@ -210,7 +210,7 @@ class NewsAnnouncementFragment : BaseKotlinListFragmentToSignNew<NewCompanyStock
     }
 
     private  val infoId:String by lazy {
-        arguments!!.getString("infoId")!!
+        arguments!!.getString("infoId") ?: ""
     }
 
 
@@ -358,8 +358,8 @@ class NewsAnnouncementFragment : BaseKotlinListFragmentToSignNew<NewCompanyStock
 
         /**
          * The "type" argument is always stored. "companyname" and "infoId" are stored only when
-         * non-empty, and the lazy properties that read them assert non-null. For example,
-         * newInstance("1", "", "X") works until infoId is first read.
+         * non-empty. The lazy companyname asserts non-null; a missing infoId reads as an empty
+         * string.
          */
         fun newInstance(type: String,infoId:String,companyname:String): NewsAnnouncementFragment {
             val bundler = Bundle()
