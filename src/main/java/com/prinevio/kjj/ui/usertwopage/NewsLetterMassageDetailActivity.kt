@@ -273,9 +273,7 @@ class NewsLetterMassageDetailActivity : BaseKotlinListActivityToSign<MeOptionalM
         // The span is rebuilt on every non-tap call, so earlier colour spans never accumulate.
         span = SpannableStringBuilder()
         val title = detailsBean.title
-        // The "<br/>" markers are stripped before display. The title is not added to the span, but
-        // its length is still used as the colour start offset. This means title length must not
-        // exceed the stripped content length.
+        // The "<br/>" markers are stripped before display. The content is coloured from its start.
         val content =
             detailsBean.content!!.replace("<br/>", "")
         if (!TextUtils.isEmpty(content)) {
@@ -286,7 +284,7 @@ class NewsLetterMassageDetailActivity : BaseKotlinListActivityToSign<MeOptionalM
                         ForegroundColorSpan(resources.getColor(R.color.color_222222))
                     span.setSpan(
                         span2,
-                        title!!.length,
+                        0,
                         span.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
@@ -294,7 +292,7 @@ class NewsLetterMassageDetailActivity : BaseKotlinListActivityToSign<MeOptionalM
                     val span2 =
                         ForegroundColorSpan(resources.getColor(R.color.red_FA2820))
                     // An imId of "2" colours the whole text red. Every other value, including
-                    // empty, colours from the title length to the end.
+                    // empty, colours the whole text dark.
                     span.setSpan(
                         span2, 0,
                         span.length,
@@ -305,7 +303,7 @@ class NewsLetterMassageDetailActivity : BaseKotlinListActivityToSign<MeOptionalM
                         ForegroundColorSpan(resources.getColor(R.color.color_222222))
                     span.setSpan(
                         span2,
-                        title!!.length,
+                        0,
                         span.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
@@ -315,7 +313,7 @@ class NewsLetterMassageDetailActivity : BaseKotlinListActivityToSign<MeOptionalM
                     ForegroundColorSpan(resources.getColor(R.color.color_222222))
                 span.setSpan(
                     span2,
-                    title!!.length,
+                    0,
                     span.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )

@@ -147,7 +147,7 @@ class MsgNewsLetterAdapter (var mContext: Context) :
                 }
 
                 // An important row is red from index 0, icon range included. Other rows are
-                // colored from the title's length to the end.
+                // colored from index 0 too.
                 if (detailsBean.importStatus==1){
                     span.setSpan(
                         ForegroundColorSpan(context.resources.getColor(R.color.red_FA2820)),
@@ -156,11 +156,9 @@ class MsgNewsLetterAdapter (var mContext: Context) :
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }else{
-                    // A null title, or a title longer than the built text, throws here. setText
-                    // below is then skipped.
                     span.setSpan(
                         ForegroundColorSpan(context.resources.getColor(R.color.color_222222)),
-                        filedProposal!!.length,
+                        0,
                         span.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )

@@ -116,20 +116,18 @@ class NewsLetterAdapter(var mContext: Context) : BaseQuickAdapter<NewsletterAndN
             span.append(content)
             if (!TextUtils.isEmpty(detailsBean.imId)) {
                 if (TextUtils.equals("1", detailsBean.imId)) {
-                    // Colours from the title's length to the end, so title must be non-null and no
-                    // longer than content. For example, a 5-char title and 30-char content colour
-                    // chars 5 to 30.
+                    // Colours the content from its start.
                     span.setSpan(
                         ForegroundColorSpan(
                             context.resources.getColor(
                                 R.color.color_222222
                             )
                         ),
-                        title!!.length, span.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE
+                        0, span.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE
                     )
                     //重要 整段标红
                 } else if (TextUtils.equals("2", detailsBean.imId)) {
-                    // imId "2" colours the whole text red, with no title offset.
+                    // imId "2" colours the whole text red.
                     span.setSpan(
                         ForegroundColorSpan(
                             context.resources.getColor(
@@ -145,7 +143,7 @@ class NewsLetterAdapter(var mContext: Context) : BaseQuickAdapter<NewsletterAndN
                                 R.color.color_222222
                             )
                         ),
-                        title!!.length, span.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE
+                        0, span.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE
                     )
                 }
             } else { //标题之后部分深色
@@ -155,7 +153,7 @@ class NewsLetterAdapter(var mContext: Context) : BaseQuickAdapter<NewsletterAndN
                             R.color.color_222222
                         )
                     ),
-                    title!!.length, span.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE
+                    0, span.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE
                 )
             }
         }
