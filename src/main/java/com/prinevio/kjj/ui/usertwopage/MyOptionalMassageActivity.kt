@@ -358,6 +358,7 @@ class MyOptionalMassageActivity : BaseKotlinActivity<MeOptionalMessagePresenter>
             }
         }
 
+        findViewById<TextView>(R.id.txt_code).visibility = View.VISIBLE
         when {
             !TextUtils.isEmpty(bean.controlPersion) -> {
                 findViewById<TextView>(R.id.txt_code).text = bean.controlPersion

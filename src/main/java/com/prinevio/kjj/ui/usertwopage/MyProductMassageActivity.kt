@@ -409,6 +409,7 @@ class MyProductMassageActivity : BaseKotlinListActivityToSign<MeOptionalMessageP
         }
         // Subtitle priority: controlling person, then fund manager, then stock, then company. If
         // all are empty, the line is hidden.
+        txt_code.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             txt_code.text = bean.controlPersion
         } else if (!TextUtils.isEmpty(bean.managerName)) {

@@ -628,6 +628,7 @@ class MyProductTrackersMassageActivity : BaseKotlinListActivityToSign<MeOptional
         }
         // The first non-empty field wins, in this order: controlPersion, managerName, stock code,
         // companyName. If none is set, the line is hidden.
+        findViewById<TextView>(R.id.txt_code).visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             findViewById<TextView>(R.id.txt_code)
                 .setText(

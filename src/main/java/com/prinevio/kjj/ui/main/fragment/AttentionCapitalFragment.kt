@@ -440,6 +440,7 @@ class AttentionCapitalFragment : BaseKotlinListFragmentToSignNew<AttentionListPr
         }
         // The first non-empty field wins, in this order: controlPersion, managerName, stockCode,
         // companyName. If all are empty, the line is hidden.
+        txt_code.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             txt_code.text = bean.controlPersion
 

@@ -240,6 +240,7 @@ class AttentionCompanyFragment: BaseKotlinListFragmentToSignNew<AttentionListPre
         }
         // The subtitle is chosen in this order: controlPersion, then managerName, then stockCode,
         // then companyName. If all are empty, txt_code is hidden.
+        requireView().findViewById<TextView>(R.id.txt_code).setVisibility(View.VISIBLE)
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             requireView().findViewById<TextView>(R.id.txt_code).setText(bean.controlPersion)
         } else if (!TextUtils.isEmpty(bean.managerName)) {

@@ -254,6 +254,7 @@ class AttentionFundFragment : BaseKotlinListFragmentToSignNew<AttentionListPrese
         }
         // Priority is controlPersion, then managerName, then stock name with code, then
         // companyName. If all are empty the line is hidden.
+        txt_code.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             txt_code.text = bean.controlPersion
         } else if (!TextUtils.isEmpty(bean.managerName)) {

@@ -510,7 +510,8 @@ class MainBossItemFragment : BaseKotlinListFragmenthome<MainBossPresenter>(), Ma
 
 
         // The subtitle uses the first non-empty value in this order: control person, manager,
-        // stock, company. Nothing here makes txt_code visible again after it is hidden.
+        // stock, company. If all are empty, txt_code is hidden; otherwise it is shown.
+        view?.findViewById<TextView>(R.id.txt_code)?.visibility=View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             view?.findViewById<TextView>(R.id.txt_code)?.text = bean.controlPersion
         } else if (!TextUtils.isEmpty(bean.managerName)) {

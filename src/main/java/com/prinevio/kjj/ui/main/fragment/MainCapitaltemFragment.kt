@@ -659,6 +659,7 @@ class MainCapitaltemFragment : BaseKotlinListFragmenthome<MainCapitalPresenter>(
         }
         // The subtitle takes the first non-empty of controlPersion, managerName, stock name and
         // code, and companyName; with none of them the line is hidden.
+        requireView().findViewById<TextView>(R.id.txt_code).setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             requireView().findViewById<TextView>(R.id.txt_code).setText(bean.controlPersion);
         } else if (!TextUtils.isEmpty(bean.managerName)) {

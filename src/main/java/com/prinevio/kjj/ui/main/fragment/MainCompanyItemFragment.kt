@@ -725,6 +725,7 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
 
         // The subtitle is chosen in priority order: controlling person, then fund manager, then
         // stock name with code, then company name. If all are empty, the line is hidden.
+        requireView().findViewById<TextView>(R.id.txt_code).visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             requireView().findViewById<TextView>(R.id.txt_code).text = "${bean.controlPersion}"
         } else if (!TextUtils.isEmpty(bean.managerName)) {

@@ -615,6 +615,7 @@ class MainFundItemFragment : BaseKotlinListFragmenthome<MainFundPresenter>(), Ma
         }
         // Only one subtitle is shown, in this priority: control person, then fund manager, then
         // stock name and code, then company. If none is set, the view is hidden.
+        view!!.findViewById<TextView>(R.id.txt_code).visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             view!!.findViewById<TextView>(R.id.txt_code).setText(bean.controlPersion)
         } else if (!TextUtils.isEmpty(bean.managerName)) {

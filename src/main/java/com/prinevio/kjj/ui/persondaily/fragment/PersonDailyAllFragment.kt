@@ -343,6 +343,7 @@ class PersonDailyAllFragment: BaseKotlinListFragmentToSignNew<PersonDailyPresent
         }
         // The first non-empty field wins, in this order: controlPersion, managerName, stockCode,
         // companyName.
+        view!!.findViewById<TextView>(R.id.txt_code).visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             view!!.findViewById<TextView>(R.id.txt_code).text = "${bean.controlPersion}"
         }

@@ -568,6 +568,7 @@ class PersonDailyFragment : BaseKotlinListFragmentToSignNew<PersonDailyPresenter
         }
         // The first non-empty field wins, in this order: controller, fund manager, stock name with
         // code, company name. If all are empty the line is hidden.
+        txt_code.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             txt_code.text = bean.controlPersion
         } else if (!TextUtils.isEmpty(bean.managerName)) {
