@@ -460,7 +460,7 @@ class AttentionBossFragment : BaseKotlinListFragmentToSignNew<AttentionListPrese
             tv_downSeeMore.visibility = View.VISIBLE
             adapter?.setList(mlist!!.subList(0, 10))
         } else {
-            tv_downSeeMore.visibility = View.VISIBLE
+            tv_downSeeMore.visibility = View.GONE
             adapter?.setList(mlist)
         }
         tenscrollview.post {
