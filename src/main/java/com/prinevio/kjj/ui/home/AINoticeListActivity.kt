@@ -690,6 +690,7 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
         }
         // The first non-empty source wins: controlPersion, then manager name, then stock name and
         // code, then company name. If none is set, the line is hidden.
+        findViewById<TextView>(R.id.txt_code).visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             findViewById<TextView>(R.id.txt_code).setText(bean.controlPersion)
         } else if (!TextUtils.isEmpty(bean.managerName)) {

@@ -597,6 +597,7 @@ class AllHotAINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresente
 
         // Precedence for txt_code: controlPersion, then manager name, then stock name with code,
         // then company name. With none of these the view is hidden.
+        findViewById<TextView>(R.id.txt_code).visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             findViewById<TextView>(R.id.txt_code).text = bean.controlPersion
         } else if (!TextUtils.isEmpty(bean.managerName)) {

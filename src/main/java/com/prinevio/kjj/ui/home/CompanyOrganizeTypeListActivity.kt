@@ -427,6 +427,7 @@ class CompanyOrganizeTypeListActivity : BaseKotlinListActivityToSign<MainCapital
         }
 
         //类型详细
+        txt_code.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             txt_code.text = bean.controlPersion
         } else if (!TextUtils.isEmpty(bean.managerName)) {

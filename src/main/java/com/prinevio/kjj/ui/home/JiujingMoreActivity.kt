@@ -445,6 +445,7 @@ class JiujingMoreActivity : BaseKotlinListActivityToSign<ReportDetailPresenter>(
         }
         // The first non-empty field wins, in this order: controlPersion, managerName, stockCode,
         // companyName. If none is set, the line is hidden.
+        txt_code.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             txt_code.text = bean.controlPersion
         } else if (!TextUtils.isEmpty(bean.managerName)) {

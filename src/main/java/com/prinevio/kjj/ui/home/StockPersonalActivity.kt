@@ -736,6 +736,7 @@ class StockPersonalActivity : BaseKotlinListActivityToSign<PersonalStockPresente
 
         // The first non-empty field wins, in this order: controlling person, fund manager, stock
         // name with its code, then company name. If all are empty the line is hidden.
+        findViewById<TextView>(R.id.txt_code).visibility = View.VISIBLE
         if (!TextUtils.isEmpty(share?.controlPersion)) {
             findViewById<TextView>(R.id.txt_code).text = "${share?.controlPersion}"
         } else if (!TextUtils.isEmpty(share?.managerName)) {

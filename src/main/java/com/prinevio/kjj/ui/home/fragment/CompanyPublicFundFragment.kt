@@ -3071,6 +3071,7 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
         }
         // The first non-empty field wins, in this order: controlPersion, managerName, stockCode,
         // companyName. With a stock code the text reads "stockName(stockCode)".
+        view!!.findViewById<TextView>(R.id.txt_code).visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             view!!.findViewById<TextView>(R.id.txt_code).text = bean.controlPersion
         } else if (!TextUtils.isEmpty(bean.managerName)) {
@@ -3080,7 +3081,6 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
         } else if (!TextUtils.isEmpty(bean.companyName)) {
             view!!.findViewById<TextView>(R.id.txt_code).text = bean.companyName
         } else {
-            // Nothing in this method sets txt_code back to visible once it has been hidden.
             view!!.findViewById<TextView>(R.id.txt_code).visibility = View.GONE
         }
         view!!.findViewById<LinearLayout>(R.id.lin_share_view).post {

@@ -490,6 +490,7 @@ class JiujingTodayIncreaseFragment :
 
         // Order of precedence for the subtitle: controller, then fund manager, then stock name
         // with code, then company name. If none of these is set, the view is hidden.
+        requireView().findViewById<TextView>(R.id.txt_code).visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             requireView().findViewById<TextView>(R.id.txt_code).text = bean.controlPersion
         } else if (!TextUtils.isEmpty(bean.managerName)) {

@@ -745,6 +745,7 @@ class PersonalDetailFragment : BaseKotlinListFragment<PersonalDetailPresenter>()
 
         // The first non-empty of controlPersion, managerName, stockCode and companyName is shown.
         // With none, the line is hidden.
+        view?.findViewById<TextView>(R.id.txt_code)!!.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             view?.findViewById<TextView>(R.id.txt_code)!!.text =
                 bean.controlPersion
