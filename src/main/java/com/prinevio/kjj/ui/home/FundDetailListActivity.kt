@@ -308,14 +308,14 @@ class FundDetailListActivity :
             }
         }
         // The first non-empty field wins, in this order: controlPersion, then managerName, then
-        // stockCode. If none is set, the row is hidden.
+        // stockCode, then companyName. If none is set, the row is hidden.
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             txt_code.text = bean.controlPersion
         } else if (!TextUtils.isEmpty(bean.managerName)) {
             txt_code.text = "${bean.managerName}-基金经理"
         } else if (!TextUtils.isEmpty(bean.stockCode)) {
             txt_code.text = "${bean.stockName}(${bean.stockCode})"
-        } else if (!TextUtils.isEmpty(bean.stockCode)) {
+        } else if (!TextUtils.isEmpty(bean.companyName)) {
             txt_code.text = bean.companyName
         } else {
             txt_code.visibility = View.GONE
