@@ -251,7 +251,7 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
                     } else if (bean.sentenceType == 5) {
                         val map = HashMap<String, String>()
                         map["dynamicId"] = bean.id.toString()
-                        map["pageSize"] = "10"
+                        map["pageSize"] = "11"
                         map["pageIndex"] = "0"
 
                         mPresenter?.sentenceIncreaseDetail(map)
@@ -582,7 +582,7 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
                         } else if (bean.sentenceType == 5) {
                             val map = HashMap<String, String>()
                             map["dynamicId"] = bean.id.toString()
-                            map["pageSize"] = "10"
+                            map["pageSize"] = "11"
                             map["pageIndex"] = "0"
                             mPresenter?.sentenceIncreaseDetail(map)
 

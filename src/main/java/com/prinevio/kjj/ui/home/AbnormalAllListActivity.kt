@@ -221,9 +221,9 @@ class AbnormalAllListActivity : BaseKotlinListActivityToSign<AbnormalListPresent
                         } else if (mBean.sentenceType != null && mBean.sentenceType == 5) {
                             val map2: MutableMap<String, String> = HashMap()
                             map2["dynamicId"] = mBean.id.toString()
-                            // Asks only for the first page of 10, which matches the 10-row cap in
-                            // productionShareBitMap1.
-                            map2["pageSize"] = "10"
+                            // Asks for one row more than the 10-row cap in productionShareBitMap1,
+                            // so it can tell whether more rows exist.
+                            map2["pageSize"] = "11"
                             map2["pageIndex"] = "0"
                             mPresenter?.sentenceIncreaseDetail(map2)
                         } else {

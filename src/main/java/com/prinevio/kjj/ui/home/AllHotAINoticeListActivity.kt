@@ -201,10 +201,10 @@ class AllHotAINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresente
                                 mPresenter?.tenHolderShareHedgeList(map, 2)
                             } else if (bean.sentenceType == 5) {
                                 // Type 5 replaces the eventId map with its own: it is looked up by
-                                // dynamicId, first page, 10 rows.
+                                // dynamicId, first page, 11 rows.
                                 val map = HashMap<String, String>()
                                 map["dynamicId"] = bean.id.toString()
-                                map["pageSize"] = "10"
+                                map["pageSize"] = "11"
                                 map["pageIndex"] = "0"
                                 mPresenter?.sentenceIncreaseDetail(map)
                             } else {

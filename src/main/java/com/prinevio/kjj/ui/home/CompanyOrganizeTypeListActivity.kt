@@ -189,11 +189,11 @@ class CompanyOrganizeTypeListActivity : BaseKotlinListActivityToSign<MainCapital
                         mPresenter?:return@setOnItemChildClickListener
                         mPresenter!!.agencyResearchShareList(params,2)
                     }else if (detailsBean.sentenceType==5){
-                        // Type 5 fetches only the first page of 10 detail rows.
-                        // productionShareBitMap1 caps the shown rows at 10 in any case.
+                        // Type 5 fetches one row more than the 10-row cap in
+                        // productionShareBitMap1, so it can tell whether more rows exist.
                         val params1 = HashMap<String, String>()
                         params1.put("dynamicId", detailsBean.id.toString())
-                        params1.put("pageSize","10")
+                        params1.put("pageSize","11")
                         params1.put("pageIndex","0")
                         mPresenter?:return@setOnItemChildClickListener
                         mPresenter!!.sentenceIncreaseDetail(params1)

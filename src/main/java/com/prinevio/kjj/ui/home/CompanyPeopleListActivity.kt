@@ -197,7 +197,7 @@ class CompanyPeopleListActivity : BaseKotlinListActivityToSign<MainCompanyPresen
                                 5 -> {
                                     val params: MutableMap<String, String> = HashMap()
                                     params["dynamicId"] = dynamic.id.toString()
-                                    params["pageSize"] = "10"
+                                    params["pageSize"] = "11"
                                     params["pageIndex"] = "0"
                                     mPresenter?.sentenceIncreaseDetail(params)}
                                 6 -> {mPresenter?.tenHolderShareHedgeList(map,2)}
@@ -249,7 +249,7 @@ class CompanyPeopleListActivity : BaseKotlinListActivityToSign<MainCompanyPresen
                                 5 -> {
                                     val params: MutableMap<String, String> = HashMap()
                                     params["dynamicId"] = dynamic.id.toString()
-                                    params["pageSize"] = "10"
+                                    params["pageSize"] = "11"
                                     params["pageIndex"] = "0"
                                     mPresenter?.sentenceIncreaseDetail(params)}
                                 6 -> {mPresenter?.tenHolderShareHedgeList(map, 2)}

@@ -475,9 +475,9 @@ class CompanySentenceListActivity : BaseKotlinListActivityToSign<NewCompanyStock
                         }else if (bean.sentenceType==5){
                             val strMap1= HashMap<String,String>()
                             strMap1["dynamicId"] = bean.id.toString()
-                            // Requests 10 rows; productionShareBitMap1 also caps the picture at 10
+                            // Requests 11 rows; productionShareBitMap1 caps the picture at 10
                             // and shows the see-more hint only when more arrive.
-                            strMap1["pageSize"] = "10"
+                            strMap1["pageSize"] = "11"
                             strMap1["pageIndex"] = "0"
                             mPresenter?.sentenceIncreaseDetail(strMap1)
                         }else {

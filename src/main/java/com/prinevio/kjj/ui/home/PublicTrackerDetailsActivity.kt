@@ -153,8 +153,8 @@ class PublicTrackerDetailsActivity : BaseKotlinActivity<AbnormalTrackerPresenter
         val mAdapter = SentenceSharePicIncreaseItemAdapter(mActivity)
         rv_increateshareList.adapter = mAdapter
         if (beans != null && beans.objectList != null && beans.objectList.size > 0) {
-            // At most 10 rows go into the picture, matching the pageSize of 10 in the request. The
-            // "see more" hint appears only when the list is longer.
+            // At most 10 rows go into the picture, one fewer than the pageSize of 11 in the request.
+            // The "see more" hint appears only when the list is longer.
             if (beans.objectList.size > 10) {
                 tv_increasedownSeeMore.visibility = View.VISIBLE
                 mAdapter.setList(beans.objectList.subList(0, 10))
@@ -269,7 +269,7 @@ class PublicTrackerDetailsActivity : BaseKotlinActivity<AbnormalTrackerPresenter
                             } else if (bean.sentenceType == 5) {// 持续增仓
                                 val parms2 = HashMap<String, String>()
                                 parms2["dynamicId"] = bean.id.toString()
-                                parms2["pageSize"] = "10"
+                                parms2["pageSize"] = "11"
                                 parms2["pageIndex"] = "0"
                                 mPresenter?.sentenceIncreaseDetail(parms2)
                             } else {

@@ -304,12 +304,12 @@ abstract class TodayHeadlineListActivity : BaseKotlinListActivityToSign<HomeUser
                         } else if (bean.sentenceType != null && bean.sentenceType == 6) {//十大对冲股东
                             mPresenter?.tenHolderShareHedgeList(map, 2)
                         } else if (bean.sentenceType != null && bean.sentenceType == 5) {
-                            // Type 5 loads the first 10 entries of the dynamic's detail. The
+                            // Type 5 loads the first 11 entries of the dynamic's detail. The
                             // response is handled in sentenceIncreaseDetailSuccess, which shows at
                             // most 10 rows.
                             val map1: java.util.HashMap<String, String> = java.util.HashMap()
                             map1["dynamicId"] = bean.id.toString()
-                            map1["pageSize"] = "10"
+                            map1["pageSize"] = "11"
                             map1["pageIndex"] = "0"
                             mPresenter?.sentenceIncreaseDetail(map1)
                         } else {

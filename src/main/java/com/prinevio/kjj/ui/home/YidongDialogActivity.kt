@@ -209,9 +209,9 @@ override fun getLayoutId(): Int {
                                 }else{
                                     val map1 = HashMap<String, String>()
                                     map1["dynamicId"] = bean.id.toString()
-                                    // Only the first page of ten is requested, and the share image
-                                    // is built from that single page.
-                                    map1["pageSize"] = "10"
+                                    // One row more than the ten drawn is requested, so the share
+                                    // image can tell whether more rows exist.
+                                    map1["pageSize"] = "11"
                                     map1["pageIndex"] = "0"
                                     mPresenter?.sentenceIncreaseDetail(map1)
                                 }
