@@ -363,6 +363,7 @@ class SentenceSelectTypeFragment : BaseKotlinListFragmentToSignNew<ReportDetailP
             // Resetting showTime here guarantees the first item of page 0 opens with a header. The
             // first row of a non-empty list is therefore always a header and never a sentence row.
             if (page == 0) {
+                requireView().findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout).setNoMoreData(false)
                 showTime = ""
                 isFirsttime = true
                 for (i in 0 until mlist.size) {
@@ -414,7 +415,7 @@ class SentenceSelectTypeFragment : BaseKotlinListFragmentToSignNew<ReportDetailP
                 // An empty later page adds no rows and leaves showTime unchanged.
                 if (mlist.isEmpty()) {
                     requireView().findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout)
-                        .onFinishTemporaryDetach()
+                        .finishLoadMoreWithNoMoreData()
                 } else {
                     for (i in 0 until mlist.size) {
                         val time = mlist.get(i).publishTime?.subSequence(0, 10).toString()

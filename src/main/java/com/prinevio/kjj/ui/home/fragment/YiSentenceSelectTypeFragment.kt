@@ -448,6 +448,7 @@ class YiSentenceSelectTypeFragment :
             try {
                 val arrayList: ArrayList<HomeMultiEntity> = ArrayList<HomeMultiEntity>()
                 if (page == 0) {
+                    smartrefreshlayout.setNoMoreData(false)
                     showTime = ""
                     isFirsttime = true
                     for (bean in mlist) {
@@ -507,7 +508,7 @@ class YiSentenceSelectTypeFragment :
                         }
                         zhiAdapter.addData(arrayList)
                     } else {
-                        smartrefreshlayout.onFinishTemporaryDetach()
+                        smartrefreshlayout.finishLoadMoreWithNoMoreData()
                     }
 
                 }

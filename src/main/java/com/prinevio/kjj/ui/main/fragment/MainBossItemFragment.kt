@@ -798,6 +798,7 @@ class MainBossItemFragment : BaseKotlinListFragmenthome<MainBossPresenter>(), Ma
             // last day seen, so a page that starts on the same day as the previous page ended adds
             // no second header.
             if (page == 0) {
+                view?.findViewById<EasyRefreshLayout>(R.id.smartrefreshlayout)?.loadMoreModel = LoadModel.COMMON_MODEL
                 showTime=""
                 isFirsttime=true
                 for (i in 0 until bean.size) {
@@ -840,10 +841,10 @@ class MainBossItemFragment : BaseKotlinListFragmenthome<MainBossPresenter>(), Ma
                     }
                     zhiAdapter.addData(homemults)
                 }else{
-                    // An empty later page adds no rows. page stays incremented, so the next
-                    // load-more asks for the page after it.
+                    // An empty later page adds no rows and turns load-more off until the list
+                    // restarts at page 0.
                     view?.findViewById<EasyRefreshLayout>(R.id.smartrefreshlayout)?.run {
-                        onFinishTemporaryDetach()
+                        loadMoreModel = LoadModel.NONE
                     }
                 }
 

@@ -305,6 +305,7 @@ class MainCapitaltemFragment : BaseKotlinListFragmenthome<MainCapitalPresenter>(
             }
             val list = ArrayList<HomeMultiEntity>()
             if (page == 0) {
+                requireView().findViewById<EasyRefreshLayout>(R.id.smartrefreshlayout).loadMoreModel = LoadModel.COMMON_MODEL
                 showTime = ""
                 isFirsttime = true
                 // A date header (type 1) is emitted whenever an item's key differs from the
@@ -349,7 +350,7 @@ class MainCapitaltemFragment : BaseKotlinListFragmenthome<MainCapitalPresenter>(
                     }
                     zhiAdapter.addData(list)
                 } else {
-                    requireView().findViewById<EasyRefreshLayout>(R.id.smartrefreshlayout).onFinishTemporaryDetach()
+                    requireView().findViewById<EasyRefreshLayout>(R.id.smartrefreshlayout).loadMoreModel = LoadModel.NONE
                 }
             }
         } catch (e: Exception) {

@@ -883,6 +883,7 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
             // is inserted whenever the day changes: for days A, A, B the list becomes header A,
             // A1, A2, header B, B1.
             if (page == 0) {
+                requireView().findViewById<EasyRefreshLayout>(R.id.smartrefreshlayout).loadMoreModel = LoadModel.COMMON_MODEL
 
                 // Clearing showTime on page 0 guarantees the first sentence gets a header. Later
                 // pages keep the last showTime, so a page that continues the same day adds no
@@ -965,7 +966,7 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
 
                 } else {
                     requireView().findViewById<EasyRefreshLayout>(R.id.smartrefreshlayout)
-                        .onFinishTemporaryDetach()
+                        .loadMoreModel = LoadModel.NONE
                 }
             }
         } catch (e:Exception){

@@ -175,6 +175,7 @@ class MainFundItemFragment : BaseKotlinListFragmenthome<MainFundPresenter>(), Ma
             // and sentence rows (type 2). A header is added only when the day changes, so items
             // must arrive sorted by createTime.
             if (page == 0) {
+                view!!.findViewById<EasyRefreshLayout>(R.id.smartrefreshlayout).loadMoreModel = LoadModel.COMMON_MODEL
                 // Page 0 resets the running day so the first item always gets a header. Later
                 // pages keep showTime, so a page that continues the previous page's last day adds
                 // no duplicate header.
@@ -262,7 +263,7 @@ class MainFundItemFragment : BaseKotlinListFragmenthome<MainFundPresenter>(), Ma
                     }
                     zhiAdapter.addData(mlist)
                 } else {
-                    view!!.findViewById<EasyRefreshLayout>(R.id.smartrefreshlayout).onFinishTemporaryDetach()
+                    view!!.findViewById<EasyRefreshLayout>(R.id.smartrefreshlayout).loadMoreModel = LoadModel.NONE
                 }
             }
         } catch (e: Exception) {

@@ -144,6 +144,7 @@ class MineNewsLetterFragment : BaseKotlinListFragmentToSignNew<PersonCollectNews
             // Page 0 replaces the adapter contents. Later pages append and never touch the empty
             // or content state.
             if (page == 0){
+                view?.findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout)?.setNoMoreData(false)
                 isFirsttime = true
                 if (mlist.size == 0) {
                     view?.findViewById<MultipleStatusView>(R.id.multipleStatusView)?.showEmpty()
@@ -192,7 +193,7 @@ class MineNewsLetterFragment : BaseKotlinListFragmentToSignNew<PersonCollectNews
                     }
                     letterAdapter.addData(homeNewsMutableList)
                 } else {
-                    view?.findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout)?.onFinishTemporaryDetach()
+                    view?.findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout)?.finishLoadMoreWithNoMoreData()
                 }
             }
         } catch (e:Exception){
