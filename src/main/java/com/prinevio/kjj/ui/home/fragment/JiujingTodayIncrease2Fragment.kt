@@ -425,6 +425,8 @@ class JiujingTodayIncrease2Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
         tv_increaseshareTitle.text = shareTitles
         if (!TextUtils.isEmpty(dynamicSentenceBaseInfo.sentence)) {
             tv_increaseshareContent.text = dynamicSentenceBaseInfo.sentence
+        } else {
+            tv_increaseshareContent.text = ""
         }
         if (!TextUtils.isEmpty(dynamicSentenceBaseInfo.publishTime)) {
             tv_increaseshareTime.text = dynamicSentenceBaseInfo.publishTime

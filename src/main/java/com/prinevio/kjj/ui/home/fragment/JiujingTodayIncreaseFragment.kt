@@ -571,6 +571,8 @@ class JiujingTodayIncreaseFragment :
         if (!TextUtils.isEmpty(bean.sentence)) {
             requireView().findViewById<TextView>(R.id.tv_increaseshareContent).text =
                 bean.sentence
+        } else {
+            requireView().findViewById<TextView>(R.id.tv_increaseshareContent).text = ""
         }
         // The time text is shown as received, with no formatting, unlike the marketing image.
         if (!TextUtils.isEmpty(bean.publishTime)) {

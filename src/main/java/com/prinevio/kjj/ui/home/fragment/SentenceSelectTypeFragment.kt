@@ -681,6 +681,8 @@ class SentenceSelectTypeFragment : BaseKotlinListFragmentToSignNew<ReportDetailP
                 .setText(
                     bean.sentence
                 )
+        } else {
+            requireView().findViewById<TextView>(R.id.tv_increaseshareContent).text = ""
         }
         val mPicAdapter =
             SentenceSharePicIncreaseItemAdapter(mActivity)
