@@ -125,9 +125,9 @@ class MyOptionalMassageActivity : BaseKotlinActivity<MeOptionalMessagePresenter>
                     } else if (detailsBean.sentenceType == 5) {
                         val map = HashMap<String, String>()
                         map["dynamicId"] = detailsBean.id.toString()
-                        // Page 0 with 10 rows. The increase share image shows at most ten rows
-                        // anyway.
-                        map["pageSize"] = "10"
+                        // Page 0 with 11 rows, one more than the ten the increase share image
+                        // shows, so it can tell whether more rows exist.
+                        map["pageSize"] = "11"
                         map["pageIndex"] = 0.toString()
                         mPresenter?.sentenceIncreaseDetail(map)
                     } else {

@@ -144,9 +144,9 @@ class MyProductMassageActivity : BaseKotlinListActivityToSign<MeOptionalMessageP
                         } else if (detailsBean.sentenceType == 5) {
                             val mpams1 = java.util.HashMap<String, String>()
                             mpams1["dynamicId"] = detailsBean.id.toString()
-                            // Asks for the first page of 10. productionShareBitMap1 also shows at
+                            // Asks for the first page of 11. productionShareBitMap1 shows at
                             // most 10 rows and reveals "see more" only when more are returned.
-                            mpams1["pageSize"] = "10"
+                            mpams1["pageSize"] = "11"
                             mpams1["pageIndex"] = "0"
                             this.mPresenter?.sentenceIncreaseDetail(mpams1)
                         } else {

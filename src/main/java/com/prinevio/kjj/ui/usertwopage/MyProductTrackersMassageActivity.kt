@@ -170,7 +170,7 @@ class MyProductTrackersMassageActivity : BaseKotlinListActivityToSign<MeOptional
                                     } else {
                                         val map1: MutableMap<String, String?> = HashMap()
                                         map1["dynamicId"] = bean.id.toString()
-                                        map1["pageSize"] = "10"
+                                        map1["pageSize"] = "11"
                                         map1["pageIndex"] = "0"
                                         mPresenter?.sentenceIncreaseDetail(map1)
                                     }

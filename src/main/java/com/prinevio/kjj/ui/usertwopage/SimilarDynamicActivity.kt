@@ -473,7 +473,7 @@ class SimilarDynamicActivity : BaseKotlinActivity<MeOptionalMessagePresenter>(),
                                     // by dynamicId, not eventId.
                                     val map = HashMap<String, String>()
                                     map["dynamicId"] = "${bean.id}"
-                                    map["pageSize"] = "10"
+                                    map["pageSize"] = "11"
                                     map["pageIndex"] = "0"
                                     mPresenter?.sentenceIncreaseDetail(map)
                                 }

@@ -874,8 +874,8 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
                                 val params = HashMap<String, String>()
                                 params["dynamicId"] = beanv2data.id.toString()
                                 // This asks for the first page, which starts at index 0, holding
-                                // up to 10 entries.
-                                params["pageSize"] = "10"
+                                // up to 11 entries.
+                                params["pageSize"] = "11"
                                 params["pageIndex"] = "0"
                                 mPresenter?.sentenceIncreaseDetail(params)
                             }

@@ -177,11 +177,11 @@ class JiujingTodayIncrease1Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
                             } else if (bean.sentenceType == null || bean.sentenceType!!.toInt() == 6) {
                                 mPresenter?.tenHolderShareHedgeList(map, 2)
                             } else if (bean.sentenceType==null||bean.sentenceType!!.toInt()==5){
-                                // Type 5 fetches only the first page of ten related items, which
-                                // is as many as the share image shows.
+                                // Type 5 fetches one related item more than the ten the share
+                                // image shows, so it can tell whether more exist.
                                 val params: MutableMap<String, String> = HashMap()
                                 params["dynamicId"] = bean.id.toString()
-                                params["pageSize"] = 10.toString()
+                                params["pageSize"] = 11.toString()
                                 params["pageIndex"] = 0.toString()
                                 mPresenter?.sentenceIncreaseDetail(params)
                             } else {

@@ -213,12 +213,12 @@ class JiujingTodayIncrease2Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
                                     mPresenter?.seeMoreShareTenHolder(map, 2)
                                 }
                                 // This inner map replaces the outer one, so only dynamicId and the
-                                // first page of 10 are sent, without eventId.
+                                // first page of 11 are sent, without eventId.
                                 // productionShareBitMap1 renders the reply.
                                 5 -> {
                                     val map = HashMap<String, String>()
                                     map["dynamicId"] = detailsBean.id.toString()
-                                    map["pageSize"] = "10"
+                                    map["pageSize"] = "11"
                                     map["pageIndex"] = "0"
                                     mPresenter?.sentenceIncreaseDetail(map)
                                 }

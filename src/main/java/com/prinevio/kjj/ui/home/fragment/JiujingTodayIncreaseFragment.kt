@@ -162,10 +162,10 @@ class JiujingTodayIncreaseFragment :
                                     5 -> {
                                         val map1: MutableMap<String, String> = HashMap()
                                         map1["dynamicId"] = bean.id.toString()
-                                        map1["pageSize"] = "10"
+                                        map1["pageSize"] = "11"
                                         map1["pageIndex"] = "0"
-                                        // Type 5 fetches up to 10 detail rows from page 0; the
-                                        // share image then shows at most 10 of them.
+                                        // Type 5 fetches up to 11 detail rows from page 0; the
+                                        // share image shows at most 10 of them.
                                         mPresenter?.sentenceIncreaseDetail(map1)
                                     }
                                     else -> {

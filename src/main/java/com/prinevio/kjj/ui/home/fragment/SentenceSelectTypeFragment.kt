@@ -204,10 +204,10 @@ class SentenceSelectTypeFragment : BaseKotlinListFragmentToSignNew<ReportDetailP
                                 mPresenter?.tenHolderShareHedgeList(map, 2)
                             } else if (bean.sentenceType == 5) {
                                 // Type 5 shares its detail page rather than an event list: first
-                                // page, at most ten rows.
+                                // page, at most eleven rows.
                                 val map = HashMap<String, String>()
                                 map["dynamicId"] = bean.id.toString()
-                                map["pageSize"] = "10"
+                                map["pageSize"] = "11"
                                 map["pageIndex"] = "0"
                                 mPresenter?.sentenceIncreaseDetail(map)
                             } else {

@@ -289,12 +289,12 @@ class YiSentenceSelectTypeFragment :
                             when (bean.homeSentence!!.sentenceType) {
                                 4 -> mPresenter?.agencyResearchShareList(map1, 2)
                                 6 -> mPresenter?.tenHolderShareHedgeList(map1, 2)
-                                // Type 5 asks for the first page of 10 items, which matches the
-                                // 10-row cap in productionShareBitMap1.
+                                // Type 5 asks for one item more than the 10-row cap in
+                                // productionShareBitMap1, so it can tell whether more rows exist.
                                 5 -> {
                                     val map2 = java.util.HashMap<String, String>()
                                     map2.put("dynamicId", bean.homeSentence!!.id.toString())
-                                    map2.put("pageSize", "10")
+                                    map2.put("pageSize", "11")
                                     map2.put("pageIndex", "0")
                                     mPresenter?.sentenceIncreaseDetail(map2)
                                 }

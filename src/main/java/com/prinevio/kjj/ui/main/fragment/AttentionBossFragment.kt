@@ -129,9 +129,9 @@ class AttentionBossFragment : BaseKotlinListFragmentToSignNew<AttentionListPrese
                                 if (bean!!.sentenceType == 5) {
                                     val map = HashMap<String, String>()
                                     map["dynamicId"] = bean.id.toString()
-                                    // Requests the first page of 10; `productionShareBitMap1` also
+                                    // Requests the first page of 11; `productionShareBitMap1`
                                     // caps the rendered list at 10.
-                                    map["pageSize"] = "10"
+                                    map["pageSize"] = "11"
                                     map["pageIndex"] = "0"
                                     mPresenter?.sentenceIncreaseDetail(map)
                                 } else if (bean!!.sentenceType == 6) {

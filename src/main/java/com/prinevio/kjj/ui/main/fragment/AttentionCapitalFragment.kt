@@ -165,9 +165,9 @@ class AttentionCapitalFragment : BaseKotlinListFragmentToSignNew<AttentionListPr
                                     if(baseBean.sentenceType==5){
                                         val obj: MutableMap<String, String> = HashMap()
                                         obj["dynamicId"] = baseBean.id.toString()
-                                        // This requests pageSize 10 from pageIndex 0 for the
+                                        // This requests pageSize 11 from pageIndex 0 for the
                                         // dynamic id of the clicked row.
-                                        obj["pageSize"] = "10"
+                                        obj["pageSize"] = "11"
                                         obj["pageIndex"] = "0"
                                         mPresenter?.sentenceIncreaseDetail(obj)
 

@@ -345,10 +345,10 @@ class AttentionCompanyFragment: BaseKotlinListFragmentToSignNew<AttentionListPre
                                     mPresenter?.agencyResearchShareList(map, 2)
                                 }else if (bean.sentenceType == 5) {
                                     // Type 5 builds its own map keyed by dynamicId with a fixed
-                                    // first page of 10, so eventId is not sent for this request.
+                                    // first page of 11, so eventId is not sent for this request.
                                     val map = HashMap<String, String>()
                                     map["dynamicId"] = bean.id.toString()
-                                    map["pageSize"] = "10"
+                                    map["pageSize"] = "11"
                                     map["pageIndex"] = "0"
                                     mPresenter?.sentenceIncreaseDetail(map)
                                 }else if(bean.sentenceType == 6){ //	前十大质押股东

@@ -1053,7 +1053,7 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
             // starts at 0 here, while the newsletter request starts at 1.
             val map =HashMap<String,String>()
             map["dynamicId"] = "${bean.id}"
-            map["pageSize"] = "10"
+            map["pageSize"] = "11"
             map["pageIndex"] = "0"
             mPresenter?.sentenceIncreaseDetail(map)
         } else {

@@ -452,11 +452,11 @@ class MainCapitaltemFragment : BaseKotlinListFragmenthome<MainCapitalPresenter>(
                             } else if (bean!!.sentenceType == 4) {
                                 mPresenter?.agencyResearchShareList(map, 2)
                             } else if (bean!!.sentenceType == 5) {
-                                // Type 5 asks for the first page of 10 detail rows by dynamicId;
+                                // Type 5 asks for the first page of 11 detail rows by dynamicId;
                                 // productionShareBitMap1 shows at most 10 of them.
                                 val map = HashMap<String, String>()
                                 map["dynamicId"] = bean!!.id.toString()
-                                map["pageSize"] = "10"
+                                map["pageSize"] = "11"
                                 map["pageIndex"] = "0"
                                 mPresenter?.sentenceIncreaseDetail(map)
                             }
@@ -850,7 +850,7 @@ class MainCapitaltemFragment : BaseKotlinListFragmenthome<MainCapitalPresenter>(
                 } else if (bean.sentenceType == 5) {
                     val map = HashMap<String, String>()
                     map["dynamicId"] = bean.id.toString()
-                    map["pageSize"] = "10"
+                    map["pageSize"] = "11"
                     map["pageIndex"] = "0"
                     mPresenter?.sentenceIncreaseDetail(map)
                 }

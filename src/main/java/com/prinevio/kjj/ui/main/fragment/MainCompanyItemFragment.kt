@@ -202,10 +202,10 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
                             } else {
                                 // This map shadows the outer one, so the eventId set at 169 is not
                                 // sent for type 5; the request is keyed by dynamicId and asks for
-                                // page 0 with 10 rows.
+                                // page 0 with 11 rows.
                                 val map = HashMap<String, String>()
                                 map["dynamicId"] = "${bean.homeSentence!!.id}"
-                                map["pageSize"] = "10"
+                                map["pageSize"] = "11"
                                 map["pageIndex"] = "0"
                                 mPresenter?.sentenceIncreaseDetail(map)
                             }
@@ -446,7 +446,7 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
                             } else {
                                 val map = HashMap<String, String>()
                                 map["dynamicId"] = "${bean.id}"
-                                map["pageSize"] = "10"
+                                map["pageSize"] = "11"
                                 map["pageIndex"] = "0"
                                 mPresenter?.sentenceIncreaseDetail(map)
                             }

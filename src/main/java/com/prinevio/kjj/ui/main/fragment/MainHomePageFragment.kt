@@ -1253,10 +1253,10 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
             mPresenter?.tenHolderShareHedgeList(hashMap)
         } else if (bean.sentenceType == 5) {
             // This map replaces the outer one, so type 5 sends only dynamicId and paging (first
-            // page, 10 items) and never the eventId.
+            // page, 11 items) and never the eventId.
             val hashMap = hashMapOf<String, String>()
             hashMap.put("dynamicId", bean.id.toString())
-            hashMap.put("pageSize", "10")
+            hashMap.put("pageSize", "11")
             hashMap.put("pageIndex", "0")
             mPresenter?.sentenceIncreaseDetail(hashMap)
         } else {
