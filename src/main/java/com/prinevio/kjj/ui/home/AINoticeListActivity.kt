@@ -886,10 +886,14 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
         if (!TextUtils.isEmpty(bean.sentence)) {
             findViewById<TextView>(R.id.tv_increaseshareContent).text = bean.sentence
 
+        } else {
+            findViewById<TextView>(R.id.tv_increaseshareContent).text = ""
         }
         if (!TextUtils.isEmpty(bean.publishTime)) {
             findViewById<TextView>(R.id.tv_increaseshareTime).text = bean.publishTime
 
+        } else {
+            findViewById<TextView>(R.id.tv_increaseshareTime).text = ""
         }
         val mAdapter: BaseQuickAdapter<RightsIssueObject, BaseViewHolder> = SentenceSharePicIncreaseItemAdapter(mActivity)
         //适配器

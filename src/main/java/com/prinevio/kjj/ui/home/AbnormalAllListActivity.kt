@@ -662,9 +662,13 @@ class AbnormalAllListActivity : BaseKotlinListActivityToSign<AbnormalListPresent
         tv_increaseshareTitle.text = shareTitles
         if (!TextUtils.isEmpty(mDetailBean.sentence)) {
             tv_increaseshareContent.text = mDetailBean.sentence
+        } else {
+            tv_increaseshareContent.text = ""
         }
         if (!TextUtils.isEmpty(mDetailBean.publishTime)) {
             tv_increaseshareTime.text = mDetailBean.publishTime
+        } else {
+            tv_increaseshareTime.text = ""
         }
         val adapter: SentenceSharePicIncreaseItemAdapter = SentenceSharePicIncreaseItemAdapter(mActivity)
         rv_increateshareList.adapter = adapter

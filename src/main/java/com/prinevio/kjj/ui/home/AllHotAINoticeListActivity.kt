@@ -431,9 +431,13 @@ class AllHotAINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresente
         findViewById<TextView>(R.id.tv_increaseshareTitle).text =shareTitles
         if (!TextUtils.isEmpty(dynamicSentenceBase.sentence)) {
             findViewById<TextView>(R.id.tv_increaseshareContent).text = dynamicSentenceBase.sentence
+        } else {
+            findViewById<TextView>(R.id.tv_increaseshareContent).text = ""
         }
         if (!TextUtils.isEmpty(dynamicSentenceBase.publishTime)) {
             findViewById<TextView>(R.id.tv_increaseshareTime).text = dynamicSentenceBase.publishTime
+        } else {
+            findViewById<TextView>(R.id.tv_increaseshareTime).text = ""
         }
 
         val sentenceAdapter = SentenceSharePicIncreaseItemAdapter(mActivity)

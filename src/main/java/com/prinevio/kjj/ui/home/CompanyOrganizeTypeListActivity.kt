@@ -229,9 +229,13 @@ class CompanyOrganizeTypeListActivity : BaseKotlinListActivityToSign<MainCapital
         tv_increaseshareTitle.setText(shareTitles)
         if (!TextUtils.isEmpty(bean.sentence)){
             tv_increaseshareContent.setText(bean.sentence)
+        } else {
+            tv_increaseshareContent.setText("")
         }
         if (!TextUtils.isEmpty(bean.publishTime)) {
             tv_increaseshareTime.setText(bean.publishTime)
+        } else {
+            tv_increaseshareTime.setText("")
         }
         val adapter = SentenceSharePicIncreaseItemAdapter(mActivity)
         rv_increateshareList.adapter = adapter

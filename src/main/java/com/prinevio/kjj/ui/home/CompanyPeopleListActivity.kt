@@ -525,12 +525,16 @@ class CompanyPeopleListActivity : BaseKotlinListActivityToSign<MainCompanyPresen
     private fun productionShareBitMap1(beans: SentenceIncreaseDetailBean) {
         var objectListBean = beans.dynamicSentenceBase
         tv_increaseshareTitle.text = shareTitles
-        // An empty sentence or publish time leaves whatever text the view already held.
+        // An empty sentence or publish time clears its text.
         if (!TextUtils.isEmpty(objectListBean.sentence)) {
             tv_increaseshareContent.text = objectListBean.sentence
+        } else {
+            tv_increaseshareContent.text = ""
         }
         if (!TextUtils.isEmpty(objectListBean.publishTime)) {
             tv_increaseshareTime.text = objectListBean.publishTime
+        } else {
+            tv_increaseshareTime.text = ""
         }
         var mAdapter: BaseQuickAdapter<RightsIssueObject, BaseViewHolder> =
             SentenceSharePicIncreaseItemAdapter(mActivity)

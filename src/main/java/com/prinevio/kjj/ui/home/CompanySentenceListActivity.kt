@@ -157,9 +157,13 @@ class CompanySentenceListActivity : BaseKotlinListActivityToSign<NewCompanyStock
 
         if (!TextUtils.isEmpty(detailsBean.sentence)){
             findViewById<TextView>(R.id.tv_increaseshareContent).setText(detailsBean.sentence)
+        } else {
+            findViewById<TextView>(R.id.tv_increaseshareContent).setText("")
         }
         if (!TextUtils.isEmpty(detailsBean.publishTime)){
             findViewById<TextView>(R.id.tv_increaseshareTime).setText(detailsBean.publishTime)
+        } else {
+            findViewById<TextView>(R.id.tv_increaseshareTime).setText("")
         }
         val mSharePicAdapter= SentenceSharePicIncreaseItemAdapter(mActivity)
         findViewById<RecyclerView>(R.id.rv_increateshareList).setAdapter(mSharePicAdapter)

@@ -559,14 +559,18 @@ class JiujingMoreActivity : BaseKotlinListActivityToSign<ReportDetailPresenter>(
         var dynamicSentenceBase = beans?.dynamicSentenceBase as DynamicSentenceBean
         val tv_increaseshareTitle: TextView = findViewById(R.id.tv_increaseshareTitle)
         tv_increaseshareTitle.text = shareTitles
-        // Empty values leave the text that is already in the view.
+        // Empty values clear the text in the view.
         if (!TextUtils.isEmpty(dynamicSentenceBase.sentence)) {
             val tv_increaseshareContent: TextView = findViewById(R.id.tv_increaseshareContent)
             tv_increaseshareContent.text = dynamicSentenceBase.sentence
+        } else {
+            findViewById<TextView>(R.id.tv_increaseshareContent).text = ""
         }
         if (!TextUtils.isEmpty(dynamicSentenceBase.publishTime)) {
             val tv_increaseshareTime: TextView = findViewById(R.id.tv_increaseshareTime)
             tv_increaseshareTime.text = dynamicSentenceBase.publishTime
+        } else {
+            findViewById<TextView>(R.id.tv_increaseshareTime).text = ""
         }
         val mAdapters: BaseQuickAdapter<RightsIssueObject, BaseViewHolder> = SentenceSharePicIncreaseItemAdapter(mActivity)
         val rv_shareList: RecyclerView = findViewById(R.id.rv_increateshareList)

@@ -147,9 +147,9 @@ class PublicTrackerDetailsActivity : BaseKotlinActivity<AbnormalTrackerPresenter
         val detailsBean = beans.dynamicSentenceBase
         tv_increaseshareTitle.text = shareTitles
         if (!TextUtils.isEmpty(detailsBean.sentence)) tv_increaseshareContent.text =
-            detailsBean.sentence
+            detailsBean.sentence else tv_increaseshareContent.text = ""
         if (!TextUtils.isEmpty(detailsBean.publishTime)) tv_increaseshareTime.text =
-            detailsBean.publishTime
+            detailsBean.publishTime else tv_increaseshareTime.text = ""
         val mAdapter = SentenceSharePicIncreaseItemAdapter(mActivity)
         rv_increateshareList.adapter = mAdapter
         if (beans != null && beans.objectList != null && beans.objectList.size > 0) {

@@ -629,12 +629,16 @@ abstract class TodayHeadlineListActivity : BaseKotlinListActivityToSign<HomeUser
 
         findViewById<TextView>(R.id.tv_increaseshareTitle).setText(shareTitles)
 
-        // An empty sentence or time leaves whatever text the view already held.
+        // An empty sentence or time clears its text.
         if (!TextUtils.isEmpty(dynamicSentenceBase.sentence)) {
             findViewById<TextView>(R.id.tv_increaseshareContent).setText(dynamicSentenceBase.sentence)
+        } else {
+            findViewById<TextView>(R.id.tv_increaseshareContent).setText("")
         }
         if (!TextUtils.isEmpty(dynamicSentenceBase.publishTime)) {
             findViewById<TextView>(R.id.tv_increaseshareTime).setText(dynamicSentenceBase.publishTime)
+        } else {
+            findViewById<TextView>(R.id.tv_increaseshareTime).setText("")
         }
         val adapter = SentenceSharePicIncreaseItemAdapter(mActivity)
         findViewById<RecyclerView>(R.id.rv_increateshareList).setAdapter(adapter)

@@ -509,13 +509,17 @@ class MyOptionalMassageActivity : BaseKotlinActivity<MeOptionalMessagePresenter>
     //增持点评
     private fun productionShareBitMap1(beans: SentenceIncreaseDetailBean) {
         val bsBase = beans.dynamicSentenceBase
-        // Empty sentence or publishTime values leave whatever those fields already showed.
+        // Empty sentence or publishTime values clear those fields.
         findViewById<TextView>(R.id.tv_increaseshareTitle).text = shareTitles
         if (!TextUtils.isEmpty(bsBase.sentence)) {
             findViewById<TextView>(R.id.tv_increaseshareContent).text = bsBase.sentence
+        } else {
+            findViewById<TextView>(R.id.tv_increaseshareContent).text = ""
         }
         if (!TextUtils.isEmpty(bsBase.publishTime)) {
             findViewById<TextView>(R.id.tv_increaseshareTime).text = bsBase.publishTime
+        } else {
+            findViewById<TextView>(R.id.tv_increaseshareTime).text = ""
         }
         val sharePicAdapter = SentenceSharePicIncreaseItemAdapter(mActivity)
         findViewById<RecyclerView>(R.id.rv_increateshareList).adapter = sharePicAdapter

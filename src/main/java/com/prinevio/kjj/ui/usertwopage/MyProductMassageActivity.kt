@@ -475,9 +475,13 @@ class MyProductMassageActivity : BaseKotlinListActivityToSign<MeOptionalMessageP
         tv_increaseshareTitle.text = shareTitles
         if (!TextUtils.isEmpty(base.sentence)) {
             tv_increaseshareContent.text = base.sentence
+        } else {
+            tv_increaseshareContent.text = ""
         }
         if (!TextUtils.isEmpty(base.publishTime)) {
             tv_increaseshareTime.text = base.publishTime
+        } else {
+            tv_increaseshareTime.text = ""
         }
         val adapterd = SentenceSharePicIncreaseItemAdapter(mActivity)
         rv_increateshareList.adapter=adapterd

@@ -363,10 +363,14 @@ class MyProductTrackersMassageActivity : BaseKotlinListActivityToSign<MeOptional
         if (!TextUtils.isEmpty(sentenceBean.sentence)) {
             findViewById<TextView>(R.id.tv_increaseshareContent)
                 .setText(sentenceBean.sentence)
+        } else {
+            findViewById<TextView>(R.id.tv_increaseshareContent).setText("")
         }
         if (!TextUtils.isEmpty(sentenceBean.publishTime)) {
             findViewById<TextView>(R.id.tv_increaseshareTime)
                 .setText(sentenceBean.publishTime)
+        } else {
+            findViewById<TextView>(R.id.tv_increaseshareTime).setText("")
         }
         val adaters = SentenceSharePicIncreaseItemAdapter(mActivity)
         findViewById<RecyclerView>(R.id.rv_increateshareList).setAdapter(adaters)

@@ -289,10 +289,14 @@ class SimilarDynamicActivity : BaseKotlinActivity<MeOptionalMessagePresenter>(),
 
         if (!TextUtils.isEmpty(dynamicSentenceBase.sentence)) {
             tv_increaseshareContent.text = dynamicSentenceBase.sentence
+        } else {
+            tv_increaseshareContent.text = ""
         }
 
         if (!TextUtils.isEmpty(dynamicSentenceBase.publishTime)) {
             tv_increaseshareTime.text = dynamicSentenceBase.publishTime
+        } else {
+            tv_increaseshareTime.text = ""
         }
         val adapter = SentenceSharePicIncreaseItemAdapter(mActivity)
         rv_increateshareList.adapter = adapter

@@ -936,9 +936,13 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
         view!!.findViewById<TextView>(R.id.tv_increaseshareTitle).text = shareTitles
         if (!TextUtils.isEmpty(bean.sentence)) {
             view!!.findViewById<TextView>(R.id.tv_increaseshareContent).text = bean.sentence
+        } else {
+            view!!.findViewById<TextView>(R.id.tv_increaseshareContent).text = ""
         }
         if (!TextUtils.isEmpty(bean.publishTime)) {
             view!!.findViewById<TextView>(R.id.tv_increaseshareTime).text = bean.publishTime
+        } else {
+            view!!.findViewById<TextView>(R.id.tv_increaseshareTime).text = ""
         }
 
 

@@ -493,6 +493,8 @@ class JiujingTodayIncrease1Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
         }
         if (!TextUtils.isEmpty(bean.publishTime)){
             view!!.findViewById<TextView>(R.id.tv_increaseshareTime)!!.text = bean.publishTime
+        } else {
+            view!!.findViewById<TextView>(R.id.tv_increaseshareTime)!!.text = ""
         }
 
         val mAdapter = SentenceSharePicIncreaseItemAdapter(mActivity)

@@ -430,6 +430,8 @@ class JiujingTodayIncrease2Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
         }
         if (!TextUtils.isEmpty(dynamicSentenceBaseInfo.publishTime)) {
             tv_increaseshareTime.text = dynamicSentenceBaseInfo.publishTime
+        } else {
+            tv_increaseshareTime.text = ""
         }
         val SentenceSharePicIncreaseItemAdapter = SentenceSharePicIncreaseItemAdapter(mActivity)
         rv_increateshareList.adapter = SentenceSharePicIncreaseItemAdapter

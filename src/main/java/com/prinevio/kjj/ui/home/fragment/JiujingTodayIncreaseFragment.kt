@@ -577,6 +577,8 @@ class JiujingTodayIncreaseFragment :
         // The time text is shown as received, with no formatting, unlike the marketing image.
         if (!TextUtils.isEmpty(bean.publishTime)) {
             requireView().findViewById<TextView>(R.id.tv_increaseshareTime).text = bean.publishTime
+        } else {
+            requireView().findViewById<TextView>(R.id.tv_increaseshareTime).text = ""
         }
         val adapter = SentenceSharePicIncreaseItemAdapter(mActivity)
         requireView().findViewById<RecyclerView>(R.id.rv_increateshareList).adapter = adapter

@@ -595,6 +595,8 @@ class YiSentenceSelectTypeFragment :
         tv_increaseshareTitle.text = shareTitles
         if (!TextUtils.isEmpty(detailsBean.sentence)) {
             tv_increaseshareContent.text = detailsBean.sentence
+        } else {
+            tv_increaseshareContent.text = ""
         }
         val increateShareAdapter = SentenceSharePicIncreaseItemAdapter(mActivity)
         rv_increateshareList.adapter = increateShareAdapter

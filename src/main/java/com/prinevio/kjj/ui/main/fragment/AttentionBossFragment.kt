@@ -350,9 +350,13 @@ class AttentionBossFragment : BaseKotlinListFragmentToSignNew<AttentionListPrese
         tv_increaseshareTitle.text = shareTitles
         if (!TextUtils.isEmpty(dynamicSentenceBase.sentence)) {
             tv_increaseshareContent.text = dynamicSentenceBase.sentence
+        } else {
+            tv_increaseshareContent.text = ""
         }
         if (!TextUtils.isEmpty(dynamicSentenceBase.publishTime)) {
             tv_increaseshareTime.text = dynamicSentenceBase.publishTime
+        } else {
+            tv_increaseshareTime.text = ""
         }
         var adapter = SentenceSharePicIncreaseItemAdapter(mActivity)
         rv_increateshareList.setAdapter(adapter)

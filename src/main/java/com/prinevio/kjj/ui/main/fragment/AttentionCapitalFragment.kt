@@ -469,9 +469,13 @@ class AttentionCapitalFragment : BaseKotlinListFragmentToSignNew<AttentionListPr
         tv_increaseshareTitle.text = shareTitles
         if (!TextUtils.isEmpty(bean.sentence)) {
             tv_increaseshareContent.text = bean.sentence
+        } else {
+            tv_increaseshareContent.text = ""
         }
         if (!TextUtils.isEmpty(bean.publishTime)) {
             tv_increaseshareTime.text = bean.publishTime
+        } else {
+            tv_increaseshareTime.text = ""
         }
         var mTenDetailListAdapter = SentenceSharePicIncreaseItemAdapter(mActivity!!)
         rv_increateshareList.adapter = mTenDetailListAdapter

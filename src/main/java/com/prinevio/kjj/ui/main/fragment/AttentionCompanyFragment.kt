@@ -150,9 +150,13 @@ class AttentionCompanyFragment: BaseKotlinListFragmentToSignNew<AttentionListPre
         requireView().findViewById<TextView>(R.id.tv_increaseshareTitle).setText(shareTitles)
         if (!TextUtils.isEmpty(dynamicSentenceBean.sentence)) {
             requireView().findViewById<TextView>(R.id.tv_increaseshareContent).setText(dynamicSentenceBean.sentence)
+        } else {
+            requireView().findViewById<TextView>(R.id.tv_increaseshareContent).setText("")
         }
         if (!TextUtils.isEmpty(dynamicSentenceBean.publishTime)) {
             requireView().findViewById<TextView>(R.id.tv_increaseshareTime).setText(dynamicSentenceBean.publishTime)
+        } else {
+            requireView().findViewById<TextView>(R.id.tv_increaseshareTime).setText("")
         }
         val agentResearchAdapter = SentenceSharePicIncreaseItemAdapter(mActivity)
         requireView().findViewById<RecyclerView>(R.id.rv_increateshareList) .adapter = agentResearchAdapter

@@ -981,6 +981,8 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
         if (!TextUtils.isEmpty(dynamicSentenceBase!!.sentence)) { //有原句
             requireView().findViewById<TextView>(R.id.tv_increaseshareContent).text =
                 dynamicSentenceBase!!.sentence
+        } else {
+            requireView().findViewById<TextView>(R.id.tv_increaseshareContent).text = ""
         }
         requireView().findViewById<TextView>(R.id.tv_increaseshareTime).text = dynamicSentenceBase!!.publishTime
         val adapter = SentenceSharePicIncreaseItemAdapter(mActivity)

@@ -741,9 +741,13 @@ class MainCapitaltemFragment : BaseKotlinListFragmenthome<MainCapitalPresenter>(
         requireView().findViewById<TextView>(R.id.tv_increaseshareTitle).setText(shareTitles)
         if (!TextUtils.isEmpty(detailsBean.sentence)) {
             requireView().findViewById<TextView>(R.id.tv_increaseshareContent).setText(detailsBean.sentence)
+        } else {
+            requireView().findViewById<TextView>(R.id.tv_increaseshareContent).setText("")
         }
         if (!TextUtils.isEmpty(detailsBean.publishTime)) {
             requireView().findViewById<TextView>(R.id.tv_increaseshareTime).setText(detailsBean.publishTime)
+        } else {
+            requireView().findViewById<TextView>(R.id.tv_increaseshareTime).setText("")
         }
         var adapter = SentenceSharePicIncreaseItemAdapter(mActivity)
         requireView().findViewById<RecyclerView>(R.id.rv_increateshareList).adapter = adapter

@@ -792,6 +792,8 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
         if (!TextUtils.isEmpty(bean.sentence)) {
             requireView().findViewById<TextView>(R.id.tv_increaseshareContent).text =
                 "${bean.sentence}"
+        } else {
+            requireView().findViewById<TextView>(R.id.tv_increaseshareContent).text = ""
         }
         val adapters: BaseQuickAdapter<RightsIssueObject, BaseViewHolder> =
             SentenceSharePicIncreaseItemAdapter(mActivity!!)

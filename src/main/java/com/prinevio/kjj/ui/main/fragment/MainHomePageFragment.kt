@@ -4125,6 +4125,8 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
            requireView().findViewById<TextView>(R.id.tv_increaseshareTitle).text = shareTitles
            if(!TextUtils.isEmpty(dynamicSentenceBase.sentence)) {
                requireView().findViewById<TextView>(R.id.tv_increaseshareContent).text = dynamicSentenceBase.sentence
+           } else {
+               requireView().findViewById<TextView>(R.id.tv_increaseshareContent).text = ""
            }
            val timeString = dynamicSentenceBase.publishTime
            requireView().findViewById<TextView>(R.id.tv_increaseshareTime).text = timeString
