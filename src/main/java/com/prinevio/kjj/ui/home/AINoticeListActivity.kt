@@ -251,7 +251,7 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
                     } else if (bean.sentenceType == 5) {
                         val map = HashMap<String, String>()
                         map["dynamicId"] = bean.id.toString()
-                        map["pageSize"] = "10"
+                        map["pageSize"] = "11"
                         map["pageIndex"] = "0"
 
                         mPresenter?.sentenceIncreaseDetail(map)
@@ -292,7 +292,7 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
                         } else {
                             current.isShowHide = true
                         }
-                        mZhiAdapter.notifyItemChanged(sharePosition)
+                        mZhiAdapter.notifyItemChanged(sharePosition + mZhiAdapter.headerLayoutCount)
                     }
 
 
@@ -582,7 +582,7 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
                         } else if (bean.sentenceType == 5) {
                             val map = HashMap<String, String>()
                             map["dynamicId"] = bean.id.toString()
-                            map["pageSize"] = "10"
+                            map["pageSize"] = "11"
                             map["pageIndex"] = "0"
                             mPresenter?.sentenceIncreaseDetail(map)
 
@@ -690,6 +690,7 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
         }
         // The first non-empty source wins: controlPersion, then manager name, then stock name and
         // code, then company name. If none is set, the line is hidden.
+        findViewById<TextView>(R.id.txt_code).visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             findViewById<TextView>(R.id.txt_code).setText(bean.controlPersion)
         } else if (!TextUtils.isEmpty(bean.managerName)) {
@@ -740,9 +741,9 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         if (event.eventCode == 96) {
-            // Requires mBean, and its infoType, to have been set by hotAnnouncementListSuccess;
-            // otherwise the !! throws.
-            monitorType(headView.findViewById<ImageView>(R.id.tv_attention), mBean!!.esId.toString(), mBean!!.infoType!!)
+            // Skipped until hotAnnouncementListSuccess has set mBean; its infoType must then be
+            // set, otherwise the !! throws.
+            mBean?.let { monitorType(headView.findViewById<ImageView>(R.id.tv_attention), it.esId.toString(), it.infoType!!) }
         }
     }
 
@@ -772,7 +773,7 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
                 // 2 renders them into the share image instead.
                 var current = mZhiAdapter.data[sharePosition];
                 current.agentResearch = mlist
-                mZhiAdapter.notifyItemChanged(sharePosition)
+                mZhiAdapter.notifyItemChanged(sharePosition + mZhiAdapter.headerLayoutCount)
 
             }
 
@@ -788,7 +789,7 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
             } else {
                 var current = mZhiAdapter.data[sharePosition];
                 current.tenShareHolderList = mlist
-                mZhiAdapter.notifyItemChanged(sharePosition)
+                mZhiAdapter.notifyItemChanged(sharePosition + mZhiAdapter.headerLayoutCount)
 
             }
 
@@ -885,10 +886,14 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
         if (!TextUtils.isEmpty(bean.sentence)) {
             findViewById<TextView>(R.id.tv_increaseshareContent).text = bean.sentence
 
+        } else {
+            findViewById<TextView>(R.id.tv_increaseshareContent).text = ""
         }
         if (!TextUtils.isEmpty(bean.publishTime)) {
             findViewById<TextView>(R.id.tv_increaseshareTime).text = bean.publishTime
 
+        } else {
+            findViewById<TextView>(R.id.tv_increaseshareTime).text = ""
         }
         val mAdapter: BaseQuickAdapter<RightsIssueObject, BaseViewHolder> = SentenceSharePicIncreaseItemAdapter(mActivity)
         //适配器

@@ -221,9 +221,9 @@ class AbnormalAllListActivity : BaseKotlinListActivityToSign<AbnormalListPresent
                         } else if (mBean.sentenceType != null && mBean.sentenceType == 5) {
                             val map2: MutableMap<String, String> = HashMap()
                             map2["dynamicId"] = mBean.id.toString()
-                            // Asks only for the first page of 10, which matches the 10-row cap in
-                            // productionShareBitMap1.
-                            map2["pageSize"] = "10"
+                            // Asks for one row more than the 10-row cap in productionShareBitMap1,
+                            // so it can tell whether more rows exist.
+                            map2["pageSize"] = "11"
                             map2["pageIndex"] = "0"
                             mPresenter?.sentenceIncreaseDetail(map2)
                         } else {
@@ -358,6 +358,7 @@ class AbnormalAllListActivity : BaseKotlinListActivityToSign<AbnormalListPresent
         try {
             var mList = ArrayList<HomeMultiEntity>()
             if (page == 0) {
+                smartrefreshlayout.loadMoreModel = LoadModel.COMMON_MODEL
                 if (mlist.size> 0) {
                     showTime = ""
                     isFirsttime = true
@@ -444,7 +445,7 @@ class AbnormalAllListActivity : BaseKotlinListActivityToSign<AbnormalListPresent
                     // Later pages are appended, with headers only where the day changes.
                     zhiAdapter.addData(mList)
                 } else {
-                    smartrefreshlayout.onFinishTemporaryDetach()
+                    smartrefreshlayout.loadMoreModel = LoadModel.NONE
                 }
             }
         } catch (e: Exception) {
@@ -493,7 +494,7 @@ class AbnormalAllListActivity : BaseKotlinListActivityToSign<AbnormalListPresent
                 productionShareBitMap2(mlist)
             } else {
                 val mBean =
-                    (zhiAdapter.data[sharePosition] as HomeMultiEntity).homeSentence!!
+                    (zhiAdapter.data.getOrNull(sharePosition) as? HomeMultiEntity)?.homeSentence ?: return
                 mBean.agentResearch = mlist
                 zhiAdapter.notifyItemChanged(sharePosition)
             }
@@ -585,6 +586,7 @@ class AbnormalAllListActivity : BaseKotlinListActivityToSign<AbnormalListPresent
         }
         // The first non-empty field wins: control person, then fund manager, then stock name and
         // code, then company name. If all are empty, the line is hidden.
+        txt_code.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(mBean.controlPersion)) {
             txt_code.text = mBean.controlPersion
         } else if (!TextUtils.isEmpty(mBean.managerName)) {
@@ -660,9 +662,13 @@ class AbnormalAllListActivity : BaseKotlinListActivityToSign<AbnormalListPresent
         tv_increaseshareTitle.text = shareTitles
         if (!TextUtils.isEmpty(mDetailBean.sentence)) {
             tv_increaseshareContent.text = mDetailBean.sentence
+        } else {
+            tv_increaseshareContent.text = ""
         }
         if (!TextUtils.isEmpty(mDetailBean.publishTime)) {
             tv_increaseshareTime.text = mDetailBean.publishTime
+        } else {
+            tv_increaseshareTime.text = ""
         }
         val adapter: SentenceSharePicIncreaseItemAdapter = SentenceSharePicIncreaseItemAdapter(mActivity)
         rv_increateshareList.adapter = adapter

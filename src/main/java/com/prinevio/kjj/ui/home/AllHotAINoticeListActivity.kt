@@ -201,10 +201,10 @@ class AllHotAINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresente
                                 mPresenter?.tenHolderShareHedgeList(map, 2)
                             } else if (bean.sentenceType == 5) {
                                 // Type 5 replaces the eventId map with its own: it is looked up by
-                                // dynamicId, first page, 10 rows.
+                                // dynamicId, first page, 11 rows.
                                 val map = HashMap<String, String>()
                                 map["dynamicId"] = bean.id.toString()
-                                map["pageSize"] = "10"
+                                map["pageSize"] = "11"
                                 map["pageIndex"] = "0"
                                 mPresenter?.sentenceIncreaseDetail(map)
                             } else {
@@ -431,9 +431,13 @@ class AllHotAINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresente
         findViewById<TextView>(R.id.tv_increaseshareTitle).text =shareTitles
         if (!TextUtils.isEmpty(dynamicSentenceBase.sentence)) {
             findViewById<TextView>(R.id.tv_increaseshareContent).text = dynamicSentenceBase.sentence
+        } else {
+            findViewById<TextView>(R.id.tv_increaseshareContent).text = ""
         }
         if (!TextUtils.isEmpty(dynamicSentenceBase.publishTime)) {
             findViewById<TextView>(R.id.tv_increaseshareTime).text = dynamicSentenceBase.publishTime
+        } else {
+            findViewById<TextView>(R.id.tv_increaseshareTime).text = ""
         }
 
         val sentenceAdapter = SentenceSharePicIncreaseItemAdapter(mActivity)
@@ -597,6 +601,7 @@ class AllHotAINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresente
 
         // Precedence for txt_code: controlPersion, then manager name, then stock name with code,
         // then company name. With none of these the view is hidden.
+        findViewById<TextView>(R.id.txt_code).visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             findViewById<TextView>(R.id.txt_code).text = bean.controlPersion
         } else if (!TextUtils.isEmpty(bean.managerName)) {
@@ -622,8 +627,8 @@ class AllHotAINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresente
 
 
     override fun onClickContent(pos: Int) {
-        // Position 0 is ignored.
-        if (pos != 0) {
+        // Negative positions are ignored.
+        if (pos >= 0) {
             sharePosition = pos
             var bean: CompanyDetailSentenceBean = mZhiAdapter.data[pos]
             LogUtil.e("bean.sentenceType====${bean.sentenceType} id=== ${bean.id}")

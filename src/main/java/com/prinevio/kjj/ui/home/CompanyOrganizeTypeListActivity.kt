@@ -189,11 +189,11 @@ class CompanyOrganizeTypeListActivity : BaseKotlinListActivityToSign<MainCapital
                         mPresenter?:return@setOnItemChildClickListener
                         mPresenter!!.agencyResearchShareList(params,2)
                     }else if (detailsBean.sentenceType==5){
-                        // Type 5 fetches only the first page of 10 detail rows.
-                        // productionShareBitMap1 caps the shown rows at 10 in any case.
+                        // Type 5 fetches one row more than the 10-row cap in
+                        // productionShareBitMap1, so it can tell whether more rows exist.
                         val params1 = HashMap<String, String>()
                         params1.put("dynamicId", detailsBean.id.toString())
-                        params1.put("pageSize","10")
+                        params1.put("pageSize","11")
                         params1.put("pageIndex","0")
                         mPresenter?:return@setOnItemChildClickListener
                         mPresenter!!.sentenceIncreaseDetail(params1)
@@ -229,9 +229,13 @@ class CompanyOrganizeTypeListActivity : BaseKotlinListActivityToSign<MainCapital
         tv_increaseshareTitle.setText(shareTitles)
         if (!TextUtils.isEmpty(bean.sentence)){
             tv_increaseshareContent.setText(bean.sentence)
+        } else {
+            tv_increaseshareContent.setText("")
         }
         if (!TextUtils.isEmpty(bean.publishTime)) {
             tv_increaseshareTime.setText(bean.publishTime)
+        } else {
+            tv_increaseshareTime.setText("")
         }
         val adapter = SentenceSharePicIncreaseItemAdapter(mActivity)
         rv_increateshareList.adapter = adapter
@@ -427,6 +431,7 @@ class CompanyOrganizeTypeListActivity : BaseKotlinListActivityToSign<MainCapital
         }
 
         //类型详细
+        txt_code.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             txt_code.text = bean.controlPersion
         } else if (!TextUtils.isEmpty(bean.managerName)) {

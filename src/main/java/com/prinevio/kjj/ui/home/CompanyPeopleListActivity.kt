@@ -197,7 +197,7 @@ class CompanyPeopleListActivity : BaseKotlinListActivityToSign<MainCompanyPresen
                                 5 -> {
                                     val params: MutableMap<String, String> = HashMap()
                                     params["dynamicId"] = dynamic.id.toString()
-                                    params["pageSize"] = "10"
+                                    params["pageSize"] = "11"
                                     params["pageIndex"] = "0"
                                     mPresenter?.sentenceIncreaseDetail(params)}
                                 6 -> {mPresenter?.tenHolderShareHedgeList(map,2)}
@@ -249,7 +249,7 @@ class CompanyPeopleListActivity : BaseKotlinListActivityToSign<MainCompanyPresen
                                 5 -> {
                                     val params: MutableMap<String, String> = HashMap()
                                     params["dynamicId"] = dynamic.id.toString()
-                                    params["pageSize"] = "10"
+                                    params["pageSize"] = "11"
                                     params["pageIndex"] = "0"
                                     mPresenter?.sentenceIncreaseDetail(params)}
                                 6 -> {mPresenter?.tenHolderShareHedgeList(map, 2)}
@@ -515,7 +515,7 @@ class CompanyPeopleListActivity : BaseKotlinListActivityToSign<MainCompanyPresen
             mlist1 = mlist.subList(0, 10)
             mAdapter.setList(mlist1)
         } else {
-            tv_downSeeMore.visibility = View.VISIBLE
+            tv_downSeeMore.visibility = View.GONE
             mAdapter.setList(mlist)
         }
         tenscrollview.post(Runnable {
@@ -525,12 +525,16 @@ class CompanyPeopleListActivity : BaseKotlinListActivityToSign<MainCompanyPresen
     private fun productionShareBitMap1(beans: SentenceIncreaseDetailBean) {
         var objectListBean = beans.dynamicSentenceBase
         tv_increaseshareTitle.text = shareTitles
-        // An empty sentence or publish time leaves whatever text the view already held.
+        // An empty sentence or publish time clears its text.
         if (!TextUtils.isEmpty(objectListBean.sentence)) {
             tv_increaseshareContent.text = objectListBean.sentence
+        } else {
+            tv_increaseshareContent.text = ""
         }
         if (!TextUtils.isEmpty(objectListBean.publishTime)) {
             tv_increaseshareTime.text = objectListBean.publishTime
+        } else {
+            tv_increaseshareTime.text = ""
         }
         var mAdapter: BaseQuickAdapter<RightsIssueObject, BaseViewHolder> =
             SentenceSharePicIncreaseItemAdapter(mActivity)
@@ -547,6 +551,8 @@ class CompanyPeopleListActivity : BaseKotlinListActivityToSign<MainCompanyPresen
                 tv_increasedownSeeMore.visibility = View.GONE
                 mAdapter.setList(mlist)
             }
+        } else {
+            tv_increasedownSeeMore.visibility = View.GONE
         }
         increasescrollview.post(Runnable {
             getBitmapByView(increasescrollview)
@@ -640,6 +646,7 @@ class CompanyPeopleListActivity : BaseKotlinListActivityToSign<MainCompanyPresen
         }
         // The subtitle takes the first non-empty field in this order: controlling person, fund
         // manager, stock name with code, company name.
+        txt_code.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             txt_code.text = bean.controlPersion
         } else if (!TextUtils.isEmpty(bean.managerName)) {

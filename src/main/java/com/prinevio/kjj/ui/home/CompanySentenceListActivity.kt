@@ -157,9 +157,13 @@ class CompanySentenceListActivity : BaseKotlinListActivityToSign<NewCompanyStock
 
         if (!TextUtils.isEmpty(detailsBean.sentence)){
             findViewById<TextView>(R.id.tv_increaseshareContent).setText(detailsBean.sentence)
+        } else {
+            findViewById<TextView>(R.id.tv_increaseshareContent).setText("")
         }
         if (!TextUtils.isEmpty(detailsBean.publishTime)){
             findViewById<TextView>(R.id.tv_increaseshareTime).setText(detailsBean.publishTime)
+        } else {
+            findViewById<TextView>(R.id.tv_increaseshareTime).setText("")
         }
         val mSharePicAdapter= SentenceSharePicIncreaseItemAdapter(mActivity)
         findViewById<RecyclerView>(R.id.rv_increateshareList).setAdapter(mSharePicAdapter)
@@ -475,9 +479,9 @@ class CompanySentenceListActivity : BaseKotlinListActivityToSign<NewCompanyStock
                         }else if (bean.sentenceType==5){
                             val strMap1= HashMap<String,String>()
                             strMap1["dynamicId"] = bean.id.toString()
-                            // Requests 10 rows; productionShareBitMap1 also caps the picture at 10
+                            // Requests 11 rows; productionShareBitMap1 caps the picture at 10
                             // and shows the see-more hint only when more arrive.
-                            strMap1["pageSize"] = "10"
+                            strMap1["pageSize"] = "11"
                             strMap1["pageIndex"] = "0"
                             mPresenter?.sentenceIncreaseDetail(strMap1)
                         }else {
@@ -507,6 +511,7 @@ class CompanySentenceListActivity : BaseKotlinListActivityToSign<NewCompanyStock
                 // The filter changes the result set, so paging restarts at 0 and the page-0 branch
                 // replaces the list.
                 page = 0
+                findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout).setNoMoreData(false)
                 loadData()
         }
     }
@@ -636,6 +641,7 @@ class CompanySentenceListActivity : BaseKotlinListActivityToSign<NewCompanyStock
 
         // The first non-empty field wins: controlPersion, then managerName, then stock name with
         // code, then companyName. If none is set, the line is hidden.
+        findViewById<TextView>(R.id.txt_code).visibility=View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)){
             findViewById<TextView>(R.id.txt_code).setText(bean.controlPersion)
         }else if (!TextUtils.isEmpty(bean.managerName)){

@@ -188,9 +188,9 @@ class JiujingMoreActivity : BaseKotlinListActivityToSign<ReportDetailPresenter>(
                                     //动态目标指标增减持次数
                                     var incmap = HashMap<String, String>()
                                     incmap["dynamicId"] = item.dynamic.id.toString()
-                                    // Only the first 10 rows are requested, which matches the
-                                    // 10-row limit in productionShareBitMap1.
-                                    incmap["pageSize"] = "10"
+                                    // One row more than the 10-row limit in productionShareBitMap1
+                                    // is requested, so it can tell whether more rows exist.
+                                    incmap["pageSize"] = "11"
                                     incmap["pageIndex"] = "0"
                                     mPresenter?.sentenceIncreaseDetail(incmap)
                                 }
@@ -445,6 +445,7 @@ class JiujingMoreActivity : BaseKotlinListActivityToSign<ReportDetailPresenter>(
         }
         // The first non-empty field wins, in this order: controlPersion, managerName, stockCode,
         // companyName. If none is set, the line is hidden.
+        txt_code.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             txt_code.text = bean.controlPersion
         } else if (!TextUtils.isEmpty(bean.managerName)) {
@@ -558,14 +559,18 @@ class JiujingMoreActivity : BaseKotlinListActivityToSign<ReportDetailPresenter>(
         var dynamicSentenceBase = beans?.dynamicSentenceBase as DynamicSentenceBean
         val tv_increaseshareTitle: TextView = findViewById(R.id.tv_increaseshareTitle)
         tv_increaseshareTitle.text = shareTitles
-        // Empty values leave the text that is already in the view.
+        // Empty values clear the text in the view.
         if (!TextUtils.isEmpty(dynamicSentenceBase.sentence)) {
             val tv_increaseshareContent: TextView = findViewById(R.id.tv_increaseshareContent)
             tv_increaseshareContent.text = dynamicSentenceBase.sentence
+        } else {
+            findViewById<TextView>(R.id.tv_increaseshareContent).text = ""
         }
         if (!TextUtils.isEmpty(dynamicSentenceBase.publishTime)) {
             val tv_increaseshareTime: TextView = findViewById(R.id.tv_increaseshareTime)
             tv_increaseshareTime.text = dynamicSentenceBase.publishTime
+        } else {
+            findViewById<TextView>(R.id.tv_increaseshareTime).text = ""
         }
         val mAdapters: BaseQuickAdapter<RightsIssueObject, BaseViewHolder> = SentenceSharePicIncreaseItemAdapter(mActivity)
         val rv_shareList: RecyclerView = findViewById(R.id.rv_increateshareList)

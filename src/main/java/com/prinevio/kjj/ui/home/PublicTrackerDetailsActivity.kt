@@ -147,14 +147,14 @@ class PublicTrackerDetailsActivity : BaseKotlinActivity<AbnormalTrackerPresenter
         val detailsBean = beans.dynamicSentenceBase
         tv_increaseshareTitle.text = shareTitles
         if (!TextUtils.isEmpty(detailsBean.sentence)) tv_increaseshareContent.text =
-            detailsBean.sentence
+            detailsBean.sentence else tv_increaseshareContent.text = ""
         if (!TextUtils.isEmpty(detailsBean.publishTime)) tv_increaseshareTime.text =
-            detailsBean.publishTime
+            detailsBean.publishTime else tv_increaseshareTime.text = ""
         val mAdapter = SentenceSharePicIncreaseItemAdapter(mActivity)
         rv_increateshareList.adapter = mAdapter
         if (beans != null && beans.objectList != null && beans.objectList.size > 0) {
-            // At most 10 rows go into the picture, matching the pageSize of 10 in the request. The
-            // "see more" hint appears only when the list is longer.
+            // At most 10 rows go into the picture, one fewer than the pageSize of 11 in the request.
+            // The "see more" hint appears only when the list is longer.
             if (beans.objectList.size > 10) {
                 tv_increasedownSeeMore.visibility = View.VISIBLE
                 mAdapter.setList(beans.objectList.subList(0, 10))
@@ -269,7 +269,7 @@ class PublicTrackerDetailsActivity : BaseKotlinActivity<AbnormalTrackerPresenter
                             } else if (bean.sentenceType == 5) {// 持续增仓
                                 val parms2 = HashMap<String, String>()
                                 parms2["dynamicId"] = bean.id.toString()
-                                parms2["pageSize"] = "10"
+                                parms2["pageSize"] = "11"
                                 parms2["pageIndex"] = "0"
                                 mPresenter?.sentenceIncreaseDetail(parms2)
                             } else {
@@ -367,6 +367,7 @@ class PublicTrackerDetailsActivity : BaseKotlinActivity<AbnormalTrackerPresenter
         }
         // Priority order: controller, then fund manager, then stock name with code, then company
         // name. With none of them, the line is hidden.
+        txt_code.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             txt_code.text =
                 bean.controlPersion
@@ -413,8 +414,8 @@ class PublicTrackerDetailsActivity : BaseKotlinActivity<AbnormalTrackerPresenter
             }, 500)
             // A null stockName counts as no detail: a toast is shown and the screen closes.
             if (detail != null && detail.stockName != null) {
-                // details is set only on this path. The click handlers and onMessageEvent
-                // dereference it with `!!`.
+                // details is set only on this path. The click handlers dereference it with
+                // `!!`; onMessageEvent skips its refresh while it is null.
                 details = detail
                 if (detail.typesArr != null && detail.typesArr.size > 0) {
                     val mAdapter = MarkerAdapter(mContext!!)
@@ -531,12 +532,12 @@ class PublicTrackerDetailsActivity : BaseKotlinActivity<AbnormalTrackerPresenter
     override fun isNeedRegisterEventBus() = true
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Event 96 refreshes the monitor button and 561 refreshes the attention button. Both throw
-        // if an event arrives before details is loaded.
+        // Event 96 refreshes the monitor button and 561 refreshes the attention button. Both are
+        // skipped if an event arrives before details is loaded.
         if (event.eventCode == 96) {
-            monitorType(tv_monitor, details!!.esId.toString(), 1)
+            details?.let { monitorType(tv_monitor, it.esId.toString(), 1) }
         }else if (event.eventCode == 561) {
-            attentionType(tvAttention, details!!.esId.toString())
+            details?.let { attentionType(tvAttention, it.esId.toString()) }
         }
 
     }

@@ -203,6 +203,7 @@ abstract class TodayHeadlineListActivity : BaseKotlinListActivityToSign<HomeUser
                         .setCompoundDrawablesWithIntrinsicBounds( null, null, drawableDown, null)
                 }
                 headView.findViewById<TextView>(R.id.tv_zhangTitle).compoundDrawablePadding = dp2px(mActivity, 5f)
+                page = 0
                 requestData()
             }
             // The initial arrow follows typeZ as set by the type branch above: down for "1", up
@@ -303,12 +304,12 @@ abstract class TodayHeadlineListActivity : BaseKotlinListActivityToSign<HomeUser
                         } else if (bean.sentenceType != null && bean.sentenceType == 6) {//十大对冲股东
                             mPresenter?.tenHolderShareHedgeList(map, 2)
                         } else if (bean.sentenceType != null && bean.sentenceType == 5) {
-                            // Type 5 loads the first 10 entries of the dynamic's detail. The
+                            // Type 5 loads the first 11 entries of the dynamic's detail. The
                             // response is handled in sentenceIncreaseDetailSuccess, which shows at
                             // most 10 rows.
                             val map1: java.util.HashMap<String, String> = java.util.HashMap()
                             map1["dynamicId"] = bean.id.toString()
-                            map1["pageSize"] = "10"
+                            map1["pageSize"] = "11"
                             map1["pageIndex"] = "0"
                             mPresenter?.sentenceIncreaseDetail(map1)
                         } else {
@@ -628,12 +629,16 @@ abstract class TodayHeadlineListActivity : BaseKotlinListActivityToSign<HomeUser
 
         findViewById<TextView>(R.id.tv_increaseshareTitle).setText(shareTitles)
 
-        // An empty sentence or time leaves whatever text the view already held.
+        // An empty sentence or time clears its text.
         if (!TextUtils.isEmpty(dynamicSentenceBase.sentence)) {
             findViewById<TextView>(R.id.tv_increaseshareContent).setText(dynamicSentenceBase.sentence)
+        } else {
+            findViewById<TextView>(R.id.tv_increaseshareContent).setText("")
         }
         if (!TextUtils.isEmpty(dynamicSentenceBase.publishTime)) {
             findViewById<TextView>(R.id.tv_increaseshareTime).setText(dynamicSentenceBase.publishTime)
+        } else {
+            findViewById<TextView>(R.id.tv_increaseshareTime).setText("")
         }
         val adapter = SentenceSharePicIncreaseItemAdapter(mActivity)
         findViewById<RecyclerView>(R.id.rv_increateshareList).setAdapter(adapter)
@@ -695,6 +700,7 @@ abstract class TodayHeadlineListActivity : BaseKotlinListActivityToSign<HomeUser
 
         // The subtitle uses the first non-empty field in this order: controlling person, fund
         // manager, stock name with code, company name. When none is set, the line is hidden.
+        findViewById<TextView>(R.id.txt_code).visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             findViewById<TextView>(R.id.txt_code).setText(bean.controlPersion)
         } else if (!TextUtils.isEmpty(bean.managerName)) {

@@ -125,9 +125,9 @@ class MyOptionalMassageActivity : BaseKotlinActivity<MeOptionalMessagePresenter>
                     } else if (detailsBean.sentenceType == 5) {
                         val map = HashMap<String, String>()
                         map["dynamicId"] = detailsBean.id.toString()
-                        // Page 0 with 10 rows. The increase share image shows at most ten rows
-                        // anyway.
-                        map["pageSize"] = "10"
+                        // Page 0 with 11 rows, one more than the ten the increase share image
+                        // shows, so it can tell whether more rows exist.
+                        map["pageSize"] = "11"
                         map["pageIndex"] = 0.toString()
                         mPresenter?.sentenceIncreaseDetail(map)
                     } else {
@@ -358,6 +358,7 @@ class MyOptionalMassageActivity : BaseKotlinActivity<MeOptionalMessagePresenter>
             }
         }
 
+        findViewById<TextView>(R.id.txt_code).visibility = View.VISIBLE
         when {
             !TextUtils.isEmpty(bean.controlPersion) -> {
                 findViewById<TextView>(R.id.txt_code).text = bean.controlPersion
@@ -508,13 +509,17 @@ class MyOptionalMassageActivity : BaseKotlinActivity<MeOptionalMessagePresenter>
     //增持点评
     private fun productionShareBitMap1(beans: SentenceIncreaseDetailBean) {
         val bsBase = beans.dynamicSentenceBase
-        // Empty sentence or publishTime values leave whatever those fields already showed.
+        // Empty sentence or publishTime values clear those fields.
         findViewById<TextView>(R.id.tv_increaseshareTitle).text = shareTitles
         if (!TextUtils.isEmpty(bsBase.sentence)) {
             findViewById<TextView>(R.id.tv_increaseshareContent).text = bsBase.sentence
+        } else {
+            findViewById<TextView>(R.id.tv_increaseshareContent).text = ""
         }
         if (!TextUtils.isEmpty(bsBase.publishTime)) {
             findViewById<TextView>(R.id.tv_increaseshareTime).text = bsBase.publishTime
+        } else {
+            findViewById<TextView>(R.id.tv_increaseshareTime).text = ""
         }
         val sharePicAdapter = SentenceSharePicIncreaseItemAdapter(mActivity)
         findViewById<RecyclerView>(R.id.rv_increateshareList).adapter = sharePicAdapter

@@ -144,9 +144,9 @@ class MyProductMassageActivity : BaseKotlinListActivityToSign<MeOptionalMessageP
                         } else if (detailsBean.sentenceType == 5) {
                             val mpams1 = java.util.HashMap<String, String>()
                             mpams1["dynamicId"] = detailsBean.id.toString()
-                            // Asks for the first page of 10. productionShareBitMap1 also shows at
+                            // Asks for the first page of 11. productionShareBitMap1 shows at
                             // most 10 rows and reveals "see more" only when more are returned.
-                            mpams1["pageSize"] = "10"
+                            mpams1["pageSize"] = "11"
                             mpams1["pageIndex"] = "0"
                             this.mPresenter?.sentenceIncreaseDetail(mpams1)
                         } else {
@@ -409,6 +409,7 @@ class MyProductMassageActivity : BaseKotlinListActivityToSign<MeOptionalMessageP
         }
         // Subtitle priority: controlling person, then fund manager, then stock, then company. If
         // all are empty, the line is hidden.
+        txt_code.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             txt_code.text = bean.controlPersion
         } else if (!TextUtils.isEmpty(bean.managerName)) {
@@ -474,9 +475,13 @@ class MyProductMassageActivity : BaseKotlinListActivityToSign<MeOptionalMessageP
         tv_increaseshareTitle.text = shareTitles
         if (!TextUtils.isEmpty(base.sentence)) {
             tv_increaseshareContent.text = base.sentence
+        } else {
+            tv_increaseshareContent.text = ""
         }
         if (!TextUtils.isEmpty(base.publishTime)) {
             tv_increaseshareTime.text = base.publishTime
+        } else {
+            tv_increaseshareTime.text = ""
         }
         val adapterd = SentenceSharePicIncreaseItemAdapter(mActivity)
         rv_increateshareList.adapter=adapterd

@@ -170,7 +170,7 @@ class MyProductTrackersMassageActivity : BaseKotlinListActivityToSign<MeOptional
                                     } else {
                                         val map1: MutableMap<String, String?> = HashMap()
                                         map1["dynamicId"] = bean.id.toString()
-                                        map1["pageSize"] = "10"
+                                        map1["pageSize"] = "11"
                                         map1["pageIndex"] = "0"
                                         mPresenter?.sentenceIncreaseDetail(map1)
                                     }
@@ -363,10 +363,14 @@ class MyProductTrackersMassageActivity : BaseKotlinListActivityToSign<MeOptional
         if (!TextUtils.isEmpty(sentenceBean.sentence)) {
             findViewById<TextView>(R.id.tv_increaseshareContent)
                 .setText(sentenceBean.sentence)
+        } else {
+            findViewById<TextView>(R.id.tv_increaseshareContent).setText("")
         }
         if (!TextUtils.isEmpty(sentenceBean.publishTime)) {
             findViewById<TextView>(R.id.tv_increaseshareTime)
                 .setText(sentenceBean.publishTime)
+        } else {
+            findViewById<TextView>(R.id.tv_increaseshareTime).setText("")
         }
         val adaters = SentenceSharePicIncreaseItemAdapter(mActivity)
         findViewById<RecyclerView>(R.id.rv_increateshareList).setAdapter(adaters)
@@ -628,6 +632,7 @@ class MyProductTrackersMassageActivity : BaseKotlinListActivityToSign<MeOptional
         }
         // The first non-empty field wins, in this order: controlPersion, managerName, stock code,
         // companyName. If none is set, the line is hidden.
+        findViewById<TextView>(R.id.txt_code).visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             findViewById<TextView>(R.id.txt_code)
                 .setText(

@@ -244,6 +244,7 @@ class SimilarDynamicActivity : BaseKotlinActivity<MeOptionalMessagePresenter>(),
         }
         // The first non-empty field wins, in this order: controller, fund manager, stock name with
         // code, company name. If all are empty, the line is hidden.
+        txt_code.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             txt_code.text = bean.controlPersion
         } else if (!TextUtils.isEmpty(bean.managerName)) {
@@ -288,10 +289,14 @@ class SimilarDynamicActivity : BaseKotlinActivity<MeOptionalMessagePresenter>(),
 
         if (!TextUtils.isEmpty(dynamicSentenceBase.sentence)) {
             tv_increaseshareContent.text = dynamicSentenceBase.sentence
+        } else {
+            tv_increaseshareContent.text = ""
         }
 
         if (!TextUtils.isEmpty(dynamicSentenceBase.publishTime)) {
             tv_increaseshareTime.text = dynamicSentenceBase.publishTime
+        } else {
+            tv_increaseshareTime.text = ""
         }
         val adapter = SentenceSharePicIncreaseItemAdapter(mActivity)
         rv_increateshareList.adapter = adapter
@@ -472,7 +477,7 @@ class SimilarDynamicActivity : BaseKotlinActivity<MeOptionalMessagePresenter>(),
                                     // by dynamicId, not eventId.
                                     val map = HashMap<String, String>()
                                     map["dynamicId"] = "${bean.id}"
-                                    map["pageSize"] = "10"
+                                    map["pageSize"] = "11"
                                     map["pageIndex"] = "0"
                                     mPresenter?.sentenceIncreaseDetail(map)
                                 }

@@ -874,8 +874,8 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
                                 val params = HashMap<String, String>()
                                 params["dynamicId"] = beanv2data.id.toString()
                                 // This asks for the first page, which starts at index 0, holding
-                                // up to 10 entries.
-                                params["pageSize"] = "10"
+                                // up to 11 entries.
+                                params["pageSize"] = "11"
                                 params["pageIndex"] = "0"
                                 mPresenter?.sentenceIncreaseDetail(params)
                             }
@@ -936,9 +936,13 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
         view!!.findViewById<TextView>(R.id.tv_increaseshareTitle).text = shareTitles
         if (!TextUtils.isEmpty(bean.sentence)) {
             view!!.findViewById<TextView>(R.id.tv_increaseshareContent).text = bean.sentence
+        } else {
+            view!!.findViewById<TextView>(R.id.tv_increaseshareContent).text = ""
         }
         if (!TextUtils.isEmpty(bean.publishTime)) {
             view!!.findViewById<TextView>(R.id.tv_increaseshareTime).text = bean.publishTime
+        } else {
+            view!!.findViewById<TextView>(R.id.tv_increaseshareTime).text = ""
         }
 
 
@@ -1826,14 +1830,14 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
                             view?.findViewById<CircleImageView>(R.id.iv_jigouhead)!!.setVisibility(View.GONE)
                             view?.findViewById<TextView>(R.id.tv_jigouhead)!!.setVisibility(View.VISIBLE)
                             if (!TextUtils.isEmpty(details!!.gsjc)) {
-                                if (details!!.gsjc.length > 4) {
+                                if (invest.tycName.length > 4) {
                                     TextViewUtil.setTextBackColor1(view?.findViewById(R.id.tv_jigouhead)!!, invest.tycName.substring(0, 4), 13)
                                 } else {
                                     TextViewUtil.setTextBackColor1(view?.findViewById(R.id.tv_jigouhead)!!, invest.tycName, 13)
                                 }
                             } else {
                                 if (!TextUtils.isEmpty(details!!.gsqc)) {
-                                    TextViewUtil.setTextBackColor1(view?.findViewById(R.id.tv_jigouhead)!!, invest.tycName.substring(0, 4), 13)
+                                    TextViewUtil.setTextBackColor1(view?.findViewById(R.id.tv_jigouhead)!!, invest.tycName.take(4), 13)
                                 }
                             }
                         }
@@ -3071,6 +3075,7 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
         }
         // The first non-empty field wins, in this order: controlPersion, managerName, stockCode,
         // companyName. With a stock code the text reads "stockName(stockCode)".
+        view!!.findViewById<TextView>(R.id.txt_code).visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             view!!.findViewById<TextView>(R.id.txt_code).text = bean.controlPersion
         } else if (!TextUtils.isEmpty(bean.managerName)) {
@@ -3080,7 +3085,6 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
         } else if (!TextUtils.isEmpty(bean.companyName)) {
             view!!.findViewById<TextView>(R.id.txt_code).text = bean.companyName
         } else {
-            // Nothing in this method sets txt_code back to visible once it has been hidden.
             view!!.findViewById<TextView>(R.id.txt_code).visibility = View.GONE
         }
         view!!.findViewById<LinearLayout>(R.id.lin_share_view).post {

@@ -213,12 +213,12 @@ class JiujingTodayIncrease2Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
                                     mPresenter?.seeMoreShareTenHolder(map, 2)
                                 }
                                 // This inner map replaces the outer one, so only dynamicId and the
-                                // first page of 10 are sent, without eventId.
+                                // first page of 11 are sent, without eventId.
                                 // productionShareBitMap1 renders the reply.
                                 5 -> {
                                     val map = HashMap<String, String>()
                                     map["dynamicId"] = detailsBean.id.toString()
-                                    map["pageSize"] = "10"
+                                    map["pageSize"] = "11"
                                     map["pageIndex"] = "0"
                                     mPresenter?.sentenceIncreaseDetail(map)
                                 }
@@ -395,6 +395,7 @@ class JiujingTodayIncrease2Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
 
         // The subtitle uses the first non-empty source in this order: controlPersion, managerName,
         // stock, companyName. If none is present, the view is hidden.
+        txt_code.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             txt_code.text = bean.controlPersion
         } else if (!TextUtils.isEmpty(bean.managerName)) {
@@ -424,9 +425,13 @@ class JiujingTodayIncrease2Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
         tv_increaseshareTitle.text = shareTitles
         if (!TextUtils.isEmpty(dynamicSentenceBaseInfo.sentence)) {
             tv_increaseshareContent.text = dynamicSentenceBaseInfo.sentence
+        } else {
+            tv_increaseshareContent.text = ""
         }
         if (!TextUtils.isEmpty(dynamicSentenceBaseInfo.publishTime)) {
             tv_increaseshareTime.text = dynamicSentenceBaseInfo.publishTime
+        } else {
+            tv_increaseshareTime.text = ""
         }
         val SentenceSharePicIncreaseItemAdapter = SentenceSharePicIncreaseItemAdapter(mActivity)
         rv_increateshareList.adapter = SentenceSharePicIncreaseItemAdapter
@@ -529,7 +534,7 @@ class JiujingTodayIncrease2Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
                 } else {
                     val detailsBean = increaseAdapter.data[sharePosition]
                     detailsBean.tenShareHolderHedgeList = mlist
-                    increaseAdapter.notifyItemChanged(sharePosition + 1)
+                    increaseAdapter.notifyItemChanged(sharePosition)
                 }
             }
         } catch (e: Exception) {

@@ -162,10 +162,10 @@ class JiujingTodayIncreaseFragment :
                                     5 -> {
                                         val map1: MutableMap<String, String> = HashMap()
                                         map1["dynamicId"] = bean.id.toString()
-                                        map1["pageSize"] = "10"
+                                        map1["pageSize"] = "11"
                                         map1["pageIndex"] = "0"
-                                        // Type 5 fetches up to 10 detail rows from page 0; the
-                                        // share image then shows at most 10 of them.
+                                        // Type 5 fetches up to 11 detail rows from page 0; the
+                                        // share image shows at most 10 of them.
                                         mPresenter?.sentenceIncreaseDetail(map1)
                                     }
                                     else -> {
@@ -490,6 +490,7 @@ class JiujingTodayIncreaseFragment :
 
         // Order of precedence for the subtitle: controller, then fund manager, then stock name
         // with code, then company name. If none of these is set, the view is hidden.
+        requireView().findViewById<TextView>(R.id.txt_code).visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             requireView().findViewById<TextView>(R.id.txt_code).text = bean.controlPersion
         } else if (!TextUtils.isEmpty(bean.managerName)) {
@@ -570,10 +571,14 @@ class JiujingTodayIncreaseFragment :
         if (!TextUtils.isEmpty(bean.sentence)) {
             requireView().findViewById<TextView>(R.id.tv_increaseshareContent).text =
                 bean.sentence
+        } else {
+            requireView().findViewById<TextView>(R.id.tv_increaseshareContent).text = ""
         }
         // The time text is shown as received, with no formatting, unlike the marketing image.
         if (!TextUtils.isEmpty(bean.publishTime)) {
             requireView().findViewById<TextView>(R.id.tv_increaseshareTime).text = bean.publishTime
+        } else {
+            requireView().findViewById<TextView>(R.id.tv_increaseshareTime).text = ""
         }
         val adapter = SentenceSharePicIncreaseItemAdapter(mActivity)
         requireView().findViewById<RecyclerView>(R.id.rv_increateshareList).adapter = adapter

@@ -204,10 +204,10 @@ class SentenceSelectTypeFragment : BaseKotlinListFragmentToSignNew<ReportDetailP
                                 mPresenter?.tenHolderShareHedgeList(map, 2)
                             } else if (bean.sentenceType == 5) {
                                 // Type 5 shares its detail page rather than an event list: first
-                                // page, at most ten rows.
+                                // page, at most eleven rows.
                                 val map = HashMap<String, String>()
                                 map["dynamicId"] = bean.id.toString()
-                                map["pageSize"] = "10"
+                                map["pageSize"] = "11"
                                 map["pageIndex"] = "0"
                                 mPresenter?.sentenceIncreaseDetail(map)
                             } else {
@@ -363,6 +363,7 @@ class SentenceSelectTypeFragment : BaseKotlinListFragmentToSignNew<ReportDetailP
             // Resetting showTime here guarantees the first item of page 0 opens with a header. The
             // first row of a non-empty list is therefore always a header and never a sentence row.
             if (page == 0) {
+                requireView().findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout).setNoMoreData(false)
                 showTime = ""
                 isFirsttime = true
                 for (i in 0 until mlist.size) {
@@ -414,7 +415,7 @@ class SentenceSelectTypeFragment : BaseKotlinListFragmentToSignNew<ReportDetailP
                 // An empty later page adds no rows and leaves showTime unchanged.
                 if (mlist.isEmpty()) {
                     requireView().findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout)
-                        .onFinishTemporaryDetach()
+                        .finishLoadMoreWithNoMoreData()
                 } else {
                     for (i in 0 until mlist.size) {
                         val time = mlist.get(i).publishTime?.subSequence(0, 10).toString()
@@ -528,7 +529,7 @@ class SentenceSelectTypeFragment : BaseKotlinListFragmentToSignNew<ReportDetailP
                     val bean =
                         zhiAdapter.data[sharePosition].homeSentence!!
                     bean.tenShareHolderHedgeList = mlist
-                    zhiAdapter.notifyItemChanged(sharePosition + 1)
+                    zhiAdapter.notifyItemChanged(sharePosition)
                 }
             }
         } catch (e: Exception) {
@@ -606,6 +607,8 @@ class SentenceSelectTypeFragment : BaseKotlinListFragmentToSignNew<ReportDetailP
             TextSpanClicks(mContext!!, mKeyNameList, builderContent)
             requireView().findViewById<TextView>(R.id.txt_content)
                 .text = builderContent.trim()
+        } else {
+            requireView().findViewById<TextView>(R.id.txt_content).text = ""
         }
         requireView().findViewById<TextView>(R.id.txt_typename)
             .setText(bean.dynamicTypeDesc + " - " + detailsBean.tagStr)
@@ -633,6 +636,7 @@ class SentenceSelectTypeFragment : BaseKotlinListFragmentToSignNew<ReportDetailP
         }
         // The subtitle is chosen in priority order: controlling person, fund manager, stock name
         // with code, then company. If none is present, it is hidden.
+        requireView().findViewById<TextView>(R.id.txt_code).visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             requireView().findViewById<TextView>(R.id.txt_code)
                 .setText(bean.controlPersion)
@@ -677,6 +681,8 @@ class SentenceSelectTypeFragment : BaseKotlinListFragmentToSignNew<ReportDetailP
                 .setText(
                     bean.sentence
                 )
+        } else {
+            requireView().findViewById<TextView>(R.id.tv_increaseshareContent).text = ""
         }
         val mPicAdapter =
             SentenceSharePicIncreaseItemAdapter(mActivity)

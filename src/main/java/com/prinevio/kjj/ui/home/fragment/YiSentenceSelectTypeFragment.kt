@@ -289,12 +289,12 @@ class YiSentenceSelectTypeFragment :
                             when (bean.homeSentence!!.sentenceType) {
                                 4 -> mPresenter?.agencyResearchShareList(map1, 2)
                                 6 -> mPresenter?.tenHolderShareHedgeList(map1, 2)
-                                // Type 5 asks for the first page of 10 items, which matches the
-                                // 10-row cap in productionShareBitMap1.
+                                // Type 5 asks for one item more than the 10-row cap in
+                                // productionShareBitMap1, so it can tell whether more rows exist.
                                 5 -> {
                                     val map2 = java.util.HashMap<String, String>()
                                     map2.put("dynamicId", bean.homeSentence!!.id.toString())
-                                    map2.put("pageSize", "10")
+                                    map2.put("pageSize", "11")
                                     map2.put("pageIndex", "0")
                                     mPresenter?.sentenceIncreaseDetail(map2)
                                 }
@@ -448,6 +448,7 @@ class YiSentenceSelectTypeFragment :
             try {
                 val arrayList: ArrayList<HomeMultiEntity> = ArrayList<HomeMultiEntity>()
                 if (page == 0) {
+                    smartrefreshlayout.setNoMoreData(false)
                     showTime = ""
                     isFirsttime = true
                     for (bean in mlist) {
@@ -507,7 +508,7 @@ class YiSentenceSelectTypeFragment :
                         }
                         zhiAdapter.addData(arrayList)
                     } else {
-                        smartrefreshlayout.onFinishTemporaryDetach()
+                        smartrefreshlayout.finishLoadMoreWithNoMoreData()
                     }
 
                 }
@@ -571,6 +572,7 @@ class YiSentenceSelectTypeFragment :
 
         // The first non-empty field wins, in this order: controlling person, fund manager, stock
         // name with code, company name. If all are empty the line is hidden.
+        txt_code.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             txt_code.text = bean.controlPersion
         } else if (!TextUtils.isEmpty(bean.managerName)) {
@@ -593,6 +595,8 @@ class YiSentenceSelectTypeFragment :
         tv_increaseshareTitle.text = shareTitles
         if (!TextUtils.isEmpty(detailsBean.sentence)) {
             tv_increaseshareContent.text = detailsBean.sentence
+        } else {
+            tv_increaseshareContent.text = ""
         }
         val increateShareAdapter = SentenceSharePicIncreaseItemAdapter(mActivity)
         rv_increateshareList.adapter = increateShareAdapter
@@ -664,7 +668,7 @@ class YiSentenceSelectTypeFragment :
                 } else {
                     val bean: HomeMultiEntity = (zhiAdapter.data!!.get(sharePosition))
                     bean.homeSentence!!.tenShareHolderHedgeList = mlist
-                    zhiAdapter.notifyItemChanged(sharePosition + 1)
+                    zhiAdapter.notifyItemChanged(sharePosition)
                 }
             }
         } catch (e: Exception) {

@@ -129,9 +129,9 @@ class AttentionBossFragment : BaseKotlinListFragmentToSignNew<AttentionListPrese
                                 if (bean!!.sentenceType == 5) {
                                     val map = HashMap<String, String>()
                                     map["dynamicId"] = bean.id.toString()
-                                    // Requests the first page of 10; `productionShareBitMap1` also
+                                    // Requests the first page of 11; `productionShareBitMap1`
                                     // caps the rendered list at 10.
-                                    map["pageSize"] = "10"
+                                    map["pageSize"] = "11"
                                     map["pageIndex"] = "0"
                                     mPresenter?.sentenceIncreaseDetail(map)
                                 } else if (bean!!.sentenceType == 6) {
@@ -320,6 +320,7 @@ class AttentionBossFragment : BaseKotlinListFragmentToSignNew<AttentionListPrese
         }
         // The first non-empty field wins, in this order: controller, fund manager, stock name with
         // code, company name. If all are empty, the line is hidden.
+        txt_code.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {//控制人
             txt_code.text = bean.controlPersion
         } else if (!TextUtils.isEmpty(bean.managerName)) {
@@ -349,9 +350,13 @@ class AttentionBossFragment : BaseKotlinListFragmentToSignNew<AttentionListPrese
         tv_increaseshareTitle.text = shareTitles
         if (!TextUtils.isEmpty(dynamicSentenceBase.sentence)) {
             tv_increaseshareContent.text = dynamicSentenceBase.sentence
+        } else {
+            tv_increaseshareContent.text = ""
         }
         if (!TextUtils.isEmpty(dynamicSentenceBase.publishTime)) {
             tv_increaseshareTime.text = dynamicSentenceBase.publishTime
+        } else {
+            tv_increaseshareTime.text = ""
         }
         var adapter = SentenceSharePicIncreaseItemAdapter(mActivity)
         rv_increateshareList.setAdapter(adapter)
@@ -459,7 +464,7 @@ class AttentionBossFragment : BaseKotlinListFragmentToSignNew<AttentionListPrese
             tv_downSeeMore.visibility = View.VISIBLE
             adapter?.setList(mlist!!.subList(0, 10))
         } else {
-            tv_downSeeMore.visibility = View.VISIBLE
+            tv_downSeeMore.visibility = View.GONE
             adapter?.setList(mlist)
         }
         tenscrollview.post {

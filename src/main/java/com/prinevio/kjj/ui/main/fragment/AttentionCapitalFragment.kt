@@ -165,9 +165,9 @@ class AttentionCapitalFragment : BaseKotlinListFragmentToSignNew<AttentionListPr
                                     if(baseBean.sentenceType==5){
                                         val obj: MutableMap<String, String> = HashMap()
                                         obj["dynamicId"] = baseBean.id.toString()
-                                        // This requests pageSize 10 from pageIndex 0 for the
+                                        // This requests pageSize 11 from pageIndex 0 for the
                                         // dynamic id of the clicked row.
-                                        obj["pageSize"] = "10"
+                                        obj["pageSize"] = "11"
                                         obj["pageIndex"] = "0"
                                         mPresenter?.sentenceIncreaseDetail(obj)
 
@@ -440,6 +440,7 @@ class AttentionCapitalFragment : BaseKotlinListFragmentToSignNew<AttentionListPr
         }
         // The first non-empty field wins, in this order: controlPersion, managerName, stockCode,
         // companyName. If all are empty, the line is hidden.
+        txt_code.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             txt_code.text = bean.controlPersion
 
@@ -468,9 +469,13 @@ class AttentionCapitalFragment : BaseKotlinListFragmentToSignNew<AttentionListPr
         tv_increaseshareTitle.text = shareTitles
         if (!TextUtils.isEmpty(bean.sentence)) {
             tv_increaseshareContent.text = bean.sentence
+        } else {
+            tv_increaseshareContent.text = ""
         }
         if (!TextUtils.isEmpty(bean.publishTime)) {
             tv_increaseshareTime.text = bean.publishTime
+        } else {
+            tv_increaseshareTime.text = ""
         }
         var mTenDetailListAdapter = SentenceSharePicIncreaseItemAdapter(mActivity!!)
         rv_increateshareList.adapter = mTenDetailListAdapter

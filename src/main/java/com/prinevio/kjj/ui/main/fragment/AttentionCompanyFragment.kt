@@ -150,9 +150,13 @@ class AttentionCompanyFragment: BaseKotlinListFragmentToSignNew<AttentionListPre
         requireView().findViewById<TextView>(R.id.tv_increaseshareTitle).setText(shareTitles)
         if (!TextUtils.isEmpty(dynamicSentenceBean.sentence)) {
             requireView().findViewById<TextView>(R.id.tv_increaseshareContent).setText(dynamicSentenceBean.sentence)
+        } else {
+            requireView().findViewById<TextView>(R.id.tv_increaseshareContent).setText("")
         }
         if (!TextUtils.isEmpty(dynamicSentenceBean.publishTime)) {
             requireView().findViewById<TextView>(R.id.tv_increaseshareTime).setText(dynamicSentenceBean.publishTime)
+        } else {
+            requireView().findViewById<TextView>(R.id.tv_increaseshareTime).setText("")
         }
         val agentResearchAdapter = SentenceSharePicIncreaseItemAdapter(mActivity)
         requireView().findViewById<RecyclerView>(R.id.rv_increateshareList) .adapter = agentResearchAdapter
@@ -240,6 +244,7 @@ class AttentionCompanyFragment: BaseKotlinListFragmentToSignNew<AttentionListPre
         }
         // The subtitle is chosen in this order: controlPersion, then managerName, then stockCode,
         // then companyName. If all are empty, txt_code is hidden.
+        requireView().findViewById<TextView>(R.id.txt_code).setVisibility(View.VISIBLE)
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             requireView().findViewById<TextView>(R.id.txt_code).setText(bean.controlPersion)
         } else if (!TextUtils.isEmpty(bean.managerName)) {
@@ -344,10 +349,10 @@ class AttentionCompanyFragment: BaseKotlinListFragmentToSignNew<AttentionListPre
                                     mPresenter?.agencyResearchShareList(map, 2)
                                 }else if (bean.sentenceType == 5) {
                                     // Type 5 builds its own map keyed by dynamicId with a fixed
-                                    // first page of 10, so eventId is not sent for this request.
+                                    // first page of 11, so eventId is not sent for this request.
                                     val map = HashMap<String, String>()
                                     map["dynamicId"] = bean.id.toString()
-                                    map["pageSize"] = "10"
+                                    map["pageSize"] = "11"
                                     map["pageIndex"] = "0"
                                     mPresenter?.sentenceIncreaseDetail(map)
                                 }else if(bean.sentenceType == 6){ //	前十大质押股东

@@ -981,6 +981,8 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
         if (!TextUtils.isEmpty(dynamicSentenceBase!!.sentence)) { //有原句
             requireView().findViewById<TextView>(R.id.tv_increaseshareContent).text =
                 dynamicSentenceBase!!.sentence
+        } else {
+            requireView().findViewById<TextView>(R.id.tv_increaseshareContent).text = ""
         }
         requireView().findViewById<TextView>(R.id.tv_increaseshareTime).text = dynamicSentenceBase!!.publishTime
         val adapter = SentenceSharePicIncreaseItemAdapter(mActivity)
@@ -1053,7 +1055,7 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
             // starts at 0 here, while the newsletter request starts at 1.
             val map =HashMap<String,String>()
             map["dynamicId"] = "${bean.id}"
-            map["pageSize"] = "10"
+            map["pageSize"] = "11"
             map["pageIndex"] = "0"
             mPresenter?.sentenceIncreaseDetail(map)
         } else {

@@ -510,7 +510,8 @@ class MainBossItemFragment : BaseKotlinListFragmenthome<MainBossPresenter>(), Ma
 
 
         // The subtitle uses the first non-empty value in this order: control person, manager,
-        // stock, company. Nothing here makes txt_code visible again after it is hidden.
+        // stock, company. If all are empty, txt_code is hidden; otherwise it is shown.
+        view?.findViewById<TextView>(R.id.txt_code)?.visibility=View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             view?.findViewById<TextView>(R.id.txt_code)?.text = bean.controlPersion
         } else if (!TextUtils.isEmpty(bean.managerName)) {
@@ -797,6 +798,7 @@ class MainBossItemFragment : BaseKotlinListFragmenthome<MainBossPresenter>(), Ma
             // last day seen, so a page that starts on the same day as the previous page ended adds
             // no second header.
             if (page == 0) {
+                view?.findViewById<EasyRefreshLayout>(R.id.smartrefreshlayout)?.loadMoreModel = LoadModel.COMMON_MODEL
                 showTime=""
                 isFirsttime=true
                 for (i in 0 until bean.size) {
@@ -839,10 +841,10 @@ class MainBossItemFragment : BaseKotlinListFragmenthome<MainBossPresenter>(), Ma
                     }
                     zhiAdapter.addData(homemults)
                 }else{
-                    // An empty later page adds no rows. page stays incremented, so the next
-                    // load-more asks for the page after it.
+                    // An empty later page adds no rows and turns load-more off until the list
+                    // restarts at page 0.
                     view?.findViewById<EasyRefreshLayout>(R.id.smartrefreshlayout)?.run {
-                        onFinishTemporaryDetach()
+                        loadMoreModel = LoadModel.NONE
                     }
                 }
 

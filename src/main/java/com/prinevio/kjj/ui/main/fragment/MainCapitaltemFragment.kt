@@ -305,6 +305,7 @@ class MainCapitaltemFragment : BaseKotlinListFragmenthome<MainCapitalPresenter>(
             }
             val list = ArrayList<HomeMultiEntity>()
             if (page == 0) {
+                requireView().findViewById<EasyRefreshLayout>(R.id.smartrefreshlayout).loadMoreModel = LoadModel.COMMON_MODEL
                 showTime = ""
                 isFirsttime = true
                 // A date header (type 1) is emitted whenever an item's key differs from the
@@ -349,7 +350,7 @@ class MainCapitaltemFragment : BaseKotlinListFragmenthome<MainCapitalPresenter>(
                     }
                     zhiAdapter.addData(list)
                 } else {
-                    requireView().findViewById<EasyRefreshLayout>(R.id.smartrefreshlayout).onFinishTemporaryDetach()
+                    requireView().findViewById<EasyRefreshLayout>(R.id.smartrefreshlayout).loadMoreModel = LoadModel.NONE
                 }
             }
         } catch (e: Exception) {
@@ -451,11 +452,11 @@ class MainCapitaltemFragment : BaseKotlinListFragmenthome<MainCapitalPresenter>(
                             } else if (bean!!.sentenceType == 4) {
                                 mPresenter?.agencyResearchShareList(map, 2)
                             } else if (bean!!.sentenceType == 5) {
-                                // Type 5 asks for the first page of 10 detail rows by dynamicId;
+                                // Type 5 asks for the first page of 11 detail rows by dynamicId;
                                 // productionShareBitMap1 shows at most 10 of them.
                                 val map = HashMap<String, String>()
                                 map["dynamicId"] = bean!!.id.toString()
-                                map["pageSize"] = "10"
+                                map["pageSize"] = "11"
                                 map["pageIndex"] = "0"
                                 mPresenter?.sentenceIncreaseDetail(map)
                             }
@@ -659,6 +660,7 @@ class MainCapitaltemFragment : BaseKotlinListFragmenthome<MainCapitalPresenter>(
         }
         // The subtitle takes the first non-empty of controlPersion, managerName, stock name and
         // code, and companyName; with none of them the line is hidden.
+        requireView().findViewById<TextView>(R.id.txt_code).setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             requireView().findViewById<TextView>(R.id.txt_code).setText(bean.controlPersion);
         } else if (!TextUtils.isEmpty(bean.managerName)) {
@@ -739,9 +741,13 @@ class MainCapitaltemFragment : BaseKotlinListFragmenthome<MainCapitalPresenter>(
         requireView().findViewById<TextView>(R.id.tv_increaseshareTitle).setText(shareTitles)
         if (!TextUtils.isEmpty(detailsBean.sentence)) {
             requireView().findViewById<TextView>(R.id.tv_increaseshareContent).setText(detailsBean.sentence)
+        } else {
+            requireView().findViewById<TextView>(R.id.tv_increaseshareContent).setText("")
         }
         if (!TextUtils.isEmpty(detailsBean.publishTime)) {
             requireView().findViewById<TextView>(R.id.tv_increaseshareTime).setText(detailsBean.publishTime)
+        } else {
+            requireView().findViewById<TextView>(R.id.tv_increaseshareTime).setText("")
         }
         var adapter = SentenceSharePicIncreaseItemAdapter(mActivity)
         requireView().findViewById<RecyclerView>(R.id.rv_increateshareList).adapter = adapter
@@ -848,7 +854,7 @@ class MainCapitaltemFragment : BaseKotlinListFragmenthome<MainCapitalPresenter>(
                 } else if (bean.sentenceType == 5) {
                     val map = HashMap<String, String>()
                     map["dynamicId"] = bean.id.toString()
-                    map["pageSize"] = "10"
+                    map["pageSize"] = "11"
                     map["pageIndex"] = "0"
                     mPresenter?.sentenceIncreaseDetail(map)
                 }

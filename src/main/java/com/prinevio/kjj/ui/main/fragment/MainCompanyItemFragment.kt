@@ -202,10 +202,10 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
                             } else {
                                 // This map shadows the outer one, so the eventId set at 169 is not
                                 // sent for type 5; the request is keyed by dynamicId and asks for
-                                // page 0 with 10 rows.
+                                // page 0 with 11 rows.
                                 val map = HashMap<String, String>()
                                 map["dynamicId"] = "${bean.homeSentence!!.id}"
-                                map["pageSize"] = "10"
+                                map["pageSize"] = "11"
                                 map["pageIndex"] = "0"
                                 mPresenter?.sentenceIncreaseDetail(map)
                             }
@@ -446,7 +446,7 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
                             } else {
                                 val map = HashMap<String, String>()
                                 map["dynamicId"] = "${bean.id}"
-                                map["pageSize"] = "10"
+                                map["pageSize"] = "11"
                                 map["pageIndex"] = "0"
                                 mPresenter?.sentenceIncreaseDetail(map)
                             }
@@ -725,6 +725,7 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
 
         // The subtitle is chosen in priority order: controlling person, then fund manager, then
         // stock name with code, then company name. If all are empty, the line is hidden.
+        requireView().findViewById<TextView>(R.id.txt_code).visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             requireView().findViewById<TextView>(R.id.txt_code).text = "${bean.controlPersion}"
         } else if (!TextUtils.isEmpty(bean.managerName)) {
@@ -791,6 +792,8 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
         if (!TextUtils.isEmpty(bean.sentence)) {
             requireView().findViewById<TextView>(R.id.tv_increaseshareContent).text =
                 "${bean.sentence}"
+        } else {
+            requireView().findViewById<TextView>(R.id.tv_increaseshareContent).text = ""
         }
         val adapters: BaseQuickAdapter<RightsIssueObject, BaseViewHolder> =
             SentenceSharePicIncreaseItemAdapter(mActivity!!)
@@ -882,6 +885,7 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
             // is inserted whenever the day changes: for days A, A, B the list becomes header A,
             // A1, A2, header B, B1.
             if (page == 0) {
+                requireView().findViewById<EasyRefreshLayout>(R.id.smartrefreshlayout).loadMoreModel = LoadModel.COMMON_MODEL
 
                 // Clearing showTime on page 0 guarantees the first sentence gets a header. Later
                 // pages keep the last showTime, so a page that continues the same day adds no
@@ -964,7 +968,7 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
 
                 } else {
                     requireView().findViewById<EasyRefreshLayout>(R.id.smartrefreshlayout)
-                        .onFinishTemporaryDetach()
+                        .loadMoreModel = LoadModel.NONE
                 }
             }
         } catch (e:Exception){
