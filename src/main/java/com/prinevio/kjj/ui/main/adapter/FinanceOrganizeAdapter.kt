@@ -101,8 +101,20 @@ class FinanceOrganizeAdapter(var mContext: Context) : BaseQuickAdapter<HomeFinan
                 tv_typename.setTextColor(ContextCompat.getColor(mContext!!, R.color.color_3A6064))
             }
 
-            // The list must hold at least three entries. A shorter list throws here, so no text or
-            // click listener is set for this row.
+            tv_typename.text = item.typeName
+            tv_name1.text = ""
+            tv_name2.text = ""
+            tv_name3.text = ""
+            tv_desc1.visibility = View.GONE
+            tv_desc2.visibility = View.GONE
+            tv_desc3.visibility = View.GONE
+            ll_content1.setOnClickListener(null)
+            ll_content2.setOnClickListener(null)
+            ll_content3.setOnClickListener(null)
+            tv_seeAll.setOnClickListener(null)
+
+            // The list must hold at least three entries. A shorter list throws here, leaving the
+            // row with empty names and no click listeners.
             val data1 = item.companyList[0]
             val data2 = item.companyList[1]
             val data3 = item.companyList[2]
