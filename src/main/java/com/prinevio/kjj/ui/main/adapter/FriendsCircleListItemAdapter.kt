@@ -1,6 +1,7 @@
 package com.prinevio.kjj.ui.main.adapter
 
 import android.content.Context
+import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -116,6 +117,8 @@ class FriendsCircleListItemAdapter(var mContext: Context) :
                 val markerAdapter = MarkerAdapter(mContext!!)
                 recyclerview.adapter = markerAdapter
                 markerAdapter.setList(item.typesArr)
+            } else {
+                recyclerview.adapter = null
             }
 
             var companyName = ""
@@ -158,7 +161,7 @@ class FriendsCircleListItemAdapter(var mContext: Context) :
                     return@setOnClickListener
                 }
                 var url =
-                    "https://www.web-host.example/app/003/collaDetail.html?companyName=" + item.companyName + "&infoId=" + item.infoId
+                    "https://www.web-host.example/app/003/collaDetail.html?companyName=" + Uri.encode(item.companyName) + "&infoId=" + item.infoId
 
                 jumpWebUrl(mContext!!, url, true)
             }
