@@ -77,6 +77,8 @@ class FundCompanyManagerAdapter(var mContext: Context) : BaseQuickAdapter<FundMa
             // Click listeners are attached only when there is at least one product.
             if (item.productList != null && item.productList.size > 0) {
                 if (item.productList.size == 1) {
+                    tv_content1.text = ""
+                    tv_rat_2.text = ""
                     var mListProduct1 = item.productList.get(0) as FundListBean
                     tv_fund_name.text = mListProduct1.fundName
                     tv_rat_1.text = mListProduct1.ratioMonthOne
@@ -123,6 +125,14 @@ class FundCompanyManagerAdapter(var mContext: Context) : BaseQuickAdapter<FundMa
                     // opens the first product.
                     BehaviorRequest.requestFundDetail(mContext, "", item.productList.get(if (item.productList.size > 1) 1 else 0).fundCode)
                 }
+            } else {
+                tv_fund_name.text = ""
+                tv_rat_1.text = ""
+                tv_content1.text = ""
+                tv_rat_2.text = ""
+                rlManager.setOnClickListener(null)
+                rl_content1.setOnClickListener(null)
+                rl_content2.setOnClickListener(null)
             }
 
         } catch (e: Exception) {
