@@ -127,8 +127,8 @@ class FundSentenceAdapter(var mContext: Context) :
 
         try {
             var SpBuilder: SpannableStringBuilder? = null
-            // A null sentence throws here. An empty sentence leaves SpBuilder null, so the !!
-            // further down throws and neither the text nor the time is set.
+            // A null sentence throws here. An empty sentence leaves SpBuilder null, and the text
+            // is then cleared.
             if (item.sentence!!.length > 0) {
                 SpBuilder = SpannableStringBuilder(item.sentence)
             }
@@ -150,7 +150,7 @@ class FundSentenceAdapter(var mContext: Context) :
 
             // Spans are set before trimming. The trimmed result is a sub-sequence of the builder
             // and keeps the spans that fall inside it.
-            mContent.text = SpBuilder!!.trim()
+            mContent.text = SpBuilder?.trim() ?: ""
 
             var time = DateUtil.getTime()
             // Characters 8–9 of a "yyyy-MM-dd…" string are the day, e.g. "yyyy-05-17" gives 17. A
