@@ -1,6 +1,7 @@
 package com.prinevio.kjj.ui.main.adapter
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.text.TextUtils
 import android.widget.TextView
 
@@ -23,6 +24,7 @@ class FundproductTypeAdapter(context: Context) :
         try {
             var tv_fund_name = helper.getView<TextView>(R.id.tv_fund_name)
             var tv_month_rate = helper.getView<TextView>(R.id.tv_rat_1)
+            if (tv_month_rate.getTag(R.id.tv_rat_1) == null) tv_month_rate.setTag(R.id.tv_rat_1, tv_month_rate.textColors)
             var tv_sub = helper.getView<TextView>(R.id.tv_managerName)
             var tv_rick = helper.getView<TextView>(R.id.tv_rick)
 
@@ -40,6 +42,7 @@ class FundproductTypeAdapter(context: Context) :
                 }
             } else {
                 tv_month_rate.text = "--"
+                tv_month_rate.setTextColor(tv_month_rate.getTag(R.id.tv_rat_1) as ColorStateList)
             }
             // A hundred-billion fund gets " / 百亿基金" appended to its risk label, or the tag alone
             // when fundRisk is empty.
