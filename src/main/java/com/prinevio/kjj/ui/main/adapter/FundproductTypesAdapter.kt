@@ -97,7 +97,7 @@ class FundproductTypesAdapter(var mContext: Context) :
             val dynamic = item.dynamic
             if (fundProduct != null) {
                 fundproductName_tv.text = fundProduct.fundName
-                if (!TextUtils.isEmpty(fundProduct.newUnitNetValue.toString())) {
+                if (!TextUtils.isEmpty(fundProduct.unitNetValue?.toString())) {
                     tv_unitRate.text = "" + fundProduct.unitNetValue
                 } else {
                     tv_unitRate.text = "--"
@@ -155,6 +155,11 @@ class FundproductTypesAdapter(var mContext: Context) :
                         })
                     }
                 }
+            } else {
+                tvSentence.text = ""
+                tvTime.text = ""
+                ivCollect.isSelected = false
+                ivCollect.setOnClickListener(null)
             }
 
             // Set even when dynamic is null; the value is passed through unchanged.
@@ -169,11 +174,12 @@ class FundproductTypesAdapter(var mContext: Context) :
                 // Runs later, on click, outside the try in convert. Ids containing "baseProduct"
                 // go through requestFundDetail; all others open SimuProductDetailsActivity with
                 // the "infoId" extra.
-                if (item.fundProduct!!.infoId!!.contains("baseProduct")) {
-                    BehaviorRequest.requestFundDetail(context, item.fundProduct!!.infoId, "")
+                val infoId = item.fundProduct?.infoId ?: return@setOnClickListener
+                if (infoId.contains("baseProduct")) {
+                    BehaviorRequest.requestFundDetail(context, infoId, "")
                 } else {
                     val intent = Intent(mContext, SimuProductDetailsActivity::class.java)
-                    intent.putExtra("infoId", item.fundProduct!!.infoId)
+                    intent.putExtra("infoId", infoId)
                     mContext.startActivity(intent)
                 }
             }
