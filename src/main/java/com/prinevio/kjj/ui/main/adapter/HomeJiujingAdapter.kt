@@ -114,6 +114,9 @@ class HomeJiujingAdapter(context: Context) :
         // Any exception stops the rest of this block. The click listeners below are still
         // attached.
         try {
+            mTv_name.text = ""
+            mTv_title.text = ""
+            mTv_sentence.text = ""
             var coForName = ""
             // Only the first row shows the dot and the tag header. Every other row hides them and
             // shows the arrow and the top line.
@@ -177,8 +180,8 @@ class HomeJiujingAdapter(context: Context) :
             }
             mTv_name.text = coForName
             var spanDesc: SpannableStringBuilder? = null
-            // A null sentence throws. An empty sentence leaves spanDesc null, so the !! on line
-            // 163 throws and is caught.
+            // A null sentence throws. An empty sentence leaves spanDesc null, and the sentence
+            // view is cleared.
             if (item.sentence!!.isNotEmpty()) {
                 spanDesc = SpannableStringBuilder(item.sentence!!.trim())
             }
@@ -187,7 +190,7 @@ class HomeJiujingAdapter(context: Context) :
             if (spanDesc != null) {
                 TextSpanClick(mDynamicKeyList, spanDesc)
             }
-            mTv_sentence.text = spanDesc!!.trim()
+            mTv_sentence.text = spanDesc?.trim() ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
         }
