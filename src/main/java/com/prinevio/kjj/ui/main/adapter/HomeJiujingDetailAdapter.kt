@@ -106,6 +106,10 @@ class HomeJiujingDetailAdapter(context: Context) : BaseQuickAdapter<CompanyDetai
         val ivBluedot = helper.getView<ImageView>(R.id.iv_bluedot)
         // First-row styling is keyed to position 1 and last-row styling to data.size. With a
         // single item both are 1, and the first branch wins.
+        lineTop.visibility = View.VISIBLE
+        lineBottom.visibility = View.VISIBLE
+        ivIcon.visibility = View.VISIBLE
+        ivBluedot.visibility = View.GONE
         when (helper.layoutPosition) {
             1 -> {
                 lineTop.visibility = View.INVISIBLE
@@ -122,9 +126,8 @@ class HomeJiujingDetailAdapter(context: Context) : BaseQuickAdapter<CompanyDetai
 
         var spanStr: SpannableStringBuilder? = null
         var title = ""
-        // A non-empty sentence is required: spanStr is only built here and is dereferenced without
-        // a check when the text is set.
-        if (item.sentence!!.isNotEmpty()) {
+        // spanStr is only built here for a non-empty sentence; otherwise the row shows no text.
+        if (!item.sentence.isNullOrEmpty()) {
             // Listed-stock ids end in a 6-character code. For example, "baseListedGpdm_123456"
             // gives the title "name(123456)".
             title = if (item?.infoId?.contains("baseListedGpdm_") == true) {
@@ -157,6 +160,6 @@ class HomeJiujingDetailAdapter(context: Context) : BaseQuickAdapter<CompanyDetai
         // TextView.
         tvSentence.setOnTouchListener(ClickableSpanTouchListener())
         // trim returns a subSequence of the builder, which keeps the spans already set.
-        tvSentence.text = spanStr!!.trim()
+        tvSentence.text = spanStr?.trim() ?: ""
     }
 }
