@@ -155,6 +155,9 @@ class HomeJiujingListAdapter(mContext: Context) : BaseQuickAdapter<MainJiujingBe
                 name = companyBean.company.companyName
             }
             val dynamicBean = companyBean.dynamic
+            tvName.text = name
+            rvTypes.adapter = null
+            tvSentence.text = ""
             if (companyBean.dynamic != null) {
                 // infoType 2 means a person. Any other value, including null, is shown as a
                 // company. The same rule picks the attention target below.
@@ -177,7 +180,7 @@ class HomeJiujingListAdapter(mContext: Context) : BaseQuickAdapter<MainJiujingBe
                 }
                 var spanStr: SpannableStringBuilder? = null
                 var sentence: String = ""
-                // An empty sentence leaves spanStr null, and the sentence text is not set.
+                // An empty sentence leaves spanStr null, and the sentence text stays empty.
                 if (dynamicBean.sentence!!.length > 0) {
                     sentence = dynamicBean.sentence!!.trim()
                     spanStr = SpannableStringBuilder(sentence)
