@@ -77,11 +77,12 @@ class HomePageDepthDataAdapter(val mContext: Context) : BaseQuickAdapter<HomeDep
         }
         tv_depthdata_title.text = item.title
         tv_depthdata_date.text = DateUtil.timeToNewType(item.publishTime,"MM/dd HH:mm")
-        // Position 0 is checked first, so with a single item only the top image is handled. The
+        // Position 0 is checked first, so with a single item its divider stays visible. The
         // last row hides its divider with INVISIBLE, which keeps its height.
         var position = holder.layoutPosition
         if(position==0){
             iv_dataclue_top.visibility = View.VISIBLE
+            line_depthdata_bottom.visibility = View.VISIBLE
         }else{
            if(position== data.size-1){
                //最后一条
