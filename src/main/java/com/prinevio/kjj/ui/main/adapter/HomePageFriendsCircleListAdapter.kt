@@ -57,14 +57,16 @@ class HomePageFriendsCircleListAdapter(var mContext: Context) : BaseQuickAdapter
 
            tv_firstcompanyname.text = item.companyName
            tv_collaborate_date.text = DateUtil.timeToNewType(item.publishDate,"MM/dd")
-           // A new MarkerAdapter is created on each bind. A null or empty tag list leaves the
-           // RecyclerView as it was.
+           // A new MarkerAdapter is created on each bind. A null or empty tag list clears the
+           // RecyclerView's adapter.
            if(item.typesArr!=null&&item.typesArr.size>0){
                //公司标签
                val markerAdapter1: BaseQuickAdapter<CompanyTypeBean, BaseViewHolder> =
                    MarkerAdapter(mContext)
                rv_firstmarker.adapter = markerAdapter1
                markerAdapter1.setList(item.typesArr)
+           }else{
+               rv_firstmarker.adapter = null
            }
            //合作公司-名称
            tv_twocompanyname.text = item.collaCompany
@@ -75,6 +77,8 @@ class HomePageFriendsCircleListAdapter(var mContext: Context) : BaseQuickAdapter
                    MarkerAdapter(mContext)
                rv_twomarker.adapter = markerAdapter1
                markerAdapter1.setList(item.collaTypesArr)
+           }else{
+               rv_twomarker.adapter = null
            }
 
            ll_friends_item.setOnClickListener {
