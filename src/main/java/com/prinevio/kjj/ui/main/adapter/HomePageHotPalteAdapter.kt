@@ -33,8 +33,8 @@ class HomePageHotPalteAdapter (var  mContext: Context):
         val tv_rdbk_desc =  holder.getView<TextView>(R.id.tv_rdbk_desc)
 
         tv_rdbk_zdf.setTypeface(MainActivity.typeFace)
-        // Only positions 0, 1 and 2 get a rank icon (01, 02, 03); other positions set no icon
-        // here.
+        // Only positions 0, 1 and 2 get a rank icon (01, 02, 03); other positions have the icon
+        // cleared.
         when(holder.layoutPosition){
             0 ->{
                 iv_index_icon.setImageResource(R.drawable.ic_rdbk_01)
@@ -44,6 +44,9 @@ class HomePageHotPalteAdapter (var  mContext: Context):
             }
             2 ->{
                 iv_index_icon.setImageResource(R.drawable.ic_rdbk_03)
+            }
+            else ->{
+                iv_index_icon.setImageDrawable(null)
             }
         }
         tv_rdbk_name.text = item.themeName
@@ -74,6 +77,9 @@ class HomePageHotPalteAdapter (var  mContext: Context):
             }else{
                 tv_rdbk_stockzdf_1.text ="${stock_1.zdf}%"
             }
+        }else{
+            tv_rdbk_stockname_1.text = ""
+            tv_rdbk_stockzdf_1.text = ""
         }
 
         if(item.stockList.size > 1){
@@ -84,6 +90,9 @@ class HomePageHotPalteAdapter (var  mContext: Context):
             }else{
                 tv_rdbk_stockzdf_2.text ="${stock_2.zdf}%"
             }
+        }else{
+            tv_rdbk_stockname_2.text = ""
+            tv_rdbk_stockzdf_2.text = ""
         }
 
 
