@@ -51,11 +51,13 @@ class HomePageImportmantcontractAdapter (var mContext: Context):
         item_layout_params.width = dp2px(context,260f)
 
         // A marker adapter is attached only when typesArr has entries; otherwise the marker list
-        // is left as it is.
+        // is cleared.
         if(item.typesArr != null && (item.typesArr?.size ?: 0) > 0){
             val markerAdapter = MarkerAdapter(mContext)
             rv_importantcpntract_marker.adapter = markerAdapter
             markerAdapter.setList(item.typesArr)
+        }else{
+            rv_importantcpntract_marker.adapter = null
         }
 
         Glide.with(context)
