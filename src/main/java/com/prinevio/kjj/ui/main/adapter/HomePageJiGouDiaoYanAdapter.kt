@@ -65,6 +65,8 @@ class HomePageJiGouDiaoYanAdapter (var mContext: Context):
             val markerAdapter = MarkerAdapter(mContext)
             rv_jigoudiaoyan_company_tags.adapter = markerAdapter
             markerAdapter.setList(item.company.typesArr)
+        }else{
+            rv_jigoudiaoyan_company_tags.adapter = null
         }
 
         // At most three agencies are listed; the rest is hinted by the "more" view
@@ -80,6 +82,9 @@ class HomePageJiGouDiaoYanAdapter (var mContext: Context):
                 agency_adapter.setList(item.agencyItemList)
                 tv_agency_more.visibility = View.GONE
             }
+        }else{
+            rv_agenct_list.adapter = null
+            tv_agency_more.visibility = View.GONE
         }
 
         // This inner area has its own listener, so taps inside it are handled here and not by the
