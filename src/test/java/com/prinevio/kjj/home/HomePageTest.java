@@ -222,6 +222,29 @@ public class HomePageTest {
         }
     }
 
+    /** J4: an institution move of a change code the app does not know (0) is still listed, with no change word. */
+    @Test
+    public void anInstitutionMoveOfAnUnknownChangeCodeIsStillListed() throws Exception {
+        AppStart.serve();
+        String path = "com-api/api/tool/agency/home/page";
+        AppStart.server.handle(path, r -> {
+            JSONArray rows = r.list();
+            rows.getJSONObject(0).put("changeDirect", 0);
+            return rows;
+        });
+        try {
+            View root = home(AppStart.toMain());
+            AppStart.await(() -> count(root, R.id.rv_jigoudongxiang_list) > 0);
+            AppStart.idle(1000);
+            RecyclerView list = root.findViewById(R.id.rv_jigoudongxiang_list);
+            View first = list.getLayoutManager().findViewByPosition(0);
+            assertEquals("鼎盛基金 华景科技", ((TextView) first.findViewById(R.id.tv_jigoudongxiang_agencyname)).getText().toString());
+            assertEquals("", ((TextView) first.findViewById(R.id.tv_jigoudongxiang_changeDirect)).getText().toString());
+        } finally {
+            AppStart.server.handle(path, r -> r.data());
+        }
+    }
+
     /** J4: the start's refresh indicator stops; a downward drag mid-page scrolls the page up, and a pull-down at its top
      * reloads the modules, where a free clue shows no unlock count. */
     @Test

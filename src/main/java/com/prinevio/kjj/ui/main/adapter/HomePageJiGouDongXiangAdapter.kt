@@ -87,16 +87,17 @@ class HomePageJiGouDongXiangAdapter(var mContext: Context)  : BaseQuickAdapter<H
         }else{
             tvStockNum.textColor = ContextCompat.getColor(mContext,R.color.color_08CE73)
         }
-        tvChangeDirect.textColor = ContextCompat.getColor(mContext,dirColor)
+        if(dirColor != 0) tvChangeDirect.textColor = ContextCompat.getColor(mContext,dirColor)
         tvChangeDirect.text = typeCode
-        tvChangeDirect.background = ContextCompat.getDrawable(mContext, bgResources)
+        tvChangeDirect.background = if(bgResources != 0) ContextCompat.getDrawable(mContext, bgResources) else null
 
-        // With a null or empty typesArr, rvTags is not touched and keeps any adapter this holder
-        // set for an earlier row.
+        // With a null or empty typesArr, rvTags has any adapter from an earlier row cleared.
         if(item.typesArr!=null && item.typesArr.isNotEmpty()){
             val tagAdapter:BaseQuickAdapter<CompanyTypeBean, BaseViewHolder> = MarkerAdapter(mContext)
             rvTags.adapter = tagAdapter
             tagAdapter.setList(item.typesArr)
+        }else{
+            rvTags.adapter = null
         }
 
         // The listener is set again on every bind, so it captures the current item.
