@@ -75,13 +75,13 @@ class HomePageNiuSanFollowAdapter(var mContext: Context) :
             }
             else -> {
                 typeCode = ""
-                dirColor = 0
+                dirColor = R.color.color_999999
                 bgResources = 0
             }
         }
         tvChangeDirect.text = typeCode
         tvChangeDirect.textColor = ContextCompat.getColor(mContext,dirColor)
-        tvChangeDirect.background = ContextCompat.getDrawable(mContext, bgResources)
+        tvChangeDirect.background = if (bgResources != 0) ContextCompat.getDrawable(mContext, bgResources) else null
 
         // Unlike the ratio, the change count takes the badge colour, so an unknown direction code
         // affects both views.
