@@ -96,6 +96,15 @@ class HomePageStrategyCombinationAdapter(val mContext: Context) :
                 tv_buy_stockname.setText("****")
                 tv_sellstockname.setText("****")
             }
+        } else {
+            tv_buytag.setText("")
+            tv_buytag.setBackground(null)
+            tv_selltag.setText("")
+            tv_selltag.setBackground(null)
+            tv_buydate.setText("")
+            tv_selldate.setText("")
+            tv_buy_stockname.setText("")
+            tv_sellstockname.setText("")
         }
         ll_order_layout?.setOnClickListener {
             jumpWebUrl(mContext, item.strategyDetialUrl, true)
