@@ -47,6 +47,8 @@ class HomePageXianShouJIeJinAdapter(var mContext: Context) :
       val rvAdapter = MarkerAdapter(mContext)
       rv_marker.adapter = rvAdapter
       rvAdapter.setList(item.typesArr)
+    }else{
+      rv_marker.adapter = null
     }
 
     Glide.with(context).load(item.logo)
