@@ -141,6 +141,7 @@ class HomePersonRankAdapter(var mContext: Context) : BaseQuickAdapter<CompanyDet
                     lineBottom.visibility = View.INVISIBLE
                 }
                 else -> {
+                    ivNum.setImageDrawable(null)
                 }
             }
             code = item.stockCode
@@ -150,8 +151,8 @@ class HomePersonRankAdapter(var mContext: Context) : BaseQuickAdapter<CompanyDet
             } else {
                 tvUnitRate.text = "--"
             }
-            // A chg of zero takes the green branch with no "+". When chg is null, neither text nor
-            // colours are set here.
+            // A chg of zero takes the green branch with no "+". When chg is null, "--" is shown in
+            // the stock name colour.
             if (item.chg != null) {
                 if (item.chg!! > 0) {
                     tvRoseFall.text = "+" + item.chg + "%"
@@ -162,6 +163,10 @@ class HomePersonRankAdapter(var mContext: Context) : BaseQuickAdapter<CompanyDet
                     tvRoseFall.textColor = ContextCompat.getColor(context, R.color.green_00A200)
                     tvUnitRate.textColor = ContextCompat.getColor(context, R.color.green_00A200)
                 }
+            } else {
+                tvRoseFall.text = "--"
+                tvRoseFall.setTextColor(tvStockName.textColors)
+                tvUnitRate.setTextColor(tvStockName.textColors)
             }
             // Types 2, 3, 4 and 6 get a trailing "查看详情" link. Every other type renders keyword
             // spans from keywordInfoArr instead.
@@ -187,9 +192,9 @@ class HomePersonRankAdapter(var mContext: Context) : BaseQuickAdapter<CompanyDet
                 tvSentence.text = s2
                 tvSentence.movementMethod = LinkMovementMethod.getInstance()
             } else {
-                // builder stays null for an empty sentence, so tvSentence.text is left untouched
+                // builder stays null for an empty sentence, so tvSentence.text is cleared
                 // below.
-                if (item.sentence!!.isNotEmpty()) builder = SpannableStringBuilder(item.sentence!!.trim())
+                if (!item.sentence.isNullOrEmpty()) builder = SpannableStringBuilder(item.sentence!!.trim())
                 tvSentence.setOnTouchListener(ClickableSpanTouchListener())
                 val json = item.keywordInfoArr
                 // keywordInfoArr is a JSON string read as a list of KeyNameBean.
@@ -198,7 +203,7 @@ class HomePersonRankAdapter(var mContext: Context) : BaseQuickAdapter<CompanyDet
                 if (builder != null) {
                     builder = TextSpanClicks(context, keyNames, builder)
                 }
-                if (builder != null) tvSentence.text = builder.trim()
+                tvSentence.text = builder?.trim() ?: ""
             }
             // The "more" view opens company detail only when infoType is 1, while the whole row
             // opens it regardless.
