@@ -156,8 +156,10 @@ class HomeTodayChange1Adapter(var mContext: Context) :
                 val adapter = MarkerAdapter(mContext)
                 markerRecycler.adapter = adapter
                 adapter.setList(item.typesArr)
+            } else {
+                markerRecycler.adapter = null
             }
-            if (item.movelevel > 0) {
+            if (item.movelevel > 0 || item.similarStatus == 1) {
                 if (item.movelevel > 0 || item.similarStatus == 1) {
                     movelevelLayout.visibility = View.VISIBLE
                     if (item.movelevel > 0) {
@@ -175,6 +177,8 @@ class HomeTodayChange1Adapter(var mContext: Context) :
                 } else {
                     movelevelLayout.visibility = View.GONE
                 }
+            } else {
+                movelevelLayout.visibility = View.GONE
             }
             similarText.setOnClickListener { v ->
                 val intent = Intent(mContext, SimilarDynamicActivity::class.java)
@@ -299,6 +303,11 @@ class HomeTodayChange1Adapter(var mContext: Context) :
                         val adapter = AgentResearchShareAdapter(mContext)
                         adapter.setList(item.agentResearch)
                         tenHoldRecycler.adapter = adapter
+                    } else {
+                        tenShareHolderLayout.visibility = View.GONE
+                        agentResearchLayout.visibility = View.GONE
+                        hedgeLayout.visibility = View.GONE
+                        tenHoldRecycler.adapter = null
                     }
                 } else {
                     holdListLayout.visibility = View.GONE
@@ -327,11 +336,14 @@ class HomeTodayChange1Adapter(var mContext: Context) :
                 // This expects publishTime to start with "yyyy-MM-dd". Characters 5 to 9 are
                 // "MM-dd", shown as "MM/dd". A string shorter than 10 characters throws here.
                 timeNowText.text = s.substring(5, 10).replace("-", "/")
+            } else {
+                publishTimeText.text = ""
+                timeNowText.text = ""
             }
             val sentence = item.sentence
 
-            // A null sentence throws on the !!.
-            if (sentence!!.length > 0) {
+            // A null sentence is treated like an empty one.
+            if (sentence != null && sentence.length > 0) {
                 var str: String
                 if (item.sentenceType == null || item.sentenceType != 5) {
                     str = sentence.trim().toString()
@@ -394,7 +406,7 @@ class HomeTodayChange1Adapter(var mContext: Context) :
                     }, str.length - 3, str.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
-            if (`object` != null) sentenceText.text = `object`.trim()
+            if (`object` != null) sentenceText.text = `object`.trim() else sentenceText.text = ""
             sentenceText.setOnTouchListener(ClickableSpanTouchListener())
             val id = "" + item.id
 
@@ -411,17 +423,16 @@ class HomeTodayChange1Adapter(var mContext: Context) :
                     })
                 }
             }
-            // A null esId becomes the string "null" here. attentionType then throws on toInt.
+            // A null esId becomes the string "null" here. The icon is then shown unselected.
             val esId = "" + item.esId
 
-            attentionType(attentionImage, esId)
+            if (item.esId != null) attentionType(attentionImage, esId) else attentionImage.isSelected = false
             attentionImage.setOnClickListener { v ->
-                if (!DeviceUtils.isFastDoubleClick()) {
+                if (item.esId != null && !DeviceUtils.isFastDoubleClick()) {
                     needLoginJump(mContext, object : NeedLoginListener {
                         override fun callBack() {
                             BehaviorRequest.attentionCompany(attentionImage, "" + item.esId)
                             val esId = item.esId
-                            // A null esId throws on the !! before the icon is refreshed.
                             UserConstans.saveOrRemove(esId!!.toInt())
                             attentionType(attentionImage, "" + item.esId)
                         }
