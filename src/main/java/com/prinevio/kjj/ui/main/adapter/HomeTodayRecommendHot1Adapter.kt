@@ -107,6 +107,7 @@ class HomeTodayRecommendHot1Adapter(mContext: Context) : BaseQuickAdapter<MainHo
             val poeple: PoepleBean = item.poeple
 
             var mESid = ""
+            recyclerView.adapter = null
             if (poeple != null) {
                 var peopleName = if (!TextUtils.isEmpty(poeple.peopleName)) {
                     poeple.peopleName
@@ -303,10 +304,10 @@ class HomeTodayRecommendHot1Adapter(mContext: Context) : BaseQuickAdapter<MainHo
 
                                     val listType: Type = object : TypeToken<List<KeyNameBean?>?>() {}.type
                                     // The result is cast to ArrayList. Anything else, such as a
-                                    // null from an empty keywordInfoArr, throws and ends binding
-                                    // through the catch above.
-                                    keyNameBeans = (JsonUtils.deserialize(dynamic.keywordInfoArr, listType) as ArrayList<KeyNameBean?>)
-                                    if (txt != null) {
+                                    // null from an empty keywordInfoArr, leaves the text without
+                                    // keyword spans.
+                                    keyNameBeans = (JsonUtils.deserialize(dynamic.keywordInfoArr, listType) as? ArrayList<KeyNameBean?>)
+                                    if (txt != null && keyNameBeans != null) {
                                         txt = TextSpanClicks(context, keyNameBeans as MutableList<KeyNameBean>?, txt)
                                     }
 
@@ -411,6 +412,8 @@ class HomeTodayRecommendHot1Adapter(mContext: Context) : BaseQuickAdapter<MainHo
 
                 if (!TextUtils.isEmpty(dynamic.publishTime)) {
                     tv_timing.text = DateUtil.timeToNewType(dynamic.publishTime)
+                } else {
+                    tv_timing.text = ""
                 }
 
                 // The collect icon is selected only when logged in and this dynamic's id is in
