@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.view.View
@@ -191,6 +192,7 @@ class HomeTodayRecommendHotAdapter(var mContext: Context) : BaseMultiItemQuickAd
                     tv_dynamic_num.setText(dataItemObjBean.dynamicNumDesc)
 
                     tv_type_simiard.visibility = View.GONE
+                    rv_marker.adapter = null
 
                     tv_dynamic_num.setText(dataItemObjBean.dynamicNumDesc)
 
@@ -299,7 +301,7 @@ class HomeTodayRecommendHotAdapter(var mContext: Context) : BaseMultiItemQuickAd
                             // fund code. For example, fundType "X" and code "000001" give "公募/X
                             // 000001", and an empty fundType gives "公募 000001".
                             var fundTypeDesc = "公募"
-                            if (fundProduct.fundType!!.length > 0) {
+                            if (!fundProduct.fundType.isNullOrEmpty()) {
                                 fundTypeDesc = "公募/" + fundProduct.fundType
                             }
                             var code = " " + fundProduct.fundCode
@@ -591,6 +593,9 @@ class HomeTodayRecommendHotAdapter(var mContext: Context) : BaseMultiItemQuickAd
                         layout_main_enter_desc.setSelected(true)
                         tv_news_all.setSelected(false)
                         mEnterProDesc!!.setText(enterMap.get("rightsDescSpare"))
+                        if (tv_news_all.tag == null) {
+                            tv_news_all.tag = tv_news_all.compoundDrawables
+                        }
                         tv_news_all.setCompoundDrawablesWithIntrinsicBounds(
 
                             null,
@@ -602,6 +607,9 @@ class HomeTodayRecommendHotAdapter(var mContext: Context) : BaseMultiItemQuickAd
                         tv_news_all.setText("查看全部")
                         layout_main_enter_desc.setSelected(false)
                         tv_news_all.setSelected(true)
+                        (tv_news_all.tag as? Array<Drawable?>)?.let {
+                            tv_news_all.setCompoundDrawables(it[0], it[1], it[2], it[3])
+                        }
                         mEnterProDesc!!.setText(enterMap.get("rightsDesc"))
                     }
 
