@@ -89,10 +89,12 @@ class HomeYidongTrackerAdapter(var mContext: Context) :
             val datetime = bean.oldDate
             // The date must have at least 10 characters. substring(5, 10) takes characters 5 to 9,
             // so "yyyy-MM-dd..." becomes "MM-dd" and is shown as "MM/dd". For an empty or shorter
-            // value the date view is not updated.
+            // value the date view is cleared.
             if (!TextUtils.isEmpty(datetime) && datetime!!.length > 9) {
                 val timeS = datetime.substring(5, 10)
                 tv_date.setText(timeS.replace("-", "/"))
+            } else {
+                tv_date.setText("")
             }
 
             //公司名称
@@ -101,6 +103,7 @@ class HomeYidongTrackerAdapter(var mContext: Context) :
                 tv_stockcode.setText(bean.stockCode)
             } else {
                 tv_company_name.setText(bean.stockName)
+                tv_stockcode.setText("")
             }
             //点击去龙耳警报
             ll_all.setOnClickListener {
