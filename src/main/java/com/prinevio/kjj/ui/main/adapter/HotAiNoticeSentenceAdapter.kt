@@ -86,6 +86,8 @@ class HotAiNoticeSentenceAdapter(var mContext: Context) :
                 val mMarkerAdapter = MarkerAdapter(mContext)
                 rv_type.setAdapter(mMarkerAdapter)
                 mMarkerAdapter.setList(bean.typesArr)
+            } else {
+                rv_type.setAdapter(null)
             }
             // The level row shows when any of three things holds: movelevel > 0, similarStatus ==
             // 1, or sentenceType == 1. Each child is then shown or hidden on its own, so the row
@@ -204,6 +206,8 @@ class HotAiNoticeSentenceAdapter(var mContext: Context) :
             //动态时间
             if (!TextUtils.isEmpty(bean.publishTime)) {
                 tv_timetype.setText(DateUtil.timeToNewType(bean.publishTime))
+            } else {
+                tv_timetype.setText("")
             }
 
             //收藏状态
