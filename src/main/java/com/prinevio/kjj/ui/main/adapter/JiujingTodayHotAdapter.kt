@@ -143,7 +143,9 @@ class JiujingTodayHotAdapter(var mContext: Context) : BaseQuickAdapter<CompanyDe
             } else if (item?.infoType == 2) {
                 ll_bottom2.visibility = View.VISIBLE
                 ll_company.visibility = View.GONE
+                ll_bottom1.visibility = View.GONE
                 tv_infoName2.text = item.infoName
+                refreshText(tv_jj2_name1, tv_jj2_name2, tv_jj2_name3, tv_jj2_name3)
                 // Only one tag is set per row. Rules 18 and 19 use the first tag, 59, 60, 20 and
                 // 21 use the second, and 58 uses the third. Any other ruleId sets no tag.
                 if (item.ruleId != null && 18 == item.ruleId) {
@@ -187,7 +189,9 @@ class JiujingTodayHotAdapter(var mContext: Context) : BaseQuickAdapter<CompanyDe
             tv_agency.setText(strAgency)
             if (!TextUtils.isEmpty(item.mainTag)) {
                 tv_mainTag.setText(item.mainTag)
+                line_top.visibility = View.VISIBLE
             } else {
+                tv_mainTag.text = ""
                 line_top.visibility = View.GONE
             }
             var spanString: SpannableStringBuilder? = null
