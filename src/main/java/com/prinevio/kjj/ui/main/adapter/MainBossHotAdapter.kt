@@ -71,7 +71,7 @@ class MainBossHotAdapter(var mContext: Context) :
 
 
     override fun convert(helper: BaseViewHolder, item: MainHotCompanyBean) {
-        // Any exception while binding, such as the poeple!! further down, is printed, and the rest
+        // Any exception while binding is printed, and the rest
         // of this row's binding is skipped.
         try {
             val mrlMainPage = helper.getView<LinearLayout>(R.id.mrlMainPage)
@@ -283,14 +283,15 @@ class MainBossHotAdapter(var mContext: Context) :
                                         ds.isUnderlineText = false
                                     }
                                 }
+                                val cutStart = maxOf(0, lastLineStart - 5)
                                 span1.replace(
-                                    lastLineStart - 5,
+                                    cutStart,
                                     lastLineSize,
                                     "...更多"
                                 )
                                 // The span covers exactly the five inserted characters of "...更多".
                                 // Only that tail opens seeMoreDetail for this item.
-                                span1.setSpan(clickableSpan, lastLineStart - 5, lastLineStart, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                span1.setSpan(clickableSpan, cutStart, cutStart + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                                 tv_content.text = span1
                                 // Set again after the text changes so the new "更多" span and the
                                 // sentence spans still get taps.
@@ -325,8 +326,8 @@ class MainBossHotAdapter(var mContext: Context) :
                         })
                     }
                 }
-                // poeple!! throws when there is no person. The outer catch then ends this bind.
-                monitorType(iv_monitor, item.poeple!!.peopleEsId.toString(), 2)
+                // The monitor state is only set when there is a person.
+                item.poeple?.let { monitorType(iv_monitor, it.peopleEsId.toString(), 2) }
 
             }
 
@@ -334,7 +335,7 @@ class MainBossHotAdapter(var mContext: Context) :
                 if (!DeviceUtils.isFastDoubleClick()) {
                     // Tapping the row opens the person detail by infoId. The guard drops rapid
                     // repeat taps.
-                    BehaviorRequest.requestPeopleDetail(context, item.poeple.infoId)
+                    item.poeple?.let { BehaviorRequest.requestPeopleDetail(context, it.infoId) }
                 }
             }
 
