@@ -130,10 +130,12 @@ class MainBossTypeItemAdapter(var mContext: Context):
                     var markerAdapter = MarkerAdapter(mContext)
                     recycler_type.adapter = markerAdapter
                     markerAdapter.setList(people.typesArr)
+                } else {
+                    recycler_type.adapter = null
                 }
                 //相似状态
                 people.movelevel
-                // The similar-dynamics block is only updated when movelevel is above 0. The "see
+                // The similar-dynamics block is shown only when movelevel is above 0. The "see
                 // more" link then depends on similarStatus being exactly 1.
                 if (people.movelevel > 0) {
                     if (people.movelevel <= 0 && people.similarStatus != 1) {
@@ -153,11 +155,16 @@ class MainBossTypeItemAdapter(var mContext: Context):
                             tv_similar_see_more.visibility = View.GONE
                         }
                     }
+                } else {
+                    ll_similarly.visibility = View.GONE
                 }
                 //点击查看相似动态
                 tv_similar_see_more.setOnClickListener {
                     // The dynamic id is passed as a string, together with the similar count and
                     // the move level texts.
+                    if (dynamicBean == null) {
+                        return@setOnClickListener
+                    }
                     val intent = Intent(mContext, SimilarDynamicActivity::class.java)
                     intent.putExtra("msgID", "" + dynamicBean.id)
                     intent.putExtra("num", people.similarNum)
@@ -170,7 +177,7 @@ class MainBossTypeItemAdapter(var mContext: Context):
 
             tv_dynamicDesc.text = item.dynamicDesc
             if (type==4 ){
-                tv_statusTotal.text = people.explainText
+                tv_statusTotal.text = people?.explainText
                 tv_statusTotal.visibility = View.VISIBLE
                 tv_companyName.visibility = View.GONE
             }else{
