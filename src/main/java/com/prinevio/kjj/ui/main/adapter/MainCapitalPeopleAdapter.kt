@@ -45,10 +45,12 @@ class MainCapitalPeopleAdapter (context: Context) : BaseQuickAdapter<CompanyDeta
             }
 
             tv_name.setText(item.infoName)
-            // The position is only written when non-empty, shown in parentheses, for example
+            // The position is only shown when non-empty, in parentheses, for example
             // "(Director)".
             if (!TextUtils.isEmpty(item.position)) {
                 tv_status.text =  "("+item.position+")"
+            } else {
+                tv_status.text = ""
             }
 
             if (TextUtils.isEmpty(item.stockCode)) {
@@ -88,9 +90,8 @@ class MainCapitalPeopleAdapter (context: Context) : BaseQuickAdapter<CompanyDeta
             if (builder !=null) {
                 TextSpanClicks(context, array, builder)
             }
-            // With a null or empty sentence, builder is null and this throws. The catch then ends
-            // binding for this row.
-            tv_sentenceDesc.setText(builder!!.trim())
+            // With a null or empty sentence, builder is null and the sentence view is cleared.
+            tv_sentenceDesc.setText(builder?.trim() ?: "")
         }  catch (e: Exception) {
             e.printStackTrace()
         }
