@@ -57,6 +57,8 @@ class MainCompanyPeopleAdapter(var mContext: Context) :
             people_name.text = item.infoName
             if (!TextUtils.isEmpty(item.position)) {
                 people_zhiwei.text = " / " + item.position
+            } else {
+                people_zhiwei.text = ""
             }
             if (TextUtils.isEmpty(item.stockCode)) {
                 company_name.text = item.companyName
