@@ -68,7 +68,7 @@ class MainFundManagerAdapter(var mContext: Context) :
             } else {
                 headicon.visibility = View.INVISIBLE
                 tv_headicon.visibility = View.VISIBLE
-                TextViewUtil.setTextBackColor(tv_headicon, item.name);
+                TextViewUtil.setTextBackColor(tv_headicon, if (!TextUtils.isEmpty(item.name)) item.name else item.managerName);
             }
             // The sign is read from the text: "-3.2%" is shown as is in green, "3.2%" becomes
             // "+3.2%" in red. An empty value shows "--" without changing the color.
@@ -85,8 +85,9 @@ class MainFundManagerAdapter(var mContext: Context) :
             }
 
             // Only the first two funds are shown; one fund hides the second row, and an empty or
-            // null list leaves both rows as they were.
+            // null list hides both rows.
             if (item.fundList != null && item.fundList.size > 0) {
+                rl_content.visibility = View.VISIBLE
                 if (item.fundList.size == 1) {
                     var fundListBean = item.fundList.get(0)
                     people_zhiwei.text = fundListBean.fundName
@@ -102,6 +103,7 @@ class MainFundManagerAdapter(var mContext: Context) :
                     // so the index 1 lookup below is not reached with one fund.
                     rl_content2.visibility = View.INVISIBLE
                 } else if (item.fundList.size > 1) {
+                    rl_content2.visibility = View.VISIBLE
                     var fundListBean = item.fundList.get(0)
                     people_zhiwei.text = fundListBean.fundName
                     tv_rate.text = fundListBean.ratioMonthOne
@@ -137,6 +139,9 @@ class MainFundManagerAdapter(var mContext: Context) :
                         "",
                     )
                 }
+            } else {
+                rl_content.visibility = View.INVISIBLE
+                rl_content2.visibility = View.INVISIBLE
             }
         } catch (e: Exception) {
             e.printStackTrace()
