@@ -193,6 +193,8 @@ class MainMonitorItemChartAdapter (mContext: Context) :
                val lableAdapter = MarkerAdapter(mContext)
                recyclerTips.adapter = lableAdapter
                lableAdapter.setList(item.typesArr)
+           } else {
+               recyclerTips.adapter = null
            }
 
            // These are reset first because rows are recycled and only some monitor types show them
@@ -325,8 +327,9 @@ class MainMonitorItemChartAdapter (mContext: Context) :
            }
            //设置动态
            val bean: CompanyDetailSentenceBean = item.dynamic
-           // Throws if sentence is null, which the catch above absorbs. Only a non-empty sentence
-           // rebinds the dynamic text, collect icon and the fields below.
+           // Throws if sentence is null, which the catch above absorbs. A non-empty sentence
+           // rebinds the dynamic text, collect icon and the fields below; an empty one clears the
+           // dynamic text and collect icon.
            if(bean.sentence!!.length >0){
                if (!TextUtils.isEmpty(bean.publishTime)) {
                    // Overrides the item publishTime written earlier, so the dynamic's time wins
@@ -396,6 +399,10 @@ class MainMonitorItemChartAdapter (mContext: Context) :
                // Without a movement method the clickable spans from the sentence tool would not
                // receive taps.
                tv_second_beizhu.movementMethod = LinkMovementMethod.getInstance()
+           } else {
+               tv_second_beizhu.text = ""
+               iv_collect.isSelected = false
+               iv_collect.setOnClickListener(null)
            }
        }catch (e: Exception){
            e.printStackTrace()
