@@ -213,6 +213,9 @@ class MainPageDongTaiAdapter(var mContext: Context) : BaseMultiItemQuickAdapter<
                         )
                     // Lets taps reach the clickable spans built into the sentence text.
                     tvContent.setOnTouchListener(ClickableSpanTouchListener())
+                } else {
+                    tvContent.text = ""
+                    tvContent.setOnTouchListener(null)
                 }
                 // recordTime is preferred. The formatted publishTime is used when recordTime is
                 // null or empty, or when isOtherPage is set.
@@ -263,8 +266,8 @@ class MainPageDongTaiAdapter(var mContext: Context) : BaseMultiItemQuickAdapter<
 
                 }
                 // Set on every bind because holders are reused. Type 4 binds showing at most 3
-                // lines with a trailing ellipsis.
-                if (homeSentence.dynamicType == 4) {
+                // lines with a trailing ellipsis unless expanded.
+                if (homeSentence.dynamicType == 4 && homeSentence.isExpanded != true) {
                     tvContent.maxLines = 3
                     tvContent.ellipsize = TextUtils.TruncateAt.END
                 } else {
@@ -301,6 +304,8 @@ class MainPageDongTaiAdapter(var mContext: Context) : BaseMultiItemQuickAdapter<
 
                 }
 
+                dynamicTag.setOnClickListener(null)
+                dynamicTag.isClickable = false
                 if (homeSentence.toolLabels.isNotEmpty()) {
                     //工具标签点击事件
                     val homeToolLabel = homeSentence.toolLabels.first()
