@@ -64,6 +64,12 @@ class MainStarPeopleAdapter(context: Context) :
                         TextViewUtil.setTextBackColor(tvNoOwn, starInfo.persionName)
                     }
                 }
+            } else {
+                tvName.text = ""
+                tvCompanyName.text = ""
+                Glide.with(context).clear(ivHead)
+                ivHead.visibility = View.GONE
+                tvNoOwn.visibility = View.GONE
             }
 
             //摘要处理
@@ -80,18 +86,18 @@ class MainStarPeopleAdapter(context: Context) :
             tvContent.setOnTouchListener(ClickableSpanTouchListener())
             // keywordInfoArr is parsed into a list of KeyNameBean using the type captured by
             // KeyNameListType.
-            val keyNameList: List<KeyNameBean> =
-                JsonUtils.deserialize(
+            val keyNameList: List<KeyNameBean>? =
+                if (item.dynamicSentenceRecord == null) null else JsonUtils.deserialize(
                     item.dynamicSentenceRecord.keywordInfoArr,
                     KeyNameListType().type
                 )
             // Keyword handling runs only when there is sentence text.
-            if (sentence != null) {
+            if (sentence != null && keyNameList != null) {
                 TextSpanClicks(context, keyNameList, sentence)
             }
 
             //设置摘要数据
-            tvContent.text = sentence!!.trim()
+            tvContent.text = sentence?.trim()
 
         } catch (e: Exception) {
             e.printStackTrace()
