@@ -102,7 +102,7 @@ class MainTodayCapitalAdapter(context:Context): BaseQuickAdapter<CompanyDetailSe
 
             val contentString = item.sentence
             var newContentString: SpannableStringBuilder?
-            if (contentString!!.length > 0) {
+            if (!contentString.isNullOrEmpty()) {
                 // Keyword spans are placed on this trimmed text, so their offsets still hold when
                 // the text is trimmed again before display.
                 newContentString = SpannableStringBuilder(contentString.trim())
@@ -117,7 +117,7 @@ class MainTodayCapitalAdapter(context:Context): BaseQuickAdapter<CompanyDetailSe
             if (newContentString != null) {
                 TextSpanClick(relatedKeyList, newContentString)
             }
-            tv_des.text = newContentString!!.trim()
+            tv_des.text = newContentString?.trim() ?: ""
 
             contentTv.setOnClickListener {
                 if (!DeviceUtils.isFastDoubleClick()) {
