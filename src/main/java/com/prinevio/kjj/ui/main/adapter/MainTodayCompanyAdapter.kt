@@ -153,7 +153,7 @@ class MainTodayCompanyAdapter(context:Context): BaseQuickAdapter<CompanyDetailSe
 
             val contentString = item.sentence
             var newContentString: SpannableStringBuilder?
-            if (contentString!!.length > 0) {
+            if (contentString != null && contentString.length > 0) {
                 newContentString = SpannableStringBuilder(contentString.trim())
             } else {
                 newContentString = null
@@ -168,7 +168,7 @@ class MainTodayCompanyAdapter(context:Context): BaseQuickAdapter<CompanyDetailSe
                 // the trimmed sentence, so the trim below keeps their offsets.
                 newContentString = TextSpanClicks(context, relatedKeyList, newContentString)
             }
-            tv_des.text = newContentString!!.trim()
+            tv_des.text = newContentString?.trim() ?: ""
 
             contentTv.setOnClickListener {
                 if (!DeviceUtils.isFastDoubleClick()) {
