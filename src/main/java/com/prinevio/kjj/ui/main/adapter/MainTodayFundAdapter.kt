@@ -1,6 +1,7 @@
 package com.prinevio.kjj.ui.main.adapter
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -53,7 +54,12 @@ class MainTodayFundAdapter(context: Context) :
                 } else {
                     tv_endtime.setText(item.newUnitNetValueDate)
                 }
-                // An empty ratio shows "--" and leaves the text colour and arrow icon alone.
+                // The text colours the row was inflated with are kept, so a row reused for an
+                // empty ratio can show them again.
+                if (tv_zdf.getTag(R.id.tv_zdf) == null) {
+                    tv_zdf.setTag(R.id.tv_zdf, tv_zdf.textColors)
+                }
+                // An empty ratio shows "--" in the original text colour and hides the arrow icon.
                 if (item.unitNetValueRatio.length > 0) {
                     iv_rf.visibility = View.VISIBLE
                     // Any '-' in the ratio counts as a fall and gets green with the down arrow.
@@ -71,6 +77,8 @@ class MainTodayFundAdapter(context: Context) :
                     }
                 } else {
                     tv_zdf.setText("--")
+                    tv_zdf.setTextColor(tv_zdf.getTag(R.id.tv_zdf) as ColorStateList)
+                    iv_rf.visibility = View.INVISIBLE
                 }
                 ll_toubu.setOnClickListener{
 
