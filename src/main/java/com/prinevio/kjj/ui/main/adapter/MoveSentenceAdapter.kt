@@ -60,11 +60,10 @@ class MoveSentenceAdapter(var mContext: Context) :
     ) {
         if (mlist != null && mlist.size > 0) {
             for (i in mlist.indices) {
-                val politics = mlist[i].infoName
+                val politics = mlist[i].infoName ?: continue
                 // Only the first occurrence of each name gets a span. A name missing from the text
-                // is skipped. A null infoName throws, and the catch in convert then ends binding
-                // for this row.
-                val clickIndex = span.indexOf(politics!!)
+                // is skipped. A null infoName is skipped as well.
+                val clickIndex = span.indexOf(politics)
                 val allindex = StringUtils.subStringCount(span.toString(), politics)
                 if (clickIndex >= 0) {
                     span.setSpan(object : ClickableSpan() {
@@ -316,7 +315,7 @@ class MoveSentenceAdapter(var mContext: Context) :
             //    若iconType为2，则前面再加一个"爱"字
             var text = ""
             var span: SpannableStringBuilder? = null
-            if (item.sentence!!.length > 0) {
+            if (!item.sentence.isNullOrEmpty()) {
                 text = when (item.sentenceType) {
                     // These sentence types get the "详情告" tail. It is turned into the detail icon
                     // and link further down.
@@ -405,9 +404,13 @@ class MoveSentenceAdapter(var mContext: Context) :
                 // trim() on the builder returns a subsequence that keeps the spans. It drops the
                 // leading space when infoName is empty.
                 tvSentence.text = span.trim()
+            } else {
+                tvSentence.text = ""
             }
             if (!TextUtils.isEmpty(item.publishTime) && item.publishTime!!.length > 9) {
                 tvPublishTime.text = DateUtil.timeToNewType(item.publishTime)
+            } else {
+                tvPublishTime.text = ""
             }
 
             /**
