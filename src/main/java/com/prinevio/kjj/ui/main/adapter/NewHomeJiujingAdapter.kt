@@ -97,11 +97,18 @@ class NewHomeJiujingAdapter(context: Context) :
         val tv_value = helper.getView<TextView>(R.id.tv_content)
         try {
             tv_title.text = item.infoName
+            tv_title.setOnClickListener{
+                if (DeviceUtils.isFastDoubleClick()){
+                    return@setOnClickListener
+                }
+
+                // Tapping the title opens company detail for the item's infoId.
+                BehaviorRequest.requestCompanyDetail(context,"",item.infoId)
+            }
             var mSpannableStringBuilder: SpannableStringBuilder? = null
             val value = item.sentence
-            // A null sentence throws here. An empty sentence leaves the builder null, so line 343
-            // throws. Either way the catch skips the title click listener.
-            if (value!!.length > 0) {
+            // A null or empty sentence leaves the builder null, and the content is shown empty.
+            if (!value.isNullOrEmpty()) {
                 // The text is trimmed before spans are placed, so the indexOf positions match the
                 // displayed text.
                 val nonNullValue = value!!.trim()
@@ -115,18 +122,10 @@ class NewHomeJiujingAdapter(context: Context) :
             if (mSpannableStringBuilder != null) {
                 TextSpanClick(mainRelateCmpArr, mSpannableStringBuilder)
             }
-            tv_value.text = mSpannableStringBuilder!!.trim()
-
-            tv_title.setOnClickListener{
-                if (DeviceUtils.isFastDoubleClick()){
-                    return@setOnClickListener
-                }
-
-                // Tapping the title opens company detail for the item's infoId.
-                BehaviorRequest.requestCompanyDetail(context,"",item.infoId)
-            }
+            tv_value.text = mSpannableStringBuilder?.trim() ?: ""
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
+            tv_value.text = item.sentence?.trim() ?: ""
         }
     }
 }
