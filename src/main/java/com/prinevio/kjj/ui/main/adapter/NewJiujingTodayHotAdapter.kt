@@ -45,6 +45,7 @@ import java.util.HashMap
 
 class NewJiujingTodayHotAdapter(var mContext: Context) : BaseQuickAdapter<MainHotCompanyBean, BaseViewHolder>(R.layout.jiujing_todayhot_item_new, null) {
     private var type = 0
+    private val layoutListeners = HashMap<TextView, ViewTreeObserver.OnGlobalLayoutListener>()
 
     private fun attentionType(tv_attetion: ImageView, esId: String) {
         // Selection needs both a login and an esId present in mEsIds. esId.toInt() throws on text
@@ -105,7 +106,7 @@ class NewJiujingTodayHotAdapter(var mContext: Context) : BaseQuickAdapter<MainHo
             val tv_peopleName = helper.getView<TextView>(R.id.tv_peopleName)
             val tv_peopleTag = helper.getView<TextView>(R.id.tv_peopleTag)
             val tv_peopleBg = helper.getView<TextViewBorder>(R.id.tv_peopleBg)
-            val tv_content = helper.getView<TextView>(2131363817)
+            val tv_content = helper.getView<TextView>(R.id.tv_content)
             val tv_text = helper.getView<TextView>(R.id.tv_text)
             val tv_time = helper.getView<TextView>(R.id.tv_time)
             val rv_market = helper.getView<RecyclerView>(R.id.rv_market)
@@ -195,6 +196,9 @@ class NewJiujingTodayHotAdapter(var mContext: Context) : BaseQuickAdapter<MainHo
 
 
 
+            layoutListeners.remove(tv_content)?.let {
+                tv_content.getViewTreeObserver().removeOnGlobalLayoutListener(it)
+            }
             item.dynamic?.let {
                 //句子
                 val dynamicSpan = DynamicSentenceSpanTool.sentenceSpanStringAndClickSet(mContext,it)
@@ -205,7 +209,7 @@ class NewJiujingTodayHotAdapter(var mContext: Context) : BaseQuickAdapter<MainHo
                 LogUtil.d("lastLine刷新了  1")
                 // The line count exists only after the TextView has been measured, so truncation
                 // waits for the next layout pass instead of running during bind.
-                tv_content.getViewTreeObserver().addOnGlobalLayoutListener(object :
+                val layoutListener = object :
                     ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         // Removing the listener first makes truncation run once per bind. Without
@@ -255,27 +259,31 @@ class NewJiujingTodayHotAdapter(var mContext: Context) : BaseQuickAdapter<MainHo
                             tv_content.movementMethod = LinkMovementMethod.getInstance()
                         }
                     }
-                })
+                }
+                layoutListeners[tv_content] = layoutListener
+                tv_content.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener)
             }
 
 
 
 
 
-            // An empty publish time leaves tv_time unchanged, so a recycled view keeps the
-            // previous item's time.
+            // An empty publish time clears tv_time.
             if (!TextUtils.isEmpty(item.dynamic.publishTime)) {
                 val publicTimeStr = DateUtil.timeToNewType(item.dynamic.publishTime)
                 tv_time.text = publicTimeStr
+            } else {
+                tv_time.text = ""
             }
 
             // The icon is selected only when the user is logged in and the dynamic id is in
             // MainActivity.mEventIds.
-            collectType(iv_attention, item.dynamic.id.toString())
+            collectType(iv_collect, item.dynamic.id.toString())
+            attentionType(iv_attention, item.company.esId.toString())
 
             // A View holds one OnClickListener, so this one replaces any earlier click listener on
-            // iv_attention.
-            iv_attention.setOnClickListener(View.OnClickListener {
+            // iv_collect.
+            iv_collect.setOnClickListener(View.OnClickListener {
                 // Rapid repeat taps are ignored, so one tap sends one collect request.
                 if (!DeviceUtils.isFastDoubleClick()) {
                     needLoginJump(mContext, object : NeedLoginListener {
@@ -286,7 +294,7 @@ class NewJiujingTodayHotAdapter(var mContext: Context) : BaseQuickAdapter<MainHo
                             UserConstans.collectSaveId(item.dynamic.id)
                             // After the id is saved, the selection state is read again so the icon
                             // reflects the current saved ids.
-                            collectType(iv_attention, item.dynamic.id.toString())
+                            collectType(iv_collect, item.dynamic.id.toString())
                         }
                     }
                     )
