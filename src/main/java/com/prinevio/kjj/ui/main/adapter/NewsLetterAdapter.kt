@@ -109,9 +109,9 @@ class NewsLetterAdapter(var mContext: Context) : BaseQuickAdapter<NewsletterAndN
         // bound text.
         span = SpannableStringBuilder()
         val title = detailsBean.title
-        // content must be non-null. "<br/>" tags are stripped, and the result replaces the raw
-        // text set in convert.
-        var content = detailsBean.content!!.replace("<br/>","")
+        // "<br/>" tags are stripped, and the result replaces the raw text set in convert. A null
+        // content leaves the text empty.
+        var content = detailsBean.content?.replace("<br/>","")
         if (!TextUtils.isEmpty(content)) {
             span.append(content)
             if (!TextUtils.isEmpty(detailsBean.imId)) {
