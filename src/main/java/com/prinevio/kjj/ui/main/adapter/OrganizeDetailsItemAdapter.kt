@@ -115,7 +115,7 @@ class OrganizeDetailsItemAdapter(var mContext: Context, var sentencelistener: Se
             val dynamicBean = item.dynamic
             val mPoepleBean = item.poeple
             //隐藏S 句
-            if (TextUtils.isEmpty(dynamicBean.sentence)) {
+            if (dynamicBean == null || TextUtils.isEmpty(dynamicBean.sentence)) {
                 // Visibility is set in both branches because item views are reused across
                 // positions.
                 llSentence.visibility = View.GONE
@@ -125,6 +125,8 @@ class OrganizeDetailsItemAdapter(var mContext: Context, var sentencelistener: Se
             //相关人物
             if (mPoepleBean != null && !TextUtils.isEmpty(mPoepleBean.name)) {
                 tvPeopleName.setText( mPoepleBean.name + " (" + mPoepleBean.descr + ")")
+            } else {
+                tvPeopleName.setText("")
             }
             //描述
             tvDynamicDesc.setText( item.dynamicDesc)
@@ -133,10 +135,12 @@ class OrganizeDetailsItemAdapter(var mContext: Context, var sentencelistener: Se
                 //标签列表
                 if (companyBean!!.typesArr != null && companyBean!!.typesArr.size > 0) {
                     // A new MarkerAdapter is attached on each bind that has tags; rows without
-                    // tags keep whatever adapter the reused view already had.
+                    // tags have the adapter cleared.
                     var mMarkerAdapter: BaseQuickAdapter<CompanyTypeBean, BaseViewHolder> = MarkerAdapter(mContext)
                     rvMarker.adapter=mMarkerAdapter
                     mMarkerAdapter.setList(companyBean!!.typesArr)
+                } else {
+                    rvMarker.adapter = null
                 }
                 //logo
                 if (!TextUtils.isEmpty(companyBean.logo)) {
