@@ -146,10 +146,14 @@ class SentenceAdapter(mContext: Context) : BaseQuickAdapter<CompanyDetailSentenc
                 // LinkMovementMethod is needed for the clickable spans in the sentence to react to
                 // taps.
                 sentenceTextView.movementMethod = LinkMovementMethod.getInstance()
+            } else {
+                sentenceTextView.text = ""
             }
             //设置新闻时间
             if (!TextUtils.isEmpty(item.publishTime) && item.publishTime!!.length > 9) {
                 publishTimeTextView.text = DateUtil.timeToNewType(item.publishTime)
+            } else {
+                publishTimeTextView.text = ""
             }
             //判断收藏状态
             collectType(collectImage, item.id.toString())
