@@ -198,7 +198,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                 plateLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!DeviceUtils.isFastDoubleClick()) {
+                        if (!DeviceUtils.isFastDoubleClick() && item != null && item.getPlate() != null) {
                             Intent intent = new Intent(mContext, HeadlineDetailActivity.class);
                             // The plate name is sent under "name" and the plate code under
                             // "title".
