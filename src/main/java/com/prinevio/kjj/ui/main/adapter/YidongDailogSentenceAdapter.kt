@@ -176,7 +176,7 @@ class YidongDailogSentenceAdapter(var mContext: Context) : BaseQuickAdapter<Comp
             }
             // Trimming happens after the spans are set. The trimmed CharSequence keeps spans that
             // lie inside the kept text.
-            tvSentence.text = tempSpannableStringBuilder!!.trim()
+            tvSentence.text = tempSpannableStringBuilder?.trim() ?: ""
             tvDate.text = DateUtil.timeToNewType(item.publishTime)
             // The icon is selected only when the user is logged in and the id is in
             // MainActivity.mEventIds. The id string is parsed with Integer.parseInt.
