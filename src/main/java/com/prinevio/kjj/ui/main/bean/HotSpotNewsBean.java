@@ -91,7 +91,7 @@ public class HotSpotNewsBean implements Serializable {
      * One entry of list. Every field, ids and times included, is a String, so no parsing happens
      * here.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private String id;
         private String hotId;
@@ -201,9 +201,9 @@ public class HotSpotNewsBean implements Serializable {
             return false;
         }
         HotSpotNewsBean that = (HotSpotNewsBean) o;
-        // This instance's hotId and relationUrl must be non-null, or this line throws
-        // NullPointerException. A null on the other object just gives false.
-        return (hotId.equals(that.hotId) && relationUrl.equals(that.relationUrl));
+        // A null hotId or relationUrl matches only a null in the same field of the other object.
+        return ((hotId == null ? that.hotId == null : hotId.equals(that.hotId))
+                && (relationUrl == null ? that.relationUrl == null : relationUrl.equals(that.relationUrl)));
     }
 
     /**
