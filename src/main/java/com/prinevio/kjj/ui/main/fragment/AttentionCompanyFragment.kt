@@ -502,7 +502,7 @@ class AttentionCompanyFragment: BaseKotlinListFragmentToSignNew<AttentionListPre
                 if (types == null || types != 2) {
                     val bean = attentionAdapter.data[sharePosition] as AttentionCompanyListBean
                     bean.tenShareHolderHedgeList = mlist
-                    attentionAdapter.notifyItemChanged(sharePosition + 1)
+                    attentionAdapter.notifyItemChanged(sharePosition)
                 } else {
                     productionShareBitMap(mlist, 2)
                 }
