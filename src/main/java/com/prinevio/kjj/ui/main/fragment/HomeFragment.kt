@@ -436,7 +436,7 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
 
     private fun homeMoveTrack() {
         val map = HashMap<String, String>()
-        map["newStatus"] = "1"
+        map["newStatus"] = newStatus
         map["sortType"] = "2"
         // The request is silently skipped when mPresenter is null.
         mPresenter?.homeDailyRecommend(map)
@@ -505,6 +505,7 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
         }
         imageview.setOnClickListener { view ->
             if (!DeviceUtils.isFastDoubleClick()) {
+                jumpAdDetailPage(adBean)
                 if (adPopWindow != null) {
                     if (adPopWindow!!.isShowing) {
                         adPopWindow!!.dissmiss()
@@ -704,10 +705,12 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
         if (DeviceUtils.isFastDoubleClick()) {
             return
         }
-        // The icon is looked up in headView on each click. Only its animation starts here.
+        // The icon is looked up in headView on each click. Its animation starts and the news list
+        // is requested.
         val ivNewsRefresh =
             self.headView.findViewById<ImageView>(R.id.iv_news_refresh)
         ivNewsRefresh.startAnimation(self.mAnimation)
+        self.requestNewsLetter()
     }
 
     private fun onYiTrackerMoreClick(self: HomeFragment,it: View) {
@@ -2047,7 +2050,7 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
             return
         }
         when(v?.id){
-            R.id.iv_msg, R.id.iv_metting -> {
+            R.id.iv_metting -> {
                 startActivity(MyMassageActivity::class.java)
             }
             R.id.tv_more -> {
@@ -2333,6 +2336,7 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
      */
     override fun newsLetterListSuccess(mlist: MutableList<NewsletterAndNewsBean>?) {
         Log.d("HomeFragment","快讯结果")
+        headView.findViewById<ImageView>(R.id.iv_news_refresh).clearAnimation()
         // A null or empty list hides the whole block and leaves the adapter's previous data in
         // place.
         if (mlist != null && mlist.size > 0) {
@@ -2439,7 +2443,7 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
     override fun onSupportVisible() {
         super.onSupportVisible()
         // 当Fragment完全可见时执行的代码
-        headView.findViewById<TextBannerView>(R.id.banner_search).stopViewAnimator()
+        headView.findViewById<TextBannerView>(R.id.banner_search).startViewAnimator()
         view?.findViewById<TextBannerView>(R.id.banner_search1)!!.startViewAnimator()
         headView.findViewById<TextBannerView>(R.id.banner_people).startViewAnimator()
         headView.findViewById<TextBannerView>(R.id.banner_company).startViewAnimator()
@@ -2505,17 +2509,16 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
                 // companylist is replaced by the new list, while the other lists below are cleared
                 // and refilled in place.
                 companylist = datas
-                // Pages are counted in groups of three items. When fewer than three items arrive,
-                // the quotient is 0 and no page is added for the remainder.
-                val length: Int = if (mlist.size / 3 == 0) {
+                // Pages are counted in groups of three items, with one more page for any
+                // remainder.
+                val length: Int = if (mlist.size % 3 == 0) {
                     mlist.size / 3
                 } else {
                     mlist.size / 3 + 1
                 }
-                // The range 0..length is inclusive, so length + 1 pages are inflated. For 7 items,
-                // length is 7 / 3 + 1 = 3 and four pages are built; for 2 items, length is 0 and
-                // one page is built.
-                for (j in 0..length) {
+                // One page is inflated per group. For 7 items, length is 7 / 3 + 1 = 3 and three
+                // pages are built; for 2 items, length is 1 and one page is built.
+                for (j in 0 until length) {
                     // Passing the banner as parent with attachToRoot false gives the view that
                     // parent's layout params without adding it. The banner adds the pages itself
                     // through setDatas.
@@ -2527,8 +2530,7 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
                         )
 
                     // Each page holds up to three entries, and a slot is filled only when its item
-                    // exists. With 7 items, page 2 fills only slot 1 (index 6), and any later page
-                    // keeps the layout's default text.
+                    // exists. With 7 items, page 2 fills only slot 1 (index 6).
                     if (j * 3 + 1 <= mlist.size) {
                         bannerView.findViewById<TextView>(R.id.tv_company1)
                             .setText(mlist.get(j * 3 + 0).stockName)
@@ -2578,7 +2580,7 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
             // visible.
             if (mlist.size > 0) {
                 if (mlist.size > 5) {
-                    mlist.subList(0, 5)
+                    mlist.subList(5, mlist.size).clear()
                 }
                 var datas = ArrayList<String>()
                 for (item in mlist) {
@@ -2650,7 +2652,7 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
             if (mlist.size > 0) {
                 val bannerList = ArrayList<View>()
                 if (mlist.size > 5) {
-                    mlist.subList(0, 5)
+                    mlist.subList(5, mlist.size).clear()
                 }
                 var datas = ArrayList<String>()
                 for (item in mlist) {
