@@ -25,13 +25,13 @@ class HomeScrollListener(private val scrollRef: Ref.IntRef, private val fragment
         fragment.view?.findViewById<LinearLayout>(R.id.ll_search1)!!.isEnabled = false
         if (fragment.overallXScroll < 40) {
             fragment.view?.findViewById<RelativeLayout>(R.id.navigation_bar1)!!.alpha = 0f
-        } else if (fragment.overallXScroll > 40 && fragment.overallXScroll < 200 ) {
+        } else if (fragment.overallXScroll >= 40 && fragment.overallXScroll < 200 ) {
             // mutate() gives this view its own drawable state, so the alpha change does not spread
             // to other views sharing the same background.
-            fragment.view?.findViewById<RelativeLayout>(R.id.navigation_bar1)!!.background.mutate().setAlpha(fragment.overallXScroll / scrollRef.element * 255)
-            fragment.view?.findViewById<RelativeLayout>(R.id.navigation_bar1)!!.alpha = (fragment.overallXScroll / 200).toFloat() // 中间某个不透明度
+            fragment.view?.findViewById<RelativeLayout>(R.id.navigation_bar1)!!.background.mutate().setAlpha(fragment.overallXScroll * 255 / scrollRef.element)
+            fragment.view?.findViewById<RelativeLayout>(R.id.navigation_bar1)!!.alpha = fragment.overallXScroll / 200f // 中间某个不透明度
             fragment.view?.findViewById<RelativeLayout>(R.id.navigation_bar1)!!.setBackgroundColor(
-                Color.argb(fragment.overallXScroll / scrollRef.element * 255, 255, 0, 0)
+                Color.argb(fragment.overallXScroll * 255 / scrollRef.element, 255, 0, 0)
             )
         } else {
             fragment.view?.findViewById<LinearLayout>(R.id.ll_search1)!!.isEnabled = true
