@@ -68,6 +68,7 @@ class MainDongTaiPageFragment : BaseKotlinListFragmenthome<MainDongTaiPagePresen
 
         // Tab entities are built from the same title list as the pages, so tab index i always
         // matches page i.
+        mTabEntities.clear()
         for (i in tabTitle.indices) {
             mTabEntities.add(TabEntity(tabTitle[i], 0, 0))
         }
@@ -149,6 +150,17 @@ class MainDongTaiPageFragment : BaseKotlinListFragmenthome<MainDongTaiPagePresen
         iv_dongtai_navi_search.setOnClickListener {
             startActivity(SearchDongTaiActivity::class.java)
         }
+        //客服悬浮按钮
+        ft_layout_add_kefu.setMagnetViewListener(object : MagnetViewListener {
+            override fun onClick(mContext: FloatingMagnetView) {
+                this@MainDongTaiPageFragment.context?.let { jumpAppService(it) }
+            }
+
+            override fun onRemove(mContext: FloatingMagnetView) {
+
+            }
+
+        })
     }
 
     fun localDongTaiTabInit(){
