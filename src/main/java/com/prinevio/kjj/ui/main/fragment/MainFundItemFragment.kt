@@ -362,7 +362,7 @@ class MainFundItemFragment : BaseKotlinListFragmenthome<MainFundPresenter>(), Ma
                     // The spinner stops after a fixed 1000 ms on the main looper, regardless of
                     // when the response arrives.
                     handler.postDelayed({
-                        this@MainFundItemFragment.view!!.findViewById<EasyRefreshLayout>(R.id.smartrefreshlayout).loadMoreComplete()
+                        this@MainFundItemFragment.view?.findViewById<EasyRefreshLayout>(R.id.smartrefreshlayout)?.loadMoreComplete()
                     }, 1000)
                 }
 
@@ -373,7 +373,7 @@ class MainFundItemFragment : BaseKotlinListFragmenthome<MainFundPresenter>(), Ma
                     loadData()
                     val handler = Handler()
                     handler.postDelayed({
-                        this@MainFundItemFragment.view!!.findViewById<EasyRefreshLayout>(R.id.smartrefreshlayout).refreshComplete()
+                        this@MainFundItemFragment.view?.findViewById<EasyRefreshLayout>(R.id.smartrefreshlayout)?.refreshComplete()
                     }, 1000)
                 }
             })
