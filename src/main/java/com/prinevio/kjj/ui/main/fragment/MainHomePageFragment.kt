@@ -723,7 +723,7 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
         val detailUrlNotPay = fragment.niusanReportMap?.get("detailUrlNotPay").toString()
         @Suppress("UNCHECKED_CAST")
         val moduleRightsBaseInfo =
-            fragment.niusanReportMap?.get("moduleRightsBaseInfo") as Map<String, Any>
+            fragment.niusanReportMap?.get("moduleRightsBaseInfo") as? Map<String, Any> ?: return
         LogUtil.d("moduleRightsBaseInfo = " + moduleRightsBaseInfo)
         // Parsing through Float accepts both "12" and "12.0", giving 12. A plain toInt() would
         // throw on "12.0".
@@ -4162,6 +4162,7 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
                // Otherwise areas without their own background would come out transparent.
                canvas.drawColor(Color.WHITE)
                sv1.getChildAt(0).draw(canvas)
+               NewsletterSharePopWindowUtils.showPopWindows(mActivity, bitmap, this)
            }
 
        }
@@ -4269,7 +4270,7 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
             strategyCombinationAdapter.setList(templist)
             strategyCombinationAdapter.notifyDataSetChanged()
             if (mlist.size>1){
-                strategyaddPageIndicators(mlist.size)
+                strategyaddPageIndicators(templist.size)
                 strategyupdateIndicator(0)
                 view!!.findViewById<LinearLayout>(R.id.ll_celue_pagedot).visibility = View.VISIBLE
             }else{
