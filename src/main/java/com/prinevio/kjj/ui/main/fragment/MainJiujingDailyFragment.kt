@@ -372,8 +372,8 @@ class MainJiujingDailyFragment : BaseKotlinFragment<JiujingDailyPresenter>(), Ji
         if(DeviceUtils.isFastDoubleClick()){
             return
         }
-        page = page + 1
         if (isNextList) return
+        page = page + 1
         newTime = DateUtil.getTime()
         var param: MutableMap<String, String> = HashMap()
         param["pageIndex"] = page.toString()
@@ -551,6 +551,7 @@ class MainJiujingDailyFragment : BaseKotlinFragment<JiujingDailyPresenter>(), Ji
                 isLoginAttetion = true
                 needLoginJump(mActivity, object : NeedLoginListener {
                     override fun callBack() {
+                         isLoginAttetion = false
                          attentionList()
                     }
 
@@ -599,6 +600,7 @@ class MainJiujingDailyFragment : BaseKotlinFragment<JiujingDailyPresenter>(), Ji
             // Repeats the follow request started from tv_addMore once isLoginAttetion has been
             // set.
             if(isLoginAttetion){
+                isLoginAttetion = false
                 attentionList()
             }
         }else if(event.eventCode==73){
@@ -724,7 +726,7 @@ class MainJiujingDailyFragment : BaseKotlinFragment<JiujingDailyPresenter>(), Ji
                     requireView().findViewById<LinearLayout>(R.id.ll_content).visibility =
                         View.VISIBLE
                     requireView().findViewById<ImageView>(R.id.iv_sendEmile).isEnabled = true
-                    requireView().findViewById<ImageView>(R.id.iv_sendEmile).isEnabled = true
+                    requireView().findViewById<ImageView>(R.id.iv_saveDaily).isEnabled = true
                     requireView().findViewById<ImageView>(R.id.iv_share).isEnabled = true
                     requireView().findViewById<ImageView>(R.id.iv_share)
                         .setImageResource(R.mipmap.ic_daily_share_black)
@@ -811,7 +813,7 @@ class MainJiujingDailyFragment : BaseKotlinFragment<JiujingDailyPresenter>(), Ji
     }
 
     override fun showLoading() {
-        requireView().findViewById<RelativeLayout>(R.id.rl_loading).visibility = View.GONE
+        requireView().findViewById<RelativeLayout>(R.id.rl_loading).visibility = View.VISIBLE
     }
 
     fun ghideLoading() {
