@@ -371,15 +371,15 @@ class MainMineFragment : BaseKotlinFragment<MainMePresenter>(), MainMeContract.V
     }
 
     /**
-     * Both branches do the same thing: push the current isNewMsg into the menu adapter and redraw
-     * it.
+     * Shows the menu's red dot only to a logged-in user with a new message, clears it otherwise,
+     * and redraws the menu adapter.
      */
     fun freshRedDot() {
         if (UserConstans.isLogin() && isNewMsg) {
             mineusedAdapter.setHasMessage(isNewMsg)
             mineusedAdapter.notifyDataSetChanged()
         } else {
-            mineusedAdapter.setHasMessage(isNewMsg)
+            mineusedAdapter.setHasMessage(false)
             mineusedAdapter.notifyDataSetChanged()
         }
     }
