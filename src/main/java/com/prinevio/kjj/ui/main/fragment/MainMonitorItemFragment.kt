@@ -523,7 +523,7 @@ class MainMonitorItemFragment : BaseKotlinListFragmentToSignNewLazy<MainMonitorP
             findViewById<TextView>(R.id.tv_downSeeMore).visibility=View.VISIBLE
             shareAdapter.setList(mlist.subList(0,10))
         }else{
-            findViewById<TextView>(R.id.tv_downSeeMore).visibility=View.VISIBLE
+            findViewById<TextView>(R.id.tv_downSeeMore).visibility=View.GONE
             shareAdapter.setList(mlist)
         }
         findViewById<ScrollView>(R.id.tenscrollview).post(Runnable {
