@@ -83,7 +83,8 @@ public class DailyEmailTest {
         return next[0];
     }
 
-    /** Taps the day row of the history: its page tells its own count of dynamics, and its first row opens that row's company. */
+    /** Taps the day row of the history: its page tells its own count of dynamics, its first row opens that row's company,
+     * its share card is dated by that day, and its history button opens the history. */
     static void assertDayShowsItsReport(View day, String count, String company) throws InterruptedException {
         JiujingDailyActivity page = Robolectric.buildActivity(JiujingDailyActivity.class, OnScreen.tapped(day)).setup().get();
         ViewPager pages = page.findViewById(R.id.viewpager);
@@ -96,6 +97,15 @@ public class DailyEmailTest {
         Intent opened = assertReportRowsOnScreen(pages);
         assertEquals(NewCompanyPublicFundActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(company, opened.getStringExtra("companyname"));
+        // the share card is dated by the day shown, and the history button opens the history again
+        AppStart.idle(1000);
+        OnScreen.assertWhole(page.findViewById(R.id.iv_share)).performClick();
+        AppStart.idle(500);
+        assertEquals(page.getIntent().getStringExtra("time").replace('-', '/'),
+                ((TextView) page.findViewById(R.id.tv_sharedate)).getText().toString());
+        AppStart.idle(1000);
+        assertEquals(PersonalityDailyHistoryActivity.class.getName(),
+                OnScreen.tapped(page.findViewById(R.id.iv_history)).getComponent().getClassName());
     }
 
     static void send(MyDailyEmailActivity screen, String mail) {

@@ -131,6 +131,7 @@ class JiujingDailyActivity : BaseKotlinActivity<JiujingDailyPresenter>(), Jiujin
         tv_back.setOnClickListener { finish() }
 
         iv_share.setOnClickListener(this)
+        iv_history.setOnClickListener(this)
         iv_saveDaily.setOnClickListener(this)
         iv_sendEmile.setOnClickListener(this)
         tv_seehotTitle.setOnClickListener(this)
@@ -279,7 +280,7 @@ class JiujingDailyActivity : BaseKotlinActivity<JiujingDailyPresenter>(), Jiujin
 
 
     private fun productionShareBitMap(mlist: List<SentenceBean>) {
-        val times = DateUtil.getTime()
+        val times = newTime
         if (times.length >0){
             weekday = DateUtil.getWeekDay(times)
             typeTime = DateUtil.timeToNewType(times,DateUtil.formatType2)
@@ -443,6 +444,7 @@ class JiujingDailyActivity : BaseKotlinActivity<JiujingDailyPresenter>(), Jiujin
         // After following from the recommendation dialog, the paging stop is cleared and the
         // dialog is closed so the daily can be reloaded.
         isNextList = false
+        page = 0
         if (mDialog!=null){
             mDialog!!.dismiss()
             mDialog = null
