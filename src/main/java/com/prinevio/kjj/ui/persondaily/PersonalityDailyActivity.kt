@@ -93,6 +93,7 @@ class PersonalityDailyActivity :
         tv_date.setElegantTextHeight(true)
         tv_date.typeface = typeFace//给textview设置字体样式为新的字体
         val saveTime = UserConstans.getAlertDailySaveTime()
+        isSaved = false
         if (!TextUtils.isEmpty(saveTime)) {
             // Restores the saved state only when the stored save date is today.
             if (DateUtil.IsToday(saveTime)) {
@@ -156,7 +157,7 @@ class PersonalityDailyActivity :
         )
         viewpager.adapter = mAdapter
         tab_layout.setViewPager(viewpager)
-        viewpager.currentItem = 0
+        viewpager.currentItem = if (intent.getStringExtra("type") == "2") 2 else 0
         // Keeps two pages on each side of the current one alive.
         viewpager.offscreenPageLimit = 2
     }
@@ -189,8 +190,8 @@ class PersonalityDailyActivity :
                 if (DeviceUtils.isFastDoubleClick()) {// 防止重复点击操作
                     return
                 }
-                // isSaved lives in the companion object, so it holds for every instance until the
-                // process ends. It is set before any server response.
+                // isSaved lives in the companion object and is restored from the stored save date
+                // when the screen starts. It is set before any server response.
                 if (!isSaved) {
                     mPresenter?.saveDaily()
                     isSaved = true
