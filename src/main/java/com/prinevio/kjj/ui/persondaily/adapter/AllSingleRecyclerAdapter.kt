@@ -67,8 +67,8 @@ class AllSingleRecyclerAdapter(mContext: Context) : BaseQuickAdapter<SentenceBea
             if (tv_content_click != null) {
                 tv_content_click.setOnTouchListener(ClickableSpanTouchListener())
             }
-            // A null sentence throws here and is caught below.
-            if (item.sentence!!.length > 0) {
+            // A null sentence leaves the content text as it was.
+            if ((item.sentence?.length ?: 0) > 0) {
                 var tempStr = item.sentence!!.trim()
                 var span = SpannableStringBuilder(tempStr)
                 // keywordInfoArr holds a JSON list of keywords. Each keyword whose name appears in
