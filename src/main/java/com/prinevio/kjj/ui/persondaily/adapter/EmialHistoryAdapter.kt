@@ -23,13 +23,16 @@ class EmialHistoryAdapter(mContext: Context) : BaseQuickAdapter<SendEmailBean, B
         var tv_datetime = holder.getView<TextView>(R.id.tv_datetime)
         var tv_week= holder.getView<TextView>(R.id.tv_week)
         try {
-            // When reportDate is empty, the date and count views are not set.
+            // When reportDate is empty, the date and count views are cleared.
             if (item.reportDate.length > 0) {
                 var weekday: String = DateUtil.getWeekDay(item.reportDate)
                 var typeTime: String = DateUtil.timeToNewType(item.reportDate, DateUtil.formatType2)
                 // Date in DateUtil.formatType2, then two spaces, then the weekday.
                 tv_datetime.text=typeTime+"  "+weekday
                 tv_week.text=item.dynamicNum.toString()+"条动态"
+            } else {
+                tv_datetime.text=""
+                tv_week.text=""
             }
             // A date-parsing exception above skips this line, so the mail is not shown for that
             // row.
