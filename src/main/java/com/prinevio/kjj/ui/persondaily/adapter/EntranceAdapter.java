@@ -99,6 +99,7 @@ public class EntranceAdapter extends RecyclerView.Adapter<EntranceAdapter.Entran
             //显示公司简称
             if (sentenceBean.getInfoType() == 2) {
                 holder.tv_company.setVisibility(View.VISIBLE);
+                holder.tv_company.setText("");
                 if (sentenceBean.getPeopleCompnayObj() != null && sentenceBean.getPeopleCompnayObj().getCompanyName() != null && sentenceBean.getPeopleCompnayObj().getCompanyName().length() > 0) {
                     String str = "";
                     if (!TextUtils.isEmpty(sentenceBean.getPeopleCompnayObj().getStockCode())) {
@@ -155,8 +156,7 @@ public class EntranceAdapter extends RecyclerView.Adapter<EntranceAdapter.Entran
             } else {
                 holder.ll_tenHolder.setVisibility(View.GONE);
                 holder.tv_textcontent.setVisibility(View.VISIBLE);
-                // An empty sentence skips span building and leaves the text view's content as it
-                // was.
+                // An empty sentence skips span building and clears the text view's content.
                 if (sentenceBean.getSentence().length() > 0) {
                     String sentenceStr = sentenceBean.getSentence().trim();
                     SpannableStringBuilder builder = new SpannableStringBuilder(sentenceStr);
@@ -170,6 +170,8 @@ public class EntranceAdapter extends RecyclerView.Adapter<EntranceAdapter.Entran
 
 
                     holder.tv_textcontent.setText(builder);
+                } else {
+                    holder.tv_textcontent.setText("");
                 }
             }
 
@@ -206,8 +208,8 @@ public class EntranceAdapter extends RecyclerView.Adapter<EntranceAdapter.Entran
 
     @Override
     public EntranceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflating with a null parent drops the layout params of the XML root.
-        EntranceViewHolder holder = new EntranceViewHolder(mLayoutInflater.inflate(R.layout.item_single_jiujingsentence, null));
+        // Inflating against the parent keeps the layout params of the XML root.
+        EntranceViewHolder holder = new EntranceViewHolder(mLayoutInflater.inflate(R.layout.item_single_jiujingsentence, parent, false));
         return holder;
     }
 
