@@ -32,6 +32,9 @@ class HistorySigleDailyAdapter(mContext: Context):BaseQuickAdapter<SendEmailBean
                  val day = DateUtil.timeToNewType(item.dateStr, "MM/dd")
                  tv_week.text = weekDay
                  tv_time.text = day
+             } else {
+                 tv_week.text = ""
+                 tv_time.text = ""
              }
              // Both branches set visibility because row views are reused; only collectStatus 1
              // hides the save label.
