@@ -96,9 +96,8 @@ class JiujingSingleRecyclerAdapter(mContext: Context) :
             }else{
                 ll_tenHolder.visibility = View.GONE
                 sentence.visibility = View.VISIBLE
-                // A null sentence throws here, and the catch skips the rest of binding for this
-                // row.
-                if (item.sentence!!.isNotEmpty()) {
+                // A null or empty sentence skips the keyword spans; the rest of the row still binds.
+                if (!item.sentence.isNullOrEmpty()) {
                     val sentences = item.sentence!!.trim()
                     val sb = SpannableStringBuilder(
                         sentences
