@@ -29,13 +29,16 @@ class MyHistorySigleDailyAdapter(mContext: Context) : BaseQuickAdapter<String, B
             val tv_time = helper.getView<TextView>(R.id.tv_time) as TextView
             val tv_day = helper.getView<TextView>(R.id.tv_day) as TextView
             val tv_save = helper.getView<TextView>(R.id.tv_save) as TextView
-            // An empty date leaves the day and time fields untouched.
+            // An empty date clears the day and time fields.
             if (item!!.length>0){
                 val day = DateUtil.getWeekDay(item)
                 val time = DateUtil.timeToNewType(item, "MM/dd")
                 tv_day.text = day
                 tv_time.text = time
 
+            } else {
+                tv_day.text = ""
+                tv_time.text = ""
             }
             // The save label is always hidden in this list.
             tv_save.visibility = View.GONE
