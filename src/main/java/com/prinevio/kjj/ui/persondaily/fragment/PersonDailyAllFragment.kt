@@ -53,6 +53,7 @@ class PersonDailyAllFragment: BaseKotlinListFragmentToSignNew<PersonDailyPresent
     }
     var isAttentionList = false
     var sharePosition = 0
+    private var shareBean: SentenceBean? = null
     var isHistory = false
     var nowTime = ""
     // Read once from the "type" argument, so the fragment must be created through newInstance or
@@ -140,14 +141,11 @@ class PersonDailyAllFragment: BaseKotlinListFragmentToSignNew<PersonDailyPresent
             }
             when (view.id) {
                 R.id.lin_single_share -> {
-                    if (DeviceUtils.isFastDoubleClick()) {
-                        //过滤重复点击
-                        return@setOnItemChildClickListener
-                    }
-                    // The share reply arrives later and looks the item up by this index, so it
-                    // relies on the list not changing in between.
+                    // The share reply arrives later and uses the item kept here, so it does not
+                    // depend on the list staying the same in between.
                     sharePosition = position
                     var bean = mAdapter.data[position]
+                    shareBean = bean
                     var map = HashMap<String, String>()
                     map.put("id", "${bean!!.id}")
                     mPresenter?.sentenceShare(map)
@@ -274,7 +272,7 @@ class PersonDailyAllFragment: BaseKotlinListFragmentToSignNew<PersonDailyPresent
 
     override fun sentenceShareSuccess(detail: SentenceShareBean) {
         //处理分享
-        var bean = mAdapter.data[sharePosition]
+        var bean = shareBean ?: return
         productionShareBitMap(bean!!,detail)//制作 宣传图
     }
 
