@@ -43,6 +43,7 @@ class SearchDongTaiActivity : BaseKotlinActivity<SearchDongTaiTabPresenter>(), D
     var hint2 = ""
     private val mTabEntities = ArrayList<CustomTabEntity>()
     private var localTagData: List<String> = ArrayList()
+    private var keyboardTimer: Timer? = null
 
     private fun initHistory() {
         try {
@@ -99,9 +100,14 @@ class SearchDongTaiActivity : BaseKotlinActivity<SearchDongTaiTabPresenter>(), D
         findViewById<EditText>(R.id.edit_search_content).isFocusableInTouchMode = true
         findViewById<EditText>(R.id.edit_search_content).requestFocus()
         // Opens the keyboard about one second after initView, once the field has taken focus.
-        Timer().schedule(object : TimerTask() {
+        keyboardTimer = Timer()
+        keyboardTimer?.schedule(object : TimerTask() {
             override fun run() {
-                KeyBoardUtil.openKeyBoard(findViewById<EditText>(R.id.edit_search_content),mContext);
+                runOnUiThread {
+                    if (!isFinishing) {
+                        KeyBoardUtil.openKeyBoard(findViewById<EditText>(R.id.edit_search_content),mContext);
+                    }
+                }
             }
         }, 1000)
         initHistory()
@@ -324,6 +330,12 @@ class SearchDongTaiActivity : BaseKotlinActivity<SearchDongTaiTabPresenter>(), D
         localTagData = datas
         LogUtil.d("searchcontent==== 保存的结果$datas")
         initHistory()
+    }
+
+    override fun onDestroy() {
+        keyboardTimer?.cancel()
+        keyboardTimer = null
+        super.onDestroy()
     }
 
     override fun getLayoutId(): Int = R.layout.activity_search_dongtai_tab
