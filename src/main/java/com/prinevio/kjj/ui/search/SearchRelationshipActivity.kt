@@ -89,6 +89,7 @@ class SearchRelationshipActivity :
                 // is asked for once the field already holds focus.
                 inputManager.showSoftInput(edit_search_content, 0)
                 //其中showSoftInput的第一个参数为接收输入的视图,第二个为显示标志
+                timer.cancel()
             }
         }, 200)
         // This replaces the listener set above, so back presses go through onClick and its
@@ -322,7 +323,7 @@ class SearchRelationshipActivity :
             history_fl.visibility = View.GONE
         } else {
             history_fl.visibility = View.VISIBLE
-            Collections.reverse(mlist.toMutableList());   //倒叙
+            val mlist = mlist.reversed()   //倒叙
             // With 3 entries step is 2 and the loop covers indices 0 to 2.
             val step = mlist?.size!! - 1
             if (step >= 0) {
@@ -341,6 +342,7 @@ class SearchRelationshipActivity :
                         setVisibleGone(true)
                         searchContent = mlist[i]
                         latestSeachContent = searchContent
+                        page = 0
                         searchRequest()
                     }
                 }
