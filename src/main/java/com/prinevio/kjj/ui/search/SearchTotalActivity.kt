@@ -59,6 +59,7 @@ class SearchTotalActivity : BaseKotlinActivity<HomeSearchPresenter>(), HomeSearc
     var isFuzhi = true
     var hint2=""
     var hint1=""
+    private var keyboardTimer: Timer? = null
     @RequiresApi(Build.VERSION_CODES.O)
     override fun initView() {
         ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(false).init()
@@ -113,7 +114,8 @@ class SearchTotalActivity : BaseKotlinActivity<HomeSearchPresenter>(), HomeSearc
         edit_search_content.requestFocus()
         // The keyboard opens 1000 ms after focus is requested. The task runs on the Timer's own
         // thread, not the main thread.
-        Timer().schedule(object : TimerTask() {
+        keyboardTimer = Timer()
+        keyboardTimer?.schedule(object : TimerTask() {
             override fun run() {
 
                 KeyBoardUtil.openKeyBoard(edit_search_content, mContext)
@@ -261,6 +263,12 @@ class SearchTotalActivity : BaseKotlinActivity<HomeSearchPresenter>(), HomeSearc
 
     override fun netWorkFinish() {
 
+    }
+
+    override fun onDestroy() {
+        keyboardTimer?.cancel()
+        keyboardTimer = null
+        super.onDestroy()
     }
 
     override fun isNeedRegisterEventBus(): Boolean {
