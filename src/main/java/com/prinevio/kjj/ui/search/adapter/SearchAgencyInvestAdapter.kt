@@ -30,17 +30,22 @@ class SearchAgencyInvestAdapter(context: Context) :
         if (helper.adapterPosition == 0) {
             val params = layout.layoutParams as RecyclerView.LayoutParams
             params.leftMargin = 40
+        } else {
+            val params = layout.layoutParams as RecyclerView.LayoutParams
+            params.leftMargin = 0
         }
 
         try {
             tv_stock_name.text = item.stockName
             tv_stock_code.text = item.stockCode
-            // A null or empty ratio leaves the percentage view untouched; otherwise it shows two
+            // A null or empty ratio clears the percentage view; otherwise it shows two
             // decimals followed by "%".
             if (!TextUtils.isEmpty(item.allRatio)) {
 
                 tv_hold_persent.text = NumberUtils.keepPrecision(item.allRatio, 2) + "%"
 
+            } else {
+                tv_hold_persent.text = ""
             }
         } catch (e: Exception) {
             e.printStackTrace()
