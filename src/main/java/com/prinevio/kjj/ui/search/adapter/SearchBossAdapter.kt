@@ -161,11 +161,13 @@ class SearchBossAdapter(context: Context) :
                 //初始化 子Adapter
                 val covernVos = item.covernVos
                 // A new child adapter is built on every bind; with no companies the nested list is
-                // left as is.
+                // cleared.
                 if (covernVos != null && covernVos.size > 0) {
                     val coverAdapter = RelationCompanyAdapter(context)
                     relationList.adapter = coverAdapter
                     coverAdapter.setList(covernVos)
+                } else {
+                    relationList.adapter = null
                 }
 
             } catch (e: Exception) {
@@ -188,6 +190,7 @@ class SearchBossAdapter(context: Context) :
                 tv_person_company_name.text = item.companyName
                 tv_persion_name.text = item.name
                 tv_persion_position.text = item.jobPost
+                tv_persion_position.visibility = View.VISIBLE
                 // Hidden before the type switch so a recycled view only shows the icon for
                 // peopleType 1.
                 iv_person.visibility = View.GONE
