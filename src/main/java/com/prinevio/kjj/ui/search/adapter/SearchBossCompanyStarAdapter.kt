@@ -82,13 +82,15 @@ class SearchBossCompanyStarAdapter(var mContext: Context) :
 
             //initAdapter
             val covernVos = bean.roleList
-            // A new StarRelationCompanyAdapter is built on each bind; rows with no roles leave the
-            // nested list unchanged.
+            // A new StarRelationCompanyAdapter is built on each bind; rows with no roles clear the
+            // nested list.
             if (covernVos != null && covernVos.size > 0) {
                 val coverAdapter =
                     StarRelationCompanyAdapter(mContext)
                 rv_company_search.adapter = coverAdapter
                 coverAdapter.setList(covernVos)
+            } else {
+                rv_company_search.adapter = null
             }
 
             // Sets the follow icon from the current monitor state; the same type 2 is passed to
