@@ -92,6 +92,8 @@ class SearchBossStarAdapter(var mActivity:Context):BaseQuickAdapter<SearchHomePe
                 ivHead.visibility = View.GONE
                 tvAvatarText.visibility = View.VISIBLE
             }
+            //关注状态
+            attentionType(ivAttention,item.esId.toString())
         }catch (e:Exception){
             e.printStackTrace()
         }
