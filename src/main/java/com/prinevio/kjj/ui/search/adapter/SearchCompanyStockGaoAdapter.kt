@@ -45,12 +45,16 @@ class SearchCompanyStockGaoAdapter(context: Context) : BaseQuickAdapter<PeopleLi
         }
         try {
             var tvNumber = holder.getView<TextView>(R.id.tv_number)
-            // An empty fullName or jobPost leaves the view's current text untouched.
+            // An empty fullName or jobPost clears the view's text.
             if (!TextUtils.isEmpty(item!!.fullName)) {
                 tvName.text = item!!.fullName
+            } else {
+                tvName.text = ""
             }
             if (!TextUtils.isEmpty(item!!.jobPost)) {
                 tvposition.text = item.jobPost
+            } else {
+                tvposition.text = ""
             }
             // An isSuperStar of 0 shows img_no. Any other value hides it.
             if (item.isSuperStar == 0) {
