@@ -25,6 +25,9 @@ class SearchFundRecyclerAdapter :
         try {
             val tvbondName: TextView?=helper.getView(R.id.tvBondName)
             val ratioOneYear: TextView?=helper.getView(R.id.tvRatio)
+            if (ratioOneYear?.getTag(R.id.tvRatio) == null) {
+                ratioOneYear?.setTag(R.id.tvRatio, ratioOneYear.currentTextColor)
+            }
             val tvBondTag: TextView?=helper.getView(R.id.tvBondTag)
             val tvPublic: TextView?=helper.getView(R.id.tvPublic)
             if (item.productInfo!=null){
@@ -50,6 +53,7 @@ class SearchFundRecyclerAdapter :
             }else{
                 // Null or empty ratios show "--".
                 ratioOneYear?.text= "--"
+                (ratioOneYear?.getTag(R.id.tvRatio) as? Int)?.let { ratioOneYear?.textColor = it }
             }
         } catch (e: Exception) {
             e.printStackTrace()
