@@ -53,9 +53,9 @@ class SearchFundRelationCompanyAdapter(mContext: Context) : BaseQuickAdapter<Com
                 ivLogo?.visibility=View.VISIBLE
                 tvCompanyLogo?.visibility=View.GONE
                 // This fallback text is handed to the image loader along with the logo. It prefers
-                // shortName, and otherwise takes the first four characters of companyName, which
-                // therefore needs at least four characters.
-                var logoName = if (!TextUtils.isEmpty(item.shortName)) item.shortName else item.companyName.substring(0,4)
+                // shortName, and otherwise takes at most the first four characters of
+                // companyName.
+                var logoName = if (!TextUtils.isEmpty(item.shortName)) item.shortName else item.companyName.take(4)
                 ImgUtil.loadImageAndTextview(mContext,item.logo, ivLogo, tvCompanyLogo, logoName,13,1)
             }else{
                 ivLogo?.visibility=View.GONE
@@ -71,8 +71,8 @@ class SearchFundRelationCompanyAdapter(mContext: Context) : BaseQuickAdapter<Com
                     }
                 }else{
                     if (!TextUtils.isEmpty(item.companyName)){
-                        // substring(0, 4) needs companyName to have at least four characters.
-                        val substring = item.companyName.substring(0, 4)
+                        // take(4) keeps at most the first four characters of companyName.
+                        val substring = item.companyName.take(4)
                         TextViewUtil.setTextBackColor1(tvCompanyLogo,substring,13)
                     }
                 }
