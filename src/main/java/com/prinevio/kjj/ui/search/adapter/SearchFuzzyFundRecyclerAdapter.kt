@@ -69,12 +69,12 @@ class SearchFuzzyFundRecyclerAdapter(mContext: Context) :
             tvProfitRateAll?.text=item.cumulNetValue
             oldPrice?.text=item.netValue.vold.unitNetValue
             newPrice?.text=item.netValue.vnew.unitNetValue
-            // substring(5, 10) turns a yyyy-MM-dd prefix into MM-dd. The date needs at least ten
-            // characters for this step.
+            // take(10).drop(5) turns a yyyy-MM-dd prefix into MM-dd. A shorter date yields only
+            // the characters it has in that range.
             val oldDate = item.netValue.vold.netValueDate
-            oldTime?.text=oldDate.substring(5,10)
+            oldTime?.text=oldDate.take(10).drop(5)
             val newDate = item.netValue.vnew.netValueDate
-            newTime?.text=newDate.substring(5,10)
+            newTime?.text=newDate.take(10).drop(5)
             //监控
             monitorType(mIvAddFocus!!,item.esId.toString(),3)
             // Taps are throttled and gated on login. After the request returns, the icon is
