@@ -94,13 +94,15 @@ class SearchFuzzyListedCompanyAdapter(mContext: Context) : BaseQuickAdapter<Sear
         var mShortImg: ImageView = helper.getView(R.id.tv_short_name)
         if (!TextUtils.isEmpty(item.stockCode)) {
             tv_stockCode.setText(item.stockCode)
+        } else {
+            tv_stockCode.setText("")
         }
         //股票名称高亮显示
         var stockName = if (!TextUtils.isEmpty(item.stockCode)) item.stockName else item.companyName;
         // Every exact occurrence of the term is wrapped in a gold font tag. For example, with the
         // term "平安", "中国平安" becomes "中国<font color= '#CD9E46'>平安</font>". The whole name is then
         // parsed by Html.fromHtml as markup.
-        var fundNamebuffer = stockName.replace(searchContent,  "<font color= '#CD9E46'>" + searchContent+ "</font>");
+        var fundNamebuffer = TextUtils.htmlEncode(stockName).replace(TextUtils.htmlEncode(searchContent),  "<font color= '#CD9E46'>" + TextUtils.htmlEncode(searchContent)+ "</font>");
 
         var sp_stockName: Spanned = Html.fromHtml(fundNamebuffer)
         tvNmae.setText(sp_stockName)
