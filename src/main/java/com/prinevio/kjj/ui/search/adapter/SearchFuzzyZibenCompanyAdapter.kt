@@ -90,6 +90,8 @@ class SearchFuzzyZibenCompanyAdapter(mContext: Context) : BaseQuickAdapter<Searc
             var mShortImg: ImageView = helper.getView(R.id.tv_short_name)
             if (!TextUtils.isEmpty(item.stockCode)) {
                 tv_stockCode.setText(item.stockCode)
+            } else {
+                tv_stockCode.setText("")
             }
             // Always shows companyName here, even when stockCode is present, unlike the listed
             // adapter.
