@@ -31,7 +31,9 @@ class SearchHintRecyclerAdapter :
 
             val  sp_stockName = Html.fromHtml(fundNamebuffer)
             tvContent.setText(sp_stockName)
-          }
+          }else{
+            tvContent.text = ""
+        }
         if (!TextUtils.isEmpty(item.showAnnotate)){
             tv_hingtvalue.text = item.showAnnotate;
         }else{
