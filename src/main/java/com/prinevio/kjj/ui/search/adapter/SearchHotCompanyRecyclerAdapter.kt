@@ -55,12 +55,17 @@ class SearchHotCompanyRecyclerAdapter(var mActivity: Context) :
 
             if (!TextUtils.isEmpty(item.stockName)){
                 tvTitle.text=item.stockName
+            }else{
+                tvTitle.text=""
             }
             if (!TextUtils.isEmpty(item.stockCode)){
                 tvCode.text=item.stockCode
+            }else{
+                tvCode.text=""
             }
             imgRank.visibility = View.INVISIBLE
             tvRank.visibility = View.GONE
+            lineBottom.visibility = View.VISIBLE
             // Rank text is one-based, so position 0 shows "1".
             tvRank.text = (helper.adapterPosition + 1).toString()
             monitorType(tvMonitor, item.esId.toString())
