@@ -117,6 +117,8 @@ class SearchHotSentenceRecyclerAdapter(var mContext: Context) :
             // For infoType 3 with ruleId 69 to 72, the arrow is red up only when changeNum is
             // above 0. Zero and negative values both show green down.
             if (item.infoType == 3) {
+                tvPeopleCompany.visibility = View.GONE
+                imgFund.visibility = View.GONE
                 if (fundArr.contains(item.ruleId)) {
                     imgFund.visibility = View.VISIBLE
                     if (item.changeNum > 0) {
@@ -142,6 +144,7 @@ class SearchHotSentenceRecyclerAdapter(var mContext: Context) :
                 }
             } else {
                 imgFund.visibility = View.GONE
+                tvPeopleCompany.visibility = View.GONE
             }
 
             tvTag.text = item.tagStr
@@ -157,9 +160,8 @@ class SearchHotSentenceRecyclerAdapter(var mContext: Context) :
                 tvInfoName.text = item.infoName
             }
             var sentenceSpannable: SpannableStringBuilder? = null
-            // A null sentence throws here, and the catch below skips the rest of the binding. An
-            // empty sentence leaves tvSentence unchanged.
-            if (item.sentence!!.length > 0) {
+            // A null or empty sentence clears tvSentence.
+            if (!item.sentence.isNullOrEmpty()) {
                 sentenceSpannable =
                     DynamicSentenceSpanTool.sentenceSpanStringAndClickSet(
                         context,
@@ -169,6 +171,8 @@ class SearchHotSentenceRecyclerAdapter(var mContext: Context) :
                 // LinkMovementMethod is needed for the ClickableSpans built above to receive taps.
                 tvSentence.movementMethod =
                     LinkMovementMethod.getInstance() // 设置TextView可点击
+            } else {
+                tvSentence.text = ""
             }
 
             tvInfoName.setOnClickListener {
