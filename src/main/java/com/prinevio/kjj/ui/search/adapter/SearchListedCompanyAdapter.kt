@@ -122,7 +122,7 @@ class SearchListedCompanyAdapter(context: Context) :
                 }
 
             } else {
-                TextViewUtil.setTextBackColor1(tv_logo, item.companyName.substring(0, 4), 14)
+                TextViewUtil.setTextBackColor1(tv_logo, item.companyName.take(4), 14)
             }
         }
     }
