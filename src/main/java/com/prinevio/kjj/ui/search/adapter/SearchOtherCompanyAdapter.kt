@@ -59,7 +59,7 @@ class SearchOtherCompanyAdapter(mContext: Context) :
                 }
 
             } else if (!TextUtils.isEmpty(item.companyName)) {
-                TextViewUtil.setTextBackColor1(tv_logo,item.companyName.substring(0,4),13)
+                TextViewUtil.setTextBackColor1(tv_logo,item.companyName.take(4),13)
             }
         }
 
