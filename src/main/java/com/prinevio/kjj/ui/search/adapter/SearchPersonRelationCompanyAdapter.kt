@@ -52,14 +52,14 @@ class SearchPersonRelationCompanyAdapter(mContext: Context) :
                     ivQyImg.visibility = View.VISIBLE
                     tvImg.visibility = View.GONE
                     // The badge text passed along is shortName, or the first 4 characters of
-                    // companyName when shortName is empty. In that case companyName must be
-                    // non-null. For example, "ABCDEFG" gives "ABCD".
+                    // companyName when shortName is empty. In that case a null companyName
+                    // gives an empty text. For example, "ABCDEFG" gives "ABCD".
                     ImgUtil.loadImageAndTextview(
                         mContext,
                         item.logo,
                         ivQyImg,
                         tvImg,
-                        if (TextUtils.isEmpty(item.shortName)) item.companyName!!.take(
+                        if (TextUtils.isEmpty(item.shortName)) item.companyName.orEmpty().take(
                             4
                         ) else item.shortName,
                         13,
@@ -91,6 +91,8 @@ class SearchPersonRelationCompanyAdapter(mContext: Context) :
                                 subStr,
                                 13
                             )
+                        } else {
+                            tvImg.text = ""
                         }
                     }
                 }
