@@ -41,6 +41,7 @@ class SearchRelationFundRecyclerAdapter(mContext: Context) :
 
             // The sign is read from the text. Any "-" shows green, anything else red, and an empty
             // value shows "--".
+            if (tvDec.getTag(R.id.tv_yeild) == null) tvDec.setTag(R.id.tv_yeild, tvDec.currentTextColor)
             if (!TextUtils.isEmpty(item.ratioMonthOne)) {
                 if (item.ratioMonthOne.contains("-")) {
                     tvDec.text = item.ratioMonthOne
@@ -51,6 +52,7 @@ class SearchRelationFundRecyclerAdapter(mContext: Context) :
                 }
             } else {
                 tvDec.text = "--"
+                tvDec.textColor = tvDec.getTag(R.id.tv_yeild) as Int
             }
 
             // The listener is set on every bind, so a recycled row opens the fund it now shows.
