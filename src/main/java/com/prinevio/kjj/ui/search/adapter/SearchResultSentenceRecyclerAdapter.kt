@@ -98,6 +98,7 @@ class SearchResultSentenceRecyclerAdapter(var mContext: Context) :
             var icOld = arrayOf(69, 70, 71, 72)
             // For infoType 3 the icon appears only for the listed rule ids. A changeNum above zero
             // shows the red up icon; zero or below shows the green down icon.
+            tvCompany.visibility = View.GONE
             if (item.infoType != null && item.infoType == 3) {
                 if (icOld.contains(item.ruleId)) {
                     ivMoveIcon.visibility = View.VISIBLE
@@ -106,6 +107,8 @@ class SearchResultSentenceRecyclerAdapter(var mContext: Context) :
                     } else {
                         ivMoveIcon.setImageResource(R.mipmap.ic_fund_green_down)
                     }
+                } else {
+                    ivMoveIcon.visibility = View.GONE
                 }
 
             } else if (item.infoType != null && item.infoType == 2) {
@@ -141,12 +144,13 @@ class SearchResultSentenceRecyclerAdapter(var mContext: Context) :
             } else {
                 infoname.text = item.infoName
             }
-            // A null sentence throws here, and the outer catch then skips the time, the click
-            // handler and the rank icon.
-            if (item.sentence!!.length > 0) {
+            // A null or empty sentence clears the sentence text.
+            if (!item.sentence.isNullOrEmpty()) {
                 sentencetxt.text =
                     DynamicSentenceSpanTool.sentenceSpanStringAndClickSet(context, item)
                 sentencetxt.movementMethod = LinkMovementMethod.getInstance()
+            } else {
+                sentencetxt.text = ""
             }
             tvTime.text = DateUtil.timeToNewType(item.publishTime)
             // Rapid repeat taps are ignored. Routing depends on infoType, and for type 3 on which
@@ -178,8 +182,7 @@ class SearchResultSentenceRecyclerAdapter(var mContext: Context) :
                     }
                 }
             }
-            // Rank badges cover only adapter positions 0 to 9. Later positions get no image set
-            // here.
+            // Rank badges cover only adapter positions 0 to 9. Later positions show no badge.
             when (helper.adapterPosition) {
                 0 -> {
                     img.setImageResource(R.mipmap.ic_rise_red_one)
@@ -219,6 +222,10 @@ class SearchResultSentenceRecyclerAdapter(var mContext: Context) :
 
                 9 -> {
                     img.setImageResource(R.mipmap.ic_search_ten)
+                }
+
+                else -> {
+                    img.setImageDrawable(null)
                 }
             }
         } catch (e: Exception) {
