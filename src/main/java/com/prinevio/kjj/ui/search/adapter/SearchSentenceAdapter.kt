@@ -110,6 +110,8 @@ class SearchSentenceAdapter(var mContext: Context) :
                     item.dynamicId
                 )
                 tvDes.movementMethod = LinkMovementMethod.getInstance()
+            } else {
+                tvDes.text = ""
             }
             // publishTime is overwritten with createTime on the item itself before formatting, so
             // the displayed time always comes from createTime.
