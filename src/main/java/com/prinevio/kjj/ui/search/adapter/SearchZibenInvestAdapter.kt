@@ -28,9 +28,11 @@ class SearchZibenInvestAdapter(var mContext: Context) : BaseQuickAdapter<StockLi
             var pos = helper.adapterPosition//当前条目的位置
             // Only the first row gets a 40 px left margin, because layout margins are set in
             // pixels.
+            val params = layout_inner.layoutParams as RecyclerView.LayoutParams
             if (pos==0){
-                val params = layout_inner.layoutParams as RecyclerView.LayoutParams
                 params.leftMargin=40
+            }else{
+                params.leftMargin=0
             }
             // Reset on every bind: a recycled view may still be GONE from an earlier row that had
             // no stock code.
