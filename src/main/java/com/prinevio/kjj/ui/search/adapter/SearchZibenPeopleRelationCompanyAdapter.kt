@@ -59,9 +59,9 @@ class SearchZibenPeopleRelationCompanyAdapter(var mContext: Context) :
                 if (!TextUtils.isEmpty(company.shortName)){
                     ImgUtil.loadImageAndTextview(mContext,item.logo,iv_company_logo,tv_logo_text,company.shortName,13,1)
                 }else{
-                    // substring(0,4) throws for a companyName shorter than 4 characters; the catch
-                    // below absorbs it and the logo is left unbound.
-                    ImgUtil.loadImageAndTextview(mContext,item.logo,iv_company_logo,tv_logo_text,company.companyName.substring(0,4),13,1)
+                    // At most the first 4 characters of companyName are used; a shorter name is
+                    // used whole.
+                    ImgUtil.loadImageAndTextview(mContext,item.logo,iv_company_logo,tv_logo_text,company.companyName.take(4),13,1)
                 }
             } else {
                 iv_company_logo.visibility = View.GONE
@@ -79,9 +79,8 @@ class SearchZibenPeopleRelationCompanyAdapter(var mContext: Context) :
 
 
                 }else{
-                    // Same 4-character cut as above, so a shorter companyName throws and is
-                    // caught.
-                    TextViewUtil.setTextBackColor1(tv_logo_text, company.companyName.substring(0,4), 13)
+                    // Same 4-character cut as above; a shorter companyName is used whole.
+                    TextViewUtil.setTextBackColor1(tv_logo_text, company.companyName.take(4), 13)
                 }
             }
         }catch (e:Exception){
