@@ -37,6 +37,7 @@ import com.prinevio.kjj.ui.search.adapter.SearchFundRelationManagerAdapter
 import com.prinevio.kjj.ui.search.adapter.SearchFuzzyManagerAdapter
 import com.prinevio.kjj.ui.search.adapter.SearchSentenceAdapter
 import com.prinevio.kjj.ui.search.adapter.SearchZibenInvestAdapter
+import com.prinevio.kjj.ui.search.adapter.SearchZibenPeopleRelationCompanyAdapter
 import com.prinevio.kjj.ui.search.bean.HomeSearchAllBean
 import com.prinevio.kjj.ui.search.bean.ProductInfo
 import com.prinevio.kjj.ui.search.bean.SearchHintBean
@@ -99,6 +100,7 @@ class SearchBossFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresenter>(
     private val searchAdapter: SearchFuzzyManagerAdapter by lazy { SearchFuzzyManagerAdapter(mActivity) }
     private val searchbossAdapter: SearchBossCompanyListAdapter by lazy { SearchBossCompanyListAdapter(mActivity) }
     private val fundRelationManager: SearchFundRelationManagerAdapter by lazy { SearchFundRelationManagerAdapter(mActivity) }
+    private val fundRelationCompany: SearchZibenPeopleRelationCompanyAdapter by lazy { SearchZibenPeopleRelationCompanyAdapter(mActivity) }
     private val zibenInvestAdapter: SearchZibenInvestAdapter by lazy { SearchZibenInvestAdapter(mActivity) }
     private val mZhiAdapter: SearchSentenceAdapter by lazy { SearchSentenceAdapter(mActivity) }
 
@@ -595,7 +597,7 @@ class SearchBossFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresenter>(
                     }
                     if (bean.content != null) {
                         rootView.findViewById<TextView>(R.id.tv_headTitle).text = bean.moduleTitle
-                        if (bean.content.peopleStarList != null) {
+                        if (bean.content.peopleStarList != null || bean.content.peopleList != null) {
                             val starlist = bean.content.peopleStarList
                             val peopleList = bean.content.peopleList
                             if (starlist != null && starlist.size > 0) {
@@ -734,11 +736,11 @@ class SearchBossFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresenter>(
                     if (view1 != null) {
                         if (rootView.findViewById<ViewGroup>(R.id.ll_contenttopview).indexOfChild(view1!!) == -1) {
                             rootView.findViewById<LinearLayout>(R.id.ll_contenttopview).addView(view1!!, params)
-                            rootView.findViewById<RecyclerView>(R.id.rv_starPeople).adapter = fundRelationManager
+                            rootView.findViewById<RecyclerView>(R.id.rv_starPeople).adapter = fundRelationCompany
                             rootView.findViewById<LinearLayout>(R.id.ll_people).visibility = View.GONE
                             if (bean.content.companyList != null && bean.content.companyList.size > 0) {
                                 rootView.findViewById<TextView>(R.id.tv_headTitle).text = bean.moduleTitle
-                                fundRelationManager.setList(bean.content.managerList)
+                                fundRelationCompany.setList(bean.content.companyList)
                             } else {
                                 rootView.findViewById<LinearLayout>(R.id.ll_contenttopview).removeView(view1!!)
                                 t2 = 1
