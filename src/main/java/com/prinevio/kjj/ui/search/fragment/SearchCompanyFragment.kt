@@ -244,6 +244,7 @@ class SearchCompanyFragment : BaseKotlinListFragmentToSignNew<SearchTotalPresent
             if (!DeviceUtils.isFastDoubleClick()) {
                 // The views are hidden at once rather than after a presenter reply.
                 mPresenter?.clearLocalData(type)
+                localTagData = ArrayList()
                 view?.findViewById<LinearLayout>(R.id.rl_loaction_clear)!!.setVisibility(View.GONE)
                 view?.findViewById<ZFlowLayout>(R.id.history_fl)!!.setVisibility(View.GONE)
             }
