@@ -325,8 +325,8 @@ class SearchProductFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresente
 
     /**
      * Builds the top panel from moduleType: "1_3" uses view1, "2_2_3" and "4_3" use view3, "3_3"
-     * uses view2. Any exception is printed and swallowed. That leaves the panel half built and
-     * skips the no-data decision at the end.
+     * uses view2. Any exception is printed, the panel is cleared and counted as empty, and the
+     * no-data decision still runs.
      */
     override fun searchHomeAllSuccess(bean: HomeSearchAllBean) {
         try {
@@ -723,8 +723,18 @@ class SearchProductFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresente
                 }
             }
         } catch (e: Exception) {
-            // Failures here are logged only. The view keeps whatever state it had reached.
+            // Failures here are logged, the partly built panel is dropped and counted as empty.
             e.printStackTrace()
+            t2 = 1
+            view?.findViewById<LinearLayout>(R.id.ll_contenttopview)?.removeAllViews()
+            val noData = t1 == 1 || isSureSearch
+            if (isSureSearch) {
+                view?.findViewById<LinearLayout>(R.id.ll_listed)?.visibility = View.GONE
+            }
+            view?.findViewById<LinearLayout>(R.id.ll_nodate)?.visibility =
+                if (noData) View.VISIBLE else View.GONE
+            view?.findViewById<LinearLayout>(R.id.ll_contentList)?.visibility =
+                if (noData) View.GONE else View.VISIBLE
         }
     }
 
