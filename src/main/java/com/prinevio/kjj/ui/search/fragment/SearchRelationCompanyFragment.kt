@@ -85,7 +85,7 @@ class SearchRelationCompanyFragment :
         // Page indexing starts at 0 here.
         map["pageIndex"] = "0"
         map["pageSize"] = "10"
-        map["name"] = "马云"
+        map["name"] = searchContent ?: ""
         map["persionType"] = "0"
         mPresenter?.searchRelationCompany(map)
     }
