@@ -132,7 +132,7 @@ class SearchSentenceFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresent
                         EventBusUtils.sendEvent(
                             MessageEvent(
                                 68,
-                                searchContent
+                                latestSeachContent
                             )
                         )
                     }
