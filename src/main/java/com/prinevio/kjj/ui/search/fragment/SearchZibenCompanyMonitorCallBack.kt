@@ -27,7 +27,7 @@ class SearchZibenCompanyMonitorCallBack : KJJMonitorCallBackListener {
      */
     override fun callResultBack(status: Int) {
         LogUtil.d("监控结果  - $status")
-        var tvMonitorAttention = mFragment.view?.findViewById<ImageView>(R.id.tv_attentionCompany)!!
+        var tvMonitorAttention = mFragment.view?.findViewById<ImageView>(R.id.tv_attentionCompany) ?: return
         monitorType(tvMonitorAttention, bean!!.company.base.esId.toString(),1)
     }
 }
