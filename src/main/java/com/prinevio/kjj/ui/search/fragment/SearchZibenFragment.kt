@@ -707,7 +707,7 @@ class SearchZibenFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresenter>
                             }
                         }
                         if (ref.stockInfo!=null && ref.stockInfo!!.createTime!=null ) {
-                            view!!.findViewById<LinearLayout>(R.id.ll_stockInfo).visibility = View.GONE
+                            view!!.findViewById<LinearLayout>(R.id.ll_stockInfo).visibility = View.VISIBLE
                             // Takes characters 5 to 9 and turns dashes into slashes. For a
                             // "yyyy-MM-dd..." string this gives "MM/dd". Any non-empty string
                             // shorter than 10 characters throws.
@@ -933,7 +933,7 @@ class SearchZibenFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresenter>
                                 }
                             }
                           if (ref.stockInfo!=null && ref.stockInfo!!.createTime!=null ) {
-                              view!!.findViewById<LinearLayout>(R.id.ll_stockInfo).visibility = View.GONE
+                              view!!.findViewById<LinearLayout>(R.id.ll_stockInfo).visibility = View.VISIBLE
                               // Takes characters 5 to 9 without replacing the dashes. For a
                               // "yyyy-MM-dd..." string this gives "MM-dd". Strings shorter than 10
                               // characters throw.
@@ -1265,7 +1265,7 @@ class SearchZibenFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresenter>
                             // switching to the results area.
                             SearchTotalActivity.searchContent = mlist[finalI]
                             latestSeachContent = SearchTotalActivity.searchContent
-                            EventBusUtils.sendEvent(MessageEvent(68, searchContent))
+                            EventBusUtils.sendEvent(MessageEvent(68, mlist[finalI]))
                         }
                     }
                     i++
