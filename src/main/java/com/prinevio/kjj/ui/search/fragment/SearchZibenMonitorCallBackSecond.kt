@@ -26,7 +26,7 @@ class SearchZibenMonitorCallBackSecond:KJJMonitorCallBackListener{
      */
     override fun callResultBack(status: Int) {
         LogUtil.d("监控结果  - $status")
-        var tvMonitorAttention = mFragment.view?.findViewById<ImageView>(R.id.tv_zibenattention)!!
+        var tvMonitorAttention = mFragment.view?.findViewById<ImageView>(R.id.tv_zibenattention) ?: return
         monitorType(tvMonitorAttention, bean!!.element.esId.toString(),1)
     }
 }
