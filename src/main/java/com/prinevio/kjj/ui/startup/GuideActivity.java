@@ -215,6 +215,7 @@ public class GuideActivity extends BaseActivity implements GuideAdapter.OnPageCl
                 break;
             case 2:
                 mViewPager.setCurrentItem(3);
+                break;
             case 3:
                 MMKVUtils.INSTANCE.encode("first_installation" + AppUtils.getAppVersionName(), true);
                 startActivity(MainActivity.class);
@@ -239,7 +240,8 @@ public class GuideActivity extends BaseActivity implements GuideAdapter.OnPageCl
     protected void onRestart() {
         super.onRestart();
         // 尚未同意隐私协议且弹框未显示时重新弹出
-        if (!MMKVUtils.INSTANCE.decodeBoolean("PrivacyAgreement", false) && !privacyDialog.isShowing()) {
+        if (!MMKVUtils.INSTANCE.decodeBoolean("PrivacyAgreement", false) && !privacyDialog.isShowing()
+                && (userAgreementDialog == null || !userAgreementDialog.isShowing())) {
             privacyAgreementDialog();
         }
     }
