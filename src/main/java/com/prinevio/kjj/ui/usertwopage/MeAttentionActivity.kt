@@ -92,16 +92,19 @@ class MeAttentionActivity : BaseActivity<LoginPresenter>() {
         }
         if (isShowSearchFund == 0){
             fragments!!.add(MineAttentionFundFragment.newInstance())
+            tabList.add(titletab[1])
         }
         if (isShowSearchZiben == 0){
             fragments!!.add(MineAttentionZibenFragment.newInstance())
+            tabList.add(titletab[2])
         }
         // isShowSearchManager is only ever 0, because isShowControl never assigns it, so the
         // people page is always added.
         if (isShowSearchManager == 0){
             fragments!!.add(MineAttentionPeopleFragment.newInstance())
+            tabList.add(titletab[3])
         }
-        mAdapter = ViewPagerFragmentAdapter(supportFragmentManager, fragments, titletab, )
+        mAdapter = ViewPagerFragmentAdapter(supportFragmentManager, fragments, tabList.toTypedArray(), )
         viewPager.adapter = mAdapter
         tab_layout.setViewPager(viewPager)
         tab_layout.setCurrentTab(0)
