@@ -46,6 +46,7 @@ class MeMonitorActivity : BaseKotlinActivity<LoginPresenter>() {
                 "https://www.app-help.example/app_pages/003/homeScd2.4.3.html"
             )
             intent.putExtra("isShowHead", true)
+            startActivity(intent)
         }
         ll_add.setOnClickListener {
             startActivity(SearchTotalActivity::class.java)
