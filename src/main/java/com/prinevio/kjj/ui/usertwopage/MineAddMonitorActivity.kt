@@ -275,6 +275,7 @@ class MineAddMonitorActivity : BaseKotlinActivity<MineAddMonitorPresenter>(),
                     bean.monitored = 1
                 }
                 recommendList.addAll(mlist)
+                mRecommendAdapter.setList(recommendList)
                 getStockMarketConditionList()
             }
         } catch (e: Exception) {
@@ -299,8 +300,8 @@ class MineAddMonitorActivity : BaseKotlinActivity<MineAddMonitorPresenter>(),
 
     override fun stockMarketConditionListSuccess(mlist: List<Map<String, String>>) {
         LogUtil.d("获取股票行情" + mlist)
-        // The adapter is refreshed only after quotes arrive with at least one entry. Until then
-        // the new batch is held in recommendList but not shown.
+        // Quote values are applied to the shown batch only after quotes arrive with at least one
+        // entry. Until then the batch is shown without updated quotes.
         if (mlist.size > 0) {
             for (model in recommendList) {
                 // Quotes are matched to items by stockCode. An item with no matching quote keeps
