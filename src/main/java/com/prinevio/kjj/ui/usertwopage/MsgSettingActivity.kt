@@ -91,7 +91,7 @@ class MsgSettingActivity : BaseKotlinActivity<MsgSettingPresenter>(),MsgSettingC
             if (findViewById<ImageView>(R.id.iv_swichOne).isSelected) {
                 findViewById<ImageView>(R.id.iv_swichOne).isSelected = false
             } else {
-                findViewById<ImageView>(R.id.iv_swichOne).isSelected = true
+                findViewById<ImageView>(R.id.iv_swichOne).isSelected = zstatus == 1
             }
         }
         val llZxMsg = findViewById<LinearLayout>(R.id.ll_zx_msg)
@@ -115,7 +115,7 @@ class MsgSettingActivity : BaseKotlinActivity<MsgSettingPresenter>(),MsgSettingC
             if (findViewById<ImageView>(R.id.iv_swichTwo).isSelected) {
                 findViewById<ImageView>(R.id.iv_swichTwo).isSelected = false
             } else {
-                findViewById<ImageView>(R.id.iv_swichTwo).isSelected = true
+                findViewById<ImageView>(R.id.iv_swichTwo).isSelected = xstatus == 1
             }
         }
     }
