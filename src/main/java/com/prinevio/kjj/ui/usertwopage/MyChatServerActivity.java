@@ -211,9 +211,10 @@ public class MyChatServerActivity extends BaseActivity<ChatServerPresenter> impl
                         rv_list.scrollToPosition(mUserArrayList.size());
                         break;
                     case 1://用排队消息替换最后一条
-                        // Overwrites whatever is last, so this relies on the queue notice being
-                        // the last item.
-                        if (pendingLineBean != null) {
+                        // Overwrites the last item only when it is a queue notice.
+                        if (pendingLineBean != null && mUserArrayList.size() > 0
+                                && ("customerServiceLineNum".equals(mUserArrayList.get(mUserArrayList.size() - 1).getMsgType())
+                                || "customerServiceLineUpStart".equals(mUserArrayList.get(mUserArrayList.size() - 1).getMsgType()))) {
                             mUserArrayList.set(mUserArrayList.size() - 1, pendingLineBean);
                         }
                         userAdapter.notifyItemChanged(mUserArrayList.size() - 1);
@@ -441,11 +442,8 @@ public class MyChatServerActivity extends BaseActivity<ChatServerPresenter> impl
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // OkHttp calls this off the main thread. Looper.prepare gives that thread a looper
-                // so the Toast can be created, and loop() then keeps the thread running.
-                Looper.prepare();
-                Toast.makeText(mContext, "图片上传失败", Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                // OkHttp calls this off the main thread, so the Toast is posted to the main thread.
+                runOnUiThread(() -> Toast.makeText(mContext, "图片上传失败", Toast.LENGTH_SHORT).show());
             }
 
             @Override
@@ -465,9 +463,7 @@ public class MyChatServerActivity extends BaseActivity<ChatServerPresenter> impl
                             Log.d("xxx", model.data);
                             success(model);
                         } else {
-                            Looper.prepare();
                             Toast.makeText(mContext, "图片上传失败", Toast.LENGTH_SHORT).show();
-                            Looper.loop();
                         }
                     }
                 });
@@ -545,6 +541,7 @@ public class MyChatServerActivity extends BaseActivity<ChatServerPresenter> impl
                     // The first message of a page always gets a time label in front of it.
                     chatList.add(0, addTimeBean(DateUtil.timeString2(historyList.get(0).getCreateTime())));
                     int num = 0;
+                    int inserted = 1;
                     MsgBean StartBean = null;
                     for (int i = 1; i < historyList.size(); i++) {
                         if (!TextUtils.isEmpty(historyList.get(i).getCreateTime())) {
@@ -554,13 +551,13 @@ public class MyChatServerActivity extends BaseActivity<ChatServerPresenter> impl
                                 // count starts over. A change of key adds a label at once and also
                                 // resets the count.
                                 if (num == 10) {
-                                    chatList.add(i, addTimeBean(DateUtil.timeString2(historyList.get(i).getCreateTime())));
+                                    chatList.add(i + inserted++, addTimeBean(DateUtil.timeString2(historyList.get(i).getCreateTime())));
                                     num = 0;
                                 }
                             } else {
                                 s1 = historyList.get(i).getCreateTime().substring(5, 10);
                                 num = 0;
-                                chatList.add(i, addTimeBean(DateUtil.timeString2(historyList.get(i).getCreateTime())));
+                                chatList.add(i + inserted++, addTimeBean(DateUtil.timeString2(historyList.get(i).getCreateTime())));
                             }
                         }
                         // Remember the last queue-start entry of the current session. Its desc and
@@ -710,6 +707,7 @@ public class MyChatServerActivity extends BaseActivity<ChatServerPresenter> impl
                         massegeRegister.setContent(reConect);
 
                         sendMsg(JsonUtils.serialize(massegeRegister));
+                        flushPendingSends();
 
                         longTime = System.currentTimeMillis();
                     }
@@ -773,7 +771,8 @@ public class MyChatServerActivity extends BaseActivity<ChatServerPresenter> impl
                                     // message 1.
                                     if (msg.num != lineNum) {
                                         lineNum = msg.num;
-                                        output(pendingLineBean);
+                                        MsgBean lineBean = pendingLineBean;
+                                        runOnUiThread(() -> output(lineBean));
                                     }
                                 }
                                 // Queue counts never go through the shared output call below,
@@ -877,7 +876,7 @@ public class MyChatServerActivity extends BaseActivity<ChatServerPresenter> impl
                                 beans.setType("3");
                                 beans.setContent(JsonUtils.serialize(serviceReward));
                             }
-                            output(beans);
+                            runOnUiThread(() -> output(beans));
                             // A queue-start switches to the queued state ("1"), and the cancel
                             // float shows after it is added to the list.
                             if (msgType.equals("customerServiceLineUpStart")) {
@@ -917,7 +916,7 @@ public class MyChatServerActivity extends BaseActivity<ChatServerPresenter> impl
 
                             try {
                                 Thread.sleep(1000);
-                                socketClient.close();
+                                closeConnect();
                                 reconnect = "1";
 
                                 recevierRequest();
@@ -967,8 +966,13 @@ public class MyChatServerActivity extends BaseActivity<ChatServerPresenter> impl
             socketClient.send(data);
 
         } else {
-            // The payload is not queued. When the socket is not open, this call only starts a new
-            // connection, and data is lost.
+            // The payload is kept and sent after the register frame of the next connection. When
+            // the socket is not open, this call also starts a new connection.
+            if (!data.contains("heartbeat")) {
+                synchronized (pendingSends) {
+                    pendingSends.add(data);
+                }
+            }
             closeConnect();
             reconnect = "1";
             linkSocket();
@@ -977,6 +981,19 @@ public class MyChatServerActivity extends BaseActivity<ChatServerPresenter> impl
 
     }
 
+
+    private final List<String> pendingSends = new ArrayList<>();
+
+    private void flushPendingSends() {
+        List<String> toSend;
+        synchronized (pendingSends) {
+            toSend = new ArrayList<>(pendingSends);
+            pendingSends.clear();
+        }
+        for (String data : toSend) {
+            sendMsg(data);
+        }
+    }
 
     private long sendTime = 0L;
     // 发送心跳包
