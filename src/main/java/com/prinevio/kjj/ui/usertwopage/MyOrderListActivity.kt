@@ -46,6 +46,7 @@ class MyOrderListActivity : BaseKotlinListActivityToSign<MyOrderListPresenter>()
      * Reloads after a cancel so the cancelled order's new state appears.
      */
     override fun cancelOrderSuccess(str: String?) {
+        page = 0
         loadData()
     }
 
@@ -137,6 +138,7 @@ class MyOrderListActivity : BaseKotlinListActivityToSign<MyOrderListPresenter>()
         // On page 0, a null or empty result shows the empty state. On later pages it marks that
         // there is no more data and keeps the existing rows.
         if (page == 0) {
+            findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout).setNoMoreData(false)
             if (bean != null && bean.size > 0) {
                 findViewById<MultipleStatusView>(R.id.multipleStatusView).showContent()
                 mAdapter.setList(bean)
@@ -157,6 +159,7 @@ class MyOrderListActivity : BaseKotlinListActivityToSign<MyOrderListPresenter>()
         super.onMessageEvent(event)
         // Event 80 reloads the order list.
         if (event.eventCode == 80) {
+            page = 0
             loadData()
         }
     }
@@ -168,6 +171,7 @@ class MyOrderListActivity : BaseKotlinListActivityToSign<MyOrderListPresenter>()
         super.onResume()
         // Reloads on every resume, so returning from the payment or invoice screens shows the
         // updated order states.
+        page = 0
         loadData()
     }
 
