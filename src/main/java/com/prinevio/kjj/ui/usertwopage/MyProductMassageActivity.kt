@@ -349,7 +349,7 @@ class MyProductMassageActivity : BaseKotlinListActivityToSign<MeOptionalMessageP
                 } else {
                     val bean = zhiAdapter.data[sharePosition] as CompanyDetailSentenceBean
                     bean.tenShareHolderHedgeList = mlist
-                    zhiAdapter.notifyItemChanged(sharePosition + 1)
+                    zhiAdapter.notifyItemChanged(sharePosition)
                 }
             }
         } catch (e: Exception) {
