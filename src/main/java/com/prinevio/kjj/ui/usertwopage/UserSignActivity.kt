@@ -84,6 +84,10 @@ class UserSignActivity : BaseNoNetWorkActivity() {
         } else {
             webUrl = intent.getStringExtra("url")!!
         }
+        if (!::webUrl.isInitialized) {
+            finish()
+            return
+        }
 
         ImmersionBar.with(this)
             .statusBarDarkFont(true)
@@ -171,15 +175,15 @@ class UserSignActivity : BaseNoNetWorkActivity() {
                             intents.action = Intent.ACTION_VIEW
                             intents.data = Uri.parse(urlStr)
                             startActivity(intents)
+                            return true
                         } else if (urlStr.contains("raltaren:/shareToThirdPart")) {
                             val uri = Uri.parse(urlStr)
                             val url = uri.getQueryParameter("url")
                             val title = uri.getQueryParameter("title")
                             val desc = uri.getQueryParameter("desc")
                             ShareBottomDialog.Builder(mActivity).setTitle(title).setUrl(url).setContent(desc).show()
+                            return true
                         }
-
-                        return true
                     }
                 }
                 return super.shouldOverrideUrlLoading(view, request)
@@ -252,16 +256,14 @@ class UserSignActivity : BaseNoNetWorkActivity() {
     }
 
     override fun onDestroy() {
-        mAgentWeb.webLifeCycle.onDestroy();
+        if (::mAgentWeb.isInitialized) mAgentWeb.webLifeCycle.onDestroy();
         super.onDestroy()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         super.onKeyDown(keyCode, event)
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (mAgentWeb.back()) {
-                mAgentWeb.back()
-            } else {
+            if (!mAgentWeb.back()) {
                 finish()
             }
         }
