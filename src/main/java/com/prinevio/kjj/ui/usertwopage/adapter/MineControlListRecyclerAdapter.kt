@@ -27,6 +27,8 @@ class MineControlListRecyclerAdapter(mcontext: Context) :
         // The feedback entry drops its bottom divider.
         if (item.get("type") == MainMineFragment.MineFrequentlyusedType.Frequentlyused_MineFeedback) {
             bottomlineView.visibility = View.GONE
+        } else {
+            bottomlineView.visibility = View.VISIBLE
         }
     }
 
