@@ -39,6 +39,7 @@ class MineQuanyiAdapter(mContext: Context) :
             } else {
                 tv_operation.text = "查看"
                 tv_operation.textColor = ContextCompat.getColor(context, R.color.color_378EE1)
+                tv_desc.text = ""
             }
         } else {
             if (item.rightsId == 10) {
@@ -52,6 +53,7 @@ class MineQuanyiAdapter(mContext: Context) :
             } else {
                 tv_operation.text = "查看"
                 tv_operation.textColor = ContextCompat.getColor(context, R.color.color_378EE1)
+                tv_desc.text = ""
             }
         }
 
