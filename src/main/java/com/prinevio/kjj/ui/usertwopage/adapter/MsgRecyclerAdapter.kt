@@ -88,9 +88,8 @@ class MsgRecyclerAdapter(
             }
             var textBuilder: SpannableStringBuilder? = null
             val content = item.content
-            // The !! throws on null content and ends binding through the catch. Empty content
-            // leaves textBuilder null.
-            if (content!!.isNotEmpty()) {
+            // Null or empty content leaves textBuilder null.
+            if (!content.isNullOrEmpty()) {
                 val trimmedContent = item.content!!.trim()
                 textBuilder = SpannableStringBuilder(trimmedContent)
             }
@@ -180,8 +179,8 @@ class MsgRecyclerAdapter(
                 tvMoveLevel.visibility = View.GONE
                 Ll_yiBottom.visibility = View.GONE
             }
-            // Throws when content was empty, because textBuilder is still null then.
-            tvContent.text = textBuilder!!.trim()
+            // Shows empty text when content was null or empty, because textBuilder is still null then.
+            tvContent.text = textBuilder?.trim() ?: ""
             // Opens the PDF only when fileUrl is non-empty, titled with the dynamic sentence.
             tvDetail.setOnClickListener(View.OnClickListener {
                 if (DeviceUtils.isFastDoubleClick()) return@OnClickListener
