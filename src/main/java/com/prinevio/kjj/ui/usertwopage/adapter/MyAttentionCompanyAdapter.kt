@@ -52,6 +52,8 @@ class MyAttentionCompanyAdapter(var mContext: Context) :
                 val mMarkerAdapter = MarkerAdapter(mContext)
                 rvTypes.adapter = mMarkerAdapter
                 mMarkerAdapter.setList(item.typesArr)
+            } else {
+                rvTypes.adapter = null
             }
             // types 1 shows the company name with a blank code.
             if (types == 1) {
@@ -60,6 +62,7 @@ class MyAttentionCompanyAdapter(var mContext: Context) :
                 tvCode.text = ""
             } else {
                 if (!TextUtils.isEmpty(item.stockCode)) {
+                    tvCode.visibility = View.VISIBLE
                     tvCode.text = item.stockCode
                     tvName.text = item.stockName
                 } else {
