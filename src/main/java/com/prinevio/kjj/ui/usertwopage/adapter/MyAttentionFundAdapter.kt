@@ -45,6 +45,8 @@ class MyAttentionFundAdapter(var mContext: Context) :
                 val mMarkerAdapter = MarkerAdapter(mContext)
                 rvTypes.adapter = mMarkerAdapter
                 mMarkerAdapter.setList(item.typesArr)
+            } else {
+                rvTypes.adapter = null
             }
             tvFundName.text = item.fundName
             // Builds "code type/risk". An empty fundType gives "code /risk"; an empty fundRisk
