@@ -46,11 +46,13 @@ class MyAttentionPeopleAdapter(mContext: Context) : BaseQuickAdapter<AttentionCo
             var ivAttention=helper.getView<ImageView>(R.id.iv_attention)
             var rvMarkers=helper.getView<RecyclerView>(R.id.rv_markers)
             // A new MarkerAdapter is attached only when typesArr has entries. With a null or empty
-            // list, rvMarkers is left as it was.
+            // list, rvMarkers has its adapter cleared.
             if (item.typesArr!=null&&item.typesArr.size>0){
                 var mMarkerAdapter=MarkerAdapter(mContext)
                 rvMarkers.adapter=mMarkerAdapter
                 mMarkerAdapter.setList(item.typesArr)
+            }else{
+                rvMarkers.adapter=null
             }
             tvName.text = item.persionName
             tvCompanyName.text = item.companyName
@@ -70,9 +72,9 @@ class MyAttentionPeopleAdapter(mContext: Context) : BaseQuickAdapter<AttentionCo
             }else{
                 ivHead.visibility = View.GONE
                 tvHeadText.visibility = View.VISIBLE
-                // The placeholder text is set only when companyName is non-empty, but its text
+                // The placeholder text is set only when persionName is non-empty, and its text
                 // comes from persionName.
-                if (!TextUtils.isEmpty(item.companyName)){
+                if (!TextUtils.isEmpty(item.persionName)){
                     TextViewUtil.setTextBackColor(tvHeadText,item.persionName)
                 }
             }
