@@ -51,13 +51,12 @@ class MyEquityAdapter (mContext: Context) : BaseQuickAdapter<MineIssueBean, Base
             tvName.text=item.name
             // Loads the icon as a Bitmap through mContext.
             Glide.with(mContext).asBitmap().load(item.icon).into(ivImg)
-            // rightsId 10 is shown as permanently valid. The first 13 characters of synopsis are
-            // tinted, so a synopsis shorter than 13 makes setSpan throw, and the catch below
-            // swallows it.
+            // rightsId 10 is shown as permanently valid. Up to the first 13 characters of synopsis
+            // are tinted; a shorter synopsis is tinted whole.
             if (item.rightsId==10){
                 val mColor = ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_378EE1)) //需要变色的文本
                 val mSpanText = SpannableString(item.synopsis)
-                mSpanText.setSpan(mColor, 0, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                mSpanText.setSpan(mColor, 0, minOf(13, mSpanText.length), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 tvSynopsis.text = mSpanText
                 tvTuijian.text="永久有效"
                 tvXufei.text="免费"
