@@ -50,9 +50,10 @@ class MyMonitorCompanyAdapter(mContext: Context) : BaseQuickAdapter<AttentionCom
             }
             // monitorType picks the title. 1 shows the stock name and code, or the company name
             // with the code invisible if there is no code. 2 shows persionName and clears the
-            // code. 3 shows fundName. Any other value leaves the previous text.
+            // code. 3 shows fundName and clears the code. Any other value leaves the previous text.
             if (item.monitorType== 1){
                 if (!TextUtils.isEmpty(item.stockCode)){
+                    tvStockCode.visibility = View.VISIBLE
                     tvStockCode.text = item.stockCode
                     tvStockName.text = item.stockName
                 }else{
@@ -65,6 +66,7 @@ class MyMonitorCompanyAdapter(mContext: Context) : BaseQuickAdapter<AttentionCom
                 tvStockCode.text = ""
             }else if(item.monitorType== 3){
                 tvStockName.text = item.fundName
+                tvStockCode.text = ""
             }
             // The change figure appears only for rows that have a stockCode.
             if (item.stockCode.isEmpty()){
