@@ -32,11 +32,13 @@ class MyMonitorFundAdapter(mContext: Context) : BaseQuickAdapter<AttentionCompan
             // text view.
             var ivAttention=helper.getView<ImageView>(R.id.tv_monitor)
             var rvMarkers=helper.getView<RecyclerView>(R.id.rv_markers)
-            // When typesArr is null or empty, rvMarkers keeps whatever adapter it already had.
+            // When typesArr is null or empty, rvMarkers has its adapter cleared.
             if (item.typesArr!=null&&item.typesArr.size>0){
                 var mMarkerAdapter=MarkerAdapter(mContext)
                 rvMarkers.adapter=mMarkerAdapter
                 mMarkerAdapter.setList(item.typesArr)
+            }else{
+                rvMarkers.adapter=null
             }
 
             tvName.text = item.fundName
