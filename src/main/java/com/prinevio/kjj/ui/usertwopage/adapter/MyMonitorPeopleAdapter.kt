@@ -40,11 +40,13 @@ class MyMonitorPeopleAdapter(mContext: Context) : BaseQuickAdapter<AttentionComp
             // text.
             var ivAttention=helper.getView<ImageView>(R.id.tv_monitor)
             var rvMarkers=helper.getView<RecyclerView>(R.id.rv_markers)
-            // When typesArr is null or empty, rvMarkers keeps whatever adapter it already had.
+            // When typesArr is null or empty, rvMarkers has its adapter cleared.
             if (item.typesArr!=null&&item.typesArr.size>0){
                 var mMarkerAdapter=MarkerAdapter(mContext)
                 rvMarkers.adapter=mMarkerAdapter
                 mMarkerAdapter.setList(item.typesArr)
+            }else{
+                rvMarkers.adapter=null
             }
             tvName.text = item.persionName
             tvCompanyName.text = item.companyName
@@ -62,10 +64,11 @@ class MyMonitorPeopleAdapter(mContext: Context) : BaseQuickAdapter<AttentionComp
             }else{
                 ivHead.visibility = View.GONE
                 tvHeadText.visibility = View.VISIBLE
-                // The placeholder text is set only when companyName is non-empty, but its text
-                // comes from persionName.
-                if (!TextUtils.isEmpty(item.companyName)){
+                // The placeholder text comes from persionName, and is cleared when it is empty.
+                if (!TextUtils.isEmpty(item.persionName)){
                     TextViewUtil.setTextBackColor(tvHeadText,item.persionName)
+                }else{
+                    tvHeadText.text = ""
                 }
             }
 
