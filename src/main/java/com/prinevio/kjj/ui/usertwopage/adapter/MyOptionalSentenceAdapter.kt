@@ -125,6 +125,11 @@ class MyOptionalSentenceAdapter(var mContext: Context) :
                                     AgentResearchShareAdapter(mContext)
                                 agentResearchShareAdapter.setList(agentResearch)
                                 rvTenHoldList.adapter = agentResearchShareAdapter
+                            } else {
+                                rlLastQt.visibility = View.GONE
+                                rlLastHedge.visibility = View.GONE
+                                rlLast.visibility = View.GONE
+                                rvTenHoldList.adapter = null
                             }
                         } else {
                             llHoldList.visibility = View.GONE
@@ -191,7 +196,7 @@ class MyOptionalSentenceAdapter(var mContext: Context) :
             }
             // Kotlin's trim() uses subSequence, which on SpannableStringBuilder keeps the click
             // spans.
-            tvSentence.text = span!!.trim()
+            tvSentence.text = span?.trim() ?: ""
 
         } catch (e: Exception) {
             e.printStackTrace()
