@@ -51,6 +51,7 @@ class MyOrderAdapter(context: Context) :
         // again only what it needs.
         llfinish.setVisibility(View.GONE)
         tvOrderReport.setVisibility(View.GONE)
+        tvZhekou.setVisibility(View.GONE)
 
         try {
             // productType 1 is the professional report. Any other value, including unknown ones,
