@@ -29,7 +29,8 @@ class MyOrderlistAdapter(var mContext: Context) : BaseQuickAdapter<MineOrderBean
 
     /**
      * Starts a one-second countdown of timeStemp milliseconds and shows only minutes and seconds,
-     * so it assumes less than an hour remains. The timer is not stored in countDownCounters.
+     * so it assumes less than an hour remains. The timer is stored in countDownCounters, keyed by
+     * the row's countdown view.
      */
     private fun getCountDownTime(textView: TextView, llDownTime:LinearLayout,timeStemp: Long) {//毫秒为单位
         val mCountDownTimer = object : CountDownTimer(timeStemp, 1000) {
@@ -56,6 +57,8 @@ class MyOrderlistAdapter(var mContext: Context) : BaseQuickAdapter<MineOrderBean
             }
         }
         mCountDownTimer.start()
+        if (countDownCounters == null) countDownCounters = SparseArray()
+        countDownCounters?.put(textView.hashCode(), mCountDownTimer)
     }
 
 
@@ -86,6 +89,7 @@ class MyOrderlistAdapter(var mContext: Context) : BaseQuickAdapter<MineOrderBean
          val tvBuy = helper.getView<TextView>(R.id.tv_buy)
          val tvCancel = helper.getView<TextView>(R.id.tv_cancel)
          val rvContent = helper.getView<RecyclerView>(R.id.rv_content)
+         countDownCounters?.get(tv_timeDown.hashCode())?.cancel()
          try{
              tv_type.text = item.payDesc
              // Keeps the first ten characters and swaps '-' for '/'. A shorter string throws here,
