@@ -65,7 +65,7 @@ class NewMsgProductRecyclerAdapter(var mContext: Context) : BaseMultiItemQuickAd
                     }else if(item.dynamicNum < 2){
                         // For a single dynamic, the risk-text link appears only when sentenceType
                         // is 1.
-                        if(item.dynamic.sentenceType != null && item.dynamic.sentenceType == 1){
+                        if(item.dynamic != null && item.dynamic.sentenceType != null && item.dynamic.sentenceType == 1){
                             tvTitle.visibility = View.GONE
                             tv_risktext.visibility = View.VISIBLE
                         }else{
@@ -77,7 +77,7 @@ class NewMsgProductRecyclerAdapter(var mContext: Context) : BaseMultiItemQuickAd
                         tvTitle.visibility = View.GONE
                         tv_risktext.visibility = View.GONE
                     }
-                    if(item.businessType == 1){
+                    if(item.businessType == 1 && item.dynamic != null){
                         llYiBottom.visibility = View.VISIBLE
                         var dateRiseStr = ""
                         if(!TextUtils.isEmpty(item.dynamic.oldDate)){
@@ -132,10 +132,8 @@ class NewMsgProductRecyclerAdapter(var mContext: Context) : BaseMultiItemQuickAd
                     val moduleName: String? = item.content
                     var info: String? = null
 
-                    // A null content throws on the !!, and an empty content leaves mBuilder null
-                    // so the later trim throws. Either way the catch abandons the rest of the
-                    // binding.
-                    if(moduleName!!.length > 0){
+                    // A null or empty content leaves mBuilder null, and tvInfo is then cleared.
+                    if(!TextUtils.isEmpty(moduleName)){
                         info =  item.content
                         mBuilder = SpannableStringBuilder(info)
                     }
@@ -171,7 +169,7 @@ class NewMsgProductRecyclerAdapter(var mContext: Context) : BaseMultiItemQuickAd
 
 
                     // trim() returns a new CharSequence that keeps any spans applied to mBuilder.
-                    tvInfo.text = mBuilder!!.trim()
+                    tvInfo.text = mBuilder?.trim() ?: ""
 
                     tv_risktext.setOnClickListener {
                         //点击事件
@@ -229,7 +227,7 @@ class NewMsgProductRecyclerAdapter(var mContext: Context) : BaseMultiItemQuickAd
                     val moduleName: String? = item.content
                     var info: String? = null
 
-                    // As in type 0, a null or empty content makes this binding throw, and the
+                    // A null or empty content makes this binding throw, and the
                     // exception is caught.
                     if(moduleName!!.length > 0){
                         info =  item.content
