@@ -20,15 +20,15 @@ class OrderGroupListAdapter(var mContext: Context) :
             var tv_product_name=helper.getView<TextView>(R.id.tv_content)
             var iv_img=helper.getView<ImageView>(R.id.iv_img)
             // Keeps the first 10 characters of each time and turns dashes into slashes, so
-            // "yyyy-MM-dd HH:mm" shows as "yyyy/MM/dd". A null or shorter value throws and is
-            // caught below.
-            tv_product_name.text=item.effectTime!!.substring(0,10).replace("-","/")+"-" + item.expireTime!!.substring(0,10).replace("-","/")
+            // "yyyy-MM-dd HH:mm" shows as "yyyy/MM/dd". A shorter value is shown whole and a null
+            // value shows as empty.
+            tv_product_name.text=(item.effectTime?.take(10)?.replace("-","/") ?: "")+"-" + (item.expireTime?.take(10)?.replace("-","/") ?: "")
             var bitmap = Glide.with(mContext)
                 .asBitmap()
                 .load(item.icon)
                 .into(iv_img)
         }catch (e: Exception){
-            // malformed or missing dates leave the row as it is
+            // other errors leave the row as it is
         }
     }
 }
