@@ -46,7 +46,7 @@ class ProductMsgRecyclerAdapter(var mContext: Context) :
             val dynamic = item.dynamic
             var spannableStringBuilder: SpannableStringBuilder? = null
             // A null content throws and is caught. An empty content leaves the builder null, so
-            // the final trim throws and the text is not set.
+            // the content text is set empty.
             if (item.content!!.length > 0) {
                 spannableStringBuilder = SpannableStringBuilder(item.content)
             }
@@ -71,7 +71,7 @@ class ProductMsgRecyclerAdapter(var mContext: Context) :
 
             }
             // The trim removes leading and trailing whitespace from the spanned text.
-            tv_content.text = spannableStringBuilder!!.trim()
+            tv_content.text = spannableStringBuilder?.trim() ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
 
