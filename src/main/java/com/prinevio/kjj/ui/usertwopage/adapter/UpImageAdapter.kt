@@ -28,6 +28,9 @@ class UpImageAdapter(context: Context) :
         // Only a non-empty path is loaded. A load that fails shows ic_no_head instead.
         if (item.length>0) {
             Glide.with(context).load(item).error(R.mipmap.ic_no_head).into(iv_img)
+        } else {
+            Glide.with(context).clear(iv_img)
+            iv_img.setImageDrawable(null)
         }
     }
 }
