@@ -182,6 +182,8 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
 
             // Every optional part of the received bubble is hidden first. Each message type below
             // turns on only the parts it uses.
+            holder.receiveContentLayout.setVisibility(View.VISIBLE);
+            holder.jumpText.setVisibility(View.GONE);
             holder.receiveOrderLayout.setVisibility(View.GONE);
             holder.receiveRewardLayout.setVisibility(View.GONE);
             holder.callServerLayout.setVisibility(View.GONE);
