@@ -199,6 +199,8 @@ class UserMsgAdapter(
                     receiveLayout.visibility = View.VISIBLE
                     sendRelative.visibility = View.GONE
 
+                    receiveContent.visibility = View.VISIBLE
+                    text_jump.visibility = View.GONE
                     layout_content_receiveOrder.visibility = View.GONE
                     ll_receive_reward.visibility = View.GONE
                     callServerLayout.visibility = View.GONE
@@ -210,7 +212,7 @@ class UserMsgAdapter(
                             .error(R.mipmap.ic_mine_photo)
                             .into(image_receive)
                     }
-                    if (!TextUtils.isEmpty(user.sendUserHeadImg)) {
+                    if (!TextUtils.isEmpty(user.sendUserNickName)) {
                         text_name_receive.text = user.sendUserNickName
                     }
                     if (!TextUtils.isEmpty(user.msgType)) {
