@@ -48,8 +48,8 @@ class MineAttentionFundFragment : BaseKotlinListFragmentToSignNew<MyAttentionPre
             getView()!!.findViewById<TextView>(R.id.txt_no_data_hint).setText("暂无关注")
 
             getView()!!.findViewById<TextView>(R.id.txt_just_hint).setText("去看看基金")
-            // This assignment replaces all of the paint's flags with the underline flag alone.
-            getView()!!.findViewById<TextView>(R.id.txt_just_hint).getPaint().flags = Paint.UNDERLINE_TEXT_FLAG;
+            // This adds the underline flag to the paint's existing flags.
+            getView()!!.findViewById<TextView>(R.id.txt_just_hint).getPaint().apply { flags = flags or Paint.UNDERLINE_TEXT_FLAG };
             getView()!!.findViewById<TextView>(R.id.txt_just_hint).visibility = View.VISIBLE
         }
     }
