@@ -276,7 +276,8 @@ class MineCollectSentenceFragment : BaseKotlinListFragmentToSignNew<ReportDetail
             if (detailsBean.dynamicType == 4) {
                 sentenceStr =
                     detailsBean.title + detailsBean.sentence!!.trim();
-                if (detailsBean.imId == 2) {
+            }
+            if (detailsBean.dynamicType == 4 && detailsBean.imId == 2) {
                     requireView().findViewById<TextView>(R.id.txt_title)
                         .setTextColor(
                             ContextCompat.getColor(mContext!!, R.color.color_FA2820)
@@ -294,7 +295,6 @@ class MineCollectSentenceFragment : BaseKotlinListFragmentToSignNew<ReportDetail
                         .setTextColor(
                             ContextCompat.getColor(mContext!!, R.color.color_222222)
                         )
-                }
             }
 
             val word1 = SpannableStringBuilder(sentenceStr)
