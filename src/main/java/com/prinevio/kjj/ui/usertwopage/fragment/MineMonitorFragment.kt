@@ -41,6 +41,7 @@ class MineMonitorFragment : BaseKotlinListFragmentToSign<LoginPresenter>(){
             val intent = Intent(mActivity, CommonWebActivity::class.java)
             intent.putExtra("url", "https://www.finance-app.example/app/003/homeScd2.4.3.html")
             intent.putExtra("isShowHead",true)
+            startActivity(intent)
         }
 
         ll_add.setOnClickListener {
