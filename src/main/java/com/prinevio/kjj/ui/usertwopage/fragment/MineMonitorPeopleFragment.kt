@@ -214,6 +214,7 @@ class MineMonitorPeopleFragment : BaseKotlinListFragmentToSignNewLazy<MyMonitorP
         super.onSupportVisible()
         // Reload every time the fragment becomes visible, so follows changed on other screens show
         // up.
+        page = 0
         loadData()
 
 
