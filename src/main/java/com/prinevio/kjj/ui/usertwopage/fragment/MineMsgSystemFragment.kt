@@ -140,14 +140,14 @@ class MineMsgSystemFragment : BaseKotlinListFragmentToSignNewLazy<MeMessagePrese
                             //k线图
                             startActivity(Intent(msgAdapter.mContext, ManyStockKlinesActivity::class.java))
                         } else if (messageBean!!.jumpPosition == 11) {
-                            openSentenceDetail(msgAdapter.mContext, messageBean!!.dynamic.id.toString());
+                            messageBean!!.dynamic?.let { openSentenceDetail(msgAdapter.mContext, it.id.toString()) }
                         } else if (messageBean!!.jumpPosition == 12) {
                             //我的监控消息详情
                             val intent = Intent(msgAdapter.mContext, MyProductTrackersMassageActivity::class.java);
                             intent.putExtra("msgID", messageBean!!.id.toString());
                             startActivity(intent);
                         } else if (messageBean!!.jumpPosition == 13) {
-                            openSentenceDetail(msgAdapter.mContext, messageBean!!.dynamic.id.toString());
+                            messageBean!!.dynamic?.let { openSentenceDetail(msgAdapter.mContext, it.id.toString()) }
                         } else if (messageBean!!.jumpPosition == 15) {
                             //我的监控列表
                             startActivity(Intent(msgAdapter.mContext, MyMonitorActivity::class.java))
