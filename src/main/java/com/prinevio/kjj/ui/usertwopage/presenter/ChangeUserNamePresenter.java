@@ -30,10 +30,10 @@ public class ChangeUserNamePresenter extends BasePresenter<ChangeUserNameContrac
                 }
             }
 
-            // Failures are dropped without a message or view callback.
+            // Failures are shown to the user as a short message.
             @Override
             public void onError(String msg) {
-
+                ToastUtils.showShort(msg);
             }
         });
     }
