@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -117,6 +118,21 @@ public class WebShareLinkTest {
         AppStart.idle(500);
         assertFalse(completed[0]);
         org.junit.Assert.assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J37: back, on a page whose links were followed twice, goes back one page. */
+    @Test
+    public void backAfterTwoFollowedLinksGoesBackOnePage() throws Exception {
+        AppStart.serve();
+        MainActivity main = AppStart.toMain();
+        ExtKt.jumpUrl(main, "https://h5.example.com/page?id=7");
+        CommonWebActivity web = follow(main);
+        WebView view = webView(web.findViewById(R.id.lin_web));
+        for (String id : new String[] {"7", "8", "9"}) shadowOf(view).pushEntryToHistory("https://h5.example.com/page?id=" + id);
+        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AppStart.idle(100);
+        assertEquals("https://h5.example.com/page?id=8", view.getUrl());
+        assertFalse(web.isFinishing());
     }
 
     /** J37: a page opened without share extras shares its own url when its script asks to share. */

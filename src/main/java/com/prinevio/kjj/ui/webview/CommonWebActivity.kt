@@ -686,9 +686,6 @@ class CommonWebActivity : BaseKotlinListActivityToSign<MyEquityPresenter>(), MyE
      */
     @RequiresApi(Build.VERSION_CODES.Q)
     private fun shareIMGDailog(photo: String) {
-        if (DeviceUtils.isFastDoubleClick()) {
-            return
-        }
         bitmap = ImgUtil.base64ToBitmap(photo)
         val shareCoverImage = ImgUtil.saveImageToStorage(mContext, bitmap, "kjj_%s.png")
         if (shareCoverImage.isNotEmpty()) {
@@ -735,6 +732,7 @@ class CommonWebActivity : BaseKotlinListActivityToSign<MyEquityPresenter>(), MyE
                 val compressPic = arrayOf(ImgUtil.getCompressUri(this, ImgUtil.imageUri))
                 if (uploadMessage == null) return
                 uploadMessage!!.onReceiveValue(compressPic)
+                uploadMessage = null
                 if (uploadMessageAboveL == null) return
                 uploadMessageAboveL!!.onReceiveValue(if (intent == null || resultCode != RESULT_OK) null else compressPic[0])
                 uploadMessageAboveL = null
@@ -803,7 +801,6 @@ class CommonWebActivity : BaseKotlinListActivityToSign<MyEquityPresenter>(), MyE
                         val canvas = Canvas(finalBitmap)
                         canvas.drawRect(0F, 0F, resource.width.toFloat(), resource.height.toFloat(), paint)
                         canvas.drawBitmap(resource, 0F, 0F, paint)
-                        resource.recycle()
                         paint.reset()
                         ShareBottomDialog.Builder(this@CommonWebActivity)
                             .setTitle(titleContent)
@@ -882,7 +879,7 @@ class CommonWebActivity : BaseKotlinListActivityToSign<MyEquityPresenter>(), MyE
                 }
             }
             6 -> { // 拍视频
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     ImgUtil.recordVideo(this) // 已授权
                 } else {
                     ToastUtils.showShort("只有同意相机权限,才能使用拍照功能")
@@ -955,7 +952,7 @@ class CommonWebActivity : BaseKotlinListActivityToSign<MyEquityPresenter>(), MyE
         super.onKeyDown(keyCode, event)
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (mAgentWeb.back()) {
-                mAgentWeb.back()
+                // 网页已后退一步
             }else{
                 finish()
             }
@@ -1063,6 +1060,7 @@ class CommonWebActivity : BaseKotlinListActivityToSign<MyEquityPresenter>(), MyE
             65 -> { //关闭原生相册唤起
                 if (uploadMessage != null) {
                     uploadMessage!!.onReceiveValue(null)
+                    uploadMessage = null
                 }
             }
         }
