@@ -320,7 +320,7 @@ class CommonWebDialogActivity : BaseKotlinListActivityToSign<FeedBackPresenter>(
         super.onKeyDown(keyCode, event)
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (mAgentWeb.back()) {
-                mAgentWeb.back()
+                // 网页已后退一步
             } else {
                 finish()
             }
