@@ -214,6 +214,12 @@ class CommonWebFragment: BaseKotlinListFragmentToSign<MyEquityPresenter>(),
         }
     }
 
+    private fun isOwnHost(url: String): Boolean {
+        val host = Uri.parse(url).host ?: return false
+        return arrayOf("fundapp.example", "newsportal.example", "fundapp-cn.example")
+            .any { host == it || host.endsWith(".$it") }
+    }
+
     private val mWebClient = object : WebViewClient() {
 
         /**
@@ -228,6 +234,11 @@ class CommonWebFragment: BaseKotlinListFragmentToSign<MyEquityPresenter>(),
                 intent.data = Uri.parse(url)
                 startActivity(intent)
                 return true
+            }
+            if (isOwnHost(url)) {
+                mAgentWeb.jsInterfaceHolder.addJavaObject("App", MemberWebFragmentInterface(this@CommonWebFragment, mAgentWeb))
+            } else {
+                view.removeJavascriptInterface("App")
             }
             view.loadUrl(url, extraHeaders)
             return true
@@ -319,8 +330,8 @@ class CommonWebFragment: BaseKotlinListFragmentToSign<MyEquityPresenter>(),
     @RequiresApi(21)
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        Log.d("TAG", "onActivityResult path====" + intent!!.data)
-        val url = intent.data.toString()
+        Log.d("TAG", "onActivityResult path====" + intent?.data)
+        val url = intent?.data.toString()
 
         if (url.contains("alipays://platformapi/startApp")) {
             val intent = Intent(mContext, CommonWebActivity::class.java)
@@ -428,9 +439,6 @@ class CommonWebFragment: BaseKotlinListFragmentToSign<MyEquityPresenter>(),
 
     @RequiresApi(29)
     fun sharePic(photo: String) {
-        if (DeviceUtils.isFastDoubleClick()) {
-            return
-        }
         shareIMGDailog(photo)
     }
 
@@ -589,14 +597,12 @@ class CommonWebFragment: BaseKotlinListFragmentToSign<MyEquityPresenter>(),
        Log.e("adbean.url",adBean.adsense.url)
         if(url.contains("fundapp:")){
             if (url.contains("openfundapp")) {
-                if (!DeviceUtils.isFastDoubleClick()) {
-                    if (UserConstans.isLogin()) {
-                         jumpUrl(mActivity,url)
-                    } else {
-                        AnkoInternals.internalStartActivity(mActivity, LoginActivity::class.java, emptyArray())
-                    }
-
+                if (UserConstans.isLogin()) {
+                     jumpUrl(mActivity,url)
+                } else {
+                    AnkoInternals.internalStartActivity(mActivity, LoginActivity::class.java, emptyArray())
                 }
+
             }else{
                 val uri = Uri.parse(url)
                 val intent=Intent(Intent.ACTION_VIEW,uri)
