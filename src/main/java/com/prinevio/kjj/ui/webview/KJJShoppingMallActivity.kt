@@ -26,12 +26,14 @@ abstract class KJJShoppingMallActivity :
     }
 
     /**
-     * Every initView call adds a new CommonWebFragment to the container.
+     * initView adds a CommonWebFragment to the container when none is there yet.
      */
     override fun initView() {
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fragment_container, CommonWebFragment())
-            .commit()
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_container, CommonWebFragment())
+                .commit()
+        }
     }
 
 }
