@@ -103,7 +103,7 @@ class NewCommonWebActivity : BaseKotlinListActivityToSign<MyEquityPresenter>(), 
         intent.getStringExtra("right_title")
     }
     private val shareUrl: String by lazy {
-        intent.getStringExtra("share_url")
+        intent.getStringExtra("share_url") ?: ""
     }
 
     private val description: String by lazy {
@@ -529,8 +529,8 @@ class NewCommonWebActivity : BaseKotlinListActivityToSign<MyEquityPresenter>(), 
         webSettings.allowContentAccess = true;
         webSettings.allowFileAccess = true;
         webSettings.defaultTextEncodingName = "utf-8";
-        webSettings.allowFileAccessFromFileURLs = true;
-        webSettings.allowUniversalAccessFromFileURLs = true;
+        webSettings.allowFileAccessFromFileURLs = false;
+        webSettings.allowUniversalAccessFromFileURLs = false;
         webSettings.domStorageEnabled = true;
         webSettings.javaScriptEnabled = true;
         webSettings.javaScriptCanOpenWindowsAutomatically = true
@@ -550,7 +550,9 @@ class NewCommonWebActivity : BaseKotlinListActivityToSign<MyEquityPresenter>(), 
         } else {
             WebConfig.syncCookie(webUrl, "$cookieVal;domain=portal-cn.example;path=/")
         }
-        WebConfig.syncCookie(webUrl, cookieVal)
+        if (isOwnHost(webUrl)) {
+            WebConfig.syncCookie(webUrl, cookieVal)
+        }
 
         findViewById<TextView>(R.id.web_close)?.setOnClickListener {
             if (DeviceUtils.isFastDoubleClick()) {
@@ -599,10 +601,18 @@ class NewCommonWebActivity : BaseKotlinListActivityToSign<MyEquityPresenter>(), 
         } else {
             WebConfig.syncCookie(webUrl, "$cookieVal;domain=portal-cn.example;path=/")
         }
-        WebConfig.syncCookie(webUrl, "token=" + UserConstans.token)
+        if (isOwnHost(webUrl)) {
+            WebConfig.syncCookie(webUrl, "token=" + UserConstans.token)
+        }
 
         findViewById<WebView>(R.id.webView).loadUrl(webUrl)
         System.out.println("vipdetailUrl - $webUrl");
+    }
+
+    private fun isOwnHost(url: String): Boolean {
+        val host = Uri.parse(url).host ?: return false
+        return host == "portal.example" || host.endsWith(".portal.example") ||
+                host == "portal-cn.example" || host.endsWith(".portal-cn.example")
     }
 
     /**
@@ -677,7 +687,7 @@ class NewCommonWebActivity : BaseKotlinListActivityToSign<MyEquityPresenter>(), 
                 findViewById<ImageView>(R.id.iv_bottom_ad).visibility = View.GONE
                 return
             }
-            findViewById<ImageView>(R.id.iv_bottom_ad).visibility = View.GONE
+            findViewById<ImageView>(R.id.iv_bottom_ad).visibility = View.VISIBLE
             adBeanner = detail
             Glide.with(mContext).load(detail.adsense.images).into(findViewById<ImageView>(R.id.iv_bottom_ad))
         } else {
@@ -780,9 +790,9 @@ class NewCommonWebActivity : BaseKotlinListActivityToSign<MyEquityPresenter>(), 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        Log.d("TAG", "onActivityResult path====" + data!!.data)
+        Log.d("TAG", "onActivityResult path====" + data?.data)
 
-        if (data.data.toString().contains("alipays://platformapi/startApp")) {
+        if (data?.data.toString().contains("alipays://platformapi/startApp")) {
             val intent = Intent(mContext, NewCommonWebActivity::class.java)
             intent.putExtra("url", "http://www.portal.example/paySucess.html?orderId=$orderId")
             intent.putExtra("isShowHead", true)
@@ -805,8 +815,8 @@ class NewCommonWebActivity : BaseKotlinListActivityToSign<MyEquityPresenter>(), 
                 }
                 2 -> {
                     try {
-                        Log.e("返回", "intent2:" + data.data + "..." + uploadMessage)
-                        val result = ImgUtil.getCompressUri(this, data.data)
+                        Log.e("返回", "intent2:" + data?.data + "..." + uploadMessage)
+                        val result = ImgUtil.getCompressUri(this, data?.data)
                         uploadMessage?:return
                         uploadMessage!!.onReceiveValue(arrayOf(result))
                         uploadMessage = null
@@ -824,7 +834,7 @@ class NewCommonWebActivity : BaseKotlinListActivityToSign<MyEquityPresenter>(), 
                 }
                 5 -> {
                     if (null == uploadMessageAboveL && null == uploadMessage) return
-                    val uri = if (resultCode != Activity.RESULT_OK) null else data.data
+                    val uri = if (resultCode != Activity.RESULT_OK) null else data?.data
                     if (uploadMessage != null) {
                         if (resultCode == Activity.RESULT_OK) {
                             uploadMessage!!.onReceiveValue(arrayOf(uri!!))
@@ -845,7 +855,7 @@ class NewCommonWebActivity : BaseKotlinListActivityToSign<MyEquityPresenter>(), 
                 }
             }
         } else {
-            uploadMessage!!.onReceiveValue(null)
+            uploadMessage?.onReceiveValue(null)
             uploadMessage = null
         }
     }
@@ -944,7 +954,7 @@ class NewCommonWebActivity : BaseKotlinListActivityToSign<MyEquityPresenter>(), 
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            3 -> if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            3 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 ImgUtil.openCamera(this)
             } else {
                 ToastUtils.showShort("只有同意相机权限,才能使用拍照功能")
@@ -955,7 +965,7 @@ class NewCommonWebActivity : BaseKotlinListActivityToSign<MyEquityPresenter>(), 
                 ToastUtils.showShort("选择图库需要同意权限")
             }
             6 -> {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     ImgUtil.recordVideo(this)
                 } else {
                     ToastUtils.showShort("只有同意相机权限,才能使用拍照功能")
