@@ -89,7 +89,7 @@ public class WebActivity extends AppCompatActivity {
             mWebSettings.setMediaPlaybackRequiresUserGesture(false);
 
         mWebSettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);//默认缩放比例
-        mWebSettings.setSupportMultipleWindows(true);//设置是否支持多窗口
+        mWebSettings.setSupportMultipleWindows(false);//设置是否支持多窗口
 
 
         // 加载http协议头
@@ -118,7 +118,11 @@ public class WebActivity extends AppCompatActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                view.loadUrl("javascript:JAMS__appLogin('" + UserConstans.token + "','2')");
+                String startUrl = getIntent().getStringExtra("url");
+                String startHost = startUrl == null ? null : Uri.parse(startUrl).getHost();
+                if (startHost != null && url != null && startHost.equals(Uri.parse(url).getHost())) {
+                    view.loadUrl("javascript:JAMS__appLogin('" + UserConstans.token + "','2')");
+                }
 
                 view.loadUrl("javascript:JAMS__appOpen('" + "1" + "')");
             }
