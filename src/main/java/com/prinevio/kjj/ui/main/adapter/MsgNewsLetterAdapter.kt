@@ -113,9 +113,8 @@ class MsgNewsLetterAdapter (var mContext: Context) :
             span = SpannableStringBuilder()
             val filedProposal: String? = detailsBean.title
             var content = detailsBean.content
-             // A null content throws here. The catch in convert then ends the bind, and the plain
-             // text set before this call stays on screen.
-             content = content!!.replace("<br/>","")
+             // A null content stays null and leaves the built text empty.
+             content = content?.replace("<br/>","")
 
             if (!TextUtils.isEmpty(content)) {
                 var starSpan2: ImageSpan? = null
@@ -195,11 +194,13 @@ class MsgNewsLetterAdapter (var mContext: Context) :
             }
 
 
-            // An empty createTime leaves tv_time untouched.
+            // An empty createTime clears tv_time.
             if (!TextUtils.isEmpty(item.createTime) ) {
                 val dateRes:Date = DateUtil.stringToDate(item.createTime)
                 val dateBefore = TimeBeforeUtil.friendlyTime(dateRes)
                 tv_time.setText(dateBefore)
+            } else {
+                tv_time.setText("")
             }
 
             //设置内容
