@@ -389,7 +389,7 @@ class AttentionBossFragment : BaseKotlinListFragmentToSignNew<AttentionListPrese
                 } else {
                     val bean: AttentionCompanyListBean = attentionAdapter!!.data[sharePosition]//分享
                     bean.tenShareHolderHedgeList = mlist
-                    attentionAdapter!!.notifyItemChanged(sharePosition + 1)
+                    attentionAdapter!!.notifyItemChanged(sharePosition)
                 }
             }
         } catch (e: Exception) {
