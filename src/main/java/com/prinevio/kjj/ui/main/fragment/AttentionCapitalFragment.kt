@@ -389,12 +389,12 @@ class AttentionCapitalFragment : BaseKotlinListFragmentToSignNew<AttentionListPr
                         }else{
                             val ddBean: AttentionCompanyListBean = attentionAdapter.data[sharePosition] as AttentionCompanyListBean
                             ddBean.tenShareHolderHedgeList = mlist
-                            attentionAdapter.notifyItemChanged(sharePosition+1)
+                            attentionAdapter.notifyItemChanged(sharePosition)
                         }
                     }else{
                         val ddBean: AttentionCompanyListBean = attentionAdapter.data[sharePosition] as AttentionCompanyListBean
                         ddBean.tenShareHolderHedgeList = mlist
-                        attentionAdapter.notifyItemChanged(sharePosition+1)
+                        attentionAdapter.notifyItemChanged(sharePosition)
                     }
 
                 }
