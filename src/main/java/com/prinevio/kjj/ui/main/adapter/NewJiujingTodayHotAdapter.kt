@@ -239,8 +239,9 @@ class NewJiujingTodayHotAdapter(var mContext: Context) : BaseQuickAdapter<MainHo
                             }
                             // 超过三行时从第四行前截断，末尾换成可点击的“...更多”
 
+                            val cutStart = maxOf(0, startLine3 - 5)
                             dynamicSpan.replace(
-                                startLine3 - 5,
+                                cutStart,
                                 endLastLine,
                                 "...更多",
                             )
@@ -248,8 +249,8 @@ class NewJiujingTodayHotAdapter(var mContext: Context) : BaseQuickAdapter<MainHo
                             // only "...更多" is tappable and opens the detail screen.
                             dynamicSpan.setSpan(
                                 clickfull,
-                                startLine3-5,
-                                startLine3,
+                                cutStart,
+                                cutStart + 5,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                             )
 
