@@ -57,6 +57,7 @@ class MainBossHotAdapter(var mContext: Context) :
     BaseQuickAdapter<MainHotCompanyBean, BaseViewHolder>(R.layout.item_main_hot_boss) {
 
     private var type = 0
+    private val layoutListeners = HashMap<TextView, ViewTreeObserver.OnGlobalLayoutListener>()
 
     init {
         // Registered so the adapter's child click listener receives taps on these views.
@@ -241,6 +242,9 @@ class MainBossHotAdapter(var mContext: Context) :
                     stringBuilder = item.company.companyName
                 }
             }
+            layoutListeners.remove(tv_content)?.let {
+                tv_content.viewTreeObserver.removeOnGlobalLayoutListener(it)
+            }
             if (item.dynamic != null) {
                 val span1 = DynamicSentenceSpanTool.sentenceSpanStringAndClickSet(
                     mContext,
@@ -298,7 +302,7 @@ class MainBossHotAdapter(var mContext: Context) :
                                 tv_content.movementMethod = LinkMovementMethod.getInstance()
                             }
                         }
-                    }
+                    }.also { layoutListeners[tv_content] = it }
                 )
 
             }
