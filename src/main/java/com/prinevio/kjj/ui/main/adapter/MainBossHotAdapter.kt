@@ -309,9 +309,11 @@ class MainBossHotAdapter(var mContext: Context) :
 
 
             if (item.dynamic != null) {
-                // With an empty publishTime the text view is left unchanged.
+                // An empty publishTime clears the text view.
                 if (!TextUtils.isEmpty(item.dynamic.publishTime)) {
                     tv_publishTime.text = DateUtil.timeToNewType(item.dynamic.publishTime)
+                } else {
+                    tv_publishTime.text = ""
                 }
                 if (item.dynamic != null) {
                     collectType(iv_collect, item.dynamic.id.toString())

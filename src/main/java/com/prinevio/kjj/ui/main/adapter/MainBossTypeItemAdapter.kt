@@ -229,6 +229,8 @@ class MainBossTypeItemAdapter(var mContext: Context):
                 }
                 if (!TextUtils.isEmpty(dynamicBean.publishTime)) {
                     tv_upTime.setText(DateUtil.timeToNewType(dynamicBean.publishTime))
+                } else {
+                    tv_upTime.setText("")
                 }
                 var builder: SpannableStringBuilder? = null
                 // An empty sentence hides text_ll and leaves builder null, so tv_sentenceDesc

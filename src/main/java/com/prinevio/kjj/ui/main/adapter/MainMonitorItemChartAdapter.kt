@@ -187,6 +187,8 @@ class MainMonitorItemChartAdapter (mContext: Context) :
            if (!TextUtils.isEmpty(item.publishTime)) {
                // This time may be replaced below by the dynamic's own publish time.
                tv_second_time.text = DateUtil.timeToNewType(item.publishTime)
+           } else {
+               tv_second_time.text = ""
            }
            //设置备注丽表
            if (item.typesArr != null && item.typesArr.size > 0) {

@@ -223,9 +223,10 @@ class NewsLetterAdapter(var mContext: Context) : BaseQuickAdapter<NewsletterAndN
             }
 
             //时间显示
+            tvTime.text = ""
             if (!TextUtils.isEmpty(detailsBean.publishTime)) {
                 // Strings of 8 or more chars are parsed as yyyy-MM-dd HH:mm:ss and shown as HH:mm.
-                // Shorter ones leave tvTime untouched.
+                // Shorter ones leave tvTime empty.
                 if (detailsBean.publishTime!!.length >= 8) {
                     tvTime.text = timeUtils.showDataTampShowData(detailsBean.publishTime!!, "yyyy-MM-dd HH:mm:ss", "HH:mm")
                 }
