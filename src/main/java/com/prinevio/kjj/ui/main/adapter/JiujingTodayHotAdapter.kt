@@ -195,10 +195,8 @@ class JiujingTodayHotAdapter(var mContext: Context) : BaseQuickAdapter<CompanyDe
                 line_top.visibility = View.GONE
             }
             var spanString: SpannableStringBuilder? = null
-            // A null sentence throws here. An empty one leaves spanString null, so the non-null
-            // assertion when setting tv_sentence throws. Either way the catch ends binding, and
-            // the click listeners below are not set for that row.
-            if (item.sentence!!.length > 0) {
+            // A null or empty sentence leaves spanString null, and the sentence view is cleared.
+            if (!item.sentence.isNullOrEmpty()) {
                 if (!TextUtils.isEmpty(item.agency)) {
                     // When agency is set, tv_agency shows the agency, not the name. So the name
                     // and code are prefixed here, for example infoName "X" and code "600000" give
@@ -216,7 +214,7 @@ class JiujingTodayHotAdapter(var mContext: Context) : BaseQuickAdapter<CompanyDe
                 jsonArray!!.add(KeyNameBean(item.infoId, item.infoName, item.infoType))
                 spanString = TextSpanClicks(context, jsonArray, spanString!!)
             }
-            tv_sentence.setText(spanString!!.trim())
+            tv_sentence.setText(spanString?.trim() ?: "")
             tv_agency.setOnClickListener {
                 // isFastDoubleClick drops a second tap in quick succession, so one tap opens one
                 // detail screen.

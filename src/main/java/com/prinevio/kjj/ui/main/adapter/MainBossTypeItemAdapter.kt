@@ -235,7 +235,7 @@ class MainBossTypeItemAdapter(var mContext: Context):
                 var builder: SpannableStringBuilder? = null
                 // An empty sentence hides text_ll and leaves builder null, so tv_sentenceDesc
                 // keeps whatever text it had before.
-                if (dynamicBean.sentence!!.length > 0) {
+                if (!dynamicBean.sentence.isNullOrEmpty()) {
                     text_ll.visibility = View.VISIBLE
                     var sentenceS = dynamicBean.sentence.toString()
                     // Icon type 2 gets a fixed one-character prefix, added before the text is

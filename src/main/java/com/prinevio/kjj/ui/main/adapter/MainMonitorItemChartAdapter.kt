@@ -329,10 +329,9 @@ class MainMonitorItemChartAdapter (mContext: Context) :
            }
            //设置动态
            val bean: CompanyDetailSentenceBean = item.dynamic
-           // Throws if sentence is null, which the catch above absorbs. A non-empty sentence
-           // rebinds the dynamic text, collect icon and the fields below; an empty one clears the
-           // dynamic text and collect icon.
-           if(bean.sentence!!.length >0){
+           // A non-empty sentence rebinds the dynamic text, collect icon and the fields below; a
+           // null or empty one clears the dynamic text and collect icon.
+           if(!bean.sentence.isNullOrEmpty()){
                if (!TextUtils.isEmpty(bean.publishTime)) {
                    // Overrides the item publishTime written earlier, so the dynamic's time wins
                    // when both are present.

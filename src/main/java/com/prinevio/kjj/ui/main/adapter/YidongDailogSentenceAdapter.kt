@@ -135,7 +135,7 @@ class YidongDailogSentenceAdapter(var mContext: Context) : BaseQuickAdapter<Comp
                 tvSentence.visibility = View.VISIBLE
             }
             val tempSpannableStringBuilder: SpannableStringBuilder?
-            tempSpannableStringBuilder = if (item.sentence!!.length > 0) {
+            tempSpannableStringBuilder = if (!item.sentence.isNullOrEmpty()) {
                 // Type 0 shows the sentence alone. Any other type prefixes infoName with a space,
                 // unless infoName equals the name passed to setCompany.
                 if (type == 0) {
