@@ -127,6 +127,8 @@ class MainBossHotAdapter(var mContext: Context) :
                         val markerAdapter = MarkerAdapter(mContext)
                         recyclerView.adapter = markerAdapter
                         markerAdapter.setList(item.poeple.typesArr)
+                    } else {
+                        recyclerView.adapter = null
                     }
 
                 }

@@ -144,6 +144,8 @@ class NewJiujingTodayHotAdapter(var mContext: Context) : BaseQuickAdapter<MainHo
                         MarkerAdapter(mContext)
                     rv_market.adapter = markerAdapter1
                     markerAdapter1.setList(it.typesArr!!)
+                } else {
+                    rv_market.adapter = null
                 }
                 var shortNameStr = ""
                 // When there is a logo, the label comes from shortName, or from companyName if
