@@ -96,6 +96,7 @@ class AttentionFundFragment : BaseKotlinListFragmentToSignNew<AttentionListPrese
                     }
                 }
             })
+        }
 
             attentionAdapter.setOnItemChildClickListener { _, view, position1 ->
                 when (view.id) {
@@ -111,7 +112,6 @@ class AttentionFundFragment : BaseKotlinListFragmentToSignNew<AttentionListPrese
                     }
                 }
             }
-        }
         txt_just_hint.setOnClickListener {
             if (DeviceUtils.isFastDoubleClick()) return@setOnClickListener
             EventBusUtils.sendEvent(MessageEvent(3, null))
@@ -232,7 +232,7 @@ class AttentionFundFragment : BaseKotlinListFragmentToSignNew<AttentionListPrese
             builder = SpannableStringBuilder(detailsBean.sentence.trim())
             TextSpanClicks(activity!!, tags, builder)
             txt_content.text = builder.trim()
-        }
+        } else txt_content.text = ""
         txt_typename.text = detailsBean.tagStr + "-智能动态"
 
         if (detailsBean.infoType == 1) {
