@@ -2703,7 +2703,7 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
         if (mlist != null && mlist.size > 0) {
             val bannerList = ArrayList<View>()
             if (mlist.size > 5) {
-                mlist.subList(0, 5)
+                mlist.subList(5, mlist.size).clear()
             }
             var datas = ArrayList<String>()
             for (item in mlist) {
@@ -2773,7 +2773,7 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
         if (mlist != null && mlist.size > 0) {
             val bannerList = ArrayList<View>()
             if (mlist.size > 5) {
-                mlist.subList(0, 5)
+                mlist.subList(5, mlist.size).clear()
             }
             var datas = ArrayList<String>()
             for (item in mlist) {
