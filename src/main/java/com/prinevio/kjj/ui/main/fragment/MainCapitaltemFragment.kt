@@ -266,7 +266,7 @@ class MainCapitaltemFragment : BaseKotlinListFragmenthome<MainCapitalPresenter>(
     }
 //获取今日动态
     override fun capitalTodayList(bean: List<MainHotCompanyBean>) {
-        if (bean.size > 0) {
+        if (bean.size > 0 && isShowtodayFund != 1) {
             headView.findViewById<LinearLayout>(R.id.ll_todayCompany).visibility = View.VISIBLE
             if (title1 .length>0){
                 headView.findViewById<TextView>(R.id.tv_title1).setText(title1)
@@ -279,7 +279,7 @@ class MainCapitaltemFragment : BaseKotlinListFragmenthome<MainCapitalPresenter>(
     }
 //基金产品
     override fun fundTodayListSuccess(mlist: List<MainFundTodayBean>) {
-        if (mlist.size > 0) {
+        if (mlist.size > 0 && isShowFundRank != 1) {
             fundtypeAdapter.setList(mlist)
             headView.findViewById<LinearLayout>(R.id.ll_managerFund).visibility = View.VISIBLE
         } else {
