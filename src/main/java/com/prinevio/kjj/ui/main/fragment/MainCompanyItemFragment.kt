@@ -220,6 +220,7 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
                     try {
                         if (!DeviceUtils.isFastDoubleClick()) {
                             sharePosition = position
+                            seeMorePosition = position
                             val bean = (this.zhiAdapter.data[position] as HomeMultiEntity)
                             onesharebean = bean.homeSentence!!
                             // The first tap on a collapsed row fetches its detail and marks it
@@ -282,7 +283,7 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
                     val handler = Handler()
                     handler.postDelayed(Runnable
                     {
-                        requireView().findViewById<EasyRefreshLayout>(R.id.smartrefreshlayout).loadMoreComplete()
+                        view?.findViewById<EasyRefreshLayout>(R.id.smartrefreshlayout)?.loadMoreComplete()
 
                     }, 1000)
                 }
@@ -295,7 +296,7 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
                     val handler = Handler()
                     handler.postDelayed(Runnable
                     {
-                        requireView().findViewById<EasyRefreshLayout>(R.id.smartrefreshlayout).refreshComplete()
+                        view?.findViewById<EasyRefreshLayout>(R.id.smartrefreshlayout)?.refreshComplete()
 
                     }, 1000)
                 }
@@ -344,6 +345,7 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
 
     var onesharebean: CompanyDetailSentenceBean? = null
     var sharePosition: Int = 0
+    private var seeMorePosition: Int = 0
 
 
     private var isShowtodayFund = 0
@@ -837,7 +839,7 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
             adapter.setList(mlist.subList(0, 10))
 
         } else {
-            requireView().findViewById<TextView>(R.id.tv_downSeeMore).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.tv_downSeeMore).visibility = View.GONE
             adapter.setList(mlist)
 
         }
@@ -859,11 +861,10 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
 
                 } else {
                     // types 1 answers a "see more" tap, so the rows are stored on the sentence at
-                    // sharePosition. That is whatever row was tapped last when the response
-                    // arrives, not necessarily the row that made the request.
-                    val bean = (this.zhiAdapter.data[sharePosition] as HomeMultiEntity)
+                    // seeMorePosition, the row whose see-more tap made the last request.
+                    val bean = (this.zhiAdapter.data[seeMorePosition] as HomeMultiEntity)
                     bean.homeSentence!!.agentResearch = mlist
-                    zhiAdapter.notifyItemChanged(sharePosition + 1)
+                    zhiAdapter.notifyItemChanged(seeMorePosition + 1)
                 }
             }
         } catch (e:Exception){
@@ -1068,7 +1069,7 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
 
     override fun homePersonRankSuccess(bean: List<CompanyDetailSentenceBean>, types: Int) {
         if (bean.size > 0) {
-            headView.findViewById<LinearLayout>(R.id.ll_persionRank).visibility = View.GONE
+            headView.findViewById<LinearLayout>(R.id.ll_persionRank).visibility = View.VISIBLE
             personRankAdapter.setList(bean)
             // The adapter type is 0 for ztype 1 and 1 for ztype 2; the refresh time is taken from
             // the first item's publishTime.
@@ -1108,10 +1109,10 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
                 } else {
                     // Same rule as agencyResearchShareListSuccess: types 2 builds the share
                     // picture, and any other value stores the rows on the sentence at
-                    // sharePosition and redraws that one row.
-                    val bean = (this.zhiAdapter.data[sharePosition] as HomeMultiEntity)
+                    // seeMorePosition and redraws that one row.
+                    val bean = (this.zhiAdapter.data[seeMorePosition] as HomeMultiEntity)
                     bean.homeSentence!!.tenShareHolderList = mlist
-                    zhiAdapter.notifyItemChanged(sharePosition + 1)
+                    zhiAdapter.notifyItemChanged(seeMorePosition + 1)
                 }
 
             }
@@ -1135,10 +1136,10 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
                 } else {
                     // Hedge rows go into tenShareHolderHedgeList rather than tenShareHolderList,
                     // so both lists can be held on one sentence.
-                    val bean = (this.zhiAdapter.data[sharePosition] as HomeMultiEntity)
+                    val bean = (this.zhiAdapter.data[seeMorePosition] as HomeMultiEntity)
                     bean.homeSentence!!.tenShareHolderHedgeList = mlist
 
-                    zhiAdapter.notifyItemChanged(sharePosition + 1)
+                    zhiAdapter.notifyItemChanged(seeMorePosition + 1)
                 }
             }
         } catch (e:Exception){
