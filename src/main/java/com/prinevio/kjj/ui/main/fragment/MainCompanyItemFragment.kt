@@ -983,9 +983,9 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
 
     private var showTime = ""
     override fun companyTodayList(mlist: List<MainHotCompanyBean>) {
-        // An empty response hides today's block; a non-empty one shows it with title1 if one was
-        // configured.
-        if (mlist.size > 0) {
+        // An empty response, or a control state of 1, hides today's block; otherwise it is shown
+        // with title1 if one was configured.
+        if (mlist.size > 0 && isShowtodayFund != 1) {
             headView.findViewById<LinearLayout>(R.id.ll_todayCompany).visibility = View.VISIBLE
             if (title1.length > 0) {
                 headView.findViewById<TextView>(R.id.tv_title1).text = title1
