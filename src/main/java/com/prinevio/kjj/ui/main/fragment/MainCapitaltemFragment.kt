@@ -466,6 +466,7 @@ class MainCapitaltemFragment : BaseKotlinListFragmenthome<MainCapitalPresenter>(
                 R.id.tv_seeTenMore -> {
                     if (!DeviceUtils.isFastDoubleClick()) {
                         sharePosition = position
+                        seeMorePosition = position
                         val bean = (zhiAdapter.data[position] as HomeMultiEntity).homeSentence
                         // The first tap on a row that has neither flag set requests the list and
                         // sets isShowHide at once, before the reply arrives. Later taps only
@@ -514,7 +515,7 @@ class MainCapitaltemFragment : BaseKotlinListFragmenthome<MainCapitalPresenter>(
                     page++
                     loadData()
                     Handler().postDelayed({
-                        requireView().findViewById<EasyRefreshLayout>(R.id.smartrefreshlayout).loadMoreComplete()
+                        view?.findViewById<EasyRefreshLayout>(R.id.smartrefreshlayout)?.loadMoreComplete()
                     }, 1000)
                 }
 
@@ -523,7 +524,7 @@ class MainCapitaltemFragment : BaseKotlinListFragmenthome<MainCapitalPresenter>(
                     page = 0
                     loadData()
                     Handler().postDelayed({
-                        requireView().findViewById<EasyRefreshLayout>(R.id.smartrefreshlayout).refreshComplete()
+                        view?.findViewById<EasyRefreshLayout>(R.id.smartrefreshlayout)?.refreshComplete()
                     }, 1000)
                 }
 
@@ -705,6 +706,7 @@ class MainCapitaltemFragment : BaseKotlinListFragmenthome<MainCapitalPresenter>(
 
     var shareTitles = "";
     var sharePosition = 0;
+    private var seeMorePosition = 0
 
     /**
      * 分享图
@@ -879,12 +881,12 @@ class MainCapitaltemFragment : BaseKotlinListFragmenthome<MainCapitalPresenter>(
                 if (types == 2) {
                     productionShareBitMap(mlist, 2)
                 } else {
-                    // sharePosition is the data index stored by the tap that made the request; a
+                    // seeMorePosition is the data index stored by the tap that made the request; a
                     // null homeSentence throws here and is caught below, leaving the row
                     // unchanged.
-                    val homeSentence = (zhiAdapter.data[sharePosition] as HomeMultiEntity).homeSentence!!
+                    val homeSentence = (zhiAdapter.data[seeMorePosition] as HomeMultiEntity).homeSentence!!
                     homeSentence.tenShareHolderHedgeList = mlist
-                    zhiAdapter.notifyItemChanged(sharePosition + 1)
+                    zhiAdapter.notifyItemChanged(seeMorePosition + 1)
                 }
             }
         } catch (e: Exception) {
@@ -898,9 +900,9 @@ class MainCapitaltemFragment : BaseKotlinListFragmenthome<MainCapitalPresenter>(
                 if (types == 2) {
                     productionShareBitMap2(mlist)
                 } else {
-                    val homeSentence = (zhiAdapter.data[sharePosition] as HomeMultiEntity).homeSentence!!
+                    val homeSentence = (zhiAdapter.data[seeMorePosition] as HomeMultiEntity).homeSentence!!
                     homeSentence.agentResearch = mlist
-                    zhiAdapter.notifyItemChanged(sharePosition + 1)
+                    zhiAdapter.notifyItemChanged(seeMorePosition + 1)
                 }
             }
         } catch (e: Exception) {
@@ -917,9 +919,9 @@ class MainCapitaltemFragment : BaseKotlinListFragmenthome<MainCapitalPresenter>(
                     // with TenLTHolderShareDialogAdapter.
                     productionShareBitMap(mlist, 1)
                 } else {
-                    val homeSentence = (zhiAdapter.data[sharePosition] as HomeMultiEntity).homeSentence!!
+                    val homeSentence = (zhiAdapter.data[seeMorePosition] as HomeMultiEntity).homeSentence!!
                     homeSentence!!.tenShareHolderList = mlist
-                    zhiAdapter.notifyItemChanged(sharePosition + 1)
+                    zhiAdapter.notifyItemChanged(seeMorePosition + 1)
                 }
             }
         } catch (e: Exception) {
