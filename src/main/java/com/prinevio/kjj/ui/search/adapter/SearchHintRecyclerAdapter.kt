@@ -27,7 +27,7 @@ class SearchHintRecyclerAdapter :
             val stockName = item.showName
             // Wraps every occurrence of the latest search term in the same gold font tag as the
             // result lists, then parses the result as HTML.
-            val  fundNamebuffer = stockName.replace(SearchTotalActivity.latestSeachContent,  "<font color= '#CD9E46'>" + SearchTotalActivity.latestSeachContent+ "</font>");
+            val  fundNamebuffer = TextUtils.htmlEncode(stockName).replace(TextUtils.htmlEncode(SearchTotalActivity.latestSeachContent),  "<font color= '#CD9E46'>" + TextUtils.htmlEncode(SearchTotalActivity.latestSeachContent)+ "</font>");
 
             val  sp_stockName = Html.fromHtml(fundNamebuffer)
             tvContent.setText(sp_stockName)

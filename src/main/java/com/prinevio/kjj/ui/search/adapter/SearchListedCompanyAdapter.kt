@@ -93,9 +93,9 @@ class SearchListedCompanyAdapter(context: Context) :
         tv_companyCode.text = item.gpdm
         tv_name.setText(
             Html.fromHtml(
-                item.gsjc.replace(
-                    searchContent,
-                    "<font color= '#CD9E46'>" + searchContent + "</font>",
+                TextUtils.htmlEncode(item.gsjc).replace(
+                    TextUtils.htmlEncode(searchContent),
+                    "<font color= '#CD9E46'>" + TextUtils.htmlEncode(searchContent) + "</font>",
                     false
                 )
             )

@@ -34,9 +34,9 @@ class SearchOtherCompanyAdapter(mContext: Context) :
 
         tv_name.setText(
             Html.fromHtml(
-                companyName!!.replace(
-                    searchContent,
-                    "<font color= '#CD9E46'>" + searchContent + "</font>",
+                TextUtils.htmlEncode(companyName!!).replace(
+                    TextUtils.htmlEncode(searchContent),
+                    "<font color= '#CD9E46'>" + TextUtils.htmlEncode(searchContent) + "</font>",
                     false
                 )
             )
