@@ -518,11 +518,11 @@ class SearchProductFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresente
                                 requireView().findViewById<TextView>(R.id.tv_rate2)
                                     .setText(basebean.netValue.vnew.unitNetValue)
                                 // Expects "yyyy-MM-dd…" text. Characters 5 to 9 give "MM-dd". A
-                                // shorter string throws, and the catch below ends rendering.
+                                // shorter string yields only the characters it has in that range.
                                 requireView().findViewById<TextView>(R.id.tv_time1)
-                                    .setText(basebean.netValue.vold.netValueDate.substring(5, 10))
+                                    .setText(basebean.netValue.vold.netValueDate.take(10).drop(5))
                                 requireView().findViewById<TextView>(R.id.tv_time2)
-                                    .setText(basebean.netValue.vnew.netValueDate.substring(5, 10))
+                                    .setText(basebean.netValue.vnew.netValueDate.take(10).drop(5))
                                 requireView().findViewById<LinearLayout>(R.id.ll_fundcontent)
                                     .setOnClickListener {
                                         if (!DeviceUtils.isFastDoubleClick() && !TextUtils.isEmpty(
