@@ -437,7 +437,7 @@ class MyOptionalMassageActivity : BaseKotlinActivity<MeOptionalMessagePresenter>
                 } else {
                     val detailsBean = zhiAdapter.data[sharePosition]
                     detailsBean.tenShareHolderHedgeList = mlist
-                    zhiAdapter.notifyItemChanged(sharePosition + 1)
+                    zhiAdapter.notifyItemChanged(sharePosition)
                 }
             }
         } catch (e: Exception) {
