@@ -568,7 +568,7 @@ class MyProductTrackersMassageActivity : BaseKotlinListActivityToSign<MeOptional
                 )
             )
         var sentence = detailsBean.sentence ?: ""
-        // An empty sentence leaves txt_content as the previous share set it.
+        // An empty sentence clears txt_content.
         if (sentence.length > 0) {
             sentence = sentence.trim()
             val spannableStringBuilder = SpannableStringBuilder(sentence)
@@ -589,6 +589,8 @@ class MyProductTrackersMassageActivity : BaseKotlinListActivityToSign<MeOptional
 
             findViewById<TextView>(R.id.txt_content)
                 .setText(spannableStringBuilder)
+        } else {
+            findViewById<TextView>(R.id.txt_content).setText("")
         }
         findViewById<TextView>(R.id.txt_typename)
             .setText(bean.dynamicTypeDesc + " - " + detailsBean.tagStr)
