@@ -135,6 +135,24 @@ public class DynamicDetailTest {
         }
     }
 
+    /** J22: when the similar list comes back empty, the name row on top, tapped where it shows, opens nothing. */
+    @Test
+    public void anEmptySimilarListLeavesItsNameRowOpeningNothing() throws Exception {
+        AppStart.serve();
+        String path = "com-api/api/dynamic/similar/dynamic/list";
+        AppStart.server.handle(path, r -> new com.alibaba.fastjson.JSONArray());
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimilarDynamicActivity.class).putExtra("msgID", "881006").putExtra("num", 1);
+            SimilarDynamicActivity similar = Robolectric.buildActivity(SimilarDynamicActivity.class, intent).setup().get();
+            AppStart.await(() -> similar.findViewById(R.id.ll_loading).getVisibility() == View.GONE);
+            OnScreen.assertWhole(similar.findViewById(R.id.ll_name)).performClick();
+            AppStart.idle(500);
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
+        } finally {
+            AppStart.server.handle(path, r -> r.data());
+        }
+    }
+
     @Test
     public void theDateCompanyAndSentenceLeadThePageAndTheRelatedTabsAreTitled() throws Exception {
         AppStart.serve();

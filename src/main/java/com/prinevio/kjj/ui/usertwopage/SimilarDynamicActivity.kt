@@ -395,7 +395,7 @@ class SimilarDynamicActivity : BaseKotlinActivity<MeOptionalMessagePresenter>(),
         mTitle.setTitle(true, "当日同类")
         // Uses the first list item, stored by similarDynamicListSuccess.
         ll_name.setOnClickListener {
-            bean!!.let {
+            bean?.let {
                 jump(it)
             }
         }
