@@ -330,6 +330,8 @@ class MyOptionalMassageActivity : BaseKotlinActivity<MeOptionalMessagePresenter>
             }
             TextSpanClicks(mContext, keywordBeans, styles)
             findViewById<TextView>(R.id.txt_content).text = styles
+        } else {
+            findViewById<TextView>(R.id.txt_content).text = ""
         }
 
         findViewById<TextView>(R.id.txt_typename).text =

@@ -392,6 +392,8 @@ class MyProductMassageActivity : BaseKotlinListActivityToSign<MeOptionalMessageP
             }
             TextSpanClicks(mContext, keyList, builder)
             txt_content.text = builder
+        } else {
+            txt_content.text = ""
         }
         txt_typename.text = "${bean.dynamicTypeDesc} - ${detailsBean.tagStr}"
         if (detailsBean.infoType == 1) {

@@ -221,6 +221,8 @@ class SimilarDynamicActivity : BaseKotlinActivity<MeOptionalMessagePresenter>(),
             }
             TextSpanClicks(mContext, list, builder)
             txt_content.text = builder
+        } else {
+            txt_content.text = ""
         }
         txt_typename.text = "${bean.dynamicTypeDesc} - ${detailsBean.tagStr}"
         // The title source depends on infoType. Listed companies (type 1 with baseListedGpdm)
