@@ -227,9 +227,8 @@ class NewMsgProductRecyclerAdapter(var mContext: Context) : BaseMultiItemQuickAd
                     val moduleName: String? = item.content
                     var info: String? = null
 
-                    // A null or empty content makes this binding throw, and the
-                    // exception is caught.
-                    if(moduleName!!.length > 0){
+                    // A null or empty content leaves mBuilder null, and tvInfo is then cleared.
+                    if(!TextUtils.isEmpty(moduleName)){
                         info =  item.content
                         mBuilder = SpannableStringBuilder(info)
                     }
@@ -259,7 +258,7 @@ class NewMsgProductRecyclerAdapter(var mContext: Context) : BaseMultiItemQuickAd
                     }
 
 
-                    tvInfo.text = mBuilder!!.trim()
+                    tvInfo.text = mBuilder?.trim() ?: ""
 
                 } catch (e:Exception){
                     e.printStackTrace()
