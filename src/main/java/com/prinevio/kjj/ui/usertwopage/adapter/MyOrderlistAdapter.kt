@@ -92,10 +92,10 @@ class MyOrderlistAdapter(var mContext: Context) : BaseQuickAdapter<MineOrderBean
          countDownCounters?.get(tv_timeDown.hashCode())?.cancel()
          try{
              tv_type.text = item.payDesc
-             // Keeps the first ten characters and swaps '-' for '/'. A shorter string throws here,
-             // and the catch leaves the rest of the row unbound.
-             val subStringEffectTime = item.effectTime.substring(0,10).replace("-","/")
-             val subStringExpireTime = item.expireTime.substring(0,10).replace("-","/")
+             // Keeps the first ten characters and swaps '-' for '/'. A shorter string is shown
+             // whole.
+             val subStringEffectTime = item.effectTime.take(10).replace("-","/")
+             val subStringExpireTime = item.expireTime.take(10).replace("-","/")
              tvValidTime.text = subStringEffectTime + "-" + subStringExpireTime
              tvPaytime.setText(item.createTime)
              if(item?.amount != null){
