@@ -195,7 +195,8 @@ class MineMonitorPeopleFragment : BaseKotlinListFragmentToSignNewLazy<MyMonitorP
             // Refreshes only the row stored in pos by the most recent follow-button tap.
             attentionAdapter.notifyItemChanged(pos)
         } else if (event.eventCode == 1) {
-            // Event 1 reloads the list from the current page.
+            // Event 1 reloads the list from the first page.
+            page = 0
             loadData()
         }
     }
