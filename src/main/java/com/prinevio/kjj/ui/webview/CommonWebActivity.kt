@@ -383,13 +383,13 @@ class CommonWebActivity : BaseKotlinListActivityToSign<MyEquityPresenter>(), MyE
             var str = detailsBean.sentence!!.trim()
             if(detailsBean.dynamicType == 4){
                 str = detailsBean.title + detailsBean.sentence!!.trim()
-                if(detailsBean.imId == 2){
-                    findViewById<TextView>(R.id.txt_title).setTextColor(ContextCompat.getColor(mContext!!, R.color.color_FA2820))
-                    findViewById<TextView>(R.id.txt_content).setTextColor(ContextCompat.getColor(mContext!!, R.color.color_FA2820))
-                }else{
-                    findViewById<TextView>(R.id.txt_title).setTextColor(ContextCompat.getColor(mContext!!, R.color.color_222222))
-                    findViewById<TextView>(R.id.txt_content).setTextColor(ContextCompat.getColor(mContext!!, R.color.color_222222))
-                }
+            }
+            if(detailsBean.dynamicType == 4 && detailsBean.imId == 2){
+                findViewById<TextView>(R.id.txt_title).setTextColor(ContextCompat.getColor(mContext!!, R.color.color_FA2820))
+                findViewById<TextView>(R.id.txt_content).setTextColor(ContextCompat.getColor(mContext!!, R.color.color_FA2820))
+            }else{
+                findViewById<TextView>(R.id.txt_title).setTextColor(ContextCompat.getColor(mContext!!, R.color.color_222222))
+                findViewById<TextView>(R.id.txt_content).setTextColor(ContextCompat.getColor(mContext!!, R.color.color_222222))
             }
             val ssb = SpannableStringBuilder(str)
 
