@@ -864,7 +864,7 @@ class CommonWebActivity : BaseKotlinListActivityToSign<MyEquityPresenter>(), MyE
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             3 -> {//直接使用相机拍照
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     ImgUtil.openCamera(this) // 已授权
                 } else {
                     ToastUtils.showShort("只有同意相机权限,才能使用拍照功能")

@@ -201,7 +201,6 @@ class NewCommonWebActivity : BaseKotlinListActivityToSign<MyEquityPresenter>(), 
                     val canvas = Canvas(bitmap)
                     canvas.drawRect(0f, 0f, resource.width.toFloat(), resource.height.toFloat(), paint)
                     canvas.drawBitmap(resource, 0f, 0f, paint)
-                    resource.recycle()
                     paint.reset()
 
                     ShareBottomDialog.Builder(this@NewCommonWebActivity).setTitle(titleContent).setUrl(shareUrl)
@@ -807,6 +806,7 @@ class NewCommonWebActivity : BaseKotlinListActivityToSign<MyEquityPresenter>(), 
                     val uri = ImgUtil.getCompressUri(this, ImgUtil.imageUri)
                     uploadMessage ?: return
                     uploadMessage!!.onReceiveValue(arrayOf(uri))
+                    uploadMessage = null
                     if (null == uploadMessageAboveL) return
                     val result = if (resultCode == Activity.RESULT_OK) uri else null
                     uploadMessageAboveL!!.onReceiveValue(result)
@@ -923,6 +923,7 @@ class NewCommonWebActivity : BaseKotlinListActivityToSign<MyEquityPresenter>(), 
                 }, 100)
             65 -> {
                 uploadMessage?.onReceiveValue(null)
+                uploadMessage = null
             }
         }
     }
@@ -965,7 +966,7 @@ class NewCommonWebActivity : BaseKotlinListActivityToSign<MyEquityPresenter>(), 
                 ToastUtils.showShort("选择图库需要同意权限")
             }
             6 -> {
-                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     ImgUtil.recordVideo(this)
                 } else {
                     ToastUtils.showShort("只有同意相机权限,才能使用拍照功能")
