@@ -183,6 +183,7 @@ class MineNewsLetterFragment : BaseKotlinListFragmentToSignNew<PersonCollectNews
             }
             else {
                 if (!mlist.isEmpty()){
+                    time = letterAdapter.data.lastOrNull()?.homeSentence?.publishTime?.subSequence(0, 10).toString()
                     for (bean in mlist) {
                         val th1 = bean.publishTime?.subSequence(0, 10).toString()
                         if (!TextUtils.equals(th1, time)) {
