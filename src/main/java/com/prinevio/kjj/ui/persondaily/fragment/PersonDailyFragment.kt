@@ -53,6 +53,7 @@ import kotlinx.android.synthetic.main.fragment_single_daily.*
 
 class PersonDailyFragment : BaseKotlinListFragmentToSignNew<PersonDailyPresenter>(), PersonDailyContract.View, ShareCompleteListener {
     private var sharePosition = 0
+    private var shareBean: SentenceBean? = null
     // Created on first use. It needs the fragment to be attached to an activity.
     private val mAdapter: SingleRecyclerAdapter by lazy {
         SingleRecyclerAdapter(activity!!)
@@ -76,6 +77,7 @@ class PersonDailyFragment : BaseKotlinListFragmentToSignNew<PersonDailyPresenter
     // After the follow request succeeds, the list is reloaded. In today mode loadData replaces
     // this flag with PersonalityDailyActivity.isSaved().
     override fun attentionOtherSuccess(mlist: Int) {
+        saveSentence.clear()
         isAttentionList = true
         loadData(0)
 
@@ -85,9 +87,8 @@ class PersonDailyFragment : BaseKotlinListFragmentToSignNew<PersonDailyPresenter
     }
 
     override fun sentenceShareSuccess(detail: SentenceShareBean) {
-        // Reads the row saved when share was tapped. If the list is reloaded before the reply,
-        // this index may point at another row or past the end.
-        val data: SentenceBean = mAdapter.data.get(sharePosition)
+        // Reads the row saved when share was tapped.
+        val data: SentenceBean = shareBean ?: return
         productionShareBitMap(data, detail)
     }
 
@@ -303,9 +304,7 @@ class PersonDailyFragment : BaseKotlinListFragmentToSignNew<PersonDailyPresenter
             val newPost = JsonUtils.serialize(arraysList)
             map["listVo"] = newPost
             mPresenter?.attentionOther(map)
-            // The selection is dropped as soon as the request is handed off, before any reply. A
-            // failed request leaves nothing selected.
-            saveSentence.clear()
+            // The selection is dropped once the request succeeds, in attentionOtherSuccess.
         }
     }
 
@@ -462,6 +461,7 @@ class PersonDailyFragment : BaseKotlinListFragmentToSignNew<PersonDailyPresenter
                     // Kept for sentenceShareSuccess, which builds the share image from this row.
                     sharePosition = position
                     val data: SentenceBean = mAdapter.data.get(position)
+                    shareBean = data
                     val map = HashMap<String, String>()
                     map["id"] = data.id.toString()
                     mPresenter?.sentenceShare(map)
@@ -514,8 +514,10 @@ class PersonDailyFragment : BaseKotlinListFragmentToSignNew<PersonDailyPresenter
         val eventCode = event.eventCode
         when (eventCode) {
             72 -> {
-                // Event 72 data is taken as the history date. An empty string switches to history
-                // mode but loads nothing.
+                // Only a String is a history date; the page index (an Int) that jumpHome and the
+                // home screens post is not. An empty string switches to history mode but loads
+                // nothing.
+                if (event.data !is String) return
                 nowTime = event.data.toString()
                 isHistory = true
                 isAttentionList = PersonalityDailyActivity.isSaved
@@ -563,7 +565,7 @@ class PersonDailyFragment : BaseKotlinListFragmentToSignNew<PersonDailyPresenter
             } else txt_title.text = detailsBean.infoName
         } else if (detailsBean.infoType == 2) {
             txt_title.text = detailsBean.infoName
-        } else if (detailsBean.infoType == 3) {
+        } else if (detailsBean.infoType == 3 || detailsBean.infoType == 4) {
             txt_title.text = detailsBean.infoName
         }
         // The first non-empty field wins, in this order: controller, fund manager, stock name with
