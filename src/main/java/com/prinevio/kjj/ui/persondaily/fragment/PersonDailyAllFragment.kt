@@ -89,8 +89,9 @@ class PersonDailyAllFragment: BaseKotlinListFragmentToSignNew<PersonDailyPresent
                 loadData()
             }
             72 ->{
-                // A null data becomes the text "null", so only an empty string skips the reload;
-                // any other value switches this fragment into history mode.
+                // Only a String is a history date; the page index (an Int) that jumpHome and the
+                // home screens post is not. An empty string skips the reload.
+                if (event.data !is String) return
                 nowTime = "${event.data}"
                 isHistory = true
                 isAttentionList = PersonalityDailyActivity.isSaved
@@ -334,7 +335,7 @@ class PersonDailyAllFragment: BaseKotlinListFragmentToSignNew<PersonDailyPresent
             2 -> {
                 view!!.findViewById<TextView>(R.id.txt_title).text = detailsBean.infoName
             }
-            3 -> {
+            3, 4 -> {
                 view!!.findViewById<TextView>(R.id.txt_title).text = detailsBean.infoName
             }
 
