@@ -112,13 +112,17 @@ class SearchTotalActivity : BaseKotlinActivity<HomeSearchPresenter>(), HomeSearc
         ll_tishi.setOnClickListener { }
         edit_search_content.isFocusableInTouchMode = true
         edit_search_content.requestFocus()
-        // The keyboard opens 1000 ms after focus is requested. The task runs on the Timer's own
-        // thread, not the main thread.
+        // The keyboard opens 1000 ms after focus is requested. The task hands the call to the
+        // main thread.
         keyboardTimer = Timer()
         keyboardTimer?.schedule(object : TimerTask() {
             override fun run() {
 
-                KeyBoardUtil.openKeyBoard(edit_search_content, mContext)
+                runOnUiThread {
+                    if (!isFinishing) {
+                        KeyBoardUtil.openKeyBoard(edit_search_content, mContext)
+                    }
+                }
             }
 
         }, 1000)
