@@ -1,6 +1,7 @@
 package com.prinevio.kjj.ui.main.adapter
 
 import android.content.Context
+import android.net.Uri
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -87,7 +88,7 @@ class HomePageFriendsCircleListAdapter(var mContext: Context) : BaseQuickAdapter
                var companyname = item.companyName
                var collaCompanyname = item.collaCompany
                // The detail page is keyed by both company names.
-               var url = "https://www.stockapp.example/kjj_app/003/coopDetail.html?companyName=${companyname}" + "&collaCompanyName=${collaCompanyname}"
+               var url = "https://www.stockapp.example/kjj_app/003/coopDetail.html?companyName=${Uri.encode(companyname)}" + "&collaCompanyName=${Uri.encode(collaCompanyname)}"
                jumpWebUrl(mContext,url,true)
            }
 
