@@ -1,6 +1,7 @@
 package com.prinevio.kjj.ui.main.adapter
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
@@ -35,6 +36,7 @@ class FundCompanyManagerAdapter(var mContext: Context) : BaseQuickAdapter<FundMa
             //基金经理 名字
             var tv_manager_name = helper.getView<TextView>(R.id.tv_manager_name)
             var tv_bestrate = helper.getView<TextView>(R.id.tv_bestrate)
+            if (tv_bestrate.getTag(R.id.tv_bestrate) == null) tv_bestrate.setTag(R.id.tv_bestrate, tv_bestrate.textColors)
             var tv_company_name = helper.getView<TextView>(R.id.tv_company_name)
             var tv_fund_name = helper.getView<TextView>(R.id.tv_content)
             var tv_content1 = helper.getView<TextView>(R.id.tv_content1)
@@ -61,8 +63,8 @@ class FundCompanyManagerAdapter(var mContext: Context) : BaseQuickAdapter<FundMa
                 TextViewUtil.setTextBackColor(tv_name, item.name)
             }
             // Sign rule: a value containing "-" is shown as is in green; any other value gets a
-            // "+" prefix in red, e.g. "3.2%" becomes "+3.2%". An empty value shows "--" and leaves
-            // the text colour unset.
+            // "+" prefix in red, e.g. "3.2%" becomes "+3.2%". An empty value shows "--" in the
+            // layout's text colour.
             if (item.nowBestRepay.length > 0) {
                 if (item.nowBestRepay.contains("-")) {
                     tv_bestrate.text = item.nowBestRepay
@@ -73,6 +75,7 @@ class FundCompanyManagerAdapter(var mContext: Context) : BaseQuickAdapter<FundMa
                 }
             } else {
                 tv_bestrate.text = "--"
+                tv_bestrate.setTextColor(tv_bestrate.getTag(R.id.tv_bestrate) as ColorStateList)
             }
             // Click listeners are attached only when there is at least one product.
             if (item.productList != null && item.productList.size > 0) {

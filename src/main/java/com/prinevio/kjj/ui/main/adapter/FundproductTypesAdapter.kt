@@ -2,6 +2,7 @@ package com.prinevio.kjj.ui.main.adapter
 
 import android.content.Intent
 import android.content.Context
+import android.content.res.ColorStateList
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.view.View
@@ -52,6 +53,7 @@ class FundproductTypesAdapter(var mContext: Context) :
             val fundproductName_tv = helper.getView<TextView>(R.id.fundproductName_tv)
             val tv_unitRate = helper.getView<TextView>(R.id.tv_unitRate)
             val tv_growth = helper.getView<TextView>(R.id.tv_growth)
+            if (tv_growth.getTag(R.id.tv_growth) == null) tv_growth.setTag(R.id.tv_growth, tv_growth.textColors)
             val code_tv = helper.getView<TextView>(R.id.code_tv)
             val itemLl = helper.getView<LinearLayout>(R.id.itemLl)
             val ivCollect = helper.getView<ImageView>(R.id.iv_collect)
@@ -124,6 +126,7 @@ class FundproductTypesAdapter(var mContext: Context) :
                     }
                 } else {
                     tv_growth.text = "--"
+                    tv_growth.setTextColor(tv_growth.getTag(R.id.tv_growth) as ColorStateList)
                 }
                 // Puts four spaces between code and type. For example, code "A1" and type "B" show
                 // as "A1    B".
