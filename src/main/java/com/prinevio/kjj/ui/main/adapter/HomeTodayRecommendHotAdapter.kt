@@ -450,6 +450,8 @@ class HomeTodayRecommendHotAdapter(var mContext: Context) : BaseMultiItemQuickAd
                     if (!TextUtils.isEmpty(dataItemObjBean.dataItemObj.dynamic.publishTime)) {
 
                         tv_jj_time.setText(DateUtil.timeToNewType(dataItemObjBean.dataItemObj.dynamic.publishTime))
+                    } else {
+                        tv_jj_time.setText("")
                     }
                     collectType(
                         mIvCollect,
