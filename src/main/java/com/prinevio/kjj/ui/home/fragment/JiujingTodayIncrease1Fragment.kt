@@ -61,10 +61,11 @@ class JiujingTodayIncrease1Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
     // which an empty first page hides the tab strip.
     var types1:String="3"
     var listener:StrPositionOnClickListener?=null
-    // Row used by every share and expand response. The responses arrive later and read the row at
-    // this index, so a click on another row before a response lands redirects that response to the
-    // new row.
+    // Row used by every expand response. The responses arrive later and read the row at this index,
+    // so a click on another row before a response lands redirects that response to the new row.
+    // The sentence share response reads shareBean, kept at the share tap, instead.
     private var sharePosition: Int = 0
+    private var shareBean: CompanyDetailSentenceBean? = null
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_kotlin_jiujing_list
@@ -141,6 +142,7 @@ class JiujingTodayIncrease1Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
                         sharePosition = position
                         val bean =
                             increaseAdapter.data.get(sharePosition) as CompanyDetailSentenceBean
+                        shareBean = bean
                         LogUtil.e("bean sentenceType===" + bean.sentenceType)
                         // Types other than 2 to 6, or no type, share the single sentence by id;
                         // the response comes back in sentenceShareSuccess.
@@ -312,7 +314,7 @@ class JiujingTodayIncrease1Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
     }
 
     override fun sentenceShareSuccess(detail: SentenceShareBean?) {
-        val bean = increaseAdapter.data.get(sharePosition) as CompanyDetailSentenceBean
+        val bean = shareBean ?: return
         // A null response throws here.
         productionShareBitMap(bean, detail!!)
     }
@@ -522,13 +524,14 @@ class JiujingTodayIncrease1Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
 
 
 
-    // Shares the sentence whose id is given. sharePosition is updated so that sentenceShareSuccess
-    // reads the tapped row.
+    // Shares the sentence whose id is given. The tapped row is kept in shareBean so that
+    // sentenceShareSuccess reads it.
     override fun onClickContent(string: String, posion: Int) {
         LogUtil.e("fenxiang=="+posion)
         sharePosition = posion
         val bean =
             increaseAdapter.data.get(sharePosition) as CompanyDetailSentenceBean
+        shareBean = bean
         val map: MutableMap<String, String> = HashMap()
         map["id"] = string
         mPresenter?.sentenceShare(map)

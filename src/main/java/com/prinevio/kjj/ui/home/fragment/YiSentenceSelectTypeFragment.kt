@@ -64,6 +64,7 @@ class YiSentenceSelectTypeFragment :
     SentencePositionOnClickListener {
     //第几条信息的所在条数
     private var sharePosition = 0
+    private var shareBean: HomeMultiEntity? = null
     var sentencelistener: SentencePositionOnClickListener? = null
     var isShow:Boolean = false
     private var shareTitles: String = ""
@@ -257,6 +258,7 @@ class YiSentenceSelectTypeFragment :
                     if (!DeviceUtils.isFastDoubleClick()) {
                         sharePosition = position
                         val bean: HomeMultiEntity = (zhiAdapter.data!!.get(sharePosition))
+                        shareBean = bean
 
                         LogUtil.e("bean sentenceType===" + bean.homeSentence!!.sentenceType)
                         // Sentence types 2 to 6 share a table image built from an extra request
@@ -380,6 +382,7 @@ class YiSentenceSelectTypeFragment :
         LogUtil.e("fenxiang==" + posion)
         sharePosition = posion
         val bean: HomeMultiEntity = (zhiAdapter.data!!.get(posion))
+        shareBean = bean
         val map = java.util.HashMap<String, String>()
         map.put("id", string)
         mPresenter?.sentenceShare(map)
@@ -519,9 +522,9 @@ class YiSentenceSelectTypeFragment :
     }
 
     override fun sentenceShareSuccess(detail: SentenceShareBean?) {
-        // The row comes from sharePosition, which the tap handler or onClickContent sets before it
-        // sends the request.
-        val bean: HomeMultiEntity = (zhiAdapter.data!!.get(sharePosition))
+        // The row comes from shareBean, which the share tap or onClickContent sets before it sends
+        // the request.
+        val bean: HomeMultiEntity = shareBean ?: return
         productionShareBitMap(bean.homeSentence!!, detail!!)
     }
 
