@@ -61,11 +61,11 @@ class JiujingTodayIncrease1Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
     // which an empty first page hides the tab strip.
     var types1:String="3"
     var listener:StrPositionOnClickListener?=null
-    // Row used by every expand response. The responses arrive later and read the row at this index,
-    // so a click on another row before a response lands redirects that response to the new row.
-    // The sentence share response reads shareBean, kept at the share tap, instead.
+    // Row of the last share or expand tap. The expand responses read seeMorePosition, written only
+    // by the expand tap, and the sentence share response reads shareBean, kept at the share tap.
     private var sharePosition: Int = 0
     private var shareBean: CompanyDetailSentenceBean? = null
+    private var seeMorePosition: Int = 0
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_kotlin_jiujing_list
@@ -197,6 +197,7 @@ class JiujingTodayIncrease1Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
                 R.id.tv_seeTenMore -> {
                     if (!DeviceUtils.isFastDoubleClick()) {
                         sharePosition = position
+                        seeMorePosition = position
                         val bean =
                             increaseAdapter.data.get(sharePosition) as CompanyDetailSentenceBean
                         // Once a row has been expanded, or has its data, later taps only toggle
@@ -220,7 +221,7 @@ class JiujingTodayIncrease1Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
                                 mPresenter?.seeMoreShareTenHolder(map, 1)
                             }
                             // Marked as expanded before the response arrives; the response
-                            // handlers fill in the data for the row at sharePosition.
+                            // handlers fill in the data for the row at seeMorePosition.
                             bean.isShowHide = true
                         }
                     }
@@ -322,14 +323,14 @@ class JiujingTodayIncrease1Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
     override fun agencyResearchShareListSuccess(mlist: MutableList<AgentResearchShareBean>?,types:Int) {
         if (mlist != null && mlist.size > 0) {
             // types echoes the flag passed with the request: 2 builds a share image, anything else
-            // stores the list on the row at sharePosition. Empty or null lists are ignored in both
-            // cases.
+            // stores the list on the row at seeMorePosition. Empty or null lists are ignored in
+            // both cases.
             if (types == 2){
                 productionShareBitMap2(mlist)
             }else {
-                val bean = increaseAdapter.data.get(sharePosition) as CompanyDetailSentenceBean
+                val bean = increaseAdapter.data.get(seeMorePosition) as CompanyDetailSentenceBean
                 bean.agentResearch = mlist
-                increaseAdapter.notifyItemChanged(sharePosition)
+                increaseAdapter.notifyItemChanged(seeMorePosition)
             }
         }
     }
@@ -342,9 +343,9 @@ class JiujingTodayIncrease1Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
             if (types == 2){
                 productionShareBitMap(mlist, 1)
             }else {
-                val bean = increaseAdapter.data.get(sharePosition) as CompanyDetailSentenceBean
+                val bean = increaseAdapter.data.get(seeMorePosition) as CompanyDetailSentenceBean
                 bean.tenShareHolderList = mlist
-                increaseAdapter.notifyItemChanged(sharePosition)
+                increaseAdapter.notifyItemChanged(seeMorePosition)
             }
         }
     }
@@ -360,9 +361,9 @@ class JiujingTodayIncrease1Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
                     productionShareBitMap(mlist, 2)
                 }else {
                     val bean =
-                        increaseAdapter.data.get(sharePosition) as CompanyDetailSentenceBean
+                        increaseAdapter.data.get(seeMorePosition) as CompanyDetailSentenceBean
                     bean.tenShareHolderHedgeList = mlist
-                    increaseAdapter.notifyItemChanged(sharePosition)
+                    increaseAdapter.notifyItemChanged(seeMorePosition)
                 }
             }
         } catch (e: Exception) {

@@ -68,6 +68,7 @@ class JiujingTodayIncrease2Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
 
     /*分享位置*/
     private var sharePosition: Int = 0
+    private var seeMorePosition: Int = 0
     private var shareTitles: String = ""
     var isBuy=false
 
@@ -240,6 +241,7 @@ class JiujingTodayIncrease2Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
                     /*十大股东 十大持仓展开收起*/
                     if (!DeviceUtils.isFastDoubleClick()) {
                         sharePosition = position
+                        seeMorePosition = position
                         val detailsBean = increaseAdapter.data[position]
                         // If the rows are already loaded or expanded, this only flips isShowHide
                         // and redraws. Otherwise it requests the data with types 1, and the
@@ -309,13 +311,13 @@ class JiujingTodayIncrease2Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
     ) {
         if (mlist != null && mlist.isNotEmpty()) {
             // types 2 comes from a share click and builds the image. Any other value comes from
-            // expanding a row and fills the row at sharePosition.
+            // expanding a row and fills the row at seeMorePosition.
             if (types == 2) {
                 productionShareBitMap(mlist, 1)
             } else {
-                val detailsBean = increaseAdapter.data[sharePosition]
+                val detailsBean = increaseAdapter.data[seeMorePosition]
                 detailsBean.tenShareHolderList = mlist
-                increaseAdapter.notifyItemChanged(sharePosition)
+                increaseAdapter.notifyItemChanged(seeMorePosition)
             }
         }
     }
@@ -325,9 +327,9 @@ class JiujingTodayIncrease2Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
             if (types == 2) {
                 productionShareBitMap2(mlist)
             } else {
-                val detailsBean = increaseAdapter.data[sharePosition]
+                val detailsBean = increaseAdapter.data[seeMorePosition]
                 detailsBean.agentResearch = mlist
-                increaseAdapter.notifyItemChanged(sharePosition)
+                increaseAdapter.notifyItemChanged(seeMorePosition)
             }
         }
     }
@@ -526,15 +528,15 @@ class JiujingTodayIncrease2Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
     }
 
     override fun tenHolderShareHedgeListSuccess(mlist: MutableList<TenShareHolderListBean>, types: Int) {
-        // Any exception here, such as an out-of-range sharePosition, is printed and then ignored.
+        // Any exception here, such as an out-of-range seeMorePosition, is printed and then ignored.
         try {
             if (mlist.isNotEmpty()) {
                 if (types == 2) {
                     productionShareBitMap(mlist, 2)
                 } else {
-                    val detailsBean = increaseAdapter.data[sharePosition]
+                    val detailsBean = increaseAdapter.data[seeMorePosition]
                     detailsBean.tenShareHolderHedgeList = mlist
-                    increaseAdapter.notifyItemChanged(sharePosition)
+                    increaseAdapter.notifyItemChanged(seeMorePosition)
                 }
             }
         } catch (e: Exception) {

@@ -71,10 +71,12 @@ class JiujingTodayIncreaseFragment :
 
     var listener: StrPositionOnClickListener? = null
     /**
-     * Written on every share or expand tap and read later by the async success callbacks. If a
-     * second row is tapped before the first reply arrives, the reply is applied to the later row.
+     * Written on every share or expand tap and read later by sentenceShareSuccess. If a second row
+     * is tapped before that reply arrives, the reply is applied to the later row. The expand
+     * replies read seeMorePosition, which only the expand tap writes.
      */
     private var sharePosition: Int = 0
+    private var seeMorePosition: Int = 0
     /**
      * Built when the share button is tapped and read later by the share-image builders, which set
      * it as the image title.
@@ -188,6 +190,7 @@ class JiujingTodayIncreaseFragment :
                 R.id.tv_seeTenMore -> {
                     if (!DeviceUtils.isFastDoubleClick()) {
                         sharePosition = position
+                        seeMorePosition = position
                         val bean =
                             increaseAdapter.data[position] as CompanyDetailSentenceBean
                         // The first tap on a collapsed row fetches the data, and the callback
@@ -357,9 +360,9 @@ class JiujingTodayIncreaseFragment :
                 productionShareBitMap(mlist, 1)
             } else {
                 val bean =
-                    increaseAdapter.data[sharePosition] as CompanyDetailSentenceBean
+                    increaseAdapter.data[seeMorePosition] as CompanyDetailSentenceBean
                 bean.tenShareHolderList = mlist
-                increaseAdapter.notifyItemChanged(sharePosition)
+                increaseAdapter.notifyItemChanged(seeMorePosition)
             }
         }
     }
@@ -368,7 +371,7 @@ class JiujingTodayIncreaseFragment :
         mlist: MutableList<TenShareHolderListBean>,
         types: Int
     ) {
-        // Any exception while applying the reply, such as a stale sharePosition, is printed and
+        // Any exception while applying the reply, such as a stale seeMorePosition, is printed and
         // otherwise ignored.
         try {
             if (mlist.isNotEmpty()) {
@@ -376,9 +379,9 @@ class JiujingTodayIncreaseFragment :
                     productionShareBitMap(mlist, 2)
                 } else {
                     val bean =
-                        increaseAdapter.data[sharePosition] as CompanyDetailSentenceBean
+                        increaseAdapter.data[seeMorePosition] as CompanyDetailSentenceBean
                     bean.tenShareHolderHedgeList = mlist
-                    increaseAdapter.notifyItemChanged(sharePosition)
+                    increaseAdapter.notifyItemChanged(seeMorePosition)
                 }
             }
         } catch (e: Exception) {
@@ -397,9 +400,9 @@ class JiujingTodayIncreaseFragment :
                 productionShareBitMap2(mlist)
             } else {
                 val bean =
-                    increaseAdapter.data[sharePosition] as CompanyDetailSentenceBean
+                    increaseAdapter.data[seeMorePosition] as CompanyDetailSentenceBean
                 bean.agentResearch = mlist
-                increaseAdapter.notifyItemChanged(sharePosition)
+                increaseAdapter.notifyItemChanged(seeMorePosition)
             }
         }
     }

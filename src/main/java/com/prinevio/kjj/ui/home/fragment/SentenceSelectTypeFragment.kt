@@ -99,6 +99,7 @@ class SentenceSelectTypeFragment : BaseKotlinListFragmentToSignNew<ReportDetailP
     }
     private var shareTitles: String = ""
     private var sharePosition: Int = 0
+    private var seeMorePosition: Int = 0
 
     override fun getLayoutId(): Int = R.layout.fragment_sentence_list
 
@@ -126,10 +127,11 @@ class SentenceSelectTypeFragment : BaseKotlinListFragmentToSignNew<ReportDetailP
             when (view?.id) {
                 R.id.tv_seeTenMore -> {//查看十大股东
                     if (!DeviceUtils.isFastDoubleClick()) {
-                        // The reply handlers read sharePosition, not the clicked row. If a second
-                        // click lands before the first reply, the reply is applied to the newer
-                        // row.
+                        // The reply handlers read seeMorePosition, not the clicked row. If a second
+                        // expand click lands before the first reply, the reply is applied to the
+                        // newer row.
                         sharePosition = position
+                        seeMorePosition = position
                         val bean =
                             zhiAdapter.data[position].homeSentence!!
                         // Rows already loaded or expanded only flip isShowHide and redraw.
@@ -268,6 +270,7 @@ class SentenceSelectTypeFragment : BaseKotlinListFragmentToSignNew<ReportDetailP
     override fun onClickContent(pos: Int) {
         if (pos == 0) return
         sharePosition = pos
+        seeMorePosition = pos
         val bean =
             zhiAdapter.data[pos].homeSentence!!
         LogUtil.e("bean.sentenceType====${bean.sentenceType} id=== ${bean.id}")
@@ -492,9 +495,9 @@ class SentenceSelectTypeFragment : BaseKotlinListFragmentToSignNew<ReportDetailP
                     productionShareBitMap(mlist, 1)
                 } else {
                     val bean =
-                        zhiAdapter.data[sharePosition].homeSentence!!
+                        zhiAdapter.data[seeMorePosition].homeSentence!!
                     bean.tenShareHolderList = mlist
-                    zhiAdapter.notifyItemChanged(sharePosition)
+                    zhiAdapter.notifyItemChanged(seeMorePosition)
                 }
 
             }
@@ -511,9 +514,9 @@ class SentenceSelectTypeFragment : BaseKotlinListFragmentToSignNew<ReportDetailP
                     productionShareBitMap2(mlist)
                 } else {
                     val bean =
-                        zhiAdapter.data[sharePosition].homeSentence!!
+                        zhiAdapter.data[seeMorePosition].homeSentence!!
                     bean.agentResearch = mlist
-                    zhiAdapter.notifyItemChanged(sharePosition)
+                    zhiAdapter.notifyItemChanged(seeMorePosition)
                 }
 
             }
@@ -527,9 +530,9 @@ class SentenceSelectTypeFragment : BaseKotlinListFragmentToSignNew<ReportDetailP
                     productionShareBitMap(mlist, 2)
                 } else {
                     val bean =
-                        zhiAdapter.data[sharePosition].homeSentence!!
+                        zhiAdapter.data[seeMorePosition].homeSentence!!
                     bean.tenShareHolderHedgeList = mlist
-                    zhiAdapter.notifyItemChanged(sharePosition)
+                    zhiAdapter.notifyItemChanged(seeMorePosition)
                 }
             }
         } catch (e: Exception) {
