@@ -65,6 +65,7 @@ class YiSentenceSelectTypeFragment :
     //第几条信息的所在条数
     private var sharePosition = 0
     private var shareBean: HomeMultiEntity? = null
+    private var seeMorePosition = 0
     var sentencelistener: SentencePositionOnClickListener? = null
     var isShow:Boolean = false
     private var shareTitles: String = ""
@@ -103,16 +104,16 @@ class YiSentenceSelectTypeFragment :
     private var abnormalLevel = 0
 
     var isRefreshingLocal = true
-    // i == 2 means the data is for a share image. Any other value fills the row at sharePosition,
-    // which the tap handler sets before it sends the request.
+    // i == 2 means the data is for a share image. Any other value fills the row at seeMorePosition,
+    // which the see-more tap sets before it sends the request.
     override fun agencyResearchShareListSuccess(mlist: MutableList<AgentResearchShareBean>?, i: Int) {
         if (mlist != null && mlist.size > 0) {
             if (i == 2) {
                 productionShareBitMap2(mlist)
             } else {
-                val bean: HomeMultiEntity = (zhiAdapter.data!!.get(sharePosition))
+                val bean: HomeMultiEntity = (zhiAdapter.data!!.get(seeMorePosition))
                 bean.homeSentence!!.agentResearch = mlist
-                zhiAdapter.notifyItemChanged(sharePosition)
+                zhiAdapter.notifyItemChanged(seeMorePosition)
             }
         }
     }
@@ -322,6 +323,7 @@ class YiSentenceSelectTypeFragment :
                 R.id.tv_seeTenMore -> {
                     if (!DeviceUtils.isFastDoubleClick()) {
                         sharePosition = position
+                        seeMorePosition = position
                         val bean: HomeMultiEntity = (zhiAdapter.data!!.get(sharePosition))
                         // Once isShowHide has been set, later taps only toggle it and redraw, with
                         // no new request. The first tap sends the request and sets isShowHide
@@ -648,9 +650,9 @@ class YiSentenceSelectTypeFragment :
             if (i == 2) {
                 productionShareBitMap(mlist, 1)
             } else {
-                val bean: HomeMultiEntity = (zhiAdapter.data!!.get(sharePosition))
+                val bean: HomeMultiEntity = (zhiAdapter.data!!.get(seeMorePosition))
                 bean.homeSentence!!.tenShareHolderList = mlist
-                zhiAdapter.notifyItemChanged(sharePosition)
+                zhiAdapter.notifyItemChanged(seeMorePosition)
             }
         }
     }
@@ -669,9 +671,9 @@ class YiSentenceSelectTypeFragment :
                 if (i == 2) {
                     productionShareBitMap(mlist, 2)
                 } else {
-                    val bean: HomeMultiEntity = (zhiAdapter.data!!.get(sharePosition))
+                    val bean: HomeMultiEntity = (zhiAdapter.data!!.get(seeMorePosition))
                     bean.homeSentence!!.tenShareHolderHedgeList = mlist
-                    zhiAdapter.notifyItemChanged(sharePosition)
+                    zhiAdapter.notifyItemChanged(seeMorePosition)
                 }
             }
         } catch (e: Exception) {
