@@ -1,6 +1,7 @@
 package com.prinevio.kjj.ui.home
 
 import android.content.Intent
+import android.net.Uri
 import android.text.TextPaint
 import android.text.TextUtils
 import android.view.View
@@ -523,7 +524,7 @@ class CompanyPublicFundActivity : BaseKotlinActivity<CompanyStockPresenter>(),Co
             ShareBottomDialog.Builder(activity)
                 .setTitle(shareTitle)
                 .setContent("获取更多人物动态来看究竟APP")
-                .setUrl("https://h5.atlas.example/kjj_lh/kjjAtlas/company.html?infoName="+detail.gsqc+"&infoId=" + infoId)
+                .setUrl("https://h5.atlas.example/kjj_lh/kjjAtlas/company.html?infoName="+Uri.encode(detail.gsqc)+"&infoId=" + infoId)
                 .show()
         }
         rv_organizelist?.setAdapter(mOrganizeAdapter)
