@@ -165,6 +165,7 @@ class AllHotAINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresente
                     if (!DeviceUtils.isFastDoubleClick()) {
                         sharePosition = position
                         var bean: CompanyDetailSentenceBean = mZhiAdapter.data[position]
+                        shareBean = bean
                         LogUtil.e("bean sentenceType===" + bean.sentenceType)
                         // Sentence types 2 to 6 share an event-based list image. Every other type
                         // asks the server for a generic share detail by row id.
@@ -413,9 +414,10 @@ class AllHotAINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresente
 
     var shareUrl = ""
     private var shareTitles = ""
+    private var shareBean: CompanyDetailSentenceBean? = null
     override fun sentenceShareSuccess(detail: SentenceShareBean) {
         // Builds the generic share image from the row the share button recorded.
-        var bean: CompanyDetailSentenceBean = mZhiAdapter.data[sharePosition]
+        var bean: CompanyDetailSentenceBean = shareBean ?: return
         productionShareBitMap(bean, detail)
     }
 

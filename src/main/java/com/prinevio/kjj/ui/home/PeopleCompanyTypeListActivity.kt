@@ -47,6 +47,7 @@ import java.lang.reflect.Type
 class PeopleCompanyTypeListActivity :
     BaseKotlinListActivityToSign<MainBossPresenter>(), MainBossContract.View, ShareCompleteListener {
     var sharePosition: Int = 0
+    private var shareBean: CompanyDetailSentenceBean? = null
 
     companion object {
         fun newInstance(): PeopleCompanyTypeListActivity {
@@ -91,8 +92,7 @@ class PeopleCompanyTypeListActivity :
     }
 
     override fun sentenceShareSuccess(detail: SentenceShareBean) {
-        val detailsBean: CompanyDetailSentenceBean =
-            mAdapter!!.data[sharePosition].dynamic!!
+        val detailsBean: CompanyDetailSentenceBean = shareBean ?: return
         productionShareBitMap(detailsBean, detail)
     }
 
@@ -190,6 +190,7 @@ class PeopleCompanyTypeListActivity :
                     if (DeviceUtils.isFastDoubleClick()) return@setOnItemChildClickListener
                     sharePosition = position
                     val dynamicBean = mAdapter.data[position].dynamic
+                    shareBean = dynamicBean
                     // Sentence types 2 to 6 share through type-specific endpoints keyed by
                     // eventId; every other type goes through sentenceShare keyed by dynamicId.
                     if (dynamicBean.sentenceType == 2 || dynamicBean.sentenceType == 3 || dynamicBean.sentenceType == 4 || dynamicBean.sentenceType == 5 || dynamicBean.sentenceType == 6) {

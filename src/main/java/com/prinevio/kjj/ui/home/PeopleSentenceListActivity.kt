@@ -200,11 +200,12 @@ class PeopleSentenceListActivity : BaseKotlinListActivityToSign<PersonalFundPres
                     // Fast double clicks are dropped so one tap sends only one share request.
                     if (!DeviceUtils.isFastDoubleClick()) {
                         // The share response carries only a SentenceShareBean, so the clicked
-                        // position is kept here for sentenceShareSuccess to find the item. A
-                        // second click before the response arrives overwrites it.
+                        // item is kept here for sentenceShareSuccess. A second click before the
+                        // response arrives overwrites it.
                         sharePosition=position
                         //智库智能动态的分享button
                          val bean = mZhiAdapter.data[position] as CompanyDetailSentenceBean
+                         shareBean = bean
                          val params = HashMap<String, String>()
                          params["id"] = bean.id.toString()
                          mPresenter?.sentenceShare(params)
@@ -253,14 +254,14 @@ class PeopleSentenceListActivity : BaseKotlinListActivityToSign<PersonalFundPres
      * 分享
      */
     var sharePosition = 0
+    private var shareBean: CompanyDetailSentenceBean? = null
 
     /**
      * 分享
      */
     override fun sentenceShareSuccess(detail: SentenceShareBean) {
-        // Looks up the item by the position saved at click time. The list must not change between
-        // the click and the response.
-        val bean = mZhiAdapter.data[sharePosition] as CompanyDetailSentenceBean
+        // Uses the item saved at click time, so a refresh before the response does not matter.
+        val bean = shareBean ?: return
         productionShareBitMap(bean, detail)
     }
     override fun completed() {
