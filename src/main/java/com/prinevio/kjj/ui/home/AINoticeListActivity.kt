@@ -97,10 +97,11 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
         )
     }
     /**
-     * Index into mZhiAdapter.data shared by the share and expand callbacks. A newer tap overwrites
-     * it, so a response is applied to whichever item was tapped last.
+     * Index into mZhiAdapter.data of the last tapped item. The expand callbacks use
+     * seeMorePosition instead, which only the tv_seeTenMore tap sets.
      */
     private var sharePosition = 0//分享的下标
+    private var seeMorePosition = 0
     private var shareTitles = ""//分享的标题拼接
 
     var companyname = ""
@@ -267,6 +268,7 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
                         return@setOnItemChildClickListener
                     //查看更多
                     sharePosition = position
+                    seeMorePosition = position
                     val current = mZhiAdapter.data[sharePosition]
                     // The first tap on an item with neither flag set fetches its details in mode 1
                     // and marks it shown. Later taps only toggle isShowHide and redraw that row
@@ -771,9 +773,9 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
             } else {
                 // Mode 1 stores the fetched rows on the tapped item and redraws it in place. Mode
                 // 2 renders them into the share image instead.
-                var current = mZhiAdapter.data[sharePosition];
+                var current = mZhiAdapter.data[seeMorePosition];
                 current.agentResearch = mlist
-                mZhiAdapter.notifyItemChanged(sharePosition + mZhiAdapter.headerLayoutCount)
+                mZhiAdapter.notifyItemChanged(seeMorePosition + mZhiAdapter.headerLayoutCount)
 
             }
 
@@ -787,9 +789,9 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
                 productionShareBitMap(mlist, 1)
 
             } else {
-                var current = mZhiAdapter.data[sharePosition];
+                var current = mZhiAdapter.data[seeMorePosition];
                 current.tenShareHolderList = mlist
-                mZhiAdapter.notifyItemChanged(sharePosition + mZhiAdapter.headerLayoutCount)
+                mZhiAdapter.notifyItemChanged(seeMorePosition + mZhiAdapter.headerLayoutCount)
 
             }
 
@@ -804,11 +806,11 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
                     productionShareBitMap(mlist, 2)
 
                 } else {
-                    var current = mZhiAdapter.data[sharePosition];
+                    var current = mZhiAdapter.data[seeMorePosition];
                     current.tenShareHolderHedgeList = mlist
-                    // The hedge list is stored on data[sharePosition], but the redraw targets the
-                    // next adapter position.
-                    mZhiAdapter.notifyItemChanged(sharePosition + 1)
+                    // The hedge list is stored on data[seeMorePosition], but the redraw targets
+                    // the next adapter position.
+                    mZhiAdapter.notifyItemChanged(seeMorePosition + 1)
 
                 }
 

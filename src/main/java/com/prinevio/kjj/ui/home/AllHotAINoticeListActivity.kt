@@ -87,12 +87,13 @@ class AllHotAINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresente
 
 
     /**
-     * Row index shared by the share, "see more" and content-click handlers. The async success
-     * callbacks read mZhiAdapter.data[sharePosition], so it must be set before each request is
-     * sent. A later click or a list refresh before the reply arrives moves the result onto a
+     * Row index set by the share, "see more" and content-click handlers. The "see more" replies
+     * read mZhiAdapter.data[seeMorePosition], which only the two handlers that send a "see more"
+     * request set. A list refresh before the reply arrives still moves the result onto a
      * different row.
      */
     private var sharePosition = 0
+    private var seeMorePosition = 0
     private fun attentionType(tv_attetion: ImageView, esId: String) {
         // esId must be numeric, since toInt throws otherwise. The icon is selected only for a
         // logged-in user whose MainActivity.mEsIds holds the id.
@@ -221,6 +222,7 @@ class AllHotAINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresente
                 R.id.tv_seeTenMore -> {
                     if (!DeviceUtils.isFastDoubleClick()) {
                         sharePosition = position
+                        seeMorePosition = position
                         var bean: CompanyDetailSentenceBean = mZhiAdapter.data[position]
                         // If the row already has its extra list (isShowmore) or is expanded, only
                         // toggle isShowHide and redraw. Otherwise fetch the list with types 1, so
@@ -361,17 +363,17 @@ class AllHotAINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresente
 
     /**
      * types 2 means the request came from the share button and builds a share image. Any other
-     * value stores the list on the row at sharePosition and redraws that row. A null or empty list
-     * does nothing.
+     * value stores the list on the row at seeMorePosition and redraws that row. A null or empty
+     * list does nothing.
      */
     override fun seeMoreShareTenHolderSuccess(mlist: MutableList<TenShareHolderListBean>?, types: Int) {
         if (mlist != null && mlist.size > 0) {
             if (types == 2)
                 productionShareBitMap(mlist,1)
             else {
-                var bean: CompanyDetailSentenceBean = mZhiAdapter.data[sharePosition]
+                var bean: CompanyDetailSentenceBean = mZhiAdapter.data[seeMorePosition]
                 bean.tenShareHolderList = mlist
-                mZhiAdapter.notifyItemChanged(sharePosition)
+                mZhiAdapter.notifyItemChanged(seeMorePosition)
             }
 
         }
@@ -388,9 +390,9 @@ class AllHotAINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresente
                 if (types == 2)
                     productionShareBitMap(mlist,2)
                 else {
-                    var bean: CompanyDetailSentenceBean = mZhiAdapter.data[sharePosition]
+                    var bean: CompanyDetailSentenceBean = mZhiAdapter.data[seeMorePosition]
                     bean.tenShareHolderHedgeList = mlist
-                    mZhiAdapter.notifyItemChanged(sharePosition)
+                    mZhiAdapter.notifyItemChanged(seeMorePosition)
                 }
 
             }
@@ -404,9 +406,9 @@ class AllHotAINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresente
             if (types == 2)
                 productionShareBitMap2(mlist)
             else {
-                var bean: CompanyDetailSentenceBean = mZhiAdapter.data[sharePosition]
+                var bean: CompanyDetailSentenceBean = mZhiAdapter.data[seeMorePosition]
                 bean.agentResearch = mlist
-                mZhiAdapter.notifyItemChanged(sharePosition)
+                mZhiAdapter.notifyItemChanged(seeMorePosition)
             }
 
         }
@@ -632,6 +634,7 @@ class AllHotAINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresente
         // Negative positions are ignored.
         if (pos >= 0) {
             sharePosition = pos
+            seeMorePosition = pos
             var bean: CompanyDetailSentenceBean = mZhiAdapter.data[pos]
             LogUtil.e("bean.sentenceType====${bean.sentenceType} id=== ${bean.id}")
             if (bean.isShowmore||bean.isShowHide){
