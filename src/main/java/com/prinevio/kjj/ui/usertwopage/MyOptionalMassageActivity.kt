@@ -56,6 +56,7 @@ class MyOptionalMassageActivity : BaseKotlinActivity<MeOptionalMessagePresenter>
 
     var sentenceBean: CompanyDetailSentenceBean? = null
     var sharePosition = 0
+    private var seeMorePosition = 0
     var types = 0
     override fun initView() {
         if (intent.hasExtra("type")) {
@@ -73,8 +74,8 @@ class MyOptionalMassageActivity : BaseKotlinActivity<MeOptionalMessagePresenter>
                     if (DeviceUtils.isFastDoubleClick()) {
                         return@setOnItemChildClickListener
                     }
-                    // Callbacks arrive later and read zhiAdapter.data[sharePosition]. If the user
-                    // taps another item before the reply, the result goes to that newer position.
+                    // Share replies arrive later and read zhiAdapter.data[sharePosition]. If the
+                    // user taps another item before the reply, the result goes to that newer row.
                     sharePosition = position
                     val detailsBean = zhiAdapter.data[position]
                     // Types 2 to 6 get their share image from a list request. Every other type
@@ -142,6 +143,7 @@ class MyOptionalMassageActivity : BaseKotlinActivity<MeOptionalMessagePresenter>
                         return@setOnItemChildClickListener
                     }
                     sharePosition = position
+                    seeMorePosition = position
                     val detailsBean = zhiAdapter.data[position]
                     // Only the first tap, with both flags false, requests rows. isShowHide is set
                     // at once, before the reply, so later taps just flip isShowHide and redraw
@@ -416,9 +418,9 @@ class MyOptionalMassageActivity : BaseKotlinActivity<MeOptionalMessagePresenter>
         //分享弹窗生成图片十大股东
         if (mlist.size > 0) {
             if (types == 1) {
-                val detailsBean = zhiAdapter.data[sharePosition]
+                val detailsBean = zhiAdapter.data[seeMorePosition]
                 detailsBean.tenShareHolderList = mlist
-                zhiAdapter.notifyItemChanged(sharePosition)
+                zhiAdapter.notifyItemChanged(seeMorePosition)
             } else {
                 productionShareBitMap(mlist, 1)
             }
@@ -437,9 +439,9 @@ class MyOptionalMassageActivity : BaseKotlinActivity<MeOptionalMessagePresenter>
                     //查看分享
                     productionShareBitMap(mlist, 2)
                 } else {
-                    val detailsBean = zhiAdapter.data[sharePosition]
+                    val detailsBean = zhiAdapter.data[seeMorePosition]
                     detailsBean.tenShareHolderHedgeList = mlist
-                    zhiAdapter.notifyItemChanged(sharePosition)
+                    zhiAdapter.notifyItemChanged(seeMorePosition)
                 }
             }
         } catch (e: Exception) {
@@ -451,9 +453,9 @@ class MyOptionalMassageActivity : BaseKotlinActivity<MeOptionalMessagePresenter>
         //分享弹窗生成图片机构调研
         if (mlist.size > 0) {
             if (types == 1) {
-                val detailsBean = zhiAdapter.data[sharePosition]
+                val detailsBean = zhiAdapter.data[seeMorePosition]
                 detailsBean.agentResearch = mlist
-                zhiAdapter.notifyItemChanged(sharePosition)
+                zhiAdapter.notifyItemChanged(seeMorePosition)
             } else {
                 productionShareBitMap2(mlist)
             }

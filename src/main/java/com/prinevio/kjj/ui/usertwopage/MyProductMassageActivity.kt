@@ -104,8 +104,9 @@ class MyProductMassageActivity : BaseKotlinListActivityToSign<MeOptionalMessageP
             val id = view.getId()
             if (id == R.id.iv_share) {
                 if (!DeviceUtils.isFastDoubleClick()) {
-                    // Later callbacks read the list item at this index once their requests return.
-                    // A tap on another row before a response arrives changes which item they read.
+                    // Later share callbacks read the list item at this index once their requests
+                    // return. A tap on another row before a response arrives changes which item
+                    // they read.
                     sharePosition = i
                     val detailsBean = zhiAdapter.data[i] as CompanyDetailSentenceBean
                     // Types 2 to 6 build the share image from a separate list request. Every other
@@ -162,6 +163,7 @@ class MyProductMassageActivity : BaseKotlinListActivityToSign<MeOptionalMessageP
             } else if (id == R.id.tv_seeTenMore) {
                 if (!DeviceUtils.isFastDoubleClick()) {
                     sharePosition = i
+                    seeMorePosition = i
                     val detailsBean = zhiAdapter.data[i] as CompanyDetailSentenceBean
                     // The first tap, with neither flag set, fetches the list. Once either flag is
                     // set, later taps only toggle isShowHide and redraw the row, without fetching
@@ -287,9 +289,9 @@ class MyProductMassageActivity : BaseKotlinListActivityToSign<MeOptionalMessageP
         // An empty list does nothing: no row is expanded and no share image is built.
         if (mlist.size > 0) {
             if (types == 1) {
-                val bean = zhiAdapter.data[sharePosition] as CompanyDetailSentenceBean
+                val bean = zhiAdapter.data[seeMorePosition] as CompanyDetailSentenceBean
                 bean.agentResearch = mlist
-                zhiAdapter.notifyItemChanged(sharePosition)
+                zhiAdapter.notifyItemChanged(seeMorePosition)
             } else {
                 productionShareBitMap2(mlist)
             }
@@ -330,9 +332,9 @@ class MyProductMassageActivity : BaseKotlinListActivityToSign<MeOptionalMessageP
             // types 1 stores the list on the tapped row. Any other value renders the ten-holder
             // share image.
             if (types == 1) {
-                val bean = zhiAdapter.data[sharePosition] as CompanyDetailSentenceBean
+                val bean = zhiAdapter.data[seeMorePosition] as CompanyDetailSentenceBean
                 bean.tenShareHolderList = mlist
-                zhiAdapter.notifyItemChanged(sharePosition)
+                zhiAdapter.notifyItemChanged(seeMorePosition)
             } else {
                 productionShareBitMap(mlist, 1)
             }
@@ -347,9 +349,9 @@ class MyProductMassageActivity : BaseKotlinListActivityToSign<MeOptionalMessageP
                 if (types == 2) {
                     productionShareBitMap(mlist, 2)
                 } else {
-                    val bean = zhiAdapter.data[sharePosition] as CompanyDetailSentenceBean
+                    val bean = zhiAdapter.data[seeMorePosition] as CompanyDetailSentenceBean
                     bean.tenShareHolderHedgeList = mlist
-                    zhiAdapter.notifyItemChanged(sharePosition)
+                    zhiAdapter.notifyItemChanged(seeMorePosition)
                 }
             }
         } catch (e: Exception) {
@@ -508,6 +510,7 @@ class MyProductMassageActivity : BaseKotlinListActivityToSign<MeOptionalMessageP
 
 
     var sharePosition: Int = 0
+    private var seeMorePosition: Int = 0
     var shareTitles: String = ""
 
 

@@ -60,10 +60,12 @@ class MyProductTrackersMassageActivity : BaseKotlinListActivityToSign<MeOptional
     var titles: String = ""
     var bean: CompanyDetailSentenceBean? = null
     /**
-     * This is the row the last share or see-more tap came from. The async success callbacks read
+     * This is the row the last share or see-more tap came from. The async share callbacks read
      * it to find their row, so a later tap redirects an earlier response to the newer row.
+     * See-more responses use seeMorePosition, the row whose see-more tap made the request.
      */
     var sharePosition: Int = 0
+    private var seeMorePosition: Int = 0
     var types: Int = 0
 
     var shareTitles: String = ""
@@ -191,6 +193,7 @@ class MyProductTrackersMassageActivity : BaseKotlinListActivityToSign<MeOptional
                 R.id.tv_seeTenMore -> {
                     if (!DeviceUtils.isFastDoubleClick()) {
                         sharePosition = position
+                        seeMorePosition = position
                         val bean = zhiAdapter.data
                             .get(position) as CompanyDetailSentenceBean
                         // If the row already has data or is expanded, this only flips isShowHide
@@ -291,9 +294,9 @@ class MyProductTrackersMassageActivity : BaseKotlinListActivityToSign<MeOptional
         if (mlist.size > 0) {
             if (types == 1) {
                 val bean = zhiAdapter.data
-                    .get(sharePosition) as CompanyDetailSentenceBean
+                    .get(seeMorePosition) as CompanyDetailSentenceBean
                 bean.tenShareHolderList = mlist;
-                zhiAdapter.notifyItemChanged(sharePosition)
+                zhiAdapter.notifyItemChanged(seeMorePosition)
             } else {
                 productionShareBitMap(mlist, 1)
             }
@@ -306,8 +309,8 @@ class MyProductTrackersMassageActivity : BaseKotlinListActivityToSign<MeOptional
 
     /**
      * This handler uses the opposite test (types == 2 means image) but the same meaning as the
-     * other callbacks. An empty list does nothing. A failed cast or an out-of-range sharePosition
-     * is caught and only printed.
+     * other callbacks. An empty list does nothing. A failed cast or an out-of-range
+     * seeMorePosition is caught and only printed.
      */
     override fun tenHolderShareHedgeListSuccess(mlist: List<TenShareHolderListBean>, types: Int) {
         try {
@@ -316,9 +319,9 @@ class MyProductTrackersMassageActivity : BaseKotlinListActivityToSign<MeOptional
                     productionShareBitMap(mlist, 2)
                 } else {
                     val bean = zhiAdapter.data
-                        .get(sharePosition) as CompanyDetailSentenceBean
+                        .get(seeMorePosition) as CompanyDetailSentenceBean
                     bean.tenShareHolderHedgeList = mlist;
-                    zhiAdapter.notifyItemChanged(sharePosition)
+                    zhiAdapter.notifyItemChanged(seeMorePosition)
                 }
             }
 
@@ -415,9 +418,9 @@ class MyProductTrackersMassageActivity : BaseKotlinListActivityToSign<MeOptional
         if (mlist.size > 0) {
             if (types == 1) {
                 val bean = zhiAdapter.data
-                    .get(sharePosition) as CompanyDetailSentenceBean
+                    .get(seeMorePosition) as CompanyDetailSentenceBean
                 bean.agentResearch = mlist;
-                zhiAdapter.notifyItemChanged(sharePosition)
+                zhiAdapter.notifyItemChanged(seeMorePosition)
             } else {
                 productionShareBitMap2(mlist)
             }

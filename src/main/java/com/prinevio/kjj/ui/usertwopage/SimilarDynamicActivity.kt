@@ -60,8 +60,9 @@ class SimilarDynamicActivity : BaseKotlinActivity<MeOptionalMessagePresenter>(),
     var bean: CompanyDetailSentenceBean? = null
     var movelevelDescr: String = ""
     var moveDescr: String = ""
-    // This is the adapter position of the row whose share or expand request is in flight.
+    // These are the adapter positions of the rows whose share and expand requests are in flight.
     var sharePosition: Int = 0
+    private var seeMorePosition: Int = 0
 
     override fun getLayoutId(): Int {
         return R.layout.activity_mine_optional_msg
@@ -122,12 +123,11 @@ class SimilarDynamicActivity : BaseKotlinActivity<MeOptionalMessagePresenter>(),
     override fun agencyResearchShareListSuccess(mlist: MutableList<AgentResearchShareBean>, types: Int) {
         if (mlist.size > 0) {
             if (types == 1) {
-                // sharePosition is set when the row is clicked, before the request is sent. The
-                // reply is written to whatever row it holds when the reply arrives. A types value
-                // of 1 fills the row inline; any other value builds a share picture.
-                val bean = zhiAdapter.data[sharePosition] as CompanyDetailSentenceBean
+                // seeMorePosition is set when see-more is tapped, before the request is sent. A
+                // types value of 1 fills that row inline; any other value builds a share picture.
+                val bean = zhiAdapter.data[seeMorePosition] as CompanyDetailSentenceBean
                 bean.agentResearch = mlist
-                zhiAdapter.notifyItemChanged(sharePosition)
+                zhiAdapter.notifyItemChanged(seeMorePosition)
             } else {
                 // 图片分享
                 productionShareBitMap2(mlist)
@@ -147,9 +147,9 @@ class SimilarDynamicActivity : BaseKotlinActivity<MeOptionalMessagePresenter>(),
                     // 图片分享
                     productionShareBitMap(mlist, 2)
                 } else {
-                    val bean = zhiAdapter.data[sharePosition] as CompanyDetailSentenceBean
+                    val bean = zhiAdapter.data[seeMorePosition] as CompanyDetailSentenceBean
                     bean.tenShareHolderHedgeList = mlist
-                    zhiAdapter.notifyItemChanged(sharePosition)
+                    zhiAdapter.notifyItemChanged(seeMorePosition)
                 }
             }
         } catch (e: Exception) {
@@ -160,9 +160,9 @@ class SimilarDynamicActivity : BaseKotlinActivity<MeOptionalMessagePresenter>(),
     override fun seeMoreShareTenHolderSuccess(mlist: MutableList<TenShareHolderListBean>, types: Int) {
         if (mlist.size > 0) {
             if (types == 1) {
-                val bean = zhiAdapter.data[sharePosition] as CompanyDetailSentenceBean
+                val bean = zhiAdapter.data[seeMorePosition] as CompanyDetailSentenceBean
                 bean.tenShareHolderList = mlist
-                zhiAdapter.notifyItemChanged(sharePosition)
+                zhiAdapter.notifyItemChanged(seeMorePosition)
             } else {
                 // 图片分享
                 productionShareBitMap(mlist, 1)
@@ -409,6 +409,7 @@ class SimilarDynamicActivity : BaseKotlinActivity<MeOptionalMessagePresenter>(),
                     // request.
                     if (!DeviceUtils.isFastDoubleClick()) {
                         sharePosition = position
+                        seeMorePosition = position
                         val bean = zhiAdapter.data[position] as CompanyDetailSentenceBean
                         // The first tap, with both flags false, fetches the rows and sets
                         // isShowHide. Every later tap only flips isShowHide and redraws the row,

@@ -57,11 +57,12 @@ class AttentionBossFragment : BaseKotlinListFragmentToSignNew<AttentionListPrese
         AttentionBossAdapter(activity!!)
     }
     /**
-     * Row index of the last share or expand tap. Every async success callback reads
-     * `attentionAdapter.data[sharePosition]`, so replies are always applied to the most recently
-     * tapped row, not the row that sent the request.
+     * Row index of the last share or expand tap. Share callbacks read
+     * `attentionAdapter.data[sharePosition]`, so a share reply is applied to the most recently
+     * tapped row; expand replies use `seeMorePosition`, the row whose see-more sent the request.
      */
     private var sharePosition: Int = 0
+    private var seeMorePosition: Int = 0
     override fun getLayoutId() = R.layout.fragment_attention_list
 
     override fun initView(mView: View) {
@@ -151,6 +152,7 @@ class AttentionBossFragment : BaseKotlinListFragmentToSignNew<AttentionListPrese
                 R.id.tv_seeTenMore, -> {//十大股东和对冲基金
                     if (!DeviceUtils.isFastDoubleClick()) {
                         sharePosition = position
+                        seeMorePosition = position
                         val bean: AttentionCompanyListBean = attentionAdapter!!.data[position]//分享
                         // The list is fetched only on the first expand, when neither flag is set.
                         // Later taps just toggle `isShowHide` and redraw the row without a new
@@ -378,7 +380,7 @@ class AttentionBossFragment : BaseKotlinListFragmentToSignNew<AttentionListPrese
 
     //十大股东、对冲基金--分页处理
     override fun tenHolderShareHedgeListSuccess(mlist: MutableList<TenShareHolderListBean>?, types: Int?) {
-        // Any exception here, including a stale `sharePosition` index, is printed and the reply is
+        // Any exception here, including a stale `seeMorePosition` index, is printed and the reply is
         // dropped.
         try {
             if (mlist != null && mlist.size > 0) {
@@ -387,9 +389,9 @@ class AttentionBossFragment : BaseKotlinListFragmentToSignNew<AttentionListPrese
                 if (types != null && types == 2) {//分享
                     productionShareBitMap(mlist, 2)
                 } else {
-                    val bean: AttentionCompanyListBean = attentionAdapter!!.data[sharePosition]//分享
+                    val bean: AttentionCompanyListBean = attentionAdapter!!.data[seeMorePosition]//分享
                     bean.tenShareHolderHedgeList = mlist
-                    attentionAdapter!!.notifyItemChanged(sharePosition)
+                    attentionAdapter!!.notifyItemChanged(seeMorePosition)
                 }
             }
         } catch (e: Exception) {
@@ -428,9 +430,9 @@ class AttentionBossFragment : BaseKotlinListFragmentToSignNew<AttentionListPrese
             if (types == 2) {//分享
                 productionShareBitMap(mlist, 1)
             } else {
-                val bean: AttentionCompanyListBean = attentionAdapter!!.data[sharePosition]//分享
+                val bean: AttentionCompanyListBean = attentionAdapter!!.data[seeMorePosition]//分享
                 bean.tenShareHolderList = mlist
-                attentionAdapter!!.notifyItemChanged(sharePosition)
+                attentionAdapter!!.notifyItemChanged(seeMorePosition)
             }
         }
     }
@@ -441,10 +443,10 @@ class AttentionBossFragment : BaseKotlinListFragmentToSignNew<AttentionListPrese
             if (types == 2) {//分享
                 productionShareBitMap2(mlist)
             } else {
-                val bean: AttentionCompanyListBean = attentionAdapter!!.data[sharePosition]//分享
+                val bean: AttentionCompanyListBean = attentionAdapter!!.data[seeMorePosition]//分享
                 bean.agentResearch = mlist
 
-                attentionAdapter!!.notifyItemChanged(sharePosition)
+                attentionAdapter!!.notifyItemChanged(seeMorePosition)
             }
         }
     }

@@ -57,6 +57,7 @@ class AttentionCompanyFragment: BaseKotlinListFragmentToSignNew<AttentionListPre
     var attentionNum = 0
     var attentionOldNum = 0
     private var sharePosition = 0
+    private var seeMorePosition = 0
     private var shareTitles = ""
     // Lazy creation needs the fragment to be attached on first access; activity!! throws
     // otherwise.
@@ -309,9 +310,9 @@ class AttentionCompanyFragment: BaseKotlinListFragmentToSignNew<AttentionListPre
                 when (view.id) { //单个点击事件
                     R.id.tv_share -> {
                         if(!DeviceUtils.isFastDoubleClick()){
-                            // All async share and expand callbacks read
-                            // attentionAdapter.data[sharePosition], so a result is applied to
-                            // whichever row was tapped last, not to the row that sent the request.
+                            // Async share callbacks read attentionAdapter.data[sharePosition], so a
+                            // share result is applied to whichever row was tapped last. Expand
+                            // callbacks read seeMorePosition, the row whose see-more sent the request.
                             sharePosition = position
                             val bean = attentionAdapter.data[position] as AttentionCompanyListBean
                             // Sentence types 2 to 6 build the image from a fetched list. Every
@@ -374,6 +375,7 @@ class AttentionCompanyFragment: BaseKotlinListFragmentToSignNew<AttentionListPre
                     R.id.tv_seeTenMore, -> {
                         if(!DeviceUtils.isFastDoubleClick()){
                             sharePosition = position
+                            seeMorePosition = position
                             val bean = attentionAdapter.data[position] as AttentionCompanyListBean
                             // On the first expand, neither flag is set. The list is fetched,
                             // isShowHide is set, and the method returns without notifying; the row
@@ -494,15 +496,15 @@ class AttentionCompanyFragment: BaseKotlinListFragmentToSignNew<AttentionListPre
         ToastUtils.showShort("分享成功！")
     }
     override fun tenHolderShareHedgeListSuccess(mlist: List<TenShareHolderListBean>?, types: Int?) {
-        // Any exception here, such as an index past the end when sharePosition is out of range, is
+        // Any exception here, such as an index past the end when seeMorePosition is out of range, is
         // printed and the result is dropped.
         try {
             if (mlist != null && mlist.size > 0) {
                 // A null types is handled like 1 (inline expansion); only 2 builds a share image.
                 if (types == null || types != 2) {
-                    val bean = attentionAdapter.data[sharePosition] as AttentionCompanyListBean
+                    val bean = attentionAdapter.data[seeMorePosition] as AttentionCompanyListBean
                     bean.tenShareHolderHedgeList = mlist
-                    attentionAdapter.notifyItemChanged(sharePosition)
+                    attentionAdapter.notifyItemChanged(seeMorePosition)
                 } else {
                     productionShareBitMap(mlist, 2)
                 }
@@ -522,9 +524,9 @@ class AttentionCompanyFragment: BaseKotlinListFragmentToSignNew<AttentionListPre
             if (types == 2) { //分享操作
                 productionShareBitMap2(mlist)
             } else {
-                val bean = attentionAdapter.data[sharePosition] as AttentionCompanyListBean
+                val bean = attentionAdapter.data[seeMorePosition] as AttentionCompanyListBean
                 bean.agentResearch = mlist
-                attentionAdapter.notifyItemChanged(sharePosition)
+                attentionAdapter.notifyItemChanged(seeMorePosition)
 
             }
         }
@@ -535,9 +537,9 @@ class AttentionCompanyFragment: BaseKotlinListFragmentToSignNew<AttentionListPre
             if (types == 2) { //分享操作
                 productionShareBitMap(mlist,1)
             } else {
-                val bean = attentionAdapter.data[sharePosition] as AttentionCompanyListBean
+                val bean = attentionAdapter.data[seeMorePosition] as AttentionCompanyListBean
                 bean.tenShareHolderList = mlist
-                attentionAdapter.notifyItemChanged(sharePosition)
+                attentionAdapter.notifyItemChanged(seeMorePosition)
             }
         }
     }
