@@ -521,7 +521,7 @@ class AttentionBossFragment : BaseKotlinListFragmentToSignNew<AttentionListPrese
                 image_empty_view.setImageResource(R.mipmap.ic_noattention)
                 txt_no_data_hint.text = "暂无相关数据"
                 txt_just_hint.text = "去看看人物"
-                txt_just_hint.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                txt_just_hint.paint.flags = txt_just_hint.paint.flags or Paint.UNDERLINE_TEXT_FLAG
                 txt_just_hint.visibility = View.VISIBLE
                 txt_just_hint.setOnClickListener {
                     if (!DeviceUtils.isFastDoubleClick()) {

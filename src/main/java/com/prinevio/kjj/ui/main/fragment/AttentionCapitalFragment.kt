@@ -245,7 +245,7 @@ class AttentionCapitalFragment : BaseKotlinListFragmentToSignNew<AttentionListPr
             txt_no_data_hint.text = "暂无相关数据"
             txt_just_hint.text = "去看看金融"
             // 设置文字的下划线
-            txt_just_hint.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            txt_just_hint.paint.flags = txt_just_hint.paint.flags or Paint.UNDERLINE_TEXT_FLAG
             txt_just_hint.visibility = View.VISIBLE
             txt_just_hint.setOnClickListener(View.OnClickListener {
                 if (!DeviceUtils.isFastDoubleClick()) {

@@ -423,7 +423,7 @@ class AttentionCompanyFragment: BaseKotlinListFragmentToSignNew<AttentionListPre
             requireView().findViewById<ImageView>(R.id.image_empty_view).setImageResource(R.mipmap.ic_noattention)
             requireView().findViewById<TextView>(R.id.txt_no_data_hint).setText("暂无相关数据")
             requireView().findViewById<TextView>(R.id.txt_just_hint).setText("去看看公司")
-            requireView().findViewById<TextView>(R.id.txt_just_hint).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG)
+            requireView().findViewById<TextView>(R.id.txt_just_hint).getPaint().setFlags(requireView().findViewById<TextView>(R.id.txt_just_hint).getPaint().getFlags() or Paint.UNDERLINE_TEXT_FLAG)
             requireView().findViewById<TextView>(R.id.txt_just_hint).setVisibility(View.VISIBLE)
         }
     }

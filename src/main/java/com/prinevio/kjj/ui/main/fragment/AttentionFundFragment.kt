@@ -171,7 +171,7 @@ class AttentionFundFragment : BaseKotlinListFragmentToSignNew<AttentionListPrese
             image_empty_view.setImageResource(R.mipmap.ic_noattention)
             txt_no_data_hint.text = "暂无相关数据"
             txt_just_hint.text = "去看看金融"
-            txt_just_hint.paint.flags = Paint.UNDERLINE_TEXT_FLAG //下划线
+            txt_just_hint.paint.flags = txt_just_hint.paint.flags or Paint.UNDERLINE_TEXT_FLAG //下划线
             txt_just_hint.visibility = View.VISIBLE
             txt_just_hint.setOnClickListener {
                 if (DeviceUtils.isFastDoubleClick()) return@setOnClickListener

@@ -57,8 +57,8 @@ class MineAttentionCompanyFragment : BaseKotlinListFragmentToSignNew<MyAttention
                 .setImageResource(R.mipmap.ic_noattention)
             requireView().findViewById<TextView>(R.id.txt_no_data_hint).text = "暂无关注"
             requireView().findViewById<TextView>(R.id.txt_just_hint).text = "去看看公司"
-            // Assigning flags replaces all other paint flags with the underline flag alone.
-            requireView().findViewById<TextView>(R.id.txt_just_hint).paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            // This adds the underline flag to the paint's existing flags.
+            requireView().findViewById<TextView>(R.id.txt_just_hint).paint.flags = requireView().findViewById<TextView>(R.id.txt_just_hint).paint.flags or Paint.UNDERLINE_TEXT_FLAG
             requireView().findViewById<TextView>(R.id.txt_just_hint).visibility = View.VISIBLE
         }
     }

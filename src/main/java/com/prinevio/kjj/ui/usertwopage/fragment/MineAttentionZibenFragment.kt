@@ -55,7 +55,7 @@ class MineAttentionZibenFragment : BaseKotlinListFragmentToSignNew<MyAttentionPr
             getView()?.findViewById<ImageView>(R.id.image_empty_view)!!.setImageResource(R.mipmap.ic_noattention)
             getView()?.findViewById<TextView>(R.id.txt_no_data_hint)!!.text = ("暂无关注")
             getView()?.findViewById<TextView>(R.id. txt_just_hint)!!.text ="去看看金融"
-            getView()?.findViewById<TextView>(R.id. txt_just_hint)!!.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            getView()?.findViewById<TextView>(R.id. txt_just_hint)!!.paint.flags = getView()?.findViewById<TextView>(R.id. txt_just_hint)!!.paint.flags or Paint.UNDERLINE_TEXT_FLAG
             getView()?.findViewById<TextView>(R.id. txt_just_hint)!!.visibility = View.VISIBLE
         }
     }
