@@ -96,6 +96,8 @@ class AttentionCompanyAdapter(mContext: Context) :
 
 
 
+            } else {
+                rv_markers.adapter = null
             }
 
             //调解说明框
