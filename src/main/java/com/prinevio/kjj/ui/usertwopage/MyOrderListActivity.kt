@@ -175,6 +175,11 @@ class MyOrderListActivity : BaseKotlinListActivityToSign<MyOrderListPresenter>()
         loadData()
     }
 
+    override fun onDestroy() {
+        mAdapter.cancelAllTimers()
+        super.onDestroy()
+    }
+
     override fun hideLoading() {
     }
 
