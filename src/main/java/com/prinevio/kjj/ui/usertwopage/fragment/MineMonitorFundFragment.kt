@@ -182,7 +182,8 @@ class MineMonitorFundFragment(): BaseKotlinListFragmentToSignNewLazy<MyMonitorPr
 
             }
             1 -> {
-                // Event code 1 reloads the current page.
+                // Event code 1 reloads the list from the first page.
+                page = 0
                 loadData()
             }
         }
@@ -200,6 +201,7 @@ class MineMonitorFundFragment(): BaseKotlinListFragmentToSignNewLazy<MyMonitorPr
         super.onSupportVisible()
         // Reloads each time the fragment becomes visible, on top of the loads from onFirstVisible
         // and lazyLoad.
+        page = 0
         loadData()
     }
 
