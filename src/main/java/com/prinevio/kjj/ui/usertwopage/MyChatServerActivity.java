@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -1637,9 +1638,9 @@ public class MyChatServerActivity extends BaseActivity<ChatServerPresenter> impl
     }
 
     private void showPopupWindow(UserMsg.DataDetialRsp.InfoObj info, String url) {
-        // Parameters are joined with "&", so url must already contain a query part. Values are
-        // appended without URL encoding.
-        String URL = url + "&infoName=" + info.infoName + "&infoId=" + info.infoId + "&infoType=" + info.infoType;
+        // Parameters are joined with "&", so url must already contain a query part. infoName is
+        // URL-encoded; infoId and infoType are appended as they are.
+        String URL = url + "&infoName=" + Uri.encode(info.infoName) + "&infoId=" + info.infoId + "&infoType=" + info.infoType;
         LogUtil.e("dialog url=====" + URL);
         CustomWebViewDialog customDialog1 = new CustomWebViewDialog(mActivity, URL, info);
         customDialog1.show();
