@@ -81,6 +81,8 @@ class StockklinesRecyclerAdapter(var mContext: Context) :
                 val markerAdapter = MarkerAdapter(mContext!!)
                 rv_types!!.adapter = markerAdapter
                 markerAdapter.setList(item.typesArr)
+            } else {
+                rv_types!!.adapter = null
             }
             if (!TextUtils.isEmpty(item.logo)) {
                 iv_logo!!.visibility = View.VISIBLE
@@ -124,6 +126,8 @@ class StockklinesRecyclerAdapter(var mContext: Context) :
                 val markerAdapter = TextMarkerAdapter(mContext!!)
                 rv_abnormal!!.adapter = markerAdapter
                 markerAdapter.setList(item.abnormalArr)
+            } else {
+                rv_abnormal!!.adapter = null
             }
             // Only a strictly positive `chg` is shown in red with the up icon. Zero and negative
             // values both get green and the down icon.
