@@ -135,9 +135,9 @@ class MainBossTypeItemAdapter(var mContext: Context):
                 }
                 //相似状态
                 people.movelevel
-                // The similar-dynamics block is shown only when movelevel is above 0. The "see
-                // more" link then depends on similarStatus being exactly 1.
-                if (people.movelevel > 0) {
+                // The similar-dynamics block is shown when movelevel is above 0 or similarStatus is
+                // 1. The "see more" link then depends on similarStatus being exactly 1.
+                if (people.movelevel > 0 || people.similarStatus == 1) {
                     if (people.movelevel <= 0 && people.similarStatus != 1) {
                         ll_similarly.visibility = View.GONE
                     } else {
