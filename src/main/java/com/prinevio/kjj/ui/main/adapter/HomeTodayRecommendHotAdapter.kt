@@ -419,7 +419,7 @@ class HomeTodayRecommendHotAdapter(var mContext: Context) : BaseMultiItemQuickAd
                                     // from mainBody itself when it is set again on the following
                                     // lines.
                                     mainBody.replace(
-                                        lastLine - "...".length,
+                                        maxOf(0, lastLine - "...".length),
                                         lastLineEnd,
                                         "..."
                                     )

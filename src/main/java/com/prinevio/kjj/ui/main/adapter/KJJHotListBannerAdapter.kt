@@ -185,12 +185,13 @@ class KJJHotListBannerAdapter(
 
 
                         //截断到前3行并拼接“...更多”
-                        showTxt.replace(start-5, endLine,replaceStr)
+                        val cut = maxOf(0, start - 5)
+                        showTxt.replace(cut, endLine,replaceStr)
 
                         // "...更多" is five characters long, so after the replace it sits exactly at
-                        // start-5 until start (115 to 120 in the example), and the span covers
+                        // cut until cut + 5 (115 to 120 in the example), and the span covers
                         // only that text.
-                        showTxt.setSpan(clickableSpan,start-5, start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        showTxt.setSpan(clickableSpan, cut, cut + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
                         // showTxt is edited in place, so it is assigned to the view again to show
                         // the cut text.
