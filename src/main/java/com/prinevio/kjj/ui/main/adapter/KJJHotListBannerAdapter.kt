@@ -37,7 +37,7 @@ class KJJHotListBannerAdapter(
     val mContext: Context,
     private var dataList: List<MainHotCompanyBean>
 ) : RecyclerView.Adapter<KJJHotListBannerAdapter.ViewHolder>() {
-
+    private val layoutListeners = HashMap<TextView, ViewTreeObserver.OnGlobalLayoutListener>()
 
     override fun getItemCount(): Int {
         return dataList.size
@@ -131,6 +131,9 @@ class KJJHotListBannerAdapter(
         }
 
         //内容
+        layoutListeners.remove(holder.tv_content)?.let {
+            holder.tv_content.viewTreeObserver.removeOnGlobalLayoutListener(it)
+        }
         if (bean.dynamic != null){
             val showTxt =
                 DynamicSentenceSpanTool.sentenceSpanStringAndClickSet(mContext, bean.dynamic!!)
@@ -202,7 +205,7 @@ class KJJHotListBannerAdapter(
                     }
 
                 }
-            })
+            }.also { layoutListeners[holder.tv_content] = it })
 
         }
 
