@@ -34,7 +34,7 @@ class SearchJigouCompanyAdapter(mContext: Context) :
         var companyName = item?.companyName
         //高亮搜索字符
 
-        tv_name.setText(Html.fromHtml(companyName!!.replace(searchContent,"<font color= '#CD9E46'>" + searchContent + "</font>",false)))
+        tv_name.setText(Html.fromHtml(TextUtils.htmlEncode(companyName!!).replace(TextUtils.htmlEncode(searchContent),"<font color= '#CD9E46'>" + TextUtils.htmlEncode(searchContent) + "</font>",false)))
 
         // A non-empty farenUrl shows the image and hides the text badge. Otherwise only the badge
         // shows.
