@@ -50,9 +50,10 @@ class SearchHotZibenRecyclerAdapter(var mActivity: Context) :
 
             if (!TextUtils.isEmpty(item.companyName)){
                 tvTitle.text=item.companyName
+            }else{
+                tvTitle.text=""
             }
-            // companyType is written even when empty, unlike the title, which is set only when
-            // companyName is non-empty.
+            // companyType is written even when empty.
             tvCode.text=item.companyType
 
             imgAttention.setOnClickListener {
