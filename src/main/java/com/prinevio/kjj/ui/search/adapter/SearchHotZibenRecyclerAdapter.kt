@@ -68,6 +68,7 @@ class SearchHotZibenRecyclerAdapter(var mActivity: Context) :
                 })
             }
             monitorType(imgMonitor, item.esId.toString(), 1)
+            attentionType(imgAttention, item.esId.toString())
             // Rank text is one-based, so position 0 shows "1".
             tvRank.text = (helper.adapterPosition + 1).toString()
             imgRank.visibility = View.INVISIBLE
