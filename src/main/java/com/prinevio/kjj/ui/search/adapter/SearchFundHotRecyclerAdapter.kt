@@ -54,7 +54,8 @@ class SearchFundHotRecyclerAdapter(var mActvity: Context) :
             tvState.text = Typetext
             // A value containing "-" keeps its minus sign and is shown green. Any other value gets
             // a "+" prefix and is shown red, so "3.2%" shows as "+3.2%". An empty value shows "--"
-            // and leaves the colour unchanged.
+            // in the view's original colour.
+            if (tvGuNum.getTag(R.id.tv_percent) == null) tvGuNum.setTag(R.id.tv_percent, tvGuNum.currentTextColor)
             if (!TextUtils.isEmpty(item.ratioMonthOne)) {
                 if (item.ratioMonthOne.contains("-")) {
                     tvGuNum.text = item.ratioMonthOne
@@ -66,6 +67,7 @@ class SearchFundHotRecyclerAdapter(var mActvity: Context) :
 
             } else {
                 tvGuNum.text = "--"
+                tvGuNum.textColor = tvGuNum.getTag(R.id.tv_percent) as Int
             }
             // esId is passed as text with type 3 to monitorType, which sets up img_wochi.
             monitorType(imgWochie, item.esId.toString(), 3)
