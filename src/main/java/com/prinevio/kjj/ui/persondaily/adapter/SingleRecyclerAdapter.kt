@@ -73,8 +73,8 @@ class SingleRecyclerAdapter(context: Context) : BaseQuickAdapter<SentenceBean, B
         try {
             iv_title.visibility = View.GONE
             tv_sentence.setOnTouchListener(ClickableSpanTouchListener())
-            // A null sentence throws into the catch. An empty one leaves tv_content unchanged.
-            if (item.sentence!!.length > 0) {
+            // A null or empty sentence leaves tv_content unchanged.
+            if ((item.sentence?.length ?: 0) > 0) {
                 // The text is trimmed before spans are placed, so keyword indexes refer to the
                 // text that is shown.
                 var s = SpannableStringBuilder(item.sentence!!.trim())
