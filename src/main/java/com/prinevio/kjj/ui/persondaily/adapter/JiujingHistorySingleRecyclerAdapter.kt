@@ -56,9 +56,8 @@ class  JiujingHistorySingleRecyclerAdapter(mContext: Context) :
             tv_pubtime.setTypeface(JiujingDailyActivity.typeFace)
             tv_summaryCompany.setTypeface(JiujingDailyActivity.typeFace)
             sentence.setOnTouchListener(ClickableSpanTouchListener())
-            // A null sentence throws here, and the catch below then skips every later step for
-            // this row.
-            if (item.sentence!!.isNotEmpty()) {
+            // A null or empty sentence skips the keyword spans; the rest of the row still binds.
+            if (!item.sentence.isNullOrEmpty()) {
                 val sentences = item.sentence!!.trim()
                 val sb = SpannableStringBuilder(
                     sentences
@@ -72,7 +71,7 @@ class  JiujingHistorySingleRecyclerAdapter(mContext: Context) :
                 TextSpanClick(mContext, list, sb)
                 sentence.text = sb.trim()
             }
-            if (item.publishTime!!.isNotEmpty()) {
+            if (!item.publishTime.isNullOrEmpty()) {
                 val weekDay = DateUtil.getWeekDay(item.publishTime)
                 val day = DateUtil.timeToNewType(item.publishTime,DateUtil.formatType2)
                 tv_pubtime.text = "$day  $weekDay"
