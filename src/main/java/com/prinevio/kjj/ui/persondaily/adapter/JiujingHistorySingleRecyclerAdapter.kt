@@ -75,6 +75,8 @@ class  JiujingHistorySingleRecyclerAdapter(mContext: Context) :
                 val weekDay = DateUtil.getWeekDay(item.publishTime)
                 val day = DateUtil.timeToNewType(item.publishTime,DateUtil.formatType2)
                 tv_pubtime.text = "$day  $weekDay"
+            } else {
+                tv_pubtime.text = ""
             }
             var strId = ""
             // Ids carrying the listed-stock marker show their last six characters as a code, e.g.
