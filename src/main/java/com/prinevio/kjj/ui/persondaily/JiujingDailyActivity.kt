@@ -262,9 +262,9 @@ class JiujingDailyActivity : BaseKotlinActivity<JiujingDailyPresenter>(), Jiujin
         if (DeviceUtils.isFastDoubleClick()){
             return
         }
-        page += 1
         // isNextList is set once a page comes back empty. After that no further requests are sent.
         if (isNextList)return
+        page += 1
         if (intent.hasExtra("time"))
             newTime = intent.getStringExtra("time")
         else newTime = DateUtil.getTime()
