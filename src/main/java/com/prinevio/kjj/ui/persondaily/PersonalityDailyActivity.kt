@@ -244,6 +244,7 @@ class PersonalityDailyActivity :
                 needLoginJump(mActivity, object : NeedLoginListener {
                     override fun callBack() {
                         LogUtil.e("logutil==login")
+                        isLoginAttetion = false
                         attentionList()
                     }
                 })
@@ -472,6 +473,7 @@ class PersonalityDailyActivity :
             // Event 1 is acted on only after the commit button set isLoginAttetion.
             1 ->
                 if (isLoginAttetion) {
+                    isLoginAttetion = false
                     attentionList()
                 }
         }
