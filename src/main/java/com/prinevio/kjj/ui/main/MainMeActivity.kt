@@ -465,7 +465,8 @@ class MainMeActivity : BaseKotlinActivity<MainMePresenter>(), MainMeContract.Vie
     }
 
     /**
-     * Every branch assigns the current isNewMsg to the adapter and rebinds all rows.
+     * A logged-in user gets the current isNewMsg, a logged-out user no red dot; every branch then
+     * rebinds all rows.
      */
     fun freshRedDot() {
         if (UserConstans.isLogin()) {
@@ -477,7 +478,7 @@ class MainMeActivity : BaseKotlinActivity<MainMePresenter>(), MainMeContract.Vie
                 frequentlyusedAdapter.notifyDataSetChanged()
             }
         } else {
-            frequentlyusedAdapter.setHasMessage(isNewMsg)
+            frequentlyusedAdapter.setHasMessage(false)
             frequentlyusedAdapter.notifyDataSetChanged()
         }
     }
