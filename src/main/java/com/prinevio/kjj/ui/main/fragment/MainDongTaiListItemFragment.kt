@@ -435,17 +435,17 @@ class MainDongTaiListItemFragment   : BaseKotlinListFragmenthome<MainDongTaiPage
         view?.findViewById<TextView>(R.id.txt_time_md)!!.text=detailsBean.recordTime
         if (detailsBean.sentence!!.isNotEmpty()) {
             var sentence = detailsBean.sentence!!.trim()
-            // Kind 4 puts the title before the sentence. imId 2 colours the title and content red;
-            // any other value uses the dark colour.
+            // Kind 4 puts the title before the sentence. Kind 4 with imId 2 colours the title and
+            // content red; any other share uses the dark colour.
             if(detailsBean.dynamicType == 4){
                 sentence = detailsBean.title+ detailsBean.sentence!!.trim()
-                if(detailsBean!!.imId == 2){
+            }
+            if(detailsBean.dynamicType == 4 && detailsBean!!.imId == 2){
                     view?.findViewById<TextView>(R.id.txt_title)!!.setTextColor(ContextCompat.getColor(mContext!!, com.prinevio.kjj.R.color.color_FA2820))
                     view?.findViewById<TextView>(R.id.txt_content)!!.setTextColor(ContextCompat.getColor(mContext!!, com.prinevio.kjj.R.color.color_FA2820))
                 }else{
                     view?.findViewById<TextView>(R.id.txt_title)!!.setTextColor(ContextCompat.getColor(mContext!!, com.prinevio.kjj.R.color.color_222222))
                     view?.findViewById<TextView>(R.id.txt_content)!!.setTextColor(ContextCompat.getColor(mContext!!, com.prinevio.kjj.R.color.color_222222))
-                }
             }
             val sentences  = SpannableStringBuilder(sentence)
             //关键词列表

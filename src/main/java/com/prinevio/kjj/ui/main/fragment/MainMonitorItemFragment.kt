@@ -560,9 +560,8 @@ class MainMonitorItemFragment : BaseKotlinListFragmentToSignNewLazy<MainMonitorP
 
     /**
      * sentence and keywordInfoArr must be non-null, or the !! throws. For dynamicType 4 the title
-     * is prepended to the content. imId 2 then selects color_FA2820, and any other imId selects
-     * color_222222. Other types keep whatever colors and content an earlier share left in these
-     * reused views.
+     * is prepended to the content. dynamicType 4 with imId 2 selects color_FA2820, and any other
+     * share selects color_222222.
      */
     private fun productionShareBitMapNew(detailsBean: CompanyDetailSentenceBean) {
         findViewById<TextView>(R.id.txt_time).text = DateUtil.timeToNewType(
@@ -575,7 +574,8 @@ class MainMonitorItemFragment : BaseKotlinListFragmentToSignNewLazy<MainMonitorP
             sentence = sentence!!.trim()
             if (detailsBean.dynamicType == 4) {
                 sentence = detailsBean.title + sentence!!.trim()
-                if (detailsBean.imId == 2) {
+            }
+            if (detailsBean.dynamicType == 4 && detailsBean.imId == 2) {
                     findViewById<TextView>(R.id.txt_title).setTextColor(
                         ContextCompat.getColor(
                             mContext!!,
@@ -601,7 +601,6 @@ class MainMonitorItemFragment : BaseKotlinListFragmentToSignNewLazy<MainMonitorP
                             R.color.color_222222
                         )
                     )
-                }
             }
             val builder  = SpannableStringBuilder(sentence)
             var listKeyName: ArrayList<KeyNameBean>? = null

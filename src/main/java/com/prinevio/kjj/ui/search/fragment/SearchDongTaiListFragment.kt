@@ -219,9 +219,11 @@ class SearchDongTaiListFragment : BaseKotlinListFragmenthome<SearchDongTaiTabPre
                 // For dynamicType 4 the body is the title followed by the trimmed sentence. It is
                 // built from `sentence` again, not from `txtcontent`.
                 txtcontent = detailsBean.title + detailsBean.sentence!!.trim()
-                // `imId` 2 colours the title and content red. Every other value resets them to the
-                // dark default, which is needed because these views are reused between shares.
-                if (detailsBean.imId == 2) {
+            }
+            // dynamicType 4 with `imId` 2 colours the title and content red. Every other share
+            // resets them to the dark default, which is needed because these views are reused
+            // between shares.
+            if (detailsBean.dynamicType == 4 && detailsBean.imId == 2) {
                     view!!.findViewById<TextView>(R.id.txt_title).setTextColor(
                             ContextCompat.getColor(
                                     mContext!!, R.color.color_FA2820
@@ -243,7 +245,6 @@ class SearchDongTaiListFragment : BaseKotlinListFragmenthome<SearchDongTaiTabPre
                                     mContext!!, R.color.color_222222
                             )
                     )
-                }
             }
             val style = SpannableStringBuilder(txtcontent)
             var keyworldBeanlist: ArrayList<KeyNameBean>? = null
