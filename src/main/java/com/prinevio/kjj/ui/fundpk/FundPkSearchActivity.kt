@@ -101,10 +101,12 @@ class FundPkSearchActivity :
         edit_search_content.requestFocus()
 
         //定时弹出软键盘
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.showSoftInput(edit_search_content, 0)
+                timer.cancel()
             }
         },200)
         //监听
