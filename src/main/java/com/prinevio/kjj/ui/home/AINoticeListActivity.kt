@@ -86,7 +86,7 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
     private val headView by lazy { LayoutInflater.from(mActivity).inflate(R.layout.head_ai_notice_top, null) }
     /**
      * Chooses the source for sentenceShareSuccess. When true, mBean (the header item) is used;
-     * when false, the list item at sharePosition.
+     * when false, the list item kept at the share tap.
      */
     private var isHotBannerShare = false//是否顶部banner操作
     var mBean: CompanyDetailSentenceBean? = null//顶部banner时操作的数据
@@ -102,6 +102,7 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
      */
     private var sharePosition = 0//分享的下标
     private var seeMorePosition = 0
+    private var shareBean: CompanyDetailSentenceBean? = null
     private var shareTitles = ""//分享的标题拼接
 
     var companyname = ""
@@ -210,6 +211,7 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
                     sharePosition = position
                     isHotBannerShare = false
                     val bean = mZhiAdapter.data.get(sharePosition)
+                    shareBean = bean
                     LogUtil.e("bean sentenceType===${bean.sentenceType}")
                     // Sentence types 2 to 6 fall through to the per-type list requests below.
                     // Every other type asks for sentenceShare and stops here; both sides of the
@@ -869,7 +871,7 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
         if (isHotBannerShare) {
             mBean?.let { productionShareBitMap(it, detail) }
         } else {
-            val bean = mZhiAdapter.data.get(sharePosition)
+            val bean = shareBean ?: return
             productionShareBitMap(bean, detail)
         }
     }
