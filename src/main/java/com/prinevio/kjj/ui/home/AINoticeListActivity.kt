@@ -86,7 +86,7 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
     private val headView by lazy { LayoutInflater.from(mActivity).inflate(R.layout.head_ai_notice_top, null) }
     /**
      * Chooses the source for sentenceShareSuccess. When true, mBean (the header item) is used;
-     * when false, the list item at sharePosition.
+     * when false, the list item kept at the share tap.
      */
     private var isHotBannerShare = false//是否顶部banner操作
     var mBean: CompanyDetailSentenceBean? = null//顶部banner时操作的数据
@@ -97,10 +97,12 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
         )
     }
     /**
-     * Index into mZhiAdapter.data shared by the share and expand callbacks. A newer tap overwrites
-     * it, so a response is applied to whichever item was tapped last.
+     * Index into mZhiAdapter.data of the last tapped item. The expand callbacks use
+     * seeMorePosition instead, which only the tv_seeTenMore tap sets.
      */
     private var sharePosition = 0//分享的下标
+    private var seeMorePosition = 0
+    private var shareBean: CompanyDetailSentenceBean? = null
     private var shareTitles = ""//分享的标题拼接
 
     var companyname = ""
@@ -209,6 +211,7 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
                     sharePosition = position
                     isHotBannerShare = false
                     val bean = mZhiAdapter.data.get(sharePosition)
+                    shareBean = bean
                     LogUtil.e("bean sentenceType===${bean.sentenceType}")
                     // Sentence types 2 to 6 fall through to the per-type list requests below.
                     // Every other type asks for sentenceShare and stops here; both sides of the
@@ -267,6 +270,7 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
                         return@setOnItemChildClickListener
                     //查看更多
                     sharePosition = position
+                    seeMorePosition = position
                     val current = mZhiAdapter.data[sharePosition]
                     // The first tap on an item with neither flag set fetches its details in mode 1
                     // and marks it shown. Later taps only toggle isShowHide and redraw that row
@@ -771,9 +775,9 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
             } else {
                 // Mode 1 stores the fetched rows on the tapped item and redraws it in place. Mode
                 // 2 renders them into the share image instead.
-                var current = mZhiAdapter.data[sharePosition];
+                var current = mZhiAdapter.data[seeMorePosition];
                 current.agentResearch = mlist
-                mZhiAdapter.notifyItemChanged(sharePosition + mZhiAdapter.headerLayoutCount)
+                mZhiAdapter.notifyItemChanged(seeMorePosition + mZhiAdapter.headerLayoutCount)
 
             }
 
@@ -787,9 +791,9 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
                 productionShareBitMap(mlist, 1)
 
             } else {
-                var current = mZhiAdapter.data[sharePosition];
+                var current = mZhiAdapter.data[seeMorePosition];
                 current.tenShareHolderList = mlist
-                mZhiAdapter.notifyItemChanged(sharePosition + mZhiAdapter.headerLayoutCount)
+                mZhiAdapter.notifyItemChanged(seeMorePosition + mZhiAdapter.headerLayoutCount)
 
             }
 
@@ -804,11 +808,11 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
                     productionShareBitMap(mlist, 2)
 
                 } else {
-                    var current = mZhiAdapter.data[sharePosition];
+                    var current = mZhiAdapter.data[seeMorePosition];
                     current.tenShareHolderHedgeList = mlist
-                    // The hedge list is stored on data[sharePosition], but the redraw targets the
-                    // next adapter position.
-                    mZhiAdapter.notifyItemChanged(sharePosition + 1)
+                    // The hedge list is stored on data[seeMorePosition], but the redraw targets
+                    // the next adapter position.
+                    mZhiAdapter.notifyItemChanged(seeMorePosition + 1)
 
                 }
 
@@ -867,7 +871,7 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
         if (isHotBannerShare) {
             mBean?.let { productionShareBitMap(it, detail) }
         } else {
-            val bean = mZhiAdapter.data.get(sharePosition)
+            val bean = shareBean ?: return
             productionShareBitMap(bean, detail)
         }
     }

@@ -64,6 +64,8 @@ class YiSentenceSelectTypeFragment :
     SentencePositionOnClickListener {
     //第几条信息的所在条数
     private var sharePosition = 0
+    private var shareBean: HomeMultiEntity? = null
+    private var seeMorePosition = 0
     var sentencelistener: SentencePositionOnClickListener? = null
     var isShow:Boolean = false
     private var shareTitles: String = ""
@@ -102,16 +104,16 @@ class YiSentenceSelectTypeFragment :
     private var abnormalLevel = 0
 
     var isRefreshingLocal = true
-    // i == 2 means the data is for a share image. Any other value fills the row at sharePosition,
-    // which the tap handler sets before it sends the request.
+    // i == 2 means the data is for a share image. Any other value fills the row at seeMorePosition,
+    // which the see-more tap sets before it sends the request.
     override fun agencyResearchShareListSuccess(mlist: MutableList<AgentResearchShareBean>?, i: Int) {
         if (mlist != null && mlist.size > 0) {
             if (i == 2) {
                 productionShareBitMap2(mlist)
             } else {
-                val bean: HomeMultiEntity = (zhiAdapter.data!!.get(sharePosition))
+                val bean: HomeMultiEntity = (zhiAdapter.data!!.get(seeMorePosition))
                 bean.homeSentence!!.agentResearch = mlist
-                zhiAdapter.notifyItemChanged(sharePosition)
+                zhiAdapter.notifyItemChanged(seeMorePosition)
             }
         }
     }
@@ -257,6 +259,7 @@ class YiSentenceSelectTypeFragment :
                     if (!DeviceUtils.isFastDoubleClick()) {
                         sharePosition = position
                         val bean: HomeMultiEntity = (zhiAdapter.data!!.get(sharePosition))
+                        shareBean = bean
 
                         LogUtil.e("bean sentenceType===" + bean.homeSentence!!.sentenceType)
                         // Sentence types 2 to 6 share a table image built from an extra request
@@ -320,6 +323,7 @@ class YiSentenceSelectTypeFragment :
                 R.id.tv_seeTenMore -> {
                     if (!DeviceUtils.isFastDoubleClick()) {
                         sharePosition = position
+                        seeMorePosition = position
                         val bean: HomeMultiEntity = (zhiAdapter.data!!.get(sharePosition))
                         // Once isShowHide has been set, later taps only toggle it and redraw, with
                         // no new request. The first tap sends the request and sets isShowHide
@@ -380,6 +384,7 @@ class YiSentenceSelectTypeFragment :
         LogUtil.e("fenxiang==" + posion)
         sharePosition = posion
         val bean: HomeMultiEntity = (zhiAdapter.data!!.get(posion))
+        shareBean = bean
         val map = java.util.HashMap<String, String>()
         map.put("id", string)
         mPresenter?.sentenceShare(map)
@@ -519,9 +524,9 @@ class YiSentenceSelectTypeFragment :
     }
 
     override fun sentenceShareSuccess(detail: SentenceShareBean?) {
-        // The row comes from sharePosition, which the tap handler or onClickContent sets before it
-        // sends the request.
-        val bean: HomeMultiEntity = (zhiAdapter.data!!.get(sharePosition))
+        // The row comes from shareBean, which the share tap or onClickContent sets before it sends
+        // the request.
+        val bean: HomeMultiEntity = shareBean ?: return
         productionShareBitMap(bean.homeSentence!!, detail!!)
     }
 
@@ -645,9 +650,9 @@ class YiSentenceSelectTypeFragment :
             if (i == 2) {
                 productionShareBitMap(mlist, 1)
             } else {
-                val bean: HomeMultiEntity = (zhiAdapter.data!!.get(sharePosition))
+                val bean: HomeMultiEntity = (zhiAdapter.data!!.get(seeMorePosition))
                 bean.homeSentence!!.tenShareHolderList = mlist
-                zhiAdapter.notifyItemChanged(sharePosition)
+                zhiAdapter.notifyItemChanged(seeMorePosition)
             }
         }
     }
@@ -666,9 +671,9 @@ class YiSentenceSelectTypeFragment :
                 if (i == 2) {
                     productionShareBitMap(mlist, 2)
                 } else {
-                    val bean: HomeMultiEntity = (zhiAdapter.data!!.get(sharePosition))
+                    val bean: HomeMultiEntity = (zhiAdapter.data!!.get(seeMorePosition))
                     bean.homeSentence!!.tenShareHolderHedgeList = mlist
-                    zhiAdapter.notifyItemChanged(sharePosition)
+                    zhiAdapter.notifyItemChanged(seeMorePosition)
                 }
             }
         } catch (e: Exception) {

@@ -2,6 +2,7 @@ package com.prinevio.kjj.ui.main.adapter
 
 import android.content.Intent
 import android.content.Context
+import android.content.res.ColorStateList
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.view.View
@@ -52,6 +53,7 @@ class FundproductTypesAdapter(var mContext: Context) :
             val fundproductName_tv = helper.getView<TextView>(R.id.fundproductName_tv)
             val tv_unitRate = helper.getView<TextView>(R.id.tv_unitRate)
             val tv_growth = helper.getView<TextView>(R.id.tv_growth)
+            if (tv_growth.getTag(R.id.tv_growth) == null) tv_growth.setTag(R.id.tv_growth, tv_growth.textColors)
             val code_tv = helper.getView<TextView>(R.id.code_tv)
             val itemLl = helper.getView<LinearLayout>(R.id.itemLl)
             val ivCollect = helper.getView<ImageView>(R.id.iv_collect)
@@ -97,7 +99,7 @@ class FundproductTypesAdapter(var mContext: Context) :
             val dynamic = item.dynamic
             if (fundProduct != null) {
                 fundproductName_tv.text = fundProduct.fundName
-                if (!TextUtils.isEmpty(fundProduct.newUnitNetValue.toString())) {
+                if (!TextUtils.isEmpty(fundProduct.unitNetValue?.toString())) {
                     tv_unitRate.text = "" + fundProduct.unitNetValue
                 } else {
                     tv_unitRate.text = "--"
@@ -124,6 +126,7 @@ class FundproductTypesAdapter(var mContext: Context) :
                     }
                 } else {
                     tv_growth.text = "--"
+                    tv_growth.setTextColor(tv_growth.getTag(R.id.tv_growth) as ColorStateList)
                 }
                 // Puts four spaces between code and type. For example, code "A1" and type "B" show
                 // as "A1    B".
@@ -155,6 +158,11 @@ class FundproductTypesAdapter(var mContext: Context) :
                         })
                     }
                 }
+            } else {
+                tvSentence.text = ""
+                tvTime.text = ""
+                ivCollect.isSelected = false
+                ivCollect.setOnClickListener(null)
             }
 
             // Set even when dynamic is null; the value is passed through unchanged.
@@ -169,11 +177,12 @@ class FundproductTypesAdapter(var mContext: Context) :
                 // Runs later, on click, outside the try in convert. Ids containing "baseProduct"
                 // go through requestFundDetail; all others open SimuProductDetailsActivity with
                 // the "infoId" extra.
-                if (item.fundProduct!!.infoId!!.contains("baseProduct")) {
-                    BehaviorRequest.requestFundDetail(context, item.fundProduct!!.infoId, "")
+                val infoId = item.fundProduct?.infoId ?: return@setOnClickListener
+                if (infoId.contains("baseProduct")) {
+                    BehaviorRequest.requestFundDetail(context, infoId, "")
                 } else {
                     val intent = Intent(mContext, SimuProductDetailsActivity::class.java)
-                    intent.putExtra("infoId", item.fundProduct!!.infoId)
+                    intent.putExtra("infoId", infoId)
                     mContext.startActivity(intent)
                 }
             }

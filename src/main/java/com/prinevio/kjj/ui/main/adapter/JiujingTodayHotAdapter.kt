@@ -143,7 +143,9 @@ class JiujingTodayHotAdapter(var mContext: Context) : BaseQuickAdapter<CompanyDe
             } else if (item?.infoType == 2) {
                 ll_bottom2.visibility = View.VISIBLE
                 ll_company.visibility = View.GONE
+                ll_bottom1.visibility = View.GONE
                 tv_infoName2.text = item.infoName
+                refreshText(tv_jj2_name1, tv_jj2_name2, tv_jj2_name3, tv_jj2_name3)
                 // Only one tag is set per row. Rules 18 and 19 use the first tag, 59, 60, 20 and
                 // 21 use the second, and 58 uses the third. Any other ruleId sets no tag.
                 if (item.ruleId != null && 18 == item.ruleId) {
@@ -187,14 +189,14 @@ class JiujingTodayHotAdapter(var mContext: Context) : BaseQuickAdapter<CompanyDe
             tv_agency.setText(strAgency)
             if (!TextUtils.isEmpty(item.mainTag)) {
                 tv_mainTag.setText(item.mainTag)
+                line_top.visibility = View.VISIBLE
             } else {
+                tv_mainTag.text = ""
                 line_top.visibility = View.GONE
             }
             var spanString: SpannableStringBuilder? = null
-            // A null sentence throws here. An empty one leaves spanString null, so the non-null
-            // assertion when setting tv_sentence throws. Either way the catch ends binding, and
-            // the click listeners below are not set for that row.
-            if (item.sentence!!.length > 0) {
+            // A null or empty sentence leaves spanString null, and the sentence view is cleared.
+            if (!item.sentence.isNullOrEmpty()) {
                 if (!TextUtils.isEmpty(item.agency)) {
                     // When agency is set, tv_agency shows the agency, not the name. So the name
                     // and code are prefixed here, for example infoName "X" and code "600000" give
@@ -212,7 +214,7 @@ class JiujingTodayHotAdapter(var mContext: Context) : BaseQuickAdapter<CompanyDe
                 jsonArray!!.add(KeyNameBean(item.infoId, item.infoName, item.infoType))
                 spanString = TextSpanClicks(context, jsonArray, spanString!!)
             }
-            tv_sentence.setText(spanString!!.trim())
+            tv_sentence.setText(spanString?.trim() ?: "")
             tv_agency.setOnClickListener {
                 // isFastDoubleClick drops a second tap in quick succession, so one tap opens one
                 // detail screen.

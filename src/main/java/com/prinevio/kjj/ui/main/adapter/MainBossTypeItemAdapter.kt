@@ -130,12 +130,14 @@ class MainBossTypeItemAdapter(var mContext: Context):
                     var markerAdapter = MarkerAdapter(mContext)
                     recycler_type.adapter = markerAdapter
                     markerAdapter.setList(people.typesArr)
+                } else {
+                    recycler_type.adapter = null
                 }
                 //相似状态
                 people.movelevel
-                // The similar-dynamics block is only updated when movelevel is above 0. The "see
-                // more" link then depends on similarStatus being exactly 1.
-                if (people.movelevel > 0) {
+                // The similar-dynamics block is shown when movelevel is above 0 or similarStatus is
+                // 1. The "see more" link then depends on similarStatus being exactly 1.
+                if (people.movelevel > 0 || people.similarStatus == 1) {
                     if (people.movelevel <= 0 && people.similarStatus != 1) {
                         ll_similarly.visibility = View.GONE
                     } else {
@@ -153,11 +155,16 @@ class MainBossTypeItemAdapter(var mContext: Context):
                             tv_similar_see_more.visibility = View.GONE
                         }
                     }
+                } else {
+                    ll_similarly.visibility = View.GONE
                 }
                 //点击查看相似动态
                 tv_similar_see_more.setOnClickListener {
                     // The dynamic id is passed as a string, together with the similar count and
                     // the move level texts.
+                    if (dynamicBean == null) {
+                        return@setOnClickListener
+                    }
                     val intent = Intent(mContext, SimilarDynamicActivity::class.java)
                     intent.putExtra("msgID", "" + dynamicBean.id)
                     intent.putExtra("num", people.similarNum)
@@ -170,7 +177,7 @@ class MainBossTypeItemAdapter(var mContext: Context):
 
             tv_dynamicDesc.text = item.dynamicDesc
             if (type==4 ){
-                tv_statusTotal.text = people.explainText
+                tv_statusTotal.text = people?.explainText
                 tv_statusTotal.visibility = View.VISIBLE
                 tv_companyName.visibility = View.GONE
             }else{
@@ -222,11 +229,13 @@ class MainBossTypeItemAdapter(var mContext: Context):
                 }
                 if (!TextUtils.isEmpty(dynamicBean.publishTime)) {
                     tv_upTime.setText(DateUtil.timeToNewType(dynamicBean.publishTime))
+                } else {
+                    tv_upTime.setText("")
                 }
                 var builder: SpannableStringBuilder? = null
                 // An empty sentence hides text_ll and leaves builder null, so tv_sentenceDesc
                 // keeps whatever text it had before.
-                if (dynamicBean.sentence!!.length > 0) {
+                if (!dynamicBean.sentence.isNullOrEmpty()) {
                     text_ll.visibility = View.VISIBLE
                     var sentenceS = dynamicBean.sentence.toString()
                     // Icon type 2 gets a fixed one-character prefix, added before the text is

@@ -187,12 +187,16 @@ class MainMonitorItemChartAdapter (mContext: Context) :
            if (!TextUtils.isEmpty(item.publishTime)) {
                // This time may be replaced below by the dynamic's own publish time.
                tv_second_time.text = DateUtil.timeToNewType(item.publishTime)
+           } else {
+               tv_second_time.text = ""
            }
            //设置备注丽表
            if (item.typesArr != null && item.typesArr.size > 0) {
                val lableAdapter = MarkerAdapter(mContext)
                recyclerTips.adapter = lableAdapter
                lableAdapter.setList(item.typesArr)
+           } else {
+               recyclerTips.adapter = null
            }
 
            // These are reset first because rows are recycled and only some monitor types show them
@@ -325,9 +329,9 @@ class MainMonitorItemChartAdapter (mContext: Context) :
            }
            //设置动态
            val bean: CompanyDetailSentenceBean = item.dynamic
-           // Throws if sentence is null, which the catch above absorbs. Only a non-empty sentence
-           // rebinds the dynamic text, collect icon and the fields below.
-           if(bean.sentence!!.length >0){
+           // A non-empty sentence rebinds the dynamic text, collect icon and the fields below; a
+           // null or empty one clears the dynamic text and collect icon.
+           if(!bean.sentence.isNullOrEmpty()){
                if (!TextUtils.isEmpty(bean.publishTime)) {
                    // Overrides the item publishTime written earlier, so the dynamic's time wins
                    // when both are present.
@@ -396,6 +400,10 @@ class MainMonitorItemChartAdapter (mContext: Context) :
                // Without a movement method the clickable spans from the sentence tool would not
                // receive taps.
                tv_second_beizhu.movementMethod = LinkMovementMethod.getInstance()
+           } else {
+               tv_second_beizhu.text = ""
+               iv_collect.isSelected = false
+               iv_collect.setOnClickListener(null)
            }
        }catch (e: Exception){
            e.printStackTrace()

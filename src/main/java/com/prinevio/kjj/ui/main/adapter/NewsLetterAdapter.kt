@@ -109,9 +109,9 @@ class NewsLetterAdapter(var mContext: Context) : BaseQuickAdapter<NewsletterAndN
         // bound text.
         span = SpannableStringBuilder()
         val title = detailsBean.title
-        // content must be non-null. "<br/>" tags are stripped, and the result replaces the raw
-        // text set in convert.
-        var content = detailsBean.content!!.replace("<br/>","")
+        // "<br/>" tags are stripped, and the result replaces the raw text set in convert. A null
+        // content leaves the text empty.
+        var content = detailsBean.content?.replace("<br/>","")
         if (!TextUtils.isEmpty(content)) {
             span.append(content)
             if (!TextUtils.isEmpty(detailsBean.imId)) {
@@ -223,9 +223,10 @@ class NewsLetterAdapter(var mContext: Context) : BaseQuickAdapter<NewsletterAndN
             }
 
             //时间显示
+            tvTime.text = ""
             if (!TextUtils.isEmpty(detailsBean.publishTime)) {
                 // Strings of 8 or more chars are parsed as yyyy-MM-dd HH:mm:ss and shown as HH:mm.
-                // Shorter ones leave tvTime untouched.
+                // Shorter ones leave tvTime empty.
                 if (detailsBean.publishTime!!.length >= 8) {
                     tvTime.text = timeUtils.showDataTampShowData(detailsBean.publishTime!!, "yyyy-MM-dd HH:mm:ss", "HH:mm")
                 }

@@ -53,6 +53,7 @@ class PersonDailyAllFragment: BaseKotlinListFragmentToSignNew<PersonDailyPresent
     }
     var isAttentionList = false
     var sharePosition = 0
+    private var shareBean: SentenceBean? = null
     var isHistory = false
     var nowTime = ""
     // Read once from the "type" argument, so the fragment must be created through newInstance or
@@ -88,8 +89,9 @@ class PersonDailyAllFragment: BaseKotlinListFragmentToSignNew<PersonDailyPresent
                 loadData()
             }
             72 ->{
-                // A null data becomes the text "null", so only an empty string skips the reload;
-                // any other value switches this fragment into history mode.
+                // Only a String is a history date; the page index (an Int) that jumpHome and the
+                // home screens post is not. An empty string skips the reload.
+                if (event.data !is String) return
                 nowTime = "${event.data}"
                 isHistory = true
                 isAttentionList = PersonalityDailyActivity.isSaved
@@ -140,14 +142,11 @@ class PersonDailyAllFragment: BaseKotlinListFragmentToSignNew<PersonDailyPresent
             }
             when (view.id) {
                 R.id.lin_single_share -> {
-                    if (DeviceUtils.isFastDoubleClick()) {
-                        //过滤重复点击
-                        return@setOnItemChildClickListener
-                    }
-                    // The share reply arrives later and looks the item up by this index, so it
-                    // relies on the list not changing in between.
+                    // The share reply arrives later and uses the item kept here, so it does not
+                    // depend on the list staying the same in between.
                     sharePosition = position
                     var bean = mAdapter.data[position]
+                    shareBean = bean
                     var map = HashMap<String, String>()
                     map.put("id", "${bean!!.id}")
                     mPresenter?.sentenceShare(map)
@@ -274,7 +273,7 @@ class PersonDailyAllFragment: BaseKotlinListFragmentToSignNew<PersonDailyPresent
 
     override fun sentenceShareSuccess(detail: SentenceShareBean) {
         //处理分享
-        var bean = mAdapter.data[sharePosition]
+        var bean = shareBean ?: return
         productionShareBitMap(bean!!,detail)//制作 宣传图
     }
 
@@ -336,7 +335,7 @@ class PersonDailyAllFragment: BaseKotlinListFragmentToSignNew<PersonDailyPresent
             2 -> {
                 view!!.findViewById<TextView>(R.id.txt_title).text = detailsBean.infoName
             }
-            3 -> {
+            3, 4 -> {
                 view!!.findViewById<TextView>(R.id.txt_title).text = detailsBean.infoName
             }
 

@@ -50,9 +50,10 @@ class SearchHotZibenRecyclerAdapter(var mActivity: Context) :
 
             if (!TextUtils.isEmpty(item.companyName)){
                 tvTitle.text=item.companyName
+            }else{
+                tvTitle.text=""
             }
-            // companyType is written even when empty, unlike the title, which is set only when
-            // companyName is non-empty.
+            // companyType is written even when empty.
             tvCode.text=item.companyType
 
             imgAttention.setOnClickListener {
@@ -67,6 +68,7 @@ class SearchHotZibenRecyclerAdapter(var mActivity: Context) :
                 })
             }
             monitorType(imgMonitor, item.esId.toString(), 1)
+            attentionType(imgAttention, item.esId.toString())
             // Rank text is one-based, so position 0 shows "1".
             tvRank.text = (helper.adapterPosition + 1).toString()
             imgRank.visibility = View.INVISIBLE

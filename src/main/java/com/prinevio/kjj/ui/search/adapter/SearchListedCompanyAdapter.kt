@@ -93,9 +93,9 @@ class SearchListedCompanyAdapter(context: Context) :
         tv_companyCode.text = item.gpdm
         tv_name.setText(
             Html.fromHtml(
-                item.gsjc.replace(
-                    searchContent,
-                    "<font color= '#CD9E46'>" + searchContent + "</font>",
+                TextUtils.htmlEncode(item.gsjc).replace(
+                    TextUtils.htmlEncode(searchContent),
+                    "<font color= '#CD9E46'>" + TextUtils.htmlEncode(searchContent) + "</font>",
                     false
                 )
             )
@@ -122,7 +122,7 @@ class SearchListedCompanyAdapter(context: Context) :
                 }
 
             } else {
-                TextViewUtil.setTextBackColor1(tv_logo, item.companyName.substring(0, 4), 14)
+                TextViewUtil.setTextBackColor1(tv_logo, item.companyName.take(4), 14)
             }
         }
     }

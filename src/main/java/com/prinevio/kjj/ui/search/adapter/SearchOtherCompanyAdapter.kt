@@ -34,9 +34,9 @@ class SearchOtherCompanyAdapter(mContext: Context) :
 
         tv_name.setText(
             Html.fromHtml(
-                companyName!!.replace(
-                    searchContent,
-                    "<font color= '#CD9E46'>" + searchContent + "</font>",
+                TextUtils.htmlEncode(companyName!!).replace(
+                    TextUtils.htmlEncode(searchContent),
+                    "<font color= '#CD9E46'>" + TextUtils.htmlEncode(searchContent) + "</font>",
                     false
                 )
             )
@@ -59,7 +59,7 @@ class SearchOtherCompanyAdapter(mContext: Context) :
                 }
 
             } else if (!TextUtils.isEmpty(item.companyName)) {
-                TextViewUtil.setTextBackColor1(tv_logo,item.companyName.substring(0,4),13)
+                TextViewUtil.setTextBackColor1(tv_logo,item.companyName.take(4),13)
             }
         }
 

@@ -325,8 +325,8 @@ class SearchProductFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresente
 
     /**
      * Builds the top panel from moduleType: "1_3" uses view1, "2_2_3" and "4_3" use view3, "3_3"
-     * uses view2. Any exception is printed and swallowed. That leaves the panel half built and
-     * skips the no-data decision at the end.
+     * uses view2. Any exception is printed, the panel is cleared and counted as empty, and the
+     * no-data decision still runs.
      */
     override fun searchHomeAllSuccess(bean: HomeSearchAllBean) {
         try {
@@ -518,11 +518,11 @@ class SearchProductFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresente
                                 requireView().findViewById<TextView>(R.id.tv_rate2)
                                     .setText(basebean.netValue.vnew.unitNetValue)
                                 // Expects "yyyy-MM-dd…" text. Characters 5 to 9 give "MM-dd". A
-                                // shorter string throws, and the catch below ends rendering.
+                                // shorter string yields only the characters it has in that range.
                                 requireView().findViewById<TextView>(R.id.tv_time1)
-                                    .setText(basebean.netValue.vold.netValueDate.substring(5, 10))
+                                    .setText(basebean.netValue.vold.netValueDate.take(10).drop(5))
                                 requireView().findViewById<TextView>(R.id.tv_time2)
-                                    .setText(basebean.netValue.vnew.netValueDate.substring(5, 10))
+                                    .setText(basebean.netValue.vnew.netValueDate.take(10).drop(5))
                                 requireView().findViewById<LinearLayout>(R.id.ll_fundcontent)
                                     .setOnClickListener {
                                         if (!DeviceUtils.isFastDoubleClick() && !TextUtils.isEmpty(
@@ -723,8 +723,18 @@ class SearchProductFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresente
                 }
             }
         } catch (e: Exception) {
-            // Failures here are logged only. The view keeps whatever state it had reached.
+            // Failures here are logged, the partly built panel is dropped and counted as empty.
             e.printStackTrace()
+            t2 = 1
+            view?.findViewById<LinearLayout>(R.id.ll_contenttopview)?.removeAllViews()
+            val noData = t1 == 1 || isSureSearch
+            if (isSureSearch) {
+                view?.findViewById<LinearLayout>(R.id.ll_listed)?.visibility = View.GONE
+            }
+            view?.findViewById<LinearLayout>(R.id.ll_nodate)?.visibility =
+                if (noData) View.VISIBLE else View.GONE
+            view?.findViewById<LinearLayout>(R.id.ll_contentList)?.visibility =
+                if (noData) View.GONE else View.VISIBLE
         }
     }
 
