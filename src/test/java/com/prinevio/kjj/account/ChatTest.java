@@ -128,6 +128,12 @@ public class ChatTest {
             sheet.findViewById(R.id.lin_share_wx).performClick();
             AppStart.idle(500);
             assertFalse(sheet.isShowing());
+
+            // the page's own close control closes the reward page and opens no share sheet
+            ((DialogWebInterface) shadowOf(web).getJavascriptInterface("App")).closeFrame();
+            AppStart.idle(100);
+            assertTrue(page.isFinishing());
+            assertTrue(ShadowDialog.getLatestDialog() == sheet);
         } finally {
             chat.stop();
         }

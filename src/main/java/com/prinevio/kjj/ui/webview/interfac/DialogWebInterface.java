@@ -26,7 +26,7 @@ public class DialogWebInterface {
     public void closeFrame(){
         Log.d("MemberInterface","搜索按钮 js触发分享");
         deliver.post(() -> {
-            context.shareColumnToThirdPart();
+            context.finish();
         });
     }
     @JavascriptInterface
