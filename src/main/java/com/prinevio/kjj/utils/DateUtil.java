@@ -216,7 +216,7 @@ public class DateUtil {
             e.printStackTrace();
             d = null;
         }
-        return d.getTime();
+        return d == null ? null : d.getTime();
     }
 
     /**
@@ -234,7 +234,7 @@ public class DateUtil {
             e.printStackTrace();
             d = null;
         }
-        return d.getTime();
+        return d == null ? null : d.getTime();
     }
 
     /***
@@ -251,7 +251,7 @@ public class DateUtil {
             e.printStackTrace();
             d = null;
         }
-        return d.getTime();
+        return d == null ? null : d.getTime();
     }
 
     /**
