@@ -20,10 +20,13 @@ public class DoubleToBigDecimal implements ObjectDeserializer {
      */
     @Override
     public <T> T deserialze(DefaultJSONParser parser, java.lang.reflect.Type type, Object fieldName) {
-        // new BigDecimal(double) keeps the exact binary value, so 0.1 becomes
-        // 0.1000000000000000055511151231257827...
+        // BigDecimal.valueOf(double) uses the shortest decimal string of the value,
+        // so 0.1 stays 0.1
         Double d = parser.parseObject(Double.class);
-        return (T)new BigDecimal(d);
+        if (d == null) {
+            return null;
+        }
+        return (T)BigDecimal.valueOf(d);
     }
 
     @Override
