@@ -76,6 +76,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 import java.util.HashMap
+import java.util.TimeZone
 import org.jetbrains.anko.find
 import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.textColor
@@ -203,7 +204,7 @@ fun attentionType(tv_attetion:ImageView,esId: String) {
 fun mediaFormatime(lengrh: Int): String {
     // lengrh is in milliseconds and only minutes and seconds are shown. For example, 125000 gives
     // "02:05", and 3725000 also gives "02:05" because whole hours are not shown.
-    return SimpleDateFormat("mm:ss").format(Date(lengrh.toLong()))
+    return SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(lengrh.toLong()))
 }
 @SuppressLint("SimpleDateFormat")
 fun mediaAllSeconds(lengrh: Int): Int {
