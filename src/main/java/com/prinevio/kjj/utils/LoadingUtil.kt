@@ -64,6 +64,8 @@ object LoadingUtil {
                 if (isReadyToDismiss) {
                     if (loadingDialog != null && reqCount.get() == 0) {
                         if (loadingDialog?.isShowing!!) {
+                            val listener = mOnDismissListener
+                            loadingDialog?.setOnDismissListener(DialogInterface.OnDismissListener { listener?.onDismiss(it) })
                             loadingDialog?.dismiss()
                         }
                         loadingDialog = null
@@ -112,6 +114,8 @@ object LoadingUtil {
         }
         try {
             if (loadingDialog?.isShowing!!) {
+                val listener = mOnDismissListener
+                loadingDialog?.setOnDismissListener(DialogInterface.OnDismissListener { listener?.onDismiss(it) })
                 loadingDialog?.dismiss()
             }
             loadingDialog = null
@@ -142,6 +146,7 @@ object LoadingUtil {
             reqCount.set(0)
             //结束当前dialog
             forceDismiss()
+            currentFlag = context.toString()
         }
         if (loadingDialog == null) {
             loadingDialog = ProgressbarDialog(context)
