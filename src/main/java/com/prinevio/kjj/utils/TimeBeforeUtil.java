@@ -44,6 +44,9 @@ public class TimeBeforeUtil {
      */
     @Nullable
     public static String format(@Nullable Date date) {
+        if (date == null) {
+            return null;
+        }
         // Seconds, minutes and hours use fixed lengths; months use real calendar months counted
         // back from now.
         long delta;
