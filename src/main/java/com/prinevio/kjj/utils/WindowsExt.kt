@@ -14,13 +14,17 @@ import com.prinevio.kjj.R
 
 /**
  * All three steps for the font popup; the first two are marked as reached. Used when the thumb is
- * at or past the middle.
+ * at or past the middle but below the top.
  */
 private val minMiddleIds = ArrayList(listOf(R.drawable.font_set_reach, R.drawable.font_set_reach, R.drawable.font_set_reach_no))
 /**
  * Only the first step is marked as reached. Used below the middle.
  */
 private val minIds = ArrayList(listOf(R.drawable.font_set_reach, R.drawable.font_set_reach_no, R.drawable.font_set_reach_no))
+/**
+ * All three steps are marked as reached. Used at the top.
+ */
+private val maxIds = ArrayList(listOf(R.drawable.font_set_reach, R.drawable.font_set_reach, R.drawable.font_set_reach))
 
 
 /**
@@ -32,10 +36,10 @@ private fun initFontSetPopWindow(a: WebView, window: View) {
     val contentView = window
     val seekBar = contentView.findViewById<VerticalRangeSeekBar>(R.id.seekbar_fontset)
 
-    seekBar.setStepsDrawable(minMiddleIds)
     // Stored level "1".."3" maps to 0, 50 or 100 percent; the default "2" gives 50. A stored value
     // that is not a number throws here.
     val percent = (Integer.valueOf(MMKVUtils.decodeString("newsdetails_webfontsize", "2")!!) - 1) * 50f
+    seekBar.setStepsDrawable(if (percent == 100f) maxIds else minMiddleIds)
 
     seekBar.setProgress(percent, percent)
 
@@ -52,7 +56,7 @@ private fun initFontSetPopWindow(a: WebView, window: View) {
                     a.settings.textZoom = 110
                     MMKVUtils.encode("newsdetails_webfontsize", "3")
                 }
-                view.setStepsDrawable(minMiddleIds)
+                view.setStepsDrawable(if (leftValue == 100f) maxIds else minMiddleIds)
             } else {
                 view.setStepsDrawable(minIds)
                 if (leftValue == 0f) {
