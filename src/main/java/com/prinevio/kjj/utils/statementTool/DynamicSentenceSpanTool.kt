@@ -305,7 +305,7 @@ object DynamicSentenceSpanTool {
                                     // starts with dynamic.infoName and the request uses the bare
                                     // name and dynamic.infoId. For example, "Foo(123)" opens
                                     // "Foo". Other company keywords keep their own name and id.
-                                    if(item.infoName!!.startsWith(dynamic.infoName!!)){
+                                    if(dynamic.infoName != null && item.infoName!!.startsWith(dynamic.infoName!!)){
                                         BehaviorRequest.requestCompanyDetail(context, dynamic.infoName, dynamic.infoId)
                                     }else{
                                         BehaviorRequest.requestCompanyDetail(context, item.infoName, item.infoId)
