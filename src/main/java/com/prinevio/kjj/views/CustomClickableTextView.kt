@@ -39,8 +39,8 @@ class CustomClickableTextView : TextView {
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // Only ACTION_UP is examined. Down and move events always go to super.
         if (event.action == MotionEvent.ACTION_UP) {
-            val x = event.x.toInt()
-            val y = event.y.toInt()
+            val x = event.x.toInt() - totalPaddingLeft + scrollX
+            val y = event.y.toInt() - totalPaddingTop + scrollY
 
             val layout = layout
             // Maps the touch point to a character offset. A touch past a line's end maps to an
