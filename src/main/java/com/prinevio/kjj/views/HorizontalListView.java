@@ -16,6 +16,7 @@ import android.widget.ListAdapter;
 public class HorizontalListView extends AdapterView<ListAdapter> {
     private ListAdapter mAdapter;
     private int mSelection = INVALID_POSITION;
+    private boolean mSelectionPending;
     private final DataSetObserver mObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -91,6 +92,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     @Override
     public void setSelection(int position) {
         mSelection = position;
+        mSelectionPending = true;
         View child = getSelectedView();
         if (child != null) scrollWithin(child.getLeft());
     }
@@ -123,7 +125,11 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             child.layout(x, getPaddingTop(), x + child.getMeasuredWidth(), getPaddingTop() + child.getMeasuredHeight());
             x += child.getMeasuredWidth();
         }
-        if (mSelection != INVALID_POSITION) setSelection(mSelection);
+        View selected = mSelectionPending ? getSelectedView() : null;
+        if (selected != null) {
+            mSelectionPending = false;
+            scrollWithin(selected.getLeft());
+        }
     }
 
     @Override

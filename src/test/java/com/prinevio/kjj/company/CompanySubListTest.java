@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +20,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
+import com.prinevio.kjj.dynamics.DongTaiTabTest;
 import com.prinevio.kjj.home.HomePageTest;
 import com.prinevio.kjj.ui.home.CompanyHoldFundListActivity;
 import com.prinevio.kjj.ui.home.CompanyInvestListActivity;
@@ -221,6 +225,47 @@ public class CompanySubListTest {
         } finally {
             AppStart.server.handle(quarters, r -> r.data());
             AppStart.server.handle(holdings, r -> r.data());
+        }
+    }
+
+    @Test
+    public void theYearRowKeepsWhereTheUserScrolledItWhenAYearIsTapped() throws Exception {
+        AppStart.serve();
+        String quarters = "com-api/api/searchInfo/company/fund/quarter/list";
+        JSONArray years = new JSONArray();
+        for (int year = 2026; year >= 2015; year--) {
+            years.add(year + "-09-30");
+        }
+        AppStart.server.handle(quarters, r -> years);
+        try {
+            CompanyHoldFundListActivity held = Robolectric.buildActivity(CompanyHoldFundListActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), CompanyHoldFundListActivity.class).putExtra("type", "0")
+                            .putExtra("companyname", "持仓远景证券的基金").putExtra("infoId", "baseListedGpdm600599")).setup().get();
+            ViewGroup row = held.findViewById(R.id.hlv_title);
+            AppStart.await(() -> row.getChildCount() == 12);
+            AppStart.idle(500);
+            // the user drags the row leftwards, then taps a year now on screen
+            long down = SystemClock.uptimeMillis();
+            float y = row.getHeight() / 2f, from = row.getWidth() - 10f;
+            row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+            for (int i = 1; i <= 10; i++) {
+                row.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, from - from * i / 20, y, 0));
+            }
+            row.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, from / 2, y, 0));
+            AppStart.idle(300);
+            int scrolled = row.getScrollX();
+            assertTrue(scrolled > 0);
+            int year = row.getChildCount() - 1;
+            while (!OnScreen.whole(row.getChildAt(year))) {
+                year--;
+            }
+            DongTaiTabTest.tapIn(row, row.getChildAt(year));
+            AppStart.idle(500);
+            // the rows are made anew for the tapped year's mark; the row stays where the user left it
+            assertEquals(scrolled, row.getScrollX());
+            OnScreen.assertWhole(row.getChildAt(year));
+        } finally {
+            AppStart.server.handle(quarters, r -> r.data());
         }
     }
 }
