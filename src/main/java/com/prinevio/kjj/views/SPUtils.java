@@ -80,8 +80,8 @@ public class SPUtils {
     }
 
     /**
-     * Writes to the "historyStr" file, not the shared one. The first value is stored without a
-     * trailing comma, and later ones are appended as "value,". A value is skipped when the stored
+     * Writes to the "historyStr" file, not the shared one. Every value, the first included, is
+     * stored as "value,". A value is skipped when the stored
      * text already contains value plus comma as a substring.
      */
     public static void saveData(String key, String value) {
@@ -90,7 +90,7 @@ public class SPUtils {
         String history = history1.getString(key, "");
         SharedPreferences.Editor edit1 = history1.edit();
         if (history.length() == 0) {
-            edit1.putString(key, value);
+            edit1.putString(key, value + ",");
             edit1.commit();
             return;
         }
@@ -261,6 +261,7 @@ public class SPUtils {
      * other than the four listed return null.
      */
     public <T> T get(String key, T defaultObject) {
+        checkSp();
         if (defaultObject instanceof String || defaultObject == null) {
             return (T) sp.getString(key, (String) defaultObject);
         } else if (defaultObject instanceof Integer) {
