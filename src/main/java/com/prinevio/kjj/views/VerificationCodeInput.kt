@@ -55,6 +55,7 @@ class VerificationCodeInput(context: Context, attrs: AttributeSet) :
         mInputType = a.getString(3)  ?: ""
         boxWidth = a.getDimension(9, boxWidth.toFloat()).toInt()
         boxHeight = a.getDimension(2, boxHeight.toFloat()).toInt()
+        a.recycle()
         // Runs after the attributes are read, so `box`, the sizes and the drawables apply to the
         // created children.
         initViews()
