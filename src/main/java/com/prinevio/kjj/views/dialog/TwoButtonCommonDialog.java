@@ -138,7 +138,11 @@ public class TwoButtonCommonDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_button_two);
+        if (layoutView != null) {
+            setContentView(layoutView);
+        } else {
+            setContentView(R.layout.dialog_button_two);
+        }
         titleView = findViewById(R.id.tv_title);
         messageView = findViewById(R.id.tv_message);
         negativeView = findViewById(R.id.tv_cancel);
