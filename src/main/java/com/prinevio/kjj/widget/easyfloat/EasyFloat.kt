@@ -1,6 +1,8 @@
 package com.prinevio.kjj.widget.easyfloat
 
 import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -56,6 +58,10 @@ class EasyFloat private constructor(private val activity: Activity) {
         decor.addView(float, params)
         view = float
         floats[activity] = this
+        if (!cleanupRegistered) {
+            activity.application.registerActivityLifecycleCallbacks(cleanup)
+            cleanupRegistered = true
+        }
         callbacks?.createdResult(true, null, float)
         callbacks?.show(float)
     }
@@ -68,6 +74,18 @@ class EasyFloat private constructor(private val activity: Activity) {
 
     companion object {
         private val floats = WeakHashMap<Activity, EasyFloat>()
+        private var cleanupRegistered = false
+        private val cleanup = object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {
+                floats.remove(activity)
+            }
+        }
 
         @JvmStatic
         fun with(activity: Activity) = EasyFloat(activity)
