@@ -66,6 +66,8 @@ class ArticleCommonAdapter(context: Activity) :
                 if (item.adBean!!.mediaType == 0) {
                     showAd(context, item.adBean!!, helper.getView<ImageView>(R.id.imageView_ad))
                     helper.setVisible(R.id.imageView_ad,true)
+                } else {
+                    helper.setGone(R.id.imageView_ad, true)
                 }
             }
         }
