@@ -45,7 +45,7 @@ public class FolderAdapter extends BaseAdapter {
         int result = 0;
         if (mFolders != null && mFolders.size() > 0){
             for (Folder f : mFolders){
-                result += f.mediaStoreList.size();
+                if (f.mediaStoreList != null) result += f.mediaStoreList.size();
             }
         }
         return result;
@@ -94,7 +94,7 @@ public class FolderAdapter extends BaseAdapter {
             // left as is.
             if (mFolders.size() > 0){
                 Folder f = mFolders.get(0);
-                if (f != null) {
+                if (f != null && f.cover != null) {
                     Picasso.with(mContext)
                             .load(new File(f.cover.path))
                             .error(R.drawable.ic_photo_gray_63dp)
