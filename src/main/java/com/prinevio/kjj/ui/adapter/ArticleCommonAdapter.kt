@@ -70,6 +70,8 @@ class ArticleCommonAdapter(context: Activity) :
                             helper.getView<ImageView>(R.id.imageView_ad)
                         )
                         helper.setVisible(R.id.imageView_ad, true)
+                    } else {
+                        helper.setGone(R.id.imageView_ad, true)
                     }
                 }
             }
