@@ -952,7 +952,7 @@ class FundPkDetailsActivity : BaseKotlinActivity<FundPKDetailPresenter>(), FundP
 
         fundManagerAdapter.setOnItemChildClickListener { adapter, view, position ->
             if (view.id == R.id.tv_content1) {
-                val fundManagerAdapter1 = fundManagerAdapter.data[position] as List<ManagerVo>
+                val fundManagerAdapter1 = fundManagerAdapter.data[position]
             }
         }
 

@@ -120,7 +120,7 @@ class FundPkSelectActivity :
             when(view.id){
                 R.id.iv_more->{
                     // The adapter data is cast to ProductInfo, so every item it holds must be one.
-                    val mlit:ProductInfo=fundPkAdapter.data[position] as ProductInfo
+                    val mlit:ProductInfo=fundPkAdapter.data[position]
                     //基金情报分析
                     BehaviorRequest.requestFundDetail(mContext,mlit.infoId,mlit.fundCode)
                 }

@@ -140,7 +140,7 @@ class AbnormalAllListActivity : BaseKotlinListActivityToSign<AbnormalListPresent
                         // the result belongs to.
                         sharePosition = position
                         val mBean =
-                            (zhiAdapter.data[position] as HomeMultiEntity).homeSentence!!
+                            zhiAdapter.data[position].homeSentence!!
                         // Once the extra rows have been fetched, or while they are shown, further
                         // taps only toggle visibility and do not request again.
                         if (mBean.isShowmore || mBean.isShowHide) {
@@ -175,7 +175,7 @@ class AbnormalAllListActivity : BaseKotlinListActivityToSign<AbnormalListPresent
                     } else {
                         sharePosition = position
                         val mBean =
-                            (zhiAdapter.data[position] as HomeMultiEntity).homeSentence!!
+                            zhiAdapter.data[position].homeSentence!!
                         // Only types 2 to 6 go on to the custom share layouts. Every other type is
                         // shared through sentenceShare and the handler returns early.
                         if (mBean.sentenceType != null && (mBean.sentenceType == 2 || mBean.sentenceType == 3 || mBean.sentenceType == 4 || mBean.sentenceType == 5 || mBean.sentenceType == 6)) {
@@ -314,7 +314,7 @@ class AbnormalAllListActivity : BaseKotlinListActivityToSign<AbnormalListPresent
     override fun onClickContent(pos: Int) {
         if (pos != 0) {
             sharePosition = pos
-            val mBean = (zhiAdapter.data[pos] as HomeMultiEntity).homeSentence!!
+            val mBean = zhiAdapter.data[pos].homeSentence!!
             if (mBean != null && (mBean.sentenceType == 2 || mBean.sentenceType == 3 || mBean.sentenceType == 4 || mBean.sentenceType == 5 || mBean.sentenceType == 6)) {
                 openSentenceDetail(mContext, mBean.dynamicId.toString())
             }
@@ -474,7 +474,7 @@ class AbnormalAllListActivity : BaseKotlinListActivityToSign<AbnormalListPresent
                     productionShareBitMap(mlist, 1)
                 } else {
                     val mBean =
-                        (zhiAdapter.data[sharePosition] as HomeMultiEntity).homeSentence!!
+                        zhiAdapter.data[sharePosition].homeSentence!!
                     mBean.tenShareHolderList = mlist
                     zhiAdapter.notifyItemChanged(sharePosition)
                 }
@@ -494,7 +494,7 @@ class AbnormalAllListActivity : BaseKotlinListActivityToSign<AbnormalListPresent
                 productionShareBitMap2(mlist)
             } else {
                 val mBean =
-                    (zhiAdapter.data.getOrNull(sharePosition) as? HomeMultiEntity)?.homeSentence ?: return
+                    zhiAdapter.data.getOrNull(sharePosition)?.homeSentence ?: return
                 mBean.agentResearch = mlist
                 zhiAdapter.notifyItemChanged(sharePosition)
             }
@@ -511,7 +511,7 @@ class AbnormalAllListActivity : BaseKotlinListActivityToSign<AbnormalListPresent
                     productionShareBitMap(mlist, 2)
                 } else {
                     val mBean =
-                        (zhiAdapter.data[sharePosition] as HomeMultiEntity).homeSentence!!
+                        zhiAdapter.data[sharePosition].homeSentence!!
                     mBean.tenShareHolderHedgeList = mlist
                     zhiAdapter.notifyItemChanged(sharePosition)
                 }
@@ -528,7 +528,7 @@ class AbnormalAllListActivity : BaseKotlinListActivityToSign<AbnormalListPresent
     }
 
     override fun sentenceShareSuccess(detail: SentenceShareBean) {
-        val mBean = (zhiAdapter.data[sharePosition] as HomeMultiEntity).homeSentence!!
+        val mBean = zhiAdapter.data[sharePosition].homeSentence!!
         productionShareBitMap(mBean, detail)
     }
 

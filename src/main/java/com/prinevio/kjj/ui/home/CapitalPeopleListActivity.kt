@@ -104,7 +104,7 @@ class CapitalPeopleListActivity : BaseKotlinListActivityToSign<MainCapitalPresen
 
         mAdapter.setOnItemClickListener { adapter, view, position ->
             val mainHotCompanyBean =
-                mAdapter.data[position] as CompanyDetailSentenceBean
+                mAdapter.data[position]
             // Ignores a rapid second tap so the detail page is not opened twice.
             if (!DeviceUtils.isFastDoubleClick()) {
 

@@ -128,7 +128,7 @@ class CompanyOrganizeTypeListActivity : BaseKotlinListActivityToSign<MainCapital
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
                 R.id.fundList_bt_zixuan -> {
-                    val attension = (mAdapter.data.get(position) as MainHotCompanyBean).company
+                    val attension = mAdapter.data.get(position).company
                     // The watch-list request runs only from the login callback.
                     needLoginJump(mAdapter.mContext,object :NeedLoginListener{
                         override fun callBack() {
@@ -143,7 +143,7 @@ class CompanyOrganizeTypeListActivity : BaseKotlinListActivityToSign<MainCapital
                     if (DeviceUtils.isFastDoubleClick()) return@setOnItemChildClickListener
                     //分享
                     sharePosition = position
-                    val detailsBean = (mAdapter.data.get(position) as MainHotCompanyBean).dynamic
+                    val detailsBean = mAdapter.data.get(position).dynamic
                     // Only sentence types 2 to 6 continue to the list-based share image below.
                     // Every other type asks the server for share details and returns;
                     // sentenceShareSuccess then draws the simpler card.
@@ -212,7 +212,7 @@ class CompanyOrganizeTypeListActivity : BaseKotlinListActivityToSign<MainCapital
             }
         }
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            val item = mAdapter.data.get(position) as MainHotCompanyBean
+            val item = mAdapter.data.get(position)
             DeviceUtils.isFastDoubleClick()
         }
 
@@ -257,7 +257,7 @@ class CompanyOrganizeTypeListActivity : BaseKotlinListActivityToSign<MainCapital
         }
     }
     override fun sentenceShareSuccess(detail: SentenceShareBean) {
-        val detailsBean = (mAdapter.data.get(sharePosition) as MainHotCompanyBean).dynamic
+        val detailsBean = mAdapter.data.get(sharePosition).dynamic
         productionShareBitMap(detailsBean,detail)
     }
     override fun agencyResearchShareListSuccess(mlist: List<AgentResearchShareBean>,types:Int) {
@@ -268,7 +268,7 @@ class CompanyOrganizeTypeListActivity : BaseKotlinListActivityToSign<MainCapital
                 if (types==2){
                     productionShareBitMap2(mlist)
                 }else{
-                    val d = (mAdapter.data.get(sharePosition) as MainHotCompanyBean).dynamic
+                    val d = mAdapter.data.get(sharePosition).dynamic
                     d.agentResearch = mlist
                     mAdapter.notifyItemChanged(sharePosition)
                 }
@@ -336,7 +336,7 @@ class CompanyOrganizeTypeListActivity : BaseKotlinListActivityToSign<MainCapital
                 if (types==2){
                     productionShareBitMap(mlist,1)
                 }else{
-                    val d = (mAdapter.data.get(sharePosition) as MainHotCompanyBean).dynamic
+                    val d = mAdapter.data.get(sharePosition).dynamic
                     d.tenShareHolderList = mlist
                     mAdapter.notifyItemChanged(sharePosition)
                 }
@@ -352,7 +352,7 @@ class CompanyOrganizeTypeListActivity : BaseKotlinListActivityToSign<MainCapital
                 if (types==2){
                     productionShareBitMap(mlist,2)
                 }else{
-                    val d = (mAdapter.data.get(sharePosition) as MainHotCompanyBean).dynamic
+                    val d = mAdapter.data.get(sharePosition).dynamic
                     d.tenShareHolderHedgeList = mlist
                     mAdapter.notifyItemChanged(sharePosition)
                 }
@@ -545,7 +545,7 @@ class CompanyOrganizeTypeListActivity : BaseKotlinListActivityToSign<MainCapital
             if (DeviceUtils.isFastDoubleClick()) return
             // Stored here too, so a share reply that arrives afterwards reads this row.
             sharePosition = position
-            val dynamic = (mAdapter.data.get(position) as MainHotCompanyBean).dynamic
+            val dynamic = mAdapter.data.get(position).dynamic
             openSentenceDetail(mContext, dynamic.dynamicId.toString())
         }catch (e:Exception){
             e.printStackTrace()

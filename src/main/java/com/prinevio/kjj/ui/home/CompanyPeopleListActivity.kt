@@ -396,7 +396,7 @@ class CompanyPeopleListActivity : BaseKotlinListActivityToSign<MainCompanyPresen
                 sharePosition = position
                 // Picks the adapter by the same types test as initView, so the position lines up
                 // with the visible list.
-                val dynamic = (if (types == "1") mAdapter.data[position] else mCompanyAdapter.data[position]) as MainHotCompanyBean
+                val dynamic = if (types == "1") mAdapter.data[position] else mCompanyAdapter.data[position]
                 openSentenceDetail(mContext, dynamic.dynamic.dynamicId.toString())
             }
             } catch (e: Exception) { e.printStackTrace() }
@@ -412,12 +412,12 @@ class CompanyPeopleListActivity : BaseKotlinListActivityToSign<MainCompanyPresen
                     productionShareBitMap(mlist, 1)
                 } else {
                     if (types == "1") {
-                        var datas: MainHotCompanyBean = mAdapter.data[sharePosition] as MainHotCompanyBean
+                        var datas: MainHotCompanyBean = mAdapter.data[sharePosition]
                         datas.dynamic.tenShareHolderList = mlist
                         mAdapter.notifyItemChanged(sharePosition)
                     } else {
                         var datas: MainHotCompanyBean =
-                            mCompanyAdapter.data[sharePosition] as MainHotCompanyBean
+                            mCompanyAdapter.data[sharePosition]
                         datas.dynamic.tenShareHolderList = mlist
                         mCompanyAdapter.notifyItemChanged(sharePosition)
                     }
@@ -435,11 +435,11 @@ class CompanyPeopleListActivity : BaseKotlinListActivityToSign<MainCompanyPresen
                     productionShareBitMap2(mlist)
                 } else {
                     if (types == "1") {  //1公司人物关注
-                        (mAdapter.data[sharePosition] as MainHotCompanyBean).dynamic.agentResearch =
+                        mAdapter.data[sharePosition].dynamic.agentResearch =
                             mlist
                         mAdapter.notifyItemChanged(sharePosition)
                     } else {
-                        (mCompanyAdapter.data[sharePosition] as MainHotCompanyBean).dynamic.agentResearch =
+                        mCompanyAdapter.data[sharePosition].dynamic.agentResearch =
                             mlist
                         mCompanyAdapter.notifyItemChanged(sharePosition)
                     }
@@ -457,11 +457,11 @@ class CompanyPeopleListActivity : BaseKotlinListActivityToSign<MainCompanyPresen
                     productionShareBitMap(mlist, 2)
                 } else {
                     if (types == "1") {  //1公司人物关注
-                        (mAdapter.data[sharePosition] as MainHotCompanyBean).dynamic.tenShareHolderHedgeList =
+                        mAdapter.data[sharePosition].dynamic.tenShareHolderHedgeList =
                             mlist
                         mAdapter.notifyItemChanged(sharePosition)
                     } else {
-                        (mCompanyAdapter.data[sharePosition] as MainHotCompanyBean).dynamic.tenShareHolderHedgeList =
+                        mCompanyAdapter.data[sharePosition].dynamic.tenShareHolderHedgeList =
                             mlist
                         mCompanyAdapter.notifyItemChanged(sharePosition)
                     }
@@ -674,12 +674,12 @@ class CompanyPeopleListActivity : BaseKotlinListActivityToSign<MainCompanyPresen
     override fun sentenceShareSuccess(detail: SentenceShareBean) {
         if (types == "1") {  //1公司人物关注
             productionShareBitMap(
-                (mAdapter.data[sharePosition] as MainHotCompanyBean).dynamic,
+                mAdapter.data[sharePosition].dynamic,
                 detail
             )
         } else {
             productionShareBitMap(
-                (mCompanyAdapter.data[sharePosition] as MainHotCompanyBean).dynamic,
+                mCompanyAdapter.data[sharePosition].dynamic,
                 detail
             )
         }

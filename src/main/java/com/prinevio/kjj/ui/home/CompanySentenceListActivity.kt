@@ -440,7 +440,7 @@ class CompanySentenceListActivity : BaseKotlinListActivityToSign<NewCompanyStock
                     // reordered in between, or the wrong sentence (or an out-of-range index) is
                     // used.
                     sharePosition=position
-                    val bean=mZhiAdapter.data[position] as CompanyDetailSentenceBean
+                    val bean=mZhiAdapter.data[position]
                     // Types 2 to 6 build their share picture from a separate list request. Every
                     // other type goes through sentenceShare with just the sentence id.
                     if ( bean.sentenceType==2|| bean.sentenceType==3|| bean.sentenceType==4
@@ -586,7 +586,7 @@ class CompanySentenceListActivity : BaseKotlinListActivityToSign<NewCompanyStock
     override fun sentenceShareSuccess(detail: SentenceShareBean) {
         // Relies on sharePosition saved at click time, and on the row at that index still being a
         // CompanyDetailSentenceBean.
-        val bean=mZhiAdapter.data[sharePosition] as CompanyDetailSentenceBean
+        val bean=mZhiAdapter.data[sharePosition]
         productionShareBitMap(bean,detail)
     }
 

@@ -143,7 +143,7 @@ class JiujingMoreActivity : BaseKotlinListActivityToSign<ReportDetailPresenter>(
                     // this index. A later tap on another item replaces it before the earlier
                     // result arrives.
                     sharePosition = position
-                    val item = todayAdapter.data[position] as MainHotCompanyBean
+                    val item = todayAdapter.data[position]
                     val SentenceType = item.dynamic.sentenceType
                     when (SentenceType) {
                         // Types 2 to 6 fetch extra list data before the share image can be built.
@@ -332,7 +332,7 @@ class JiujingMoreActivity : BaseKotlinListActivityToSign<ReportDetailPresenter>(
                 if (types == 2) {
                     productionShareBitMap(mlist, 1)
                 } else {
-                    val item = todayAdapter.data[sharePosition] as MainHotCompanyBean
+                    val item = todayAdapter.data[sharePosition]
                     item.dynamic.tenShareHolderList = mlist
                     todayAdapter.notifyItemChanged(sharePosition)
                 }
@@ -350,7 +350,7 @@ class JiujingMoreActivity : BaseKotlinListActivityToSign<ReportDetailPresenter>(
                 if (types == 2) {
                     productionShareBitMap(mlist, 2)
                 } else {
-                    val item = todayAdapter.data[sharePosition] as MainHotCompanyBean
+                    val item = todayAdapter.data[sharePosition]
                     item.dynamic.tenShareHolderHedgeList = mlist
                     todayAdapter.notifyItemChanged(sharePosition)
                 }
@@ -396,7 +396,7 @@ class JiujingMoreActivity : BaseKotlinListActivityToSign<ReportDetailPresenter>(
     override fun sentenceShareSuccess(detail: SentenceShareBean) {
         // The sentence comes from the item stored when the share was tapped, and the share details
         // come from the server.
-        val item = todayAdapter.data[sharePosition] as MainHotCompanyBean
+        val item = todayAdapter.data[sharePosition]
         productionShareBitMap(item.dynamic, detail)
     }
 

@@ -243,7 +243,7 @@ class PeopleCompanyTypeListActivity :
                 R.id.tv_guanzhu -> {
                     // Following needs a logged-in user; the monitor request runs only in the login
                     // callback.
-                    val item = (mAdapter.data[position] as MainHotCompanyBean).poeple
+                    val item = mAdapter.data[position].poeple
                     needLoginJump(mAdapter.mContext, object : NeedLoginListener {
                         override fun callBack() {
                             BehaviorRequest.monitorRequest(

@@ -34,7 +34,6 @@ import com.prinevio.kjj.ui.home.bean.SentenceShareBean
 import com.prinevio.kjj.ui.home.contract.PersonDetailContract
 import com.prinevio.kjj.ui.home.presenter.PersonalDetailPresenter
 import com.prinevio.kjj.ui.main.MainActivity
-import com.prinevio.kjj.ui.search.bean.SearchHomeResultBean
 import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.utils.eventbus.MessageEvent
@@ -229,7 +228,7 @@ class PeopleManagerFundListActivity :
                 // The double-click guard runs before the cast and before monitorPos is
                 // overwritten, so a rejected tap changes nothing.
                 if (DeviceUtils.isFastDoubleClick()) return@setOnItemChildClickListener
-                val b = mManagerFundAdapter.data[position] as SearchHomeResultBean
+                val b = mManagerFundAdapter.data[position]
                 monitorPos = position
                 // The monitor request is sent only from the login callback, with code 3 for fund
                 // rows and 1 for company rows. esId is sent as a string.
@@ -247,7 +246,7 @@ class PeopleManagerFundListActivity :
         mcompanyAdapter.setOnItemChildClickListener { adapter, view, position ->
             if (view.id == 2131363796) {
                 if (DeviceUtils.isFastDoubleClick()) return@setOnItemChildClickListener
-                val b = mcompanyAdapter.data[position] as MangerPublicFundCompanyBean
+                val b = mcompanyAdapter.data[position]
                 monitorPos = position
                 needLoginJump(mActivity, object : NeedLoginListener {
                     override fun callBack() {
@@ -305,9 +304,9 @@ class PeopleManagerFundListActivity :
             // leaves the list unchanged.
             if (detail != null && detail.list.size > 0) {
                 val data = arrayListOf<PersonalRelationCompanyItemBean>()
-                val code = detail.list.get(0) as PersonalRelationCompanyListBean
-                val code1 = detail.list.get(1) as PersonalRelationCompanyListBean
-                val code2 = detail.list.get(2) as PersonalRelationCompanyListBean
+                val code = detail.list.get(0)
+                val code1 = detail.list.get(1)
+                val code2 = detail.list.get(2)
                 if (type == "3_1") {
                     if (code != null && code.companyRoleList.size > 0) {
                         data.addAll(code.companyRoleList)

@@ -204,7 +204,7 @@ class PeopleSentenceListActivity : BaseKotlinListActivityToSign<PersonalFundPres
                         // response arrives overwrites it.
                         sharePosition=position
                         //智库智能动态的分享button
-                         val bean = mZhiAdapter.data[position] as CompanyDetailSentenceBean
+                         val bean = mZhiAdapter.data[position]
                          shareBean = bean
                          val params = HashMap<String, String>()
                          params["id"] = bean.id.toString()

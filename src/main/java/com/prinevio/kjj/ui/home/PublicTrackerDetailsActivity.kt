@@ -234,7 +234,7 @@ class PublicTrackerDetailsActivity : BaseKotlinActivity<AbnormalTrackerPresenter
                     // The clicked bean is kept in onesharebean. sentenceShareSuccess pairs the
                     // reply with whichever bean was clicked last.
                     sharePosition = position
-                    val bean = mRecyclerAdapter.data[sharePosition] as CompanyDetailSentenceBean
+                    val bean = mRecyclerAdapter.data[sharePosition]
                     onesharebean = bean
                     // Types 2 to 6 share a list fetched by eventId (type 5 uses the sentence id).
                     // Every other type shares the single sentence through sentenceShare.

@@ -218,7 +218,7 @@ abstract class TodayHeadlineListActivity : BaseKotlinListActivityToSign<HomeUser
             headView.findViewById<TextView>(R.id.tv_zhangTitle).compoundDrawablePadding = dp2px(mActivity, 5f)
 
             it.setOnItemClickListener { _, _, position ->
-                val mInfo = it.data[position] as CompanyDetailSentenceBean
+                val mInfo = it.data[position]
                 if (DeviceUtils.isFastDoubleClick())
                     return@setOnItemClickListener
                 BehaviorRequest.requestCompanyDetail(it.mContext, "", mInfo.infoId)
@@ -235,7 +235,7 @@ abstract class TodayHeadlineListActivity : BaseKotlinListActivityToSign<HomeUser
                     if (DeviceUtils.isFastDoubleClick()) return@setOnItemChildClickListener
                     sharePosition = position
                     val bean =
-                        todayChangeAdapter.data[position] as CompanyDetailSentenceBean
+                        todayChangeAdapter.data[position]
                     // The first tap on a row fetches its list with flag 1, which the success
                     // callbacks treat as "attach to the row". Later taps only flip isShowHide and
                     // redraw the row, with no new request.
@@ -269,7 +269,7 @@ abstract class TodayHeadlineListActivity : BaseKotlinListActivityToSign<HomeUser
                     if (DeviceUtils.isFastDoubleClick()) return@setOnItemChildClickListener
                     sharePosition = position
                     val bean =
-                        todayChangeAdapter.data[position] as CompanyDetailSentenceBean
+                        todayChangeAdapter.data[position]
                     // sentenceType 2 to 6 share a list-based image, requested with flag 2. Every
                     // other type goes through sentenceShare, whose callback draws a
                     // single-sentence card.
@@ -408,7 +408,7 @@ abstract class TodayHeadlineListActivity : BaseKotlinListActivityToSign<HomeUser
      * The share card is built from the row at sharePosition, which the tv_Share tap set.
      */
     override fun sentenceShareSuccess(detail: SentenceShareBean) {
-        val bean = todayChangeAdapter.data[sharePosition] as CompanyDetailSentenceBean
+        val bean = todayChangeAdapter.data[sharePosition]
         productionShareBitMap(bean, detail)
     }
 
@@ -534,7 +534,7 @@ abstract class TodayHeadlineListActivity : BaseKotlinListActivityToSign<HomeUser
                 if (i == 2) {
                     productionShareBitMap(mlist!!, 1)
                 } else {
-                    val bean = todayChangeAdapter.data[sharePosition] as CompanyDetailSentenceBean
+                    val bean = todayChangeAdapter.data[sharePosition]
                     bean.tenShareHolderList = mlist
                     todayChangeAdapter.notifyItemChanged(sharePosition)
                 }
@@ -554,7 +554,7 @@ abstract class TodayHeadlineListActivity : BaseKotlinListActivityToSign<HomeUser
                 if (i == 2) {
                     productionShareBitMap(mlist!!, 2)
                 } else {
-                    val bean = todayChangeAdapter.data[sharePosition] as CompanyDetailSentenceBean
+                    val bean = todayChangeAdapter.data[sharePosition]
                     bean.tenShareHolderHedgeList = mlist
                     todayChangeAdapter.notifyItemChanged(sharePosition)
                 }
@@ -575,7 +575,7 @@ abstract class TodayHeadlineListActivity : BaseKotlinListActivityToSign<HomeUser
             if (i == 2) {
                 productionShareBitMap2(mlist!!)
             } else {
-                val bean = todayChangeAdapter.data[sharePosition] as CompanyDetailSentenceBean
+                val bean = todayChangeAdapter.data[sharePosition]
                 bean.agentResearch = (if (mlist!=null)mlist else mutableListOf())
                 todayChangeAdapter.notifyItemChanged(sharePosition)
             }

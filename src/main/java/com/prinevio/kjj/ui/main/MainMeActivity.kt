@@ -209,7 +209,7 @@ class MainMeActivity : BaseKotlinActivity<MainMePresenter>(), MainMeContract.Vie
             })
 
         frequentlyusedAdapter.setOnItemClickListener { adapter, view, position ->
-            val actitemObject: Map<String, Any> = frequentlyusedAdapter.data[position] as Map<String, Any>
+            val actitemObject: Map<String, Any> = frequentlyusedAdapter.data[position]
 
             // Rapid repeated taps on a row are dropped before any screen is opened.
             if (DeviceUtils.isFastDoubleClick()){

@@ -67,7 +67,7 @@ class PersonalityDailyHistoryActivity : BaseKotlinListActivity<PersonDailyEmailP
         }
         rv_list.adapter = mAdapter
         mAdapter.setOnItemClickListener { adapter, view, i ->
-            var bean = mAdapter.data[i] as SendEmailBean
+            var bean = mAdapter.data[i]
             var intent = Intent(mContext, JiujingDailyActivity::class.java)
             intent.putExtra("time", bean.dateStr)
             // The "type" extra is set to 1 only when collectStatus is 0; otherwise it is not sent.

@@ -85,7 +85,7 @@ class MyOrderListActivity : BaseKotlinListActivityToSign<MyOrderListPresenter>()
 
         mAdapter.setOnItemChildClickListener { adapter, view, i ->
 
-            val item = mAdapter.data[i] as MineOrderBean
+            val item = mAdapter.data[i]
             when(view.id) {
                 R.id.tv_buy -> {//立即支付
                     // Status 0 is unpaid. Product type 1 opens jumpOnlyCode, type 2 opens the

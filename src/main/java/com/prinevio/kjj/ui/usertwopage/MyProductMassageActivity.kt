@@ -108,7 +108,7 @@ class MyProductMassageActivity : BaseKotlinListActivityToSign<MeOptionalMessageP
                     // return. A tap on another row before a response arrives changes which item
                     // they read.
                     sharePosition = i
-                    val detailsBean = zhiAdapter.data[i] as CompanyDetailSentenceBean
+                    val detailsBean = zhiAdapter.data[i]
                     // Types 2 to 6 build the share image from a separate list request. Every other
                     // type goes through sentenceShare.
                     if (detailsBean.sentenceType == 2 || detailsBean.sentenceType == 3 || detailsBean.sentenceType == 4 || detailsBean.sentenceType == 5 || detailsBean.sentenceType == 6) {
@@ -164,7 +164,7 @@ class MyProductMassageActivity : BaseKotlinListActivityToSign<MeOptionalMessageP
                 if (!DeviceUtils.isFastDoubleClick()) {
                     sharePosition = i
                     seeMorePosition = i
-                    val detailsBean = zhiAdapter.data[i] as CompanyDetailSentenceBean
+                    val detailsBean = zhiAdapter.data[i]
                     // The first tap, with neither flag set, fetches the list. Once either flag is
                     // set, later taps only toggle isShowHide and redraw the row, without fetching
                     // again.
@@ -289,7 +289,7 @@ class MyProductMassageActivity : BaseKotlinListActivityToSign<MeOptionalMessageP
         // An empty list does nothing: no row is expanded and no share image is built.
         if (mlist.size > 0) {
             if (types == 1) {
-                val bean = zhiAdapter.data[seeMorePosition] as CompanyDetailSentenceBean
+                val bean = zhiAdapter.data[seeMorePosition]
                 bean.agentResearch = mlist
                 zhiAdapter.notifyItemChanged(seeMorePosition)
             } else {
@@ -301,7 +301,7 @@ class MyProductMassageActivity : BaseKotlinListActivityToSign<MeOptionalMessageP
 
     //分享
     override fun sentenceShareSuccess(detail: SentenceShareBean) {
-        val detailsBean = zhiAdapter.data[sharePosition] as CompanyDetailSentenceBean
+        val detailsBean = zhiAdapter.data[sharePosition]
         productionShareBitMap(detailsBean, detail)
 
     }
@@ -332,7 +332,7 @@ class MyProductMassageActivity : BaseKotlinListActivityToSign<MeOptionalMessageP
             // types 1 stores the list on the tapped row. Any other value renders the ten-holder
             // share image.
             if (types == 1) {
-                val bean = zhiAdapter.data[seeMorePosition] as CompanyDetailSentenceBean
+                val bean = zhiAdapter.data[seeMorePosition]
                 bean.tenShareHolderList = mlist
                 zhiAdapter.notifyItemChanged(seeMorePosition)
             } else {
@@ -349,7 +349,7 @@ class MyProductMassageActivity : BaseKotlinListActivityToSign<MeOptionalMessageP
                 if (types == 2) {
                     productionShareBitMap(mlist, 2)
                 } else {
-                    val bean = zhiAdapter.data[seeMorePosition] as CompanyDetailSentenceBean
+                    val bean = zhiAdapter.data[seeMorePosition]
                     bean.tenShareHolderHedgeList = mlist
                     zhiAdapter.notifyItemChanged(seeMorePosition)
                 }

@@ -127,7 +127,7 @@ class MyProductTrackersMassageActivity : BaseKotlinListActivityToSign<MeOptional
                     if (!DeviceUtils.isFastDoubleClick()) {
                         sharePosition = position
                         val bean = zhiAdapter.data
-                            .get(position) as CompanyDetailSentenceBean
+                            .get(position)
                         // Types 2 to 6 build an image from list data. Any other type goes through
                         // sentenceShare by row id.
                         if (bean.sentenceType == 2 || bean.sentenceType == 3 || bean.sentenceType == 4 || bean.sentenceType == 5 || bean.sentenceType == 6) {
@@ -195,7 +195,7 @@ class MyProductTrackersMassageActivity : BaseKotlinListActivityToSign<MeOptional
                         sharePosition = position
                         seeMorePosition = position
                         val bean = zhiAdapter.data
-                            .get(position) as CompanyDetailSentenceBean
+                            .get(position)
                         // If the row already has data or is expanded, this only flips isShowHide
                         // locally, with no request. Otherwise it fetches in mode 1 and marks the
                         // row expanded before the response arrives.
@@ -294,7 +294,7 @@ class MyProductTrackersMassageActivity : BaseKotlinListActivityToSign<MeOptional
         if (mlist.size > 0) {
             if (types == 1) {
                 val bean = zhiAdapter.data
-                    .get(seeMorePosition) as CompanyDetailSentenceBean
+                    .get(seeMorePosition)
                 bean.tenShareHolderList = mlist;
                 zhiAdapter.notifyItemChanged(seeMorePosition)
             } else {
@@ -319,7 +319,7 @@ class MyProductTrackersMassageActivity : BaseKotlinListActivityToSign<MeOptional
                     productionShareBitMap(mlist, 2)
                 } else {
                     val bean = zhiAdapter.data
-                        .get(seeMorePosition) as CompanyDetailSentenceBean
+                        .get(seeMorePosition)
                     bean.tenShareHolderHedgeList = mlist;
                     zhiAdapter.notifyItemChanged(seeMorePosition)
                 }
@@ -418,7 +418,7 @@ class MyProductTrackersMassageActivity : BaseKotlinListActivityToSign<MeOptional
         if (mlist.size > 0) {
             if (types == 1) {
                 val bean = zhiAdapter.data
-                    .get(seeMorePosition) as CompanyDetailSentenceBean
+                    .get(seeMorePosition)
                 bean.agentResearch = mlist;
                 zhiAdapter.notifyItemChanged(seeMorePosition)
             } else {

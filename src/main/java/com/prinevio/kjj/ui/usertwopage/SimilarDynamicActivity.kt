@@ -125,7 +125,7 @@ class SimilarDynamicActivity : BaseKotlinActivity<MeOptionalMessagePresenter>(),
             if (types == 1) {
                 // seeMorePosition is set when see-more is tapped, before the request is sent. A
                 // types value of 1 fills that row inline; any other value builds a share picture.
-                val bean = zhiAdapter.data[seeMorePosition] as CompanyDetailSentenceBean
+                val bean = zhiAdapter.data[seeMorePosition]
                 bean.agentResearch = mlist
                 zhiAdapter.notifyItemChanged(seeMorePosition)
             } else {
@@ -147,7 +147,7 @@ class SimilarDynamicActivity : BaseKotlinActivity<MeOptionalMessagePresenter>(),
                     // 图片分享
                     productionShareBitMap(mlist, 2)
                 } else {
-                    val bean = zhiAdapter.data[seeMorePosition] as CompanyDetailSentenceBean
+                    val bean = zhiAdapter.data[seeMorePosition]
                     bean.tenShareHolderHedgeList = mlist
                     zhiAdapter.notifyItemChanged(seeMorePosition)
                 }
@@ -160,7 +160,7 @@ class SimilarDynamicActivity : BaseKotlinActivity<MeOptionalMessagePresenter>(),
     override fun seeMoreShareTenHolderSuccess(mlist: MutableList<TenShareHolderListBean>, types: Int) {
         if (mlist.size > 0) {
             if (types == 1) {
-                val bean = zhiAdapter.data[seeMorePosition] as CompanyDetailSentenceBean
+                val bean = zhiAdapter.data[seeMorePosition]
                 bean.tenShareHolderList = mlist
                 zhiAdapter.notifyItemChanged(seeMorePosition)
             } else {
@@ -176,7 +176,7 @@ class SimilarDynamicActivity : BaseKotlinActivity<MeOptionalMessagePresenter>(),
     }
 
     override fun sentenceShareSuccess(detail: SentenceShareBean) {
-        val bean = zhiAdapter.data[sharePosition] as CompanyDetailSentenceBean
+        val bean = zhiAdapter.data[sharePosition]
         productionShareBitMap(bean, detail)
     }
 
@@ -410,7 +410,7 @@ class SimilarDynamicActivity : BaseKotlinActivity<MeOptionalMessagePresenter>(),
                     if (!DeviceUtils.isFastDoubleClick()) {
                         sharePosition = position
                         seeMorePosition = position
-                        val bean = zhiAdapter.data[position] as CompanyDetailSentenceBean
+                        val bean = zhiAdapter.data[position]
                         // The first tap, with both flags false, fetches the rows and sets
                         // isShowHide. Every later tap only flips isShowHide and redraws the row,
                         // with no new request.
@@ -443,7 +443,7 @@ class SimilarDynamicActivity : BaseKotlinActivity<MeOptionalMessagePresenter>(),
                 R.id.iv_share -> {
                     if (!DeviceUtils.isFastDoubleClick()) {
                         sharePosition = position
-                        val bean = zhiAdapter.data[position] as CompanyDetailSentenceBean
+                        val bean = zhiAdapter.data[position]
                         // Types 2 to 6 go through the event-based share lists. Any other type is
                         // shared from its own id via sentenceShare.
                         if (bean.sentenceType != 2 && bean.sentenceType != 3 && bean.sentenceType != 4 && bean.sentenceType != 5 && bean.sentenceType != 6) {

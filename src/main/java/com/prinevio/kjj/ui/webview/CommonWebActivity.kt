@@ -1117,7 +1117,7 @@ class CommonWebActivity : BaseKotlinListActivityToSign<MyEquityPresenter>(), MyE
         LogUtil.d("动态语句 id = $dynamicId")
         val map: MutableMap<String, String?> = HashMap()
         map["dynamicId"] = dynamicId
-        (mPresenter as MyEquityPresenter?)?.requestDynamicDetail(map)
+        mPresenter?.requestDynamicDetail(map)
     }
 
     /**

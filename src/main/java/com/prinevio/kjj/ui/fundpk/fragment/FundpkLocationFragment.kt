@@ -91,7 +91,7 @@ class FundpkLocationFragment : BaseKotlinListFragmentToSignNew<FundPKPresenter>(
                     if (!DeviceUtils.isFastDoubleClick()) {
                         // The item is read before removeAt because removal shifts every later
                         // index down by one.
-                        var fundpklist = attentionAdapter.data.get(i) as ProductInfo
+                        var fundpklist = attentionAdapter.data.get(i)
                         // The code is dropped from the stored compare list as well as from the
                         // adapter, so a later loadData does not bring it back.
                         FundSelectDetailConstans.removePkCode(fundpklist)
@@ -105,7 +105,7 @@ class FundpkLocationFragment : BaseKotlinListFragmentToSignNew<FundPKPresenter>(
 
                 }
                 R.id.iv_more -> {
-                    val fundpklist = attentionAdapter.data[i] as ProductInfo
+                    val fundpklist = attentionAdapter.data[i]
                     BehaviorRequest.requestFundDetail(mContext, fundpklist.infoId,fundpklist.fundCode)
                 }
             }

@@ -832,7 +832,7 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
                 // CompanyDetailSentenceBean, so every row that shows iv_share must
                 // hold that type.
                 var beanv2data =
-                    mZhiAdapter.data[sharePosition] as CompanyDetailSentenceBean
+                    mZhiAdapter.data[sharePosition]
                 when (beanv2data.sentenceType) {
                     2, 3, 4, 5, 6 -> {
                         //分享的标题 信息点 + 内容
@@ -2880,7 +2880,7 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
     override fun sentenceShareSuccess(detail: SentenceShareBean) {
         // Assumes sharePosition still indexes the tapped sentence in the adapter's data and that the
         // item is a CompanyDetailSentenceBean. Otherwise the lookup or the cast throws.
-        productionShareBitMap(mZhiAdapter.data[sharePosition] as CompanyDetailSentenceBean, detail)
+        productionShareBitMap(mZhiAdapter.data[sharePosition], detail)
     }
 
     override fun sentenceIncreaseDetailSuccess(mlist: SentenceIncreaseDetailBean) {

@@ -150,7 +150,7 @@ class CompanySentenceFragment : BaseKotlinListFragment<NewCompanyStockPresenter>
             when (view.id) {
                 R.id.iv_dongtai_share -> if (!DeviceUtils.isFastDoubleClick()) {
                     sharePosition = position
-                    val bean = mZhiAdapter.data[position] as CompanyDetailSentenceBean
+                    val bean = mZhiAdapter.data[position]
                     onesharebean = bean
                     // Types 0 and 1 go through the server (sentenceShare → sentenceShareSuccess)
                     // to render an image card. Higher types share the dynamicDetialUrl link

@@ -65,7 +65,7 @@ class FriendsCircleListFragment : BaseKotlinListFragmentToSignNew<FriendsCircleP
             if (view.id == R.id.iv_monitor) {
                 // The row bean is taken before needLoginJump so the deferred callBack acts on the
                 // row that was tapped.
-                val b = friendsAdapter.data[position] as FriendsCircleBean
+                val b = friendsAdapter.data[position]
                 monitorPos = position
                 needLoginJump(friendsAdapter.mContext, object :NeedLoginListener{
                     override fun callBack() {

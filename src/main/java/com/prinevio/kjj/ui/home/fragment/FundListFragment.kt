@@ -64,7 +64,7 @@ class FundListFragment : BaseKotlinListFragmentToSignNew<CompanyDetailPresenter>
         // SimuProductDetailsActivity with the row's infoId.
         mRecyclerAdapter.setOnItemClickListener { _, _, position ->
             if (!DeviceUtils.isFastDoubleClick()) {
-                val bean = mRecyclerAdapter.data[position] as FundBean
+                val bean = mRecyclerAdapter.data[position]
                 if (type.equals("0")) {
                     BehaviorRequest.requestFundDetail(context, bean.infoId, "")
                 } else {

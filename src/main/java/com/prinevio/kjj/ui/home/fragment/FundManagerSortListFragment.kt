@@ -72,7 +72,7 @@ class FundManagerSortListFragment : BaseKotlinListFragmentToSignNew<MainFundSort
 
         mRecyclerAdapter.setOnItemClickListener { _, _, position ->
             if (!DeviceUtils.isFastDoubleClick()) {
-                val data = mRecyclerAdapter.data[position] as FundBestManagerListBean
+                val data = mRecyclerAdapter.data[position]
                 BehaviorRequest.requestPeopleDetail(mContext, data.infoId)
             }
         }

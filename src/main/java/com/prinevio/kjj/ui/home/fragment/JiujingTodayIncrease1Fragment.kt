@@ -128,7 +128,7 @@ class JiujingTodayIncrease1Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
         // id.
         tabTitleAdapter.setOnItemClickListener { adapter, view, position ->
             page = 0
-            types1= (tabTitleAdapter.data[position] as TypeChildrenBean).id.toString()
+            types1= tabTitleAdapter.data[position].id.toString()
             tabTitleAdapter.setTypes(position)
             tabTitleAdapter.notifyDataSetChanged()
             loadData(0)
@@ -141,7 +141,7 @@ class JiujingTodayIncrease1Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
                     if (!DeviceUtils.isFastDoubleClick()) {
                         sharePosition = position
                         val bean =
-                            increaseAdapter.data.get(sharePosition) as CompanyDetailSentenceBean
+                            increaseAdapter.data.get(sharePosition)
                         shareBean = bean
                         LogUtil.e("bean sentenceType===" + bean.sentenceType)
                         // Types other than 2 to 6, or no type, share the single sentence by id;
@@ -199,7 +199,7 @@ class JiujingTodayIncrease1Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
                         sharePosition = position
                         seeMorePosition = position
                         val bean =
-                            increaseAdapter.data.get(sharePosition) as CompanyDetailSentenceBean
+                            increaseAdapter.data.get(sharePosition)
                         // Once a row has been expanded, or has its data, later taps only toggle
                         // visibility locally and send no new request.
                         if (bean.isShowmore || bean.isShowHide) {
@@ -328,7 +328,7 @@ class JiujingTodayIncrease1Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
             if (types == 2){
                 productionShareBitMap2(mlist)
             }else {
-                val bean = increaseAdapter.data.get(seeMorePosition) as CompanyDetailSentenceBean
+                val bean = increaseAdapter.data.get(seeMorePosition)
                 bean.agentResearch = mlist
                 increaseAdapter.notifyItemChanged(seeMorePosition)
             }
@@ -343,7 +343,7 @@ class JiujingTodayIncrease1Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
             if (types == 2){
                 productionShareBitMap(mlist, 1)
             }else {
-                val bean = increaseAdapter.data.get(seeMorePosition) as CompanyDetailSentenceBean
+                val bean = increaseAdapter.data.get(seeMorePosition)
                 bean.tenShareHolderList = mlist
                 increaseAdapter.notifyItemChanged(seeMorePosition)
             }
@@ -361,7 +361,7 @@ class JiujingTodayIncrease1Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
                     productionShareBitMap(mlist, 2)
                 }else {
                     val bean =
-                        increaseAdapter.data.get(seeMorePosition) as CompanyDetailSentenceBean
+                        increaseAdapter.data.get(seeMorePosition)
                     bean.tenShareHolderHedgeList = mlist
                     increaseAdapter.notifyItemChanged(seeMorePosition)
                 }
@@ -531,7 +531,7 @@ class JiujingTodayIncrease1Fragment : BaseKotlinListFragmentToSignNew<ReportDeta
         LogUtil.e("fenxiang=="+posion)
         sharePosition = posion
         val bean =
-            increaseAdapter.data.get(sharePosition) as CompanyDetailSentenceBean
+            increaseAdapter.data.get(sharePosition)
         shareBean = bean
         val map: MutableMap<String, String> = HashMap()
         map["id"] = string

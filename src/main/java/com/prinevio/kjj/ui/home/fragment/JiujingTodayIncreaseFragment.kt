@@ -126,7 +126,7 @@ class JiujingTodayIncreaseFragment :
                     if (!DeviceUtils.isFastDoubleClick()) {
                         sharePosition = position
                         val bean =
-                            increaseAdapter.data[position] as CompanyDetailSentenceBean
+                            increaseAdapter.data[position]
                         LogUtil.e("bean sentenceType===" + bean.sentenceType)
                         when (bean.sentenceType) {
                             2, 3, 4, 5, 6 -> {
@@ -192,7 +192,7 @@ class JiujingTodayIncreaseFragment :
                         sharePosition = position
                         seeMorePosition = position
                         val bean =
-                            increaseAdapter.data[position] as CompanyDetailSentenceBean
+                            increaseAdapter.data[position]
                         // The first tap on a collapsed row fetches the data, and the callback
                         // refreshes the row. Every later tap only flips isShowHide and redraws,
                         // without fetching again. isShowHide is set before the reply arrives, so
@@ -344,7 +344,7 @@ class JiujingTodayIncreaseFragment :
         // Points sentenceShareSuccess at this row; the id passed in is sent as the request id.
         sharePosition = posion
         val bean =
-            increaseAdapter.data[posion] as CompanyDetailSentenceBean
+            increaseAdapter.data[posion]
         val map1 = HashMap<String, String>()
         map1["id"] = string
         mPresenter?.sentenceShare(map1)
@@ -360,7 +360,7 @@ class JiujingTodayIncreaseFragment :
                 productionShareBitMap(mlist, 1)
             } else {
                 val bean =
-                    increaseAdapter.data[seeMorePosition] as CompanyDetailSentenceBean
+                    increaseAdapter.data[seeMorePosition]
                 bean.tenShareHolderList = mlist
                 increaseAdapter.notifyItemChanged(seeMorePosition)
             }
@@ -379,7 +379,7 @@ class JiujingTodayIncreaseFragment :
                     productionShareBitMap(mlist, 2)
                 } else {
                     val bean =
-                        increaseAdapter.data[seeMorePosition] as CompanyDetailSentenceBean
+                        increaseAdapter.data[seeMorePosition]
                     bean.tenShareHolderHedgeList = mlist
                     increaseAdapter.notifyItemChanged(seeMorePosition)
                 }
@@ -400,7 +400,7 @@ class JiujingTodayIncreaseFragment :
                 productionShareBitMap2(mlist)
             } else {
                 val bean =
-                    increaseAdapter.data[seeMorePosition] as CompanyDetailSentenceBean
+                    increaseAdapter.data[seeMorePosition]
                 bean.agentResearch = mlist
                 increaseAdapter.notifyItemChanged(seeMorePosition)
             }
@@ -426,7 +426,7 @@ class JiujingTodayIncreaseFragment :
 
     override fun sentenceShareSuccess(detail: SentenceShareBean?) {
         val bean =
-            increaseAdapter.data[sharePosition] as CompanyDetailSentenceBean
+            increaseAdapter.data[sharePosition]
         // Throws if the share response is null.
         productionShareBitMap(bean, detail!!)
     }

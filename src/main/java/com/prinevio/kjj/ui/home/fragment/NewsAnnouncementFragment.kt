@@ -235,7 +235,7 @@ class NewsAnnouncementFragment : BaseKotlinListFragmentToSignNew<NewCompanyStock
             if (!DeviceUtils.isFastDoubleClick()) {
                 // The clicked position indexes the adapter's current data. It is cast because the
                 // adapter data is not typed as CompanyNewsAnnouncement here.
-                val model =mRecyclerAdapter.data[i] as CompanyNewsAnnouncement
+                val model =mRecyclerAdapter.data[i]
 
                 if(type.equals("0")){
 

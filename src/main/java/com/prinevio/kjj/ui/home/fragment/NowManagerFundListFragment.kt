@@ -80,7 +80,7 @@ class NowManagerFundListFragment : BaseKotlinListFragmentToSignNew<PersonalDetai
             disPosition = position
             // Every adapter item is cast to SearchHomeResultBean, and any other item type throws
             // ClassCastException here.
-            val b: SearchHomeResultBean = fundManagerAdapter.data[position] as SearchHomeResultBean
+            val b: SearchHomeResultBean = fundManagerAdapter.data[position]
             when (v.id) {
                 //监控
                 R.id.tv_item_monitor -> {

@@ -210,7 +210,7 @@ class PersonalDetailFragment : BaseKotlinListFragment<PersonalDetailPresenter>()
         mZhiAdapter.setOnItemChildClickListener { adapter, view, position ->
             if (view.id == R.id.iv_share && !DeviceUtils.isFastDoubleClick()) {
                 sharePosition = position
-                val bean = mZhiAdapter.data[position] as CompanyDetailSentenceBean
+                val bean = mZhiAdapter.data[position]
                 val hashMap = hashMapOf("id" to bean.id.toString())
                 mPresenter?.sentenceShare(hashMap)
 
@@ -683,7 +683,7 @@ class PersonalDetailFragment : BaseKotlinListFragment<PersonalDetailPresenter>()
     override fun sentenceShareSuccess(detail: SentenceShareBean) {
         // Uses the index stored when the share icon was tapped. Another share tap before this
         // reply arrives overwrites it.
-        var bean = mZhiAdapter.data[sharePosition] as CompanyDetailSentenceBean
+        var bean = mZhiAdapter.data[sharePosition]
         productionShareBitMap(bean, detail)
 
     }
@@ -917,7 +917,7 @@ class PersonalDetailFragment : BaseKotlinListFragment<PersonalDetailPresenter>()
                     mZhiAdapter.setOnItemChildClickListener { adapter, view, position ->
                         if (view.id == R.id.iv_share && !DeviceUtils.isFastDoubleClick()) {
                             sharePosition = position
-                            val bean = mZhiAdapter.data[position] as CompanyDetailSentenceBean
+                            val bean = mZhiAdapter.data[position]
                             val hashMap = hashMapOf("id" to bean.id.toString())
                             mPresenter?.sentenceShare(hashMap)
 

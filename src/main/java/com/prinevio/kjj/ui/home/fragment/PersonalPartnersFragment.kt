@@ -81,7 +81,7 @@ class PersonalPartnersFragment : BaseKotlinListFragmentToSignNew<PersonalStockPr
                 // Every item in the adapter must be a PartnerBean.Partner; any other item type
                 // makes this cast throw ClassCastException.
                 val partnerDatas: PartnerBean.Partner =
-                    recyclerAdapter.data.get(position) as PartnerBean.Partner
+                    recyclerAdapter.data.get(position)
                 // The clicked partner's name and company name are passed on to open that person's
                 // detail page.
                 BehaviorRequest.requestPeopleDetail(mContext, partnerDatas.name,"",partnerDatas.companyName)

@@ -101,7 +101,7 @@ class PersonalRankFragment : BaseKotlinListFragmentToSignNew<HomeUserPresenter>(
         recyclerView_list?.adapter = mAdapter
         //列表item点击
         mAdapter?.setOnItemClickListener { adapter, view, position ->
-            val bean = mAdapter.data[position] as CompanyDetailSentenceBean
+            val bean = mAdapter.data[position]
             // Drops rapid repeat taps so one tap opens the detail screen only once.
             if (!DeviceUtils.isFastDoubleClick()) {
                 BehaviorRequest.requestCompanyDetail(mAdapter.mContext, "", bean.infoId);

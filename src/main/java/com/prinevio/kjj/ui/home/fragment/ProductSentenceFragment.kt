@@ -142,7 +142,7 @@ class ProductSentenceFragment : BaseKotlinListFragment<NewProductDetailPresenter
                 // onesharebean is set before the request because sentenceShareSuccess reads it. If
                 // two taps overlap, the later bean is the one rendered.
                 sharePosition = position
-                val bean = mZhiAdapter1.data[position] as CompanyDetailSentenceBean
+                val bean = mZhiAdapter1.data[position]
                 onesharebean = bean
                 val map = java.util.HashMap<String, String>()
                 map["id"] = "${bean.id}"
@@ -155,7 +155,7 @@ class ProductSentenceFragment : BaseKotlinListFragment<NewProductDetailPresenter
             if (view.id == R.id.txt_share) {
                 if (DeviceUtils.isFastDoubleClick()) return@setOnItemChildClickListener
                 sharePosition = position
-                val bean = mZhiAdapter.data[position] as CompanyDetailSentenceBean
+                val bean = mZhiAdapter.data[position]
                 onesharebean = bean
                 val map = java.util.HashMap<String, String>()
                 map["id"] = "${bean.id}"

@@ -247,7 +247,7 @@ class SentenceSelectTypeFragment : BaseKotlinListFragmentToSignNew<ReportDetailP
         LogUtil.e("fenxiang==" + posion)
         sharePosition = posion
         val bean =
-            zhiAdapter.data[posion] as HomeMultiEntity
+            zhiAdapter.data[posion]
         val map = HashMap<String, String>()
         map["id"] = string
         mPresenter?.sentenceShare(map)

@@ -135,7 +135,7 @@ class SentenceTypeListFragment : BaseKotlinListFragment<SentenceTypeListPresente
         // sentence must be non-null here. An empty sentence leaves txt_content with whatever text
         // it already had.
         if (sentence!!.length > 0) {
-            val temp = sentence.trim() as String
+            val temp = sentence.trim()
             val spanStr = SpannableStringBuilder(temp)
 
             var keyNameArr: ArrayList<KeyNameBean>? = null

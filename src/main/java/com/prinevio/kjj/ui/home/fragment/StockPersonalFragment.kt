@@ -88,7 +88,7 @@ class StockPersonalFragment : BaseKotlinListFragmentToSign<PersonalStockPresente
             if (!DeviceUtils.isFastDoubleClick()) {
                 // This cast assumes the adapter holds only PersonalList items; any other type
                 // throws ClassCastException.
-                val list = recyclerAdapter.data[position] as PersonRoleCompanyBean.PersonalList
+                val list = recyclerAdapter.data[position]
                 BehaviorRequest.requestCompanyDetail1(mContext,list.companyName)
             }
         }

@@ -35,7 +35,6 @@ import com.prinevio.kjj.ui.home.bean.CompanyDetailSentenceBean
 import com.prinevio.kjj.ui.home.bean.HomeMultiEntity
 import com.prinevio.kjj.ui.home.bean.KeyNameBean
 import com.prinevio.kjj.ui.home.bean.MainHotCompanyBean
-import com.prinevio.kjj.ui.home.bean.ObjectConditionList
 import com.prinevio.kjj.ui.home.bean.ReportSentanceStarBean
 import com.prinevio.kjj.ui.home.bean.SentenceIncreaseDetailBean
 import com.prinevio.kjj.ui.home.bean.SentenceShareBean
@@ -162,9 +161,9 @@ class YiSentenceSelectTypeFragment :
             SentenceTypeSelectListActivity.headers!!.removeAt(0)
             SentenceTypeSelectListActivity.headers!!.add(
                 0,
-                (SentenceTypeSelectListActivity.conditionList!![jumptype].children[0] as ObjectConditionList).objectName
+                SentenceTypeSelectListActivity.conditionList!![jumptype].children[0].objectName
             )
-            objectTypeId=(SentenceTypeSelectListActivity.conditionList!![jumptype].children[0] as ObjectConditionList).objectId
+            objectTypeId=SentenceTypeSelectListActivity.conditionList!![jumptype].children[0].objectId
         }
 
 

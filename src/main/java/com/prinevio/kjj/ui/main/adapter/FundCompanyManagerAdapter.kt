@@ -14,7 +14,6 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.prinevio.kjj.R
-import com.prinevio.kjj.ui.main.bean.FundListBean
 import com.prinevio.kjj.ui.main.bean.FundManagerListBean
 import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.TextViewUtil
@@ -82,7 +81,7 @@ class FundCompanyManagerAdapter(var mContext: Context) : BaseQuickAdapter<FundMa
                 if (item.productList.size == 1) {
                     tv_content1.text = ""
                     tv_rat_2.text = ""
-                    var mListProduct1 = item.productList.get(0) as FundListBean
+                    var mListProduct1 = item.productList.get(0)
                     tv_fund_name.text = mListProduct1.fundName
                     tv_rat_1.text = mListProduct1.ratioMonthOne
                     if (mListProduct1.ratioMonthOne.contains("-")) {
@@ -93,7 +92,7 @@ class FundCompanyManagerAdapter(var mContext: Context) : BaseQuickAdapter<FundMa
                         tv_rat_1.textColor = ContextCompat.getColor(context, R.color.red_FA2820)
                     }
                 } else if (item.productList.size > 1) {
-                    var mListProduct1 = item.productList.get(0) as FundListBean
+                    var mListProduct1 = item.productList.get(0)
                     tv_fund_name.text = mListProduct1.fundName
                     tv_rat_1.text = mListProduct1.ratioMonthOne
                     if (mListProduct1.ratioMonthOne.contains("-")) {
@@ -105,7 +104,7 @@ class FundCompanyManagerAdapter(var mContext: Context) : BaseQuickAdapter<FundMa
                     }
                     // The second product fills the second line, tv_content1 and tv_rat_2, using
                     // the same sign rule.
-                    var mListProduct2 = item.productList.get(1) as FundListBean
+                    var mListProduct2 = item.productList.get(1)
                     tv_content1.text = mListProduct2.fundName
                     if (mListProduct2.ratioMonthOne.contains("-")) {
                         tv_rat_2.text = mListProduct2.ratioMonthOne

@@ -145,7 +145,7 @@ class HomeJiujingListAdapter(mContext: Context) : BaseQuickAdapter<MainJiujingBe
                 layoutParams.setMargins(0, 0, dp2px(context, 10f), 0)
             }
             // Only the first entry of todayHotList is shown.
-            val companyBean = item.todayHotList[0] as MainHotCompanyBean
+            val companyBean = item.todayHotList[0]
             var name = ""
             // Listed companies show "stockName(stockCode)". All others show companyName.
             if (!TextUtils.isEmpty(companyBean.company.stockCode)) {

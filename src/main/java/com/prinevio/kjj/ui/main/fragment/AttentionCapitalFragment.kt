@@ -25,7 +25,6 @@ import com.prinevio.kjj.ui.home.adapter.SentenceSharePicIncreaseItemAdapter
 import com.prinevio.kjj.ui.home.adapter.TenHolderSharePicAdapter
 import com.prinevio.kjj.ui.home.adapter.TenLTHolderShareDialogAdapter
 import com.prinevio.kjj.ui.home.bean.AgentResearchShareBean
-import com.prinevio.kjj.ui.home.bean.DynamicSentenceBean
 import com.prinevio.kjj.ui.home.bean.KeyNameBean
 import com.prinevio.kjj.ui.home.bean.SentenceIncreaseDetailBean
 import com.prinevio.kjj.ui.home.bean.SentenceShareBean
@@ -342,7 +341,7 @@ class AttentionCapitalFragment : BaseKotlinListFragmentToSignNew<AttentionListPr
 
 
     override fun sentenceShareSuccess(detail: SentenceShareBean?) {
-        val detailsBean: AttentionCompanyListBean = attentionAdapter.data[sharePosition] as AttentionCompanyListBean
+        val detailsBean: AttentionCompanyListBean = attentionAdapter.data[sharePosition]
         productionShareBitMap(detailsBean,detail!!)
     }
     override fun seeMoreShareTenHolderSuccess(mlist: MutableList<TenShareHolderListBean>?, types: Int) {
@@ -354,7 +353,7 @@ class AttentionCapitalFragment : BaseKotlinListFragmentToSignNew<AttentionListPr
                 if (types==2){
                     productionShareBitMap(mlist,1)
                 }else{
-                    val ddBean: AttentionCompanyListBean = attentionAdapter.data[sharePosition] as AttentionCompanyListBean
+                    val ddBean: AttentionCompanyListBean = attentionAdapter.data[sharePosition]
                     ddBean.tenShareHolderList = mlist
                     attentionAdapter.notifyItemChanged(sharePosition)
                 }
@@ -366,7 +365,7 @@ class AttentionCapitalFragment : BaseKotlinListFragmentToSignNew<AttentionListPr
            if (types==2){
                productionShareBitMap2(mlist);
            }else{
-               val ddBean: AttentionCompanyListBean = attentionAdapter.data[sharePosition] as AttentionCompanyListBean
+               val ddBean: AttentionCompanyListBean = attentionAdapter.data[sharePosition]
                ddBean.agentResearch = mlist
                attentionAdapter.notifyItemChanged(sharePosition)
            }
@@ -387,12 +386,12 @@ class AttentionCapitalFragment : BaseKotlinListFragmentToSignNew<AttentionListPr
                         if (types==2){
                             productionShareBitMap(mlist,2)
                         }else{
-                            val ddBean: AttentionCompanyListBean = attentionAdapter.data[sharePosition] as AttentionCompanyListBean
+                            val ddBean: AttentionCompanyListBean = attentionAdapter.data[sharePosition]
                             ddBean.tenShareHolderHedgeList = mlist
                             attentionAdapter.notifyItemChanged(sharePosition)
                         }
                     }else{
-                        val ddBean: AttentionCompanyListBean = attentionAdapter.data[sharePosition] as AttentionCompanyListBean
+                        val ddBean: AttentionCompanyListBean = attentionAdapter.data[sharePosition]
                         ddBean.tenShareHolderHedgeList = mlist
                         attentionAdapter.notifyItemChanged(sharePosition)
                     }
@@ -463,7 +462,7 @@ class AttentionCapitalFragment : BaseKotlinListFragmentToSignNew<AttentionListPr
     private fun productionShareBitMap1(
         beans: SentenceIncreaseDetailBean
     ) {
-        val bean = beans.dynamicSentenceBase as DynamicSentenceBean
+        val bean = beans.dynamicSentenceBase
         // shareTitles was set when the share button was clicked and is read here when the response
         // arrives.
         tv_increaseshareTitle.text = shareTitles

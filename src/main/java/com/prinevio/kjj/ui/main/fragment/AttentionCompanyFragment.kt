@@ -293,7 +293,7 @@ class AttentionCompanyFragment: BaseKotlinListFragmentToSignNew<AttentionListPre
                 needLoginJump(this@AttentionCompanyFragment.mActivity,object :NeedLoginListener{
                     override fun callBack() {
                         //拿到当前数据
-                        val bean = attentionAdapter.data[position] as AttentionCompanyListBean
+                        val bean = attentionAdapter.data[position]
                         if (bean != null) {
 
                             //行为采集要求,1公司，2人物
@@ -314,7 +314,7 @@ class AttentionCompanyFragment: BaseKotlinListFragmentToSignNew<AttentionListPre
                             // share result is applied to whichever row was tapped last. Expand
                             // callbacks read seeMorePosition, the row whose see-more sent the request.
                             sharePosition = position
-                            val bean = attentionAdapter.data[position] as AttentionCompanyListBean
+                            val bean = attentionAdapter.data[position]
                             // Sentence types 2 to 6 build the image from a fetched list. Every
                             // other type builds it from the sentenceShare result.
                             if( bean.sentenceType == 2 || //	前十大流通股东
@@ -376,7 +376,7 @@ class AttentionCompanyFragment: BaseKotlinListFragmentToSignNew<AttentionListPre
                         if(!DeviceUtils.isFastDoubleClick()){
                             sharePosition = position
                             seeMorePosition = position
-                            val bean = attentionAdapter.data[position] as AttentionCompanyListBean
+                            val bean = attentionAdapter.data[position]
                             // On the first expand, neither flag is set. The list is fetched,
                             // isShowHide is set, and the method returns without notifying; the row
                             // is refreshed from the success callback. Later taps only toggle
@@ -502,7 +502,7 @@ class AttentionCompanyFragment: BaseKotlinListFragmentToSignNew<AttentionListPre
             if (mlist != null && mlist.size > 0) {
                 // A null types is handled like 1 (inline expansion); only 2 builds a share image.
                 if (types == null || types != 2) {
-                    val bean = attentionAdapter.data[seeMorePosition] as AttentionCompanyListBean
+                    val bean = attentionAdapter.data[seeMorePosition]
                     bean.tenShareHolderHedgeList = mlist
                     attentionAdapter.notifyItemChanged(seeMorePosition)
                 } else {
@@ -516,7 +516,7 @@ class AttentionCompanyFragment: BaseKotlinListFragmentToSignNew<AttentionListPre
     }
     override fun sentenceShareSuccess(detail: SentenceShareBean?) {
         // A null detail throws. The image is built for the row at sharePosition.
-        val bean = attentionAdapter.data[sharePosition] as AttentionCompanyListBean
+        val bean = attentionAdapter.data[sharePosition]
         productionShareBitMap(bean,detail!!)
     }
     override fun agencyResearchShareListSuccess(mlist: List<AgentResearchShareBean>, types: Int?) {
@@ -524,7 +524,7 @@ class AttentionCompanyFragment: BaseKotlinListFragmentToSignNew<AttentionListPre
             if (types == 2) { //分享操作
                 productionShareBitMap2(mlist)
             } else {
-                val bean = attentionAdapter.data[seeMorePosition] as AttentionCompanyListBean
+                val bean = attentionAdapter.data[seeMorePosition]
                 bean.agentResearch = mlist
                 attentionAdapter.notifyItemChanged(seeMorePosition)
 
@@ -537,7 +537,7 @@ class AttentionCompanyFragment: BaseKotlinListFragmentToSignNew<AttentionListPre
             if (types == 2) { //分享操作
                 productionShareBitMap(mlist,1)
             } else {
-                val bean = attentionAdapter.data[seeMorePosition] as AttentionCompanyListBean
+                val bean = attentionAdapter.data[seeMorePosition]
                 bean.tenShareHolderList = mlist
                 attentionAdapter.notifyItemChanged(seeMorePosition)
             }

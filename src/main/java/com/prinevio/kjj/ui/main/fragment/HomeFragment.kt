@@ -2955,7 +2955,7 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
                     // sharePosition comes from the last onClickContent. With types other than 2,
                     // the result is attached to that row's sentence instead of being drawn into a
                     // share image.
-                    val data: HomeMultiEntity = (zhiAdapter.data[sharePosition]) as HomeMultiEntity
+                    val data: HomeMultiEntity = (zhiAdapter.data[sharePosition])
                     data.homeSentence!!.tenShareHolderHedgeList = mlist
                     zhiAdapter.notifyItemChanged(sharePosition + 1)
                 }
@@ -2978,7 +2978,7 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
                 if (types == 2) {
                     productionShareBitMap2(mlist)
                 } else {
-                    val data: HomeMultiEntity = (zhiAdapter.data[sharePosition]) as HomeMultiEntity
+                    val data: HomeMultiEntity = (zhiAdapter.data[sharePosition])
                     data.homeSentence!!.agentResearch = mlist
                     zhiAdapter.notifyItemChanged(sharePosition + 1)
                 }
@@ -2995,7 +2995,7 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
                 if (types == 2) {
                     productionShareBitMap(mlist, 1)
                 } else {
-                    val data: HomeMultiEntity = (zhiAdapter.data[sharePosition]) as HomeMultiEntity
+                    val data: HomeMultiEntity = (zhiAdapter.data[sharePosition])
                     data.homeSentence!!.tenShareHolderList = mlist
                     zhiAdapter.notifyItemChanged(sharePosition + 1)
                 }
@@ -3031,7 +3031,7 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
             // Adapter position 0 is skipped, and data index = position - 1. This is why the
             // callbacks above notify sharePosition + 1 to redraw the same row.
             sharePosition = pos -1
-            val data = (zhiAdapter.data[sharePosition]) as HomeMultiEntity
+            val data = (zhiAdapter.data[sharePosition])
             openSentenceDetail(mContext!!, data.homeSentence!!.id.toString())
         }
 

@@ -183,7 +183,7 @@ class MainBossItemFragment : BaseKotlinListFragmenthome<MainBossPresenter>(), Ma
                  sharePosition=position
                  // position indexes adapter data without the header. `!!` throws on a row with no
                  // homeSentence, such as a date header.
-                 var onebean = (zhiAdapter.data[position] as HomeMultiEntity).homeSentence!!
+                 var onebean = zhiAdapter.data[position].homeSentence!!
                  onesharebean = onebean
                  // The first tap, with neither flag set, asks for the extra list and marks the row
                  // as shown. Later taps only flip isShowHide and redraw the row, with no new
@@ -218,7 +218,7 @@ class MainBossItemFragment : BaseKotlinListFragmenthome<MainBossPresenter>(), Ma
 
              R.id.rl_share->if (!DeviceUtils.isFastDoubleClick()){
                  sharePosition=position
-                 var onebean = (zhiAdapter.data[position] as HomeMultiEntity).homeSentence!!
+                 var onebean = zhiAdapter.data[position].homeSentence!!
                  onesharebean = onebean
                  // Types outside 2–6 share by sentence id, and the response renders the share
                  // image. Types 2–6 first build shareTitles and fetch their list.
@@ -412,7 +412,7 @@ class MainBossItemFragment : BaseKotlinListFragmenthome<MainBossPresenter>(), Ma
     override fun onClickContent(string: String, position: Int) {
         LogUtil.e("fenxiang==" + position)
         sharePosition=position
-        var onebean= (zhiAdapter.data[position] as HomeMultiEntity)
+        var onebean= (zhiAdapter.data[position])
         var map=HashMap<String,String>()
         map["id"]=string
         mPresenter?.sentenceShare(map)
@@ -606,7 +606,7 @@ class MainBossItemFragment : BaseKotlinListFragmenthome<MainBossPresenter>(), Ma
         // pos counts the header view, so 0 is ignored and pos - 1 is the data index.
         if (pos != 0) {
             sharePosition = pos - 1
-            var onebean = (zhiAdapter.data[sharePosition] as HomeMultiEntity).homeSentence!!
+            var onebean = zhiAdapter.data[sharePosition].homeSentence!!
             openSentenceDetail(mContext!!, onebean.id.toString())
         }
     }
@@ -651,7 +651,7 @@ class MainBossItemFragment : BaseKotlinListFragmenthome<MainBossPresenter>(), Ma
             when(view.id){
                 R.id.tv_seeTenMore->if (!DeviceUtils.isFastDoubleClick()){
                     sharePosition=position
-                    var onebean = (hotAdapter.data[position] as MainHotCompanyBean).dynamic
+                    var onebean = hotAdapter.data[position].dynamic
                     onesharebean = onebean
                     if (!onebean.isShowmore && !onebean.isShowHide){
                         var rmap = hashMapOf<String, String>()
@@ -678,7 +678,7 @@ class MainBossItemFragment : BaseKotlinListFragmenthome<MainBossPresenter>(), Ma
                 }
                 R.id.rl_share->if (!DeviceUtils.isFastDoubleClick()){
                     sharePosition=position
-                    var onebean = (hotAdapter.data[position] as MainHotCompanyBean).dynamic
+                    var onebean = hotAdapter.data[position].dynamic
                     onesharebean = onebean
                     if (onebean.sentenceType != 2 && onebean.sentenceType != 3 && onebean.sentenceType != 4 && onebean.sentenceType != 5 && onebean.sentenceType != 6) {
                         var map1 = hashMapOf<String, String>()
@@ -722,7 +722,7 @@ class MainBossItemFragment : BaseKotlinListFragmenthome<MainBossPresenter>(), Ma
                     }
                 }
                 R.id.iv_monitor->{
-                    var monitorPeople=(hotAdapter.data[position] as MainHotCompanyBean).poeple
+                    var monitorPeople=hotAdapter.data[position].poeple
                     // Monitoring is sent only after the login check passes its callback.
                     needLoginJump(hotAdapter.mContext!!, object : NeedLoginListener {
                         override fun callBack() {

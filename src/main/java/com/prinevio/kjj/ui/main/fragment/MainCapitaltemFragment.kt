@@ -467,7 +467,7 @@ class MainCapitaltemFragment : BaseKotlinListFragmenthome<MainCapitalPresenter>(
                     if (!DeviceUtils.isFastDoubleClick()) {
                         sharePosition = position
                         seeMorePosition = position
-                        val bean = (zhiAdapter.data[position] as HomeMultiEntity).homeSentence
+                        val bean = zhiAdapter.data[position].homeSentence
                         // The first tap on a row that has neither flag set requests the list and
                         // sets isShowHide at once, before the reply arrives. Later taps only
                         // toggle isShowHide and rebind the row, with no request.
@@ -793,7 +793,7 @@ class MainCapitaltemFragment : BaseKotlinListFragmenthome<MainCapitalPresenter>(
     override fun onClickContent(string:String,position: Int) {
         LogUtil.e("fenxiang==$position")
         sharePosition = position
-        val entity = zhiAdapter.data[position] as HomeMultiEntity
+        val entity = zhiAdapter.data[position]
         val map = HashMap<String, String>()
         map["id"] = string
         mPresenter?.sentenceShare(map)
@@ -805,7 +805,7 @@ class MainCapitaltemFragment : BaseKotlinListFragmenthome<MainCapitalPresenter>(
             // e.g. a tap on adapter row 3 opens zhiAdapter.data[2].
             sharePosition = pos - 1;
 
-            val bean1 = (zhiAdapter.data[sharePosition] as HomeMultiEntity).homeSentence
+            val bean1 = zhiAdapter.data[sharePosition].homeSentence
             openSentenceDetail(mContext!!, bean1!!.id.toString())
         }
     }
@@ -884,7 +884,7 @@ class MainCapitaltemFragment : BaseKotlinListFragmenthome<MainCapitalPresenter>(
                     // seeMorePosition is the data index stored by the tap that made the request; a
                     // null homeSentence throws here and is caught below, leaving the row
                     // unchanged.
-                    val homeSentence = (zhiAdapter.data[seeMorePosition] as HomeMultiEntity).homeSentence!!
+                    val homeSentence = zhiAdapter.data[seeMorePosition].homeSentence!!
                     homeSentence.tenShareHolderHedgeList = mlist
                     zhiAdapter.notifyItemChanged(seeMorePosition + 1)
                 }
@@ -900,7 +900,7 @@ class MainCapitaltemFragment : BaseKotlinListFragmenthome<MainCapitalPresenter>(
                 if (types == 2) {
                     productionShareBitMap2(mlist)
                 } else {
-                    val homeSentence = (zhiAdapter.data[seeMorePosition] as HomeMultiEntity).homeSentence!!
+                    val homeSentence = zhiAdapter.data[seeMorePosition].homeSentence!!
                     homeSentence.agentResearch = mlist
                     zhiAdapter.notifyItemChanged(seeMorePosition + 1)
                 }
@@ -919,7 +919,7 @@ class MainCapitaltemFragment : BaseKotlinListFragmenthome<MainCapitalPresenter>(
                     // with TenLTHolderShareDialogAdapter.
                     productionShareBitMap(mlist, 1)
                 } else {
-                    val homeSentence = (zhiAdapter.data[seeMorePosition] as HomeMultiEntity).homeSentence!!
+                    val homeSentence = zhiAdapter.data[seeMorePosition].homeSentence!!
                     homeSentence!!.tenShareHolderList = mlist
                     zhiAdapter.notifyItemChanged(seeMorePosition + 1)
                 }

@@ -99,7 +99,7 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
             sharePosition = pos - 1
             // sharePosition is kept as a data index; every later notifyItemChanged(sharePosition +
             // 1) adds the header back to get the adapter position.
-            val bean = (this.zhiAdapter.data[sharePosition] as HomeMultiEntity)
+            val bean = (this.zhiAdapter.data[sharePosition])
             openSentenceDetail(mContext!!, bean.homeSentence!!.id.toString())
         }
     }
@@ -143,7 +143,7 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
                 R.id.tv_share -> {
                     if (!DeviceUtils.isFastDoubleClick()) {
                         sharePosition = position
-                        val bean = (this.zhiAdapter.data[position] as HomeMultiEntity)
+                        val bean = (this.zhiAdapter.data[position])
 
                         onesharebean = bean.homeSentence!!
                         var sentenceType = bean.homeSentence!!.sentenceType
@@ -221,7 +221,7 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
                         if (!DeviceUtils.isFastDoubleClick()) {
                             sharePosition = position
                             seeMorePosition = position
-                            val bean = (this.zhiAdapter.data[position] as HomeMultiEntity)
+                            val bean = (this.zhiAdapter.data[position])
                             onesharebean = bean.homeSentence!!
                             // The first tap on a collapsed row fetches its detail and marks it
                             // shown before the response arrives. Later taps only flip isShowHide
@@ -392,7 +392,7 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
                     // Rows here are MainHotCompanyBean, so the monitor request uses company.esId
                     // and the share path uses dynamic. The request is made from needLoginJump's
                     // callback.
-                    val bean = (todayFundAdapter.data[position] as MainHotCompanyBean).company
+                    val bean = todayFundAdapter.data[position].company
                     needLoginJump(todayFundAdapter.mContext!!, object : NeedLoginListener {
                         override fun callBack() {
                             BehaviorRequest.monitorRequest(todayFundAdapter.mContext, bean.esId.toString(),1)
@@ -404,7 +404,7 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
                         sharePosition = position
                         // This repeats the type routing of the sentence list's share tap, using
                         // the row's dynamic sentence as the share source.
-                        val bean = (todayFundAdapter.data[position] as MainHotCompanyBean).dynamic
+                        val bean = todayFundAdapter.data[position].dynamic
                         onesharebean = bean
                         var sentenceType = bean.sentenceType
 
@@ -471,7 +471,7 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
         hightAttetionCompany.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
                 R.id.iv_monitor -> {
-                    val bean = (hightAttetionCompany.data[position] as MainHotCompanyBean).company
+                    val bean = hightAttetionCompany.data[position].company
                     needLoginJump(hightAttetionCompany.mContext!!, object : NeedLoginListener {
                         override fun callBack() {
                             BehaviorRequest.monitorRequest(hightAttetionCompany.mContext, bean.esId.toString(),1)
@@ -862,7 +862,7 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
                 } else {
                     // types 1 answers a "see more" tap, so the rows are stored on the sentence at
                     // seeMorePosition, the row whose see-more tap made the last request.
-                    val bean = (this.zhiAdapter.data[seeMorePosition] as HomeMultiEntity)
+                    val bean = (this.zhiAdapter.data[seeMorePosition])
                     bean.homeSentence!!.agentResearch = mlist
                     zhiAdapter.notifyItemChanged(seeMorePosition + 1)
                 }
@@ -1110,7 +1110,7 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
                     // Same rule as agencyResearchShareListSuccess: types 2 builds the share
                     // picture, and any other value stores the rows on the sentence at
                     // seeMorePosition and redraws that one row.
-                    val bean = (this.zhiAdapter.data[seeMorePosition] as HomeMultiEntity)
+                    val bean = (this.zhiAdapter.data[seeMorePosition])
                     bean.homeSentence!!.tenShareHolderList = mlist
                     zhiAdapter.notifyItemChanged(seeMorePosition + 1)
                 }
@@ -1136,7 +1136,7 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
                 } else {
                     // Hedge rows go into tenShareHolderHedgeList rather than tenShareHolderList,
                     // so both lists can be held on one sentence.
-                    val bean = (this.zhiAdapter.data[seeMorePosition] as HomeMultiEntity)
+                    val bean = (this.zhiAdapter.data[seeMorePosition])
                     bean.homeSentence!!.tenShareHolderHedgeList = mlist
 
                     zhiAdapter.notifyItemChanged(seeMorePosition + 1)
@@ -1187,7 +1187,7 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
     override fun onClickContent(string: String, position: Int) {
         LogUtil.e("fenxiang==" + position)
         sharePosition = position
-        val bean = (this.zhiAdapter.data[position] as HomeMultiEntity)
+        val bean = (this.zhiAdapter.data[position])
         val map = HashMap<String, String>()
         map["id"] = string
         mPresenter?.sentenceShare(map)

@@ -129,7 +129,7 @@ class MainDongTaiListItemFragment   : BaseKotlinListFragmenthome<MainDongTaiPage
                         sharePosition = position
                         // Assumes every adapter row is a CompanyDetailSentenceEntity. Header rows
                         // carry a null homeSentence, so the let below skips them.
-                        val entity = mAdapter.data[position] as CompanyDetailSentenceEntity
+                        val entity = mAdapter.data[position]
                         val homeSentence = entity.homeSentence
                         onesharebean = entity.homeSentence
                         homeSentence?.let { productionShareBitMapNew(it) }
@@ -141,7 +141,7 @@ class MainDongTaiListItemFragment   : BaseKotlinListFragmenthome<MainDongTaiPage
                             // The row is read when the callback runs, not when the click happened.
                             // A null homeSentence sends the text "null" as esId, because
                             // toString() on a null receiver returns it.
-                            val entity1 = mAdapter.data[position] as CompanyDetailSentenceEntity
+                            val entity1 = mAdapter.data[position]
                             BehaviorRequest.monitorRequest(
                                 mAdapter.mContext,
                                 entity1.homeSentence?.esId.toString(),

@@ -69,7 +69,7 @@ class MainFundItemRiseFallFragment : BaseKotlinListFragmentToSignNew<MainFundPre
                 if(!DeviceUtils.isFastDoubleClick()){
                     // Items in this adapter are expected to be MainFundTodayBean; the cast throws
                     // otherwise.
-                    val item = fundtypAdapter.data.get(position) as MainFundTodayBean
+                    val item = fundtypAdapter.data.get(position)
                 }
             }
         }

@@ -81,7 +81,7 @@ class MainFundItemTypesFragment : BaseKotlinListFragmentToSignNew<MainFundSortPr
         fundtypAdapter.setOnItemClickListener { adapter, view, position ->
             if (!DeviceUtils.isFastDoubleClick()) {
                 // infoId must be non-null here, because the check below throws otherwise.
-                val bean = fundtypAdapter.data[position] as FundProductSortListBean
+                val bean = fundtypAdapter.data[position]
                 // Public fund products open the fund detail; others open the private product page
                 if (bean.infoId!!.contains("baseProduct")) {
                     BehaviorRequest.requestFundDetail(context, bean.infoId, "")

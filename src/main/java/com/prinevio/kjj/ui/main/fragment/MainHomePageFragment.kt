@@ -357,7 +357,7 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
                 // The cast throws ClassCastException if the item at position is not a
                 // HomeTodayAbnormalDataAdapterMultiEntity. The !! throws if its dataItemObjBean is
                 // null. Both read from abnormalAdapter, whichever adapter was passed in.
-                val dataItemObjBean = (abnormalAdapter.data[position] as HomeTodayAbnormalDataAdapterMultiEntity).dataItemObjBean!!
+                val dataItemObjBean = abnormalAdapter.data[position].dataItemObjBean!!
                 val dynamic = dataItemObjBean.dataItemObj.dynamic
                 // The position and bean are stored in fields so they outlive this call, and they
                 // are set before shareContent runs.
@@ -366,7 +366,7 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
                 shareContent(dynamic)
             }
         } else {
-            val dataItemObjBean = (abnormalAdapter.data[position] as HomeTodayAbnormalDataAdapterMultiEntity).dataItemObjBean!!
+            val dataItemObjBean = abnormalAdapter.data[position].dataItemObjBean!!
             // dynamic is captured here at click time, so the callback sends the esId of the
             // clicked item even if it runs after the list has changed.
             val dynamic = dataItemObjBean.dataItemObj.dynamic
@@ -393,7 +393,7 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
                 // The row at this position must be a HomeTodayAbnormalDataAdapterMultiEntity with
                 // a non-null dataItemObjBean, otherwise the cast or the !! throws. The item is
                 // read before the login check, so the callback acts on the row that was tapped.
-                val b = (aiAdapter.data[position] as HomeTodayAbnormalDataAdapterMultiEntity).dataItemObjBean!!.dataItemObj.dynamic
+                val b = aiAdapter.data[position].dataItemObjBean!!.dataItemObj.dynamic
                 // The monitor request is sent only when needLoginJump invokes callBack.
                 needLoginJump(aiAdapter.mContext!!, object : NeedLoginListener {
                     override fun callBack() {
@@ -407,7 +407,7 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
             R.id.iv_share -> {
                 // Sharing runs only when isDelayInFo returns false.
                 if (!DeviceUtils.isDelayInFo()) {
-                    val b = (aiAdapter.data[position] as HomeTodayAbnormalDataAdapterMultiEntity).dataItemObjBean!!.dataItemObj.dynamic
+                    val b = aiAdapter.data[position].dataItemObjBean!!.dataItemObj.dynamic
                     // The row index and bean are recorded on the fragment before shareContent
                     // runs, so later share callbacks can refer to this item.
                     sharePosition = position
@@ -427,7 +427,7 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
     ) {
         // The row is cast to FriendsCircleBean before the id is checked, so any child click casts
         // it, even one with no matching branch.
-        val b = (friendsAdapter.data[i] as FriendsCircleBean)
+        val b = (friendsAdapter.data[i])
         when (view.id) {
             R.id.iv_monitor ->
                 needLoginJump(friendsAdapter.mContext!!, object : NeedLoginListener {
@@ -452,7 +452,7 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
                     sharePosition = position
                     // The row must be a HomeMultiEntity with a non-null homeSentence, or the !!
                     // throws.
-                    val homeSentence = (zhiAdapter.data[position] as HomeMultiEntity).homeSentence!!
+                    val homeSentence = zhiAdapter.data[position].homeSentence!!
                     onesharebean = homeSentence
                     shareContent(homeSentence)
                 }

@@ -165,7 +165,7 @@ class MainJiujingDailyFragment : BaseKotlinFragment<JiujingDailyPresenter>(), Ji
         requireView().findViewById<RecyclerView>(R.id.rv_historylist).adapter = mhistoryAdapter
         requireView().findViewById<RecyclerView>(R.id.rv_recommend).adapter = mRecommendAdapter
         mRecommendAdapter.setOnItemClickListener { _, _, position ->
-            val listSingle = mRecommendAdapter.data[position] as AllRecommendBean
+            val listSingle = mRecommendAdapter.data[position]
             LogUtil.e("isRecommendAttetion==" + listSingle.isRecommendAttetion)
             // A tap on a followed item unfollows it and records it in recommendSelectList. A
             // second tap follows it again and removes it. Both the adapter entry and the
@@ -199,11 +199,9 @@ class MainJiujingDailyFragment : BaseKotlinFragment<JiujingDailyPresenter>(), Ji
             var param: MutableMap<String, String> = HashMap()
             newTime = DateUtil.getTime()
             param["dateStr"] = newTime
-            var parambace = mPresenter as JiujingDailyPresenter?
-            parambace?.dailysNum(param)
+            mPresenter?.dailysNum(param)
 
-            var collect = mPresenter as JiujingDailyPresenter?
-            collect?.todayDailyIsCollect(param)
+            mPresenter?.todayDailyIsCollect(param)
             loadListData()
         } else {
             nextChange()
@@ -363,8 +361,7 @@ class MainJiujingDailyFragment : BaseKotlinFragment<JiujingDailyPresenter>(), Ji
         param["dateStr"] = newTime
 
         LogUtil.e("jiujing strmap====" + param)
-        var parambace = mPresenter as JiujingDailyPresenter?
-        parambace?.todayDaily(param)
+        mPresenter?.todayDaily(param)
     }
 
     private fun loadmore() {
@@ -380,8 +377,7 @@ class MainJiujingDailyFragment : BaseKotlinFragment<JiujingDailyPresenter>(), Ji
         param["pageSize"] = "20"
         param["dateStr"] = newTime
 
-        var parambace = mPresenter as JiujingDailyPresenter?
-        parambace?.todayDaily(param)
+        mPresenter?.todayDaily(param)
     }
 
     private fun nextChange() {
@@ -390,8 +386,7 @@ class MainJiujingDailyFragment : BaseKotlinFragment<JiujingDailyPresenter>(), Ji
         // batches exist and resets it to 0 otherwise, so requests go 1, 2, … and then wrap back to
         // 1.
         map["pageIndex"] = (nextPage + 1).toString()
-        var mm = mPresenter as JiujingDailyPresenter?
-        mm?.homeAllRecommendNew(map)
+        mPresenter?.homeAllRecommendNew(map)
     }
 
     // The follow and no-follow panels switch on login state and on whether MainActivity.mEsIds has

@@ -560,7 +560,7 @@ class MainMineFragment : BaseKotlinFragment<MainMePresenter>(), MainMeContract.V
         // action.
         mineusedAdapter.setOnItemClickListener { adapter, view, position ->
             val bean = mineusedAdapter.getItem(position) as Map<String, Any>?
-            val item = mineusedAdapter.getItem(position) as Map<String, Any>
+            val item = mineusedAdapter.getItem(position)
             if (!DeviceUtils.isFastDoubleClick()) {
                 frequentlyusedOnCilck(item.get("type") as MineFrequentlyusedType)
             }
@@ -585,7 +585,7 @@ class MainMineFragment : BaseKotlinFragment<MainMePresenter>(), MainMeContract.V
         })
         frequentlyusedAdapter.setList(frequentlyusedList)
         frequentlyusedAdapter.setOnItemClickListener { adapter, view, position ->
-            val item = frequentlyusedAdapter.data.get(position) as Map<String, Any>
+            val item = frequentlyusedAdapter.data.get(position)
             if (!DeviceUtils.isFastDoubleClick()) {
                 frequentlyusedOnCilck(item.get("type") as MineFrequentlyusedType)
             }

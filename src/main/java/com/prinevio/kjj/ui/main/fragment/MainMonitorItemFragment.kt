@@ -176,7 +176,7 @@ class MainMonitorItemFragment : BaseKotlinListFragmentToSignNewLazy<MainMonitorP
         // Items switched to 0 go into recommendSelectList and are taken out again when switched
         // back to 1.
         mRecommendAdapter.setOnItemClickListener(OnItemClickListener { baseQuickAdapter, view, i ->
-            val allRecommendBean = mRecommendAdapter.data[i] as AllRecommendBean
+            val allRecommendBean = mRecommendAdapter.data[i]
             LogUtil.e("isRecommendAttetion=="+allRecommendBean.isRecommendAttetion)
             if (allRecommendBean.monitored == 1) {
                 allRecommendBean.monitored = 0
@@ -215,7 +215,7 @@ class MainMonitorItemFragment : BaseKotlinListFragmentToSignNewLazy<MainMonitorP
         // produce no share.
         mDongTaiAdapter.setOnItemChildClickListener { adapter, view, position ->
                 if(view.id == R.id.iv_dongtai_share) {
-                    val dynamicBean: CompanyDetailSentenceEntity = mDongTaiAdapter.data[position] as CompanyDetailSentenceEntity
+                    val dynamicBean: CompanyDetailSentenceEntity = mDongTaiAdapter.data[position]
                     sharePosition=position
                     dynamicBean.homeSentence?.let { productionShareBitMapNew(it) }
                 }
@@ -905,7 +905,7 @@ class MainMonitorItemFragment : BaseKotlinListFragmentToSignNewLazy<MainMonitorP
     }
 
     override fun sentenceShareSuccess(detail: SentenceShareBean) {
-        val entity = mDongTaiAdapter.data.get(sharePosition) as CompanyDetailSentenceEntity
+        val entity = mDongTaiAdapter.data.get(sharePosition)
     }
 
     /**

@@ -25,10 +25,10 @@ class MyHistorySigleDailyAdapter(mContext: Context) : BaseQuickAdapter<String, B
         // Any exception while binding is printed, and the row keeps whatever its recycled views
         // last showed.
         try {
-            val back = helper.getView<LinearLayout>(R.id.back) as LinearLayout
-            val tv_time = helper.getView<TextView>(R.id.tv_time) as TextView
-            val tv_day = helper.getView<TextView>(R.id.tv_day) as TextView
-            val tv_save = helper.getView<TextView>(R.id.tv_save) as TextView
+            val back = helper.getView<LinearLayout>(R.id.back)
+            val tv_time = helper.getView<TextView>(R.id.tv_time)
+            val tv_day = helper.getView<TextView>(R.id.tv_day)
+            val tv_save = helper.getView<TextView>(R.id.tv_save)
             // An empty date clears the day and time fields.
             if (item!!.length>0){
                 val day = DateUtil.getWeekDay(item)

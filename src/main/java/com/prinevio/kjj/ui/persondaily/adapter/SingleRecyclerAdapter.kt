@@ -52,9 +52,9 @@ class SingleRecyclerAdapter(context: Context) : BaseQuickAdapter<SentenceBean, B
     }
 
     override fun convert(helper: BaseViewHolder, item: SentenceBean) {
-        val back = helper.getView<LinearLayout>(R.id.back) as LinearLayout
-        val tv_content = helper.getView<TextView>(R.id.tv_content) as TextView
-        val line_bottom = helper.getView<View>(R.id.line_bottom) as View
+        val back = helper.getView<LinearLayout>(R.id.back)
+        val tv_content = helper.getView<TextView>(R.id.tv_content)
+        val line_bottom = helper.getView<View>(R.id.line_bottom)
         // Only the last row hides its divider. INVISIBLE keeps the row height. Both branches are
         // needed because holders are recycled.
         if (helper.layoutPosition == data.size - 1) {
@@ -62,12 +62,12 @@ class SingleRecyclerAdapter(context: Context) : BaseQuickAdapter<SentenceBean, B
         } else {
             line_bottom.visibility = View.VISIBLE
         }
-        val title = helper.getView<LinearLayout>(R.id.title) as LinearLayout
-        val iv_cancel = helper.getView<ImageView>(R.id.iv_cancel) as ImageView
-        val iv_title = helper.getView<ImageView>(R.id.iv_title) as ImageView
-        val tv_content_time = helper.getView<TextView>(R.id.tv_content_time) as TextView
-        val tv_title = helper.getView<TextView>(R.id.tv_title) as TextView
-        val tv_sentence = helper.getView<TextView>(R.id.tv_content) as TextView
+        val title = helper.getView<LinearLayout>(R.id.title)
+        val iv_cancel = helper.getView<ImageView>(R.id.iv_cancel)
+        val iv_title = helper.getView<ImageView>(R.id.iv_title)
+        val tv_content_time = helper.getView<TextView>(R.id.tv_content_time)
+        val tv_title = helper.getView<TextView>(R.id.tv_title)
+        val tv_sentence = helper.getView<TextView>(R.id.tv_content)
         // An exception here is printed, and later steps such as the title text and click listeners
         // are skipped for this row.
         try {

@@ -444,7 +444,7 @@ class PersonDailyFragment : BaseKotlinListFragmentToSignNew<PersonDailyPresenter
         mAdapter.setOnItemClickListener { adapter, view, position ->
             needLoginJump(mActivity, object : NeedLoginListener {
                 override fun callBack() {
-                    val data: SentenceBean = mAdapter.data.get(position) as SentenceBean
+                    val data: SentenceBean = mAdapter.data.get(position)
                 }
 
             })

@@ -46,7 +46,6 @@ import com.prinevio.kjj.ui.search.bean.SearchHomeFundBean
 import com.prinevio.kjj.ui.search.bean.SearchHomePersionBean
 import com.prinevio.kjj.ui.search.bean.SearchHomePersionHotManager
 import com.prinevio.kjj.ui.search.bean.SearchHomePersionStarBean
-import com.prinevio.kjj.ui.search.bean.SearchHomeResultBean
 import com.prinevio.kjj.ui.search.bean.SearchListedCompanyBean
 import com.prinevio.kjj.ui.search.bean.SearchPageInfo
 import com.prinevio.kjj.ui.search.bean.SearchRelationCompanyBean
@@ -193,7 +192,7 @@ class SearchBossFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresenter>(
         mView.findViewById<RecyclerView>(R.id.rv_star)?.adapter = starSearchAdapter
         starSearchAdapter.setOnItemClickListener { adapter, view, position ->
             if (!DeviceUtils.isFastDoubleClick()) {
-                val item = starSearchAdapter.data[position] as SearchHomePersionStarBean
+                val item = starSearchAdapter.data[position]
                 BehaviorRequest.requestPeopleDetail(starSearchAdapter.mActivity, item.infoId)
             }
         }
@@ -205,7 +204,7 @@ class SearchBossFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresenter>(
                             // Remembers the row so event 96 can refresh just that item once the
                             // monitor state changes.
                             posj = position
-                            val bean = starSearchAdapter.data[position] as SearchHomePersionStarBean
+                            val bean = starSearchAdapter.data[position]
                             BehaviorRequest.monitorRequest(mContext, "" + bean.esId, 2)
                         }
                     })
@@ -214,13 +213,13 @@ class SearchBossFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresenter>(
         }
         managerSearchAdapter.setOnItemClickListener { adapter, view, position ->
             if (!DeviceUtils.isFastDoubleClick()) {
-                val bean = managerSearchAdapter.data[position] as SearchHomePersionHotManager
+                val bean = managerSearchAdapter.data[position]
                 BehaviorRequest.requestPeopleDetail(mContext, bean.infoId)
             }
         }
         searchAdapter.setOnItemClickListener { adapter, view, position ->
             if (!DeviceUtils.isFastDoubleClick()) {
-                val bean = searchAdapter.data[position] as SearchHomeResultBean
+                val bean = searchAdapter.data[position]
                 BehaviorRequest.requestPeopleDetail(mContext, bean.infoId)
             }
         }

@@ -171,7 +171,7 @@ class SearchCompanyFragment : BaseKotlinListFragmentToSignNew<SearchTotalPresent
         view?.findViewById<RecyclerView>(R.id.recyclerView_hot)?.adapter = hotSearchAdapter
         hotSearchAdapter?.setOnItemClickListener { adapter, view, position ->
             if (!DeviceUtils.isFastDoubleClick()) {
-                val bean = hotSearchAdapter.data.get(position) as SearchHomeCompanyhotBean
+                val bean = hotSearchAdapter.data.get(position)
                 BehaviorRequest.requestCompanyDetail(
                     context,
                     bean.stockName,
@@ -193,7 +193,7 @@ class SearchCompanyFragment : BaseKotlinListFragmentToSignNew<SearchTotalPresent
                             // posj records the row so that event 96 can refresh just that hot
                             // item. It stays -1 until the first watch-all callback.
                             posj = position
-                            val bean = hotSearchAdapter.data.get(position) as SearchHomeCompanyhotBean
+                            val bean = hotSearchAdapter.data.get(position)
                             BehaviorRequest.monitorRequest(mContext, bean.esId.toString(), 1)
 
                         }
@@ -203,7 +203,7 @@ class SearchCompanyFragment : BaseKotlinListFragmentToSignNew<SearchTotalPresent
         }
         view?.findViewById<RecyclerView>(R.id.rv_result_list)?.adapter = resultNewAdapter
         resultNewAdapter?.setOnItemClickListener { adapter, view, position ->
-            val mData = resultNewAdapter.data[position] as SearchResultSection
+            val mData = resultNewAdapter.data[position]
             var searchstr = ""
             var type = 0
             // The adapter's row types map to detail types: 1 (stock) and 3 (agency) both open as

@@ -195,7 +195,7 @@ class SearchSentenceFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresent
             if (!DeviceUtils.isFastDoubleClick()) {
                 // The cast assumes every item in hotSearchAdapter is a CompanyDetailSentenceBean,
                 // as set in searchSentenceHotSuccess.
-                val item = hotSearchAdapter.data[position] as CompanyDetailSentenceBean
+                val item = hotSearchAdapter.data[position]
                 jumpDetails(hotSearchAdapter.mContext, item)
             }
         }

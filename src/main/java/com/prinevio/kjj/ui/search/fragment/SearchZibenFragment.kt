@@ -45,7 +45,6 @@ import com.prinevio.kjj.ui.search.adapter.SearchRelationFundRecyclerAdapter
 import com.prinevio.kjj.ui.search.adapter.SearchSentenceAdapter
 import com.prinevio.kjj.ui.search.adapter.SearchZibenInvestAdapter
 import com.prinevio.kjj.ui.search.adapter.SearchZibenPeopleRelationCompanyAdapter
-import com.prinevio.kjj.ui.search.bean.DynamicItemBean
 import com.prinevio.kjj.ui.search.bean.HomeSearchAllBean
 import com.prinevio.kjj.ui.search.bean.ProductInfo
 import com.prinevio.kjj.ui.search.bean.SearchHintBean
@@ -786,7 +785,7 @@ class SearchZibenFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresenter>
                             view!!.findViewById<RecyclerView>(R.id.rv_zibenzhilist)
                                 .setAdapter(mZhiAdapter)
                             if (dynamic.items!=null && dynamic.items.size>0) {
-                                val infoId = (dynamic.items.get(0) as DynamicItemBean).infoId
+                                val infoId = dynamic.items.get(0).infoId
                                 mZhiAdapter.setList(dynamic.items)
                             }else{
                                 view!!.findViewById<LinearLayout>(R.id.ll_zhidong).visibility=View.GONE
@@ -1006,7 +1005,7 @@ class SearchZibenFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresenter>
                             view!!.findViewById<RecyclerView>(R.id.rv_zibenzhilist)
                                 .setAdapter(mZhiAdapter)
                             if (dynamic.items!=null && dynamic.items.size>0) {
-                                val infoId = (dynamic.items.get(0) as DynamicItemBean).infoId
+                                val infoId = dynamic.items.get(0).infoId
                                 mZhiAdapter.setList(dynamic.items)
                             }else{
                                 view!!.findViewById<LinearLayout>(R.id.ll_zhidong).visibility=View.GONE

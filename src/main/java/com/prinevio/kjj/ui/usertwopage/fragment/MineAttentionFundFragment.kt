@@ -85,7 +85,7 @@ class MineAttentionFundFragment : BaseKotlinListFragmentToSignNew<MyAttentionPre
         // request and "basePrivetProduct" opens the private product screen. Any other id does
         // nothing, and a null infoId throws.
         attentionAdapter.setOnItemClickListener { adapter, view, position ->
-            val listBean: ProductInfo = attentionAdapter.data[position] as ProductInfo
+            val listBean: ProductInfo = attentionAdapter.data[position]
             if (listBean.infoId!!.contains("baseProduct")){
                 BehaviorRequest.requestFundDetail(context,listBean.infoId,"")
             }else if (listBean.infoId!!.contains("basePrivetProduct")){

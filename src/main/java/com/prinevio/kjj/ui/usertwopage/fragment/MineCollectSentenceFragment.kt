@@ -105,7 +105,7 @@ class MineCollectSentenceFragment : BaseKotlinListFragmentToSignNew<ReportDetail
                         // sharePosition is kept for later callbacks that look up the same item.
                         sharePosition = position
                         val itemsBean =
-                            (increaseAdapter.data[sharePosition] as CompanyDetailSentenceEntity).homeSentence
+                            increaseAdapter.data[sharePosition].homeSentence
                         if (itemsBean != null) {
                             productionShareBitMapNew(itemsBean)
                         }
@@ -116,7 +116,7 @@ class MineCollectSentenceFragment : BaseKotlinListFragmentToSignNew<ReportDetail
                     if (!DeviceUtils.isFastDoubleClick()) {
                         sharePosition = position
                         val itemsBean =
-                            (increaseAdapter.data[sharePosition] as CompanyDetailSentenceEntity).homeSentence!!;
+                            increaseAdapter.data[sharePosition].homeSentence!!;
                         // Only sentence types 2 to 6 open the detail page; other types do nothing
                         // on this tap.
                         if (itemsBean.sentenceType == 2 || itemsBean.sentenceType == 3 || itemsBean.sentenceType == 4 || itemsBean.sentenceType == 5 || itemsBean.sentenceType == 6) {
@@ -547,7 +547,7 @@ class MineCollectSentenceFragment : BaseKotlinListFragmentToSignNew<ReportDetail
 
     override fun sentenceShareSuccess(detail: SentenceShareBean?) {
         val itemsBean =
-            (increaseAdapter.data[sharePosition] as CompanyDetailSentenceEntity)
+            increaseAdapter.data[sharePosition]
     }
 
     override fun reportSentanceStarListSuccess(detail: MutableList<ReportSentanceStarBean>?) {

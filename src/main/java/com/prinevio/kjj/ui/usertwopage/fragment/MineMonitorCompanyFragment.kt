@@ -95,7 +95,7 @@ class MineMonitorCompanyFragment:BaseKotlinListFragmentToSignNewLazy<MyMonitorPr
                     // The row is remembered here so that event 98 can redraw it after the monitor
                     // request.
                     pos = position
-                    var baseBean = monitorAdapter.data[position] as AttentionCompanyListBean
+                    var baseBean = monitorAdapter.data[position]
                     BehaviorRequest.monitorRequest(monitorAdapter.mContext, baseBean.esId.toString(), baseBean.monitorType)
                 }
             }
@@ -325,7 +325,7 @@ class MineMonitorCompanyFragment:BaseKotlinListFragmentToSignNewLazy<MyMonitorPr
                 // currentList.
                 monitorList = currentList.toMutableList()
             } else {
-                (monitorList as MutableList).addAll(currentList)
+                monitorList.addAll(currentList)
             }
 
             monitorAdapter.setList(monitorList)

@@ -87,7 +87,7 @@ class MineMonitorFundFragment(): BaseKotlinListFragmentToSignNewLazy<MyMonitorPr
                         // Runs only inside the needLoginJump callback, so opening the fund detail
                         // goes through the login check first.
                         val bean =
-                            attentionAdapter.data[i] as AttentionCompanyListBean
+                            attentionAdapter.data[i]
                         if (bean != null) {
                             BehaviorRequest.requestFundDetail(context, bean.infoId, bean.fundCode);
                         }
@@ -100,7 +100,7 @@ class MineMonitorFundFragment(): BaseKotlinListFragmentToSignNewLazy<MyMonitorPr
                     R.id.iv_operation -> {
                         // Stored before the request so a later event code 96 can refresh this row.
                         pos = index
-                        val bean = attentionAdapter.data[index] as AttentionCompanyListBean
+                        val bean = attentionAdapter.data[index]
                         BehaviorRequest.monitorRequest(this.mContext, bean.esId.toString(), 3)
 
                     }

@@ -64,7 +64,7 @@ class MineMyOrderFragment : BaseKotlinListFragmentToSignNew<MyOrderPresenter>(),
             setOnItemClickListener { adapter, view, i ->
                 needLoginJump(mActivity, object : NeedLoginListener {
                     override fun callBack() {
-                        var bean = mAdapter!!.data[i] as MyOrderBean
+                        var bean = mAdapter!!.data[i]
                     }
                 })
             }
@@ -72,7 +72,7 @@ class MineMyOrderFragment : BaseKotlinListFragmentToSignNew<MyOrderPresenter>(),
                 if (DeviceUtils.isFastDoubleClick()) {
                     return@setOnItemChildClickListener
                 }
-                var bean = mAdapter!!.data[i] as MyOrderBean
+                var bean = mAdapter!!.data[i]
                 when (view.id) {
                     R.id.tv_sendEmile -> { //发送邮件
                         DialogInput(bean)

@@ -84,7 +84,7 @@ class MineNewsLetterFragment : BaseKotlinListFragmentToSignNew<PersonCollectNews
                     if (!DeviceUtils.isFastDoubleClick()) {
                         // The cast and the homeSentence!! below expect the share button to exist
                         // only on item rows. Header rows carry a null bean and would throw here.
-                        val homeSentenceEntity = letterAdapter.data[position] as HomeNewsMultiEntity
+                        val homeSentenceEntity = letterAdapter.data[position]
                         val homeSentence = homeSentenceEntity.homeSentence
                         newsShareSuccess(
                             homeSentence!!

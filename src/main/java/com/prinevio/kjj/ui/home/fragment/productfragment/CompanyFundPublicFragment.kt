@@ -140,13 +140,13 @@ class CompanyFundPublicFragment :BaseKotlinListFragmentToSignNew<CompanyDetailPr
         // row is looked up in the adapter's current data by position.
         mProductAdapter.setOnItemClickListener { _, _, position ->
             if(!DeviceUtils.isFastDoubleClick()){
-                var bean = mProductAdapter.data[position] as FundBean
+                var bean = mProductAdapter.data[position]
                 BehaviorRequest.requestFundDetail(context, bean.infoId,"")
             }
         }
         mGuanAdapter.setOnItemClickListener { _, _, position ->
             if(!DeviceUtils.isFastDoubleClick()){
-                var bean = mGuanAdapter.data[position] as FundBean
+                var bean = mGuanAdapter.data[position]
                 BehaviorRequest.requestFundDetail(context, bean.infoId,"")
             }
         }

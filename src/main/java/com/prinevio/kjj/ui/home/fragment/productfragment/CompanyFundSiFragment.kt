@@ -76,7 +76,7 @@ class CompanyFundSiFragment : BaseKotlinListFragmentToSignNew<CompanyDetailPrese
         mProductAdapter?.setOnItemClickListener { _, _, position ->
             if (!DeviceUtils.isFastDoubleClick()){
                 // Items are cast to FundBean, so this adapter must only ever hold FundBean data.
-                val bean = mProductAdapter.data[position] as FundBean
+                val bean = mProductAdapter.data[position]
                 val intent = Intent(mProductAdapter.mContext, SimuProductDetailsActivity::class.java)
                 intent.putExtra("infoId",bean.infoId)
                 startActivity(intent)
@@ -84,7 +84,7 @@ class CompanyFundSiFragment : BaseKotlinListFragmentToSignNew<CompanyDetailPrese
         }
         mGuanAdapter?.setOnItemClickListener { _, _, position ->
             if (!DeviceUtils.isFastDoubleClick()){
-                val bean = mGuanAdapter.data[position] as FundBean
+                val bean = mGuanAdapter.data[position]
                 val intent = Intent(mGuanAdapter.mContext, SimuProductDetailsActivity::class.java)
                 intent.putExtra("infoId",bean.infoId)
                 startActivity(intent)
