@@ -1,6 +1,7 @@
 package com.prinevio.kjj.base
 
 import com.prinevio.kjj.R
+import com.prinevio.kjj.constans.AppConstans
 import com.prinevio.kjj.widget.CustomizeDecoration
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
@@ -28,7 +29,7 @@ abstract class BaseKotListActivity<T: BasePresenter<*>> : BaseKotlinActivity<T>(
     }
 
     private fun finishRefresh(){
-        smartrefreshlayout?.finishRefresh(100)
+        smartrefreshlayout?.finishRefresh(AppConstans.finishRefreshTime)
     }
 
     private fun finishUpData(){

@@ -2,6 +2,7 @@ package com.prinevio.kjj.base
 
 import android.view.View
 import com.prinevio.kjj.R
+import com.prinevio.kjj.constans.AppConstans
 import com.prinevio.kjj.widget.CustomizeDecoration
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
@@ -26,7 +27,7 @@ abstract class BaseKotListFragment<T: BasePresenter<*>> : BaseKotlinFragment<T>(
     }
 
     private fun finishRefresh(){
-        smartrefreshlayout?.finishRefresh(100)
+        smartrefreshlayout?.finishRefresh(AppConstans.finishRefreshTime)
     }
 
     fun finishUpData(){

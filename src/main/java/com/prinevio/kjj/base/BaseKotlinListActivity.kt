@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.prinevio.kjj.R
+import com.prinevio.kjj.constans.AppConstans
 import com.prinevio.kjj.views.multipleview.MultipleStatusView
 import com.prinevio.kjj.widget.CustomizeDecoration
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -77,7 +78,7 @@ abstract class BaseKotlinListActivity<T : BasePresenter<*>> : BaseKotlinActivity
 
     fun onRefresh() {
         page = 0
-        findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout)?.finishRefresh(100)
+        findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout)?.finishRefresh(AppConstans.finishRefreshTime)
         loadData()
     }
 }

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.base.commonlibrary.utils.dp2px
 import com.prinevio.kjj.R
+import com.prinevio.kjj.constans.AppConstans
 import com.prinevio.kjj.views.multipleview.MultipleStatusView
 import com.prinevio.kjj.widget.CustomizeDecoration
 import com.prinevio.kjj.widget.SpacesItemDecoration
@@ -67,7 +68,7 @@ abstract class BaseKotlinListActivityToSign<T : BasePresenter<*>> : BaseKotlinAc
     }
 
     private fun finishRefresh() {
-        findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout)?.finishRefresh(100)
+        findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout)?.finishRefresh(AppConstans.finishRefreshTime)
     }
 
     private fun finishUpData() {

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 import com.prinevio.kjj.R
+import com.prinevio.kjj.constans.AppConstans
 import com.prinevio.kjj.views.multipleview.MultipleStatusView
 import com.prinevio.kjj.widget.CustomizeDecoration
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -80,7 +81,7 @@ abstract class BaseKotlinListFragment<T : BasePresenter<*>> : BaseKotlinFragment
     }
 
     fun onRefresh() {
-        view?.findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout)?.finishRefresh(100)
+        view?.findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout)?.finishRefresh(AppConstans.finishRefreshTime)
         page = 0
         loadData()
     }

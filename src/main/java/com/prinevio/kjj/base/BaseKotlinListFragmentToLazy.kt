@@ -4,6 +4,7 @@ import android.view.View
 
 import com.base.commonlibrary.utils.dp2px
 import com.prinevio.kjj.R
+import com.prinevio.kjj.constans.AppConstans
 import com.prinevio.kjj.widget.CustomizeDecoration
 import com.prinevio.kjj.widget.SpacesItemDecoration
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -76,7 +77,7 @@ abstract class BaseKotlinListFragmentToLazy<T : BasePresenter<*>> : BaseKotlinLa
      * 结束刷新
      */
     private fun finishRefresh() {
-        smartrefreshlayout?.finishRefresh(100)
+        smartrefreshlayout?.finishRefresh(AppConstans.finishRefreshTime)
     }
 
     /**

@@ -3,6 +3,7 @@ package com.prinevio.kjj.base
 import android.view.View
 
 import com.prinevio.kjj.R
+import com.prinevio.kjj.constans.AppConstans
 import com.prinevio.kjj.widget.CustomizeDecoration
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
@@ -55,7 +56,7 @@ abstract class BaseKotlinListFragmentToSign<T : BasePresenter<*>> : BaseKotlinFr
      * 结束刷新
      */
     private fun finishRefresh() {
-        smartrefreshlayout?.finishRefresh(100)
+        smartrefreshlayout?.finishRefresh(AppConstans.finishRefreshTime)
     }
 
     /**

@@ -3,6 +3,7 @@ package com.prinevio.kjj.base
 import android.view.View
 import com.base.commonlibrary.utils.dp2px
 import com.prinevio.kjj.R
+import com.prinevio.kjj.constans.AppConstans
 import com.prinevio.kjj.views.multipleview.MultipleStatusView
 import com.prinevio.kjj.widget.CustomizeDecoration
 import com.prinevio.kjj.widget.SpacesItemDecoration
@@ -75,7 +76,7 @@ abstract class BaseKotlinListFragmentToSignNewLazy<T : BasePresenter<*>> : BaseK
      */
     private fun finishRefresh() {
         var smartRefreshLayout: SmartRefreshLayout? = view?.findViewById(R.id.smartrefreshlayout)
-        smartRefreshLayout?.finishRefresh(100)
+        smartRefreshLayout?.finishRefresh(AppConstans.finishRefreshTime)
     }
 
     /**

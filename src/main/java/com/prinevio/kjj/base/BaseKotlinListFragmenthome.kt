@@ -3,6 +3,7 @@ package com.prinevio.kjj.base
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.prinevio.kjj.R
+import com.prinevio.kjj.constans.AppConstans
 import com.prinevio.kjj.views.multipleview.MultipleStatusView
 import com.prinevio.kjj.widget.CustomizeDecoration
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -62,7 +63,7 @@ abstract class BaseKotlinListFragmenthome<T : BasePresenter<*>> : BaseKotlinFrag
     }
 
     fun onRefresh() {
-        view?.findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout)?.finishRefresh(100)
+        view?.findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout)?.finishRefresh(AppConstans.finishRefreshTime)
         // Reset before loadData so the request is for page 0.
         page = 0
         loadData()

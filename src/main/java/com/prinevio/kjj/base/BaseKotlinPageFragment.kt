@@ -2,6 +2,7 @@ package com.prinevio.kjj.base
 
 import android.view.View
 import com.prinevio.kjj.R
+import com.prinevio.kjj.constans.AppConstans
 import com.prinevio.kjj.views.multipleview.MultipleStatusView
 import com.prinevio.kjj.widget.CustomizeDecoration
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -66,7 +67,7 @@ abstract class BaseKotlinPageFragment<T : BasePresenter<*>> : BaseKotlinFragment
     }
 
     fun onRefresh() {
-        view?.findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout)?.finishRefresh(100)
+        view?.findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout)?.finishRefresh(AppConstans.finishRefreshTime)
         // Refresh always restarts from page 0; onLoadMore never changes page, so only this reset
         // touches it here.
         page = 0

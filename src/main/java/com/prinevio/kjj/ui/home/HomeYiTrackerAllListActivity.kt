@@ -7,6 +7,7 @@ import com.base.commonlibrary.utils.DeviceUtils
 import com.prinevio.kjj.R
 import com.prinevio.kjj.base.BaseKotlinListActivityToSign
 import com.prinevio.kjj.base.BaseModel
+import com.prinevio.kjj.constans.AppConstans
 import com.prinevio.kjj.listener.NeedLoginListener
 import com.prinevio.kjj.ui.home.adapter.HomeYidongTrackerAllItemAdapter
 import com.prinevio.kjj.ui.home.adapter.HorizontalListViewYidongTrackerAdapter
@@ -124,7 +125,7 @@ class HomeYiTrackerAllListActivity : BaseKotlinListActivityToSign<AbnormalTracke
                 loadData(page)
                 // The spinner is closed after 100 ms no matter when or whether the response
                 // arrives.
-                smartrefreshlayout?.finishRefresh(100)
+                smartrefreshlayout?.finishRefresh(AppConstans.finishRefreshTime)
             }
         })
         smartrefreshlayout.setOnLoadMoreListener(object : OnLoadMoreListener {

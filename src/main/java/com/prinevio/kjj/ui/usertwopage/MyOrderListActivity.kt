@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prinevio.kjj.R
 import com.prinevio.kjj.base.BaseKotlinListActivityToSign
 import com.prinevio.kjj.base.BaseModel
+import com.prinevio.kjj.constans.AppConstans
 import com.prinevio.kjj.ui.usertwopage.adapter.MyOrderlistAdapter
 import com.prinevio.kjj.ui.usertwopage.bean.MineOrderBean
 import com.prinevio.kjj.ui.usertwopage.contract.MyOrderListContract
@@ -66,7 +67,7 @@ class MyOrderListActivity : BaseKotlinListActivityToSign<MyOrderListPresenter>()
                 page = 0
                 loadData(0)
                 // The indicator stops after 100 ms, whether or not the response has arrived.
-                findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout).finishRefresh(100)
+                findViewById<SmartRefreshLayout>(R.id.smartrefreshlayout).finishRefresh(AppConstans.finishRefreshTime)
             }
         })
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.prinevio.kjj.R
 import com.prinevio.kjj.base.BaseKotlinListActivityToSign
 import com.prinevio.kjj.base.BaseModel
+import com.prinevio.kjj.constans.AppConstans
 import com.prinevio.kjj.dialog.ManySelectListDialog
 import com.prinevio.kjj.dialog.ManySelectListDialog2
 import com.prinevio.kjj.listener.PopwindowPositionListener
@@ -97,7 +98,7 @@ class ManyStockKlinesHistoryActivity : BaseKotlinListActivityToSign<MoreStockKli
         smartrefreshlayout.setOnRefreshListener { refreshLayout -> //刷新
             page = 0
             loadData(0)
-            smartrefreshlayout?.finishRefresh(100) //结束刷新
+            smartrefreshlayout?.finishRefresh(AppConstans.finishRefreshTime) //结束刷新
         }
         smartrefreshlayout.setOnLoadMoreListener { refreshLayout -> //加载更多
             page += 1
