@@ -37,8 +37,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J36: the chat registers on the socket, sends what the user typed and shows it with the answer it gets back on screen,
- * scrolled on to the newest message; J37: its reward link opens, and the reward page shares itself without share extras.
+ * The chat registers on the socket, sends what the user typed and shows it with the answer it gets back on screen,
+ * scrolled on to the newest message; its reward link opens, and the reward page shares itself without share extras.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,7 +98,7 @@ public class ChatTest {
             assertTrue(OnScreen.whole(shown(list, "第8条")) && OnScreen.whole(shown(list, "已收到：第8条")));
             assertTrue(shown(list, "已收到：你好") == null || !OnScreen.whole(shown(list, "已收到：你好")));
 
-            // J37: a reward card's link, on screen as the newest message, opens the reward page.
+            // A reward card's link, on screen as the newest message, opens the reward page.
             int count = list.getAdapter().getItemCount();
             chat.broadcast(new JSONObject().fluentPut("msgType", "customerServiceReward").fluentPut("sendUser", "0").fluentPut("toUser", "")
                     .fluentPut("content", "{\"desc\":\"打赏客服\",\"rewardId\":\"7\"}").toJSONString());

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J32: my rights list shows only rights bought (or expired); the stand-in answers none bought until a test buys one. */
+/** My rights list shows only rights bought (or expired); the stand-in answers none bought until a test buys one. */
 @RunWith(RobolectricTestRunner.class)
 public class EquityTest {
 

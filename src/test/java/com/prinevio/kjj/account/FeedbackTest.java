@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J35: feedback opened from the settings is refused while empty, then kept by the stand-in. */
+/** Feedback opened from the settings is refused while empty, then kept by the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J3 through the screens: the agreement box must be ticked, the code screen gets the phone, the sent code logs in;
+ * Login through the screens: the agreement box must be ticked, the code screen gets the phone, the sent code logs in;
  * binding a mobile takes the code sent to it.
  */
 @RunWith(RobolectricTestRunner.class)

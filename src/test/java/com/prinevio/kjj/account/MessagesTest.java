@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J30: the message centre's tabs list the stand-in's messages of their type a page at a time until the last, with or
+ * The message centre's tabs list the stand-in's messages of their type a page at a time until the last, with or
  * without a dynamic; reading one marks it read; a message of several dynamics opens their list, all of them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,9 +42,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J33 + J34: after a phone login the mine tab shows the member, its profile row opens the nickname change, and a changed
+ * After a phone login the mine tab shows the member, its profile row opens the nickname change, and a changed
  * nickname is stored and shown; settings' log out clears the user and the server's token; the about page shows the
- * server's contacts, and write-off asks in words and sends its code. J29-J32, J35, J36, J38: the mine tab's rows (我的客服
+ * server's contacts, and write-off asks in words and sends its code. The mine tab's rows (我的客服
  * opens the customer service the main shell asked for at start), VIP and points boxes and "recommend friends", each tapped
  * where it shows on the page.
  */

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J31: the order list shows the stand-in's orders unpaid; cancelling one through its button on screen shows it cancelled;
+ * The order list shows the stand-in's orders unpaid; cancelling one through its button on screen shows it cancelled;
  * an unpaid order's button opens its payment page, a paid one's the invoice screen, which asks for the invoice; the
  * buttons' words stand out from their fills.
  */

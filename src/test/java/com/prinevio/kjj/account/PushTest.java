@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J39: push starts only once consent is stored; its client id reaches the server and its messages PushHandler. */
+/** Push starts only once consent is stored; its client id reaches the server and its messages PushHandler. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

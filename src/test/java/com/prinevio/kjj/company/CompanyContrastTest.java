@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J14: peer comparison, opened as the company detail's contrast entry does (infoId only). */
+/** Peer comparison, opened as the company detail's contrast entry does (infoId only). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CompanyContrastTest {

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 company detail (J13: its module's "more" opens the module's list) and J15 bank/broker product detail, opened with the extras their callers give. */
+/** Company detail (its module's "more" opens the module's list) and bank/broker product detail, opened with the extras their callers give. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CompanyDetailTest {

@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J13: a company's announcement list, opened as the detail page's tv_new_bulletin_more does. */
+/** A company's announcement list, opened as the detail page's tv_new_bulletin_more does. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CompanySubListTest {

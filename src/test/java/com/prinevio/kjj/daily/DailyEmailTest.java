@@ -42,7 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J9: a new member, watching nothing, is offered topics on the daily tab, each sent under its infoType, and once they are
+ * A new member, watching nothing, is offered topics on the daily tab, each sent under its infoType, and once they are
  * followed the daily builds its pages; the daily goes by e-mail to a well-formed address only, and the sent history tells
  * that day's count; an empty address is refused before sending. The topics, the report rows of the tab and of a day page
  * and the head are on screen where a user taps them.

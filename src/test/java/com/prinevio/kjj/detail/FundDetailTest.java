@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: a fund keyword tap asks the server for the fund and opens NewProductDetailsActivity, which shows its figures. */
+/** A fund keyword tap asks the server for the fund and opens NewProductDetailsActivity, which shows its figures. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FundDetailTest {
@@ -57,7 +57,7 @@ public class FundDetailTest {
 
         NewProductDetailsActivity detail = Robolectric.buildActivity(NewProductDetailsActivity.class, next).setup().get();
         AppStart.await(() -> AppStart.texts(detail.getWindow().getDecorView()).contains("星辰成长混合A"));
-        System.out.println("[J17] " + AppStart.texts(detail.getWindow().getDecorView()));
+        System.out.println("[fund detail] " + AppStart.texts(detail.getWindow().getDecorView()));
         java.util.List<String> shown = AppStart.texts(detail.getWindow().getDecorView());
         assertTrue(shown.contains("星辰成长混合A"));
         assertTrue(shown.contains("005101"));

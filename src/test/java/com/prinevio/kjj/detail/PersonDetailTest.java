@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J16: a person name tap asks the server for the person and opens PersonalDetailActivity, which shows the person and the
+ * A person name tap asks the server for the person and opens PersonalDetailActivity, which shows the person and the
  * funds the person manages with their net values.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class PersonDetailTest {
 
         PersonalDetailActivity detail = Robolectric.buildActivity(PersonalDetailActivity.class, next).setup().get();
         AppStart.await(() -> AppStart.texts(detail.getWindow().getDecorView()).contains("陈思远"));
-        System.out.println("[J16] " + AppStart.texts(detail.getWindow().getDecorView()));
+        System.out.println("[person detail] " + AppStart.texts(detail.getWindow().getDecorView()));
         java.util.List<String> shown = AppStart.texts(detail.getWindow().getDecorView());
         assertTrue(shown.contains("陈思远"));
         assertTrue(shown.contains("2只"));
@@ -233,7 +233,7 @@ public class PersonDetailTest {
         }
     }
 
-    /** J16: the person page's 人物动态 section shows each of its rows in the page's own scroll, and a row's share icon,
+    /** The person page's 人物动态 section shows each of its rows in the page's own scroll, and a row's share icon,
      * tapped where it shows, draws that row's own card alone and opens the share sheet. */
     @Test
     public void thePersonPagesDynamicsShowEachRowAndARowsShareOpensTheSheetWithItsCard() throws Exception {
@@ -254,7 +254,7 @@ public class PersonDetailTest {
         assertEquals(detail.findViewById(R.id.lin_share_view).getHeight(), poster.getHeight()); // the card alone
     }
 
-    /** J16: on the person's dynamics list (as the person page's tv_zhimore opens it), a row's share icon, tapped where it
+    /** On the person's dynamics list (as the person page's tv_zhimore opens it), a row's share icon, tapped where it
      * shows, draws that row's own card alone and opens the share sheet. */
     @Test
     public void aRowsShareOnThePersonsDynamicsListDrawsItsOwnCardAlone() throws Exception {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: the abnormal-movement list groups the server's movements under one date header a day; the first shows whole under it. */
+/** The abnormal-movement list groups the server's movements under one date header a day; the first shows whole under it. */
 @RunWith(RobolectricTestRunner.class)
 public class AbnormalListTest {
 

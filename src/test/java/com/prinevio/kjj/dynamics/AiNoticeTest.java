@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24: the AI announcement list fills from the server and its header link opens the full hot list; the company names on the
+/** The AI announcement list fills from the server and its header link opens the full hot list; the company names on the
  * header and on the hot list's rows, tapped where they show, open the company; the header's 只看异常 turns its filter on. */
 @RunWith(RobolectricTestRunner.class)
 public class AiNoticeTest {

@@ -44,9 +44,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J6: the dynamics tab builds its pages from the server's tab list, fills the first page on screen, and its search box opens the
+ * The dynamics tab builds its pages from the server's tab list, fills the first page on screen, and its search box opens the
  * search of all types, whose results show on screen; the 快讯 header's 只看重要 switch and a row's monitor icon work where they
- * show. J22: a row's share draws the dynamic's card from the tab's hidden card tree.
+ * show. A row's share draws the dynamic's card from the tab's hidden card tree.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -195,7 +195,7 @@ public class DongTaiTabTest {
         }
     }
 
-    /** J6: the 只看重要 switch on the 快讯 page's first date header, tapped where it shows, keeps the important ones only. */
+    /** The 只看重要 switch on the 快讯 page's first date header, tapped where it shows, keeps the important ones only. */
     @Test
     public void theNewsFlashHeadersSwitchShowsOnlyTheImportantOnes() throws Exception {
         AppStart.serve();
@@ -222,7 +222,7 @@ public class DongTaiTabTest {
         assertTrue(shownRow(list, 1).findViewById(R.id.iv_important_switchbtn).isSelected());
     }
 
-    /** J6, J7: a row on screen opens its dynamic when tapped beside the sentence, and its monitor icon monitors the company. */
+    /** A row on screen opens its dynamic when tapped beside the sentence, and its monitor icon monitors the company. */
     @Test
     public void aRowOnScreenOpensItsDynamicAndItsMonitorIconMonitorsTheCompany() throws Exception {
         AppStart.logIn("13900000291");

@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J22: a dynamic's detail opens with its id, as the tracker adapters open it, and shows the server's record; its share
+ * A dynamic's detail opens with its id, as the tracker adapters open it, and shows the server's record; its share
  * draws the card of the record's type from the page's hidden card trees.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -107,7 +107,7 @@ public class DynamicDetailTest {
         }
     }
 
-    /** J22: on the similar-dynamics page, opened as the dynamic rows' 相似 opens it, a row's share icon, tapped where it
+    /** On the similar-dynamics page, opened as the dynamic rows' 相似 opens it, a row's share icon, tapped where it
      * shows, draws that row's own card alone and opens the share sheet. */
     @Test
     public void aSimilarDynamicsRowsShareDrawsItsOwnCardAlone() throws Exception {
@@ -135,7 +135,7 @@ public class DynamicDetailTest {
         }
     }
 
-    /** J22: when the similar list comes back empty, the name row on top, tapped where it shows, opens nothing. */
+    /** When the similar list comes back empty, the name row on top, tapped where it shows, opens nothing. */
     @Test
     public void anEmptySimilarListLeavesItsNameRowOpeningNothing() throws Exception {
         AppStart.serve();
@@ -221,7 +221,7 @@ public class DynamicDetailTest {
         }
     }
 
-    /** J12, J13: on the company page's 公司动态 section and on the company's dynamics list, a row's share icon, tapped where it
+    /** On the company page's 公司动态 section and on the company's dynamics list, a row's share icon, tapped where it
      * shows, draws that row's own card alone (a ten-holder, research or lending row's with its own event rows, a plain row's
      * with its sentence, type and company) and opens the share sheet. */
     @Test

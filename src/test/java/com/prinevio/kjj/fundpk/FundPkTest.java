@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: the product page hands its fund to the PK picker, whose add opens the fund search; one fund can't be compared, two open the side-by-side figures with the best marked. */
+/** The product page hands its fund to the PK picker, whose add opens the fund search; one fund can't be compared, two open the side-by-side figures with the best marked. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FundPkTest {
@@ -108,7 +108,7 @@ public class FundPkTest {
         for (BasicVo fund : ((FundpkTopRecyclerAdapter) top.getAdapter()).getData()) {
             shown.add(fund.getFundName());
         }
-        System.out.println("[J18] " + shown);
+        System.out.println("[fund pk] " + shown);
         assertEquals(2, shown.size());
         assertTrue(shown.contains("易方达蓝筹精选混合"));
         assertTrue(shown.contains("富国天惠成长混合A"));

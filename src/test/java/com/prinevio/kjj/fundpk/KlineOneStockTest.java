@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J20: the company page's K-line link opens the stock's quote screen, filled with the server's quote, and its news with their readers. */
+/** The company page's K-line link opens the stock's quote screen, filled with the server's quote, and its news with their readers. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KlineOneStockTest {
@@ -58,7 +58,7 @@ public class KlineOneStockTest {
         KlineOneStockActivity kline = open();
         AppStart.await(() -> AppStart.texts(kline.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("更新时间：")));
         List<String> shown = AppStart.texts(kline.getWindow().getDecorView());
-        System.out.println("[J20] " + shown);
+        System.out.println("[stock kline] " + shown);
         assertTrue(shown.contains("华景科技"));
         assertTrue(shown.contains("688235"));
         assertTrue(shown.contains("76.40")); // 华景科技's own price, as the lists that lead here show it

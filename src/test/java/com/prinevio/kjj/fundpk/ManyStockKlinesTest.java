@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J19: the multi-stock K-line screen lists the server's picks, each with the index cut to its own dates, and opens its history. */
+/** The multi-stock K-line screen lists the server's picks, each with the index cut to its own dates, and opens its history. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ManyStockKlinesTest {
@@ -50,7 +50,7 @@ public class ManyStockKlinesTest {
         List<CompanyInfoListBean> picks = ((BaseQuickAdapter<CompanyInfoListBean, ?>) list.getAdapter()).getData();
         assertEquals("华景科技", picks.get(0).getStockName());
         assertEquals("宏远汽车", picks.get(1).getStockName());
-        System.out.println("[J19] " + picks.size() + " picks, index points " + picks.get(0).getExponentKlineBeans().getKlines().size());
+        System.out.println("[stock klines] " + picks.size() + " picks, index points " + picks.get(0).getExponentKlineBeans().getKlines().size());
         assertEquals(3, picks.get(0).getExponentKlineBeans().getKlines().size());
         assertEquals(1, picks.get(1).getExponentKlineBeans().getKlines().size());
 
@@ -87,7 +87,7 @@ public class ManyStockKlinesTest {
         list.getGlobalVisibleRect(shown);
         OnScreen.drag(window, shown.centerX(), shown.bottom - 10, shown.top + 10);
         FundPkTest.until(() -> list.getAdapter().getItemCount() > 2);
-        System.out.println("[J19] pages asked " + pages);
+        System.out.println("[stock klines] pages asked " + pages);
         assertEquals("1", pages.get(pages.size() - 1));
         assertEquals(4, list.getAdapter().getItemCount());
     }
@@ -142,7 +142,7 @@ public class ManyStockKlinesTest {
             OnScreen.drag(window, shown.centerX(), shown.bottom - 10, shown.top + 10);
             OnScreen.drag(window, shown.centerX(), shown.bottom - 10, shown.top + 10);
             AppStart.await(() -> asked.get(asked.size() - 1).startsWith("1/"));
-            System.out.println("[J19] history asked " + asked);
+            System.out.println("[stock klines] history asked " + asked);
             assertEquals("1/11", asked.get(asked.size() - 1));
         } finally {
             AppStart.server.handle(path, request -> request.data());

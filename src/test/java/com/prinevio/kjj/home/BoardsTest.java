@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: the category boards of the older main screen fill from the stand-in server and open their lists. */
+/** The category boards of the older main screen fill from the stand-in server and open their lists. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardsTest {
 
@@ -73,7 +73,7 @@ public class BoardsTest {
     }
 
     @Test
-    public void j21BoardsListTheDayGroupedDynamicsAndTheCompanyBoardOpensItsCompanies() throws Exception {
+    public void boardsListTheDayGroupedDynamicsAndTheCompanyBoardOpensItsCompanies() throws Exception {
         AppStart.serve();
         SupportActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();
         // each board's list: its header, a date row for each day, then that day's dynamics
@@ -114,7 +114,7 @@ public class BoardsTest {
     }
 
     @Test
-    public void j21ABoardsDynamicAFinanceTypesCompanyAndAnImportantCompanyAskForTheirCompanyWhereTheyShow() throws Exception {
+    public void aBoardsDynamicAFinanceTypesCompanyAndAnImportantCompanyAskForTheirCompanyWhereTheyShow() throws Exception {
         AppStart.serve();
         List<String> asked = new ArrayList<>();
         AppStart.server.handle(DETAIL, r -> {

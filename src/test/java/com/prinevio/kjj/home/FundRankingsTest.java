@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: the fund and fund manager rankings, opened as MainFundItemFragment does, fill from the stand-in server. */
+/** The fund and fund manager rankings, opened as MainFundItemFragment does, fill from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class FundRankingsTest {
 
@@ -34,7 +34,7 @@ public class FundRankingsTest {
     }
 
     @Test
-    public void j21RankingsListTheFundsByMonthAndTheManagersByBestReturn() throws Exception {
+    public void rankingsListTheFundsByMonthAndTheManagersByBestReturn() throws Exception {
         View funds = HomeListsTest.open(FundProductSortActivity.class, new Intent()).getWindow().getDecorView();
         AppStart.await(() -> row(funds, "招商中证白酒指数(LOF)A") >= 0);
         assertTrue(AppStart.texts(funds).containsAll(List.of("基金排行", "全部", "股票型", "近一月 ↓")));
@@ -48,7 +48,7 @@ public class FundRankingsTest {
     }
 
     @Test
-    public void j21TappingAColumnTitleAsksForThatOrderAndTappingItAgainTurnsItOver() throws Exception {
+    public void tappingAColumnTitleAsksForThatOrderAndTappingItAgainTurnsItOver() throws Exception {
         View funds = HomeListsTest.open(FundProductSortActivity.class, new Intent()).getWindow().getDecorView();
         AppStart.await(() -> row(funds, "招商中证白酒指数(LOF)A") >= 0);
         title(funds, "近一年").performClick();
@@ -66,7 +66,7 @@ public class FundRankingsTest {
     }
 
     @Test
-    public void j21ScrollingToTheEndOfTheFundsAppendsTheNextPage() throws Exception {
+    public void scrollingToTheEndOfTheFundsAppendsTheNextPage() throws Exception {
         FragmentActivity activity = HomeListsTest.open(FundProductSortActivity.class, new Intent());
         View funds = activity.getWindow().getDecorView();
         AppStart.await(() -> row(funds, "招商中证白酒指数(LOF)A") >= 0);

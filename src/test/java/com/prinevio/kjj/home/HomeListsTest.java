@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25-J27: the lists the home page opens fill from the stand-in server. */
+/** The lists the home page opens fill from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListsTest {
 
@@ -69,7 +69,7 @@ public class HomeListsTest {
     }
 
     @Test
-    public void j25JiujingMoreShowsTheDaysEventTabsAndItsListWhoseRowOpensItsCompany() throws Exception {
+    public void jiujingMoreShowsTheDaysEventTabsAndItsListWhoseRowOpensItsCompany() throws Exception {
         FragmentActivity more = open(JiujingMoreActivity.class, new Intent().putExtra("time", "2026-12-16").putExtra("type", 0));
         View root = more.getWindow().getDecorView();
         List<String> shown = AppStart.texts(root);
@@ -86,7 +86,7 @@ public class HomeListsTest {
     }
 
     @Test
-    public void j26DataCluesListsTheClues() throws Exception {
+    public void dataCluesListsTheClues() throws Exception {
         List<Fragment> pages = pages(open(HomeDepthDataClueActivity.class, new Intent()));
         AppStart.await(() -> items(pages.get(0).getView()) == 10 && items(pages.get(1).getView()) == 6);
         assertEquals(10, items(pages.get(0).getView())); // the first page of the 12 clues
@@ -94,7 +94,7 @@ public class HomeListsTest {
     }
 
     @Test
-    public void j26PullingUpAtTheEndOfTheCluesLoadsTheirNextPage() throws Exception {
+    public void pullingUpAtTheEndOfTheCluesLoadsTheirNextPage() throws Exception {
         View page = pages(open(HomeDepthDataClueActivity.class, new Intent())).get(0).getView();
         AppStart.await(() -> items(page) == 10);
         SmartRefreshLayout refresh = page.findViewById(R.id.smartrefreshlayout);
@@ -107,7 +107,7 @@ public class HomeListsTest {
     }
 
     @Test
-    public void j27FriendsCircleListsTheCompanies() throws Exception {
+    public void friendsCircleListsTheCompanies() throws Exception {
         List<Fragment> pages = pages(open(FriendsCircleListActivity.class, new Intent()));
         assertEquals(5, pages.size());
         RecyclerView list = pages.get(0).getView().findViewById(R.id.recyclerView_list);
@@ -117,7 +117,7 @@ public class HomeListsTest {
     }
 
     @Test
-    public void j27AnEmptyFirstPageHidesTheListBehindTheEmptyState() throws Exception {
+    public void anEmptyFirstPageHidesTheListBehindTheEmptyState() throws Exception {
         AppStart.serve();
         try {
             AppStart.server.handle("com-api/api/company/friendsCircle/list", r -> new com.alibaba.fastjson.JSONArray());
@@ -132,9 +132,9 @@ public class HomeListsTest {
         }
     }
 
-    /** J25: a tab tapped where it shows has its list's first row on screen with the tabs. */
+    /** A tab tapped where it shows has its list's first row on screen with the tabs. */
     @Test
-    public void j25ATabTappedShowsItsListWithTheTabs() throws Exception {
+    public void aTabTappedShowsItsListWithTheTabs() throws Exception {
         JiujingMoreActivity more = (JiujingMoreActivity) open(JiujingMoreActivity.class, new Intent().putExtra("time", "2026-12-16"));
         View tab = (View) ((SlidingTabLayout) more.findViewById(R.id.tab_layout)).getTitleView(2).getParent();
         OnScreen.scrolledTo(tab).performClick();
@@ -146,10 +146,10 @@ public class HomeListsTest {
         OnScreen.assertWhole(tab);
     }
 
-    /** J25 from the app's start: the 增减持 tab's sub-tabs stand whole side by side and each, tapped where it shows, lists
+    /** From the app's start: the 增减持 tab's sub-tabs stand whole side by side and each, tapped where it shows, lists
      * its own events; the hot card's share icon, tapped where it shows, draws its card into the share sheet. */
     @Test
-    public void j25FromTheStartTheSubTabsStandSideBySideAndListTheirOwnAndAHotCardsShareDrawsItsCard() throws Exception {
+    public void fromTheStartTheSubTabsStandSideBySideAndListTheirOwnAndAHotCardsShareDrawsItsCard() throws Exception {
         AppStart.serve();
         Intent history = OnScreen.tapped(HomePageTest.home(AppStart.toMain()).findViewById(R.id.tv_jiujingmore));
         RecyclerView days = Robolectric.buildActivity(HistoryContentActivity.class, history).setup().get().findViewById(R.id.recyclerView_list);

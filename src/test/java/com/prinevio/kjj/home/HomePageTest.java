@@ -52,8 +52,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: the home tab fills its sections from the stand-in server, and a reload binds each clue's own unlock count; J25: its
- * daily-history link opens the history. J2: its ad pops up on a new install. */
+/** The home tab fills its sections from the stand-in server, and a reload binds each clue's own unlock count; its
+ * daily-history link opens the history. Its ad pops up on a new install. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomePageTest {
@@ -133,7 +133,7 @@ public class HomePageTest {
         }
     }
 
-    /** J4: the 龙虎榜 section's title, date and all-link stand on one row above its tabs; the link opens the login for a
+    /** The 龙虎榜 section's title, date and all-link stand on one row above its tabs; the link opens the login for a
      * guest and the 龙虎榜 page for a member, and a tab shows its own list. */
     @Test
     public void theLongHuHeaderRowStandsAboveItsTabsAndItsAllLinkOpensThePage() throws Exception {
@@ -171,7 +171,7 @@ public class HomePageTest {
         assertTrue(web.getStringExtra("url").endsWith("/DragonBill.html"));
     }
 
-    /** J4, J19: the title bar (search bar, message icon) shows on opening, its icon opens the messages; a list lower down shows
+    /** The title bar (search bar, message icon) shows on opening, its icon opens the messages; a list lower down shows
      * every row. (SearchTest opens the search from the bar.) */
     @Test
     public void theTitleBarIsOnTopAndAListBelowTheFirstScreenShowsAllItsRows() throws Exception {
@@ -222,7 +222,7 @@ public class HomePageTest {
         }
     }
 
-    /** J4: an institution move of a change code the app does not know (0) is still listed, with no change word. */
+    /** An institution move of a change code the app does not know (0) is still listed, with no change word. */
     @Test
     public void anInstitutionMoveOfAnUnknownChangeCodeIsStillListed() throws Exception {
         AppStart.serve();
@@ -245,7 +245,7 @@ public class HomePageTest {
         }
     }
 
-    /** J4: the start's refresh indicator stops; a downward drag mid-page scrolls the page up, and a pull-down at its top
+    /** The start's refresh indicator stops; a downward drag mid-page scrolls the page up, and a pull-down at its top
      * reloads the modules, where a free clue shows no unlock count. */
     @Test
     public void aPullDownReloadsTheHomeWhereAFreeClueShowsNoUnlockCount() throws Exception {
@@ -334,7 +334,7 @@ public class HomePageTest {
         assertEquals(date + "提示异动," + days + "累计涨幅", text(first, R.id.tv_lately_three_day));
     }
 
-    /** J23: a tracker row of the home's 异动 section, tapped where it shows, opens that stock's tracker with the row's figures. */
+    /** A tracker row of the home's 异动 section, tapped where it shows, opens that stock's tracker with the row's figures. */
     @Test
     public void aTrackerRowOnTheHomeOpensItsTracker() throws Exception {
         AppStart.serve();
@@ -355,7 +355,7 @@ public class HomePageTest {
         }
     }
 
-    /** J23: on a home tracker's page, the share icon of a ten-holder (type 2), research (4), lending (6) and plain row, tapped
+    /** On a home tracker's page, the share icon of a ten-holder (type 2), research (4), lending (6) and plain row, tapped
      * where it shows, draws that row's own card with its own event rows, alone, and opens the share sheet. */
     @Test
     public void aTrackerRowsShareDrawsItsOwnCardAndOpensTheSheet() throws Exception {
@@ -393,7 +393,7 @@ public class HomePageTest {
         }
     }
 
-    /** J23: a guest's footer reads 查看全部 and sends to the login; with the 异动 right, its words 查看全部异动数据 open the
+    /** A guest's footer reads 查看全部 and sends to the login; with the 异动 right, its words 查看全部异动数据 open the
      * abnormal list. */
     @Test
     public void theAbnormalFooterWordsOpenTheAbnormalList() throws Exception {
@@ -422,7 +422,7 @@ public class HomePageTest {
         }
     }
 
-    /** J23: the trackers' 查看全部 opens their all-list, whose title bar is at the top and whose row opens its tracker. */
+    /** The trackers' 查看全部 opens their all-list, whose title bar is at the top and whose row opens its tracker. */
     @Test
     public void theTrackersAllListHasItsTitleBarOnTopAndItsRowOpensTheTracker() throws Exception {
         AppStart.serve();

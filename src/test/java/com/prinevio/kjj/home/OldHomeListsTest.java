@@ -29,12 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: the older home page's lists (past daily reports, the full share ranking) fill from the stand-in server. */
+/** The older home page's lists (past daily reports, the full share ranking) fill from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class OldHomeListsTest {
 
     @Test
-    public void j5HistoryListsThePastDaysAndARowOpensThatDaysJiujingList() throws Exception {
+    public void historyListsThePastDaysAndARowOpensThatDaysJiujingList() throws Exception {
         FragmentActivity history = HomeListsTest.open(HistoryContentActivity.class, new Intent());
         RecyclerView list = history.findViewById(R.id.recyclerView_list);
         RecyclerView.Adapter adapter = list.getAdapter();
@@ -48,7 +48,7 @@ public class OldHomeListsTest {
     }
 
     @Test
-    public void j5PersonalRankListsThePlatesRankingAndTheSortSwitchAsksForTheOtherOrder() throws Exception {
+    public void personalRankListsThePlatesRankingAndTheSortSwitchAsksForTheOtherOrder() throws Exception {
         AppStart.serve();
         FragmentActivity rank = HomeListsTest.open(PersonalRankActivity.class,
                 new Intent().putExtra("type", "1").putExtra("plateType", "1")); // as MainCompanyItemFragment's tv_allRank
@@ -64,7 +64,7 @@ public class OldHomeListsTest {
     }
 
     @Test
-    public void j5HeadlinePlateOpensItsDetailWithThePlatesStocks() throws Exception {
+    public void headlinePlateOpensItsDetailWithThePlatesStocks() throws Exception {
         FragmentActivity rank = HomeListsTest.open(PersonalRankActivity.class, new Intent()); // any screen to page in
         Topic plate = new Topic(2.4, 0, 0, 0, "BK0493", "新能源车", 0);
         ViewPagerAdapter pager = new ViewPagerAdapter(rank, Collections.singletonList(new HomeHeadLineBean(null, plate, null, "1")));

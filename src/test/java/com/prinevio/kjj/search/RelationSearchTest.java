@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11: picking the second name of a relation search, opened as RelationFragment.tv_name1 does. */
+/** Picking the second name of a relation search, opened as RelationFragment.tv_name1 does. */
 @RunWith(RobolectricTestRunner.class)
 public class RelationSearchTest {
 

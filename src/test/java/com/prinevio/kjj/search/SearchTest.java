@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J10: the home's search bar opens the search; typing a keyword lists what the stand-in finds for it, nothing found shows the no-data view, a result opens its detail. */
+/** The home's search bar opens the search; typing a keyword lists what the stand-in finds for it, nothing found shows the no-data view, a result opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

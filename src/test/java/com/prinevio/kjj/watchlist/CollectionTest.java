@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29: a collected dynamic shows in MeCollectionActivity beside the member's earlier one. */
+/** A collected dynamic shows in MeCollectionActivity beside the member's earlier one. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
 

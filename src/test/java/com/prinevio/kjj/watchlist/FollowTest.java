@@ -44,7 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J28: a company, and from their pages a fund, a person and a fund company, once followed, are each listed in their
+ * A company, and from their pages a fund, a person and a fund company, once followed, are each listed in their
  * tab of MeAttentionActivity, each row opening its own page; unfollowing takes a row out; a new member's tabs list
  * nothing; the page's four pages have titled tabs above them; the daily's recommended topics are followed in one call.
  */

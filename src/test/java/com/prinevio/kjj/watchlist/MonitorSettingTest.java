@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J8: a push switch flipped on MonitorSettingActivity is saved through the stand-in and shows so when the screen opens again. */
+/** A push switch flipped on MonitorSettingActivity is saved through the stand-in and shows so when the screen opens again. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MonitorSettingTest {

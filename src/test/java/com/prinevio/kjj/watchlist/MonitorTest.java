@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J7: monitoring a company and removing it through BehaviorRequest.monitorRequest; past the free quota the buy dialog
+ * Monitoring a company and removing it through BehaviorRequest.monitorRequest; past the free quota the buy dialog
  * shows. A new member watches nothing; companies, people and funds it monitored show as added once the app has started, also after
  * another stock is added, and a "my monitor"
  * row's button removes that row. The watchlist tab shows its feed and the member's watched rows on screen; what a member
@@ -245,7 +245,7 @@ public class MonitorTest {
         assertEquals(3, mine.getAdapter().getItemCount());
     }
 
-    /** J7: the empty watchlist's recommend panel, confirmed on screen, leaves its stocks stored as watched and goes at once. */
+    /** The empty watchlist's recommend panel, confirmed on screen, leaves its stocks stored as watched and goes at once. */
     @Test
     public void theConfirmedRecommendationsAreStoredAsWatched() throws Exception {
         AppStart.logIn("13900000074");

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J37 web page, J38 share, J39 kanjiujing: links. */
+/** Web pages, share, and in-app links. */
 @RunWith(RobolectricTestRunner.class)
 public class WebShareLinkTest {
 
@@ -120,7 +120,7 @@ public class WebShareLinkTest {
         org.junit.Assert.assertNull(ShadowToast.getTextOfLatestToast());
     }
 
-    /** J37: back, on a page whose links were followed twice, goes back one page. */
+    /** Back, on a page whose links were followed twice, goes back one page. */
     @Test
     public void backAfterTwoFollowedLinksGoesBackOnePage() throws Exception {
         AppStart.serve();
@@ -135,7 +135,7 @@ public class WebShareLinkTest {
         assertFalse(web.isFinishing());
     }
 
-    /** J37: a page opened without share extras shares its own url when its script asks to share. */
+    /** A page opened without share extras shares its own url when its script asks to share. */
     @Test
     public void aPageWithoutShareExtrasSharesItsOwnUrlToWeChat() throws Exception {
         AppStart.serve();
@@ -183,7 +183,7 @@ public class WebShareLinkTest {
         return Robolectric.buildActivity(Class.forName(to.activityInfo.name).asSubclass(Activity.class), view).setup().get();
     }
 
-    /** J39: an article link opens that article, a page link its page; a raltaren link without url reaches no page that needs one. */
+    /** An article link opens that article, a page link its page; a raltaren link without url reaches no page that needs one. */
     @Test
     public void raltarenLinksOpenTheArticleOrThePageTheyName() throws Exception {
         AppStart.serve();
