@@ -2,6 +2,7 @@ package com.prinevio.kjj.data
 
 import com.base.commonlibrary.utils.MMKVUtils
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 
 object ColumnAttentionDataConstans {
@@ -19,9 +20,9 @@ object ColumnAttentionDataConstans {
     // 添加一条关注的栏目Id
     fun addColumnId(columnId: String) {
         alreadyFollowData.add(columnId)
-        // The whole set is written back on every change, followed by event 16.
+        // The whole set is written back on every change, followed by COLUMN_ATTENTION.
         MMKVUtils.encode("attentionthemeids_new", alreadyFollowData)
-        EventBusUtils.sendEvent(MessageEvent(16))
+        EventBusUtils.sendEvent(MessageEvent(EventConstants.COLUMN_ATTENTION))
     }
 
     /**
@@ -30,8 +31,8 @@ object ColumnAttentionDataConstans {
     fun clearDatas() {
         alreadyFollowData.clear()
         MMKVUtils.removeKey("attentionthemeids_new")
-        // Event 17 follows both clear and remove; event 49 follows a reload.
-        EventBusUtils.sendEvent(MessageEvent(17))
+        // COLUMN_CANCEL_ATTENTION follows both clear and remove; UPDATA_COLUMN follows a reload.
+        EventBusUtils.sendEvent(MessageEvent(EventConstants.COLUMN_CANCEL_ATTENTION))
     }
 
     fun doIngColumnId(columnId: Int, isAdd: Boolean) {
@@ -56,27 +57,27 @@ object ColumnAttentionDataConstans {
         alreadyFollowData.remove(columnId)
         //关注列表
         MMKVUtils.encode("attentionthemeids_new", alreadyFollowData)
-        EventBusUtils.sendEvent(MessageEvent(17))
+        EventBusUtils.sendEvent(MessageEvent(EventConstants.COLUMN_CANCEL_ATTENTION))
     }
 
     fun upData() {
         // Replaces the in-memory set with whatever is currently stored under the key.
         alreadyFollowData = HashSet(MMKVUtils.decodeStringSet("attentionthemeids_new"))
-        EventBusUtils.sendEvent(MessageEvent(49))
+        EventBusUtils.sendEvent(MessageEvent(EventConstants.UPDATA_COLUMN))
     }
 
     // 添加一条关注的栏目Id
     fun addColumnId(columnId: Int) {
         alreadyFollowData.add(columnId.toString())
         MMKVUtils.encode("attentionthemeids_new", alreadyFollowData)
-        EventBusUtils.sendEvent(MessageEvent(16))
+        EventBusUtils.sendEvent(MessageEvent(EventConstants.COLUMN_ATTENTION))
     }
 
     fun removeColumnId(columnId: Int) {
         alreadyFollowData.remove(columnId.toString())
         //关注列表
         MMKVUtils.encode("attentionthemeids_new", alreadyFollowData)
-        EventBusUtils.sendEvent(MessageEvent(17))
+        EventBusUtils.sendEvent(MessageEvent(EventConstants.COLUMN_CANCEL_ATTENTION))
     }
 
 }

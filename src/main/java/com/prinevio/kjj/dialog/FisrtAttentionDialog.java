@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.main.MainActivity;
 import com.prinevio.kjj.utils.eventbus.EventBusUtils;
+import com.prinevio.kjj.utils.eventbus.EventConstants;
 import com.prinevio.kjj.utils.eventbus.MessageEvent;
 
 import io.reactivex.functions.Function;
@@ -57,7 +58,7 @@ public class FisrtAttentionDialog extends AppCompatDialog {
                 // so both actions happen on every confirm tap.
                 mContext.startActivity(new Intent(mContext, MainActivity.class));
                 EventBusUtils.INSTANCE.sendEvent(
-                        new MessageEvent(72, Integer.valueOf(2)));
+                        new MessageEvent(EventConstants.JUMP_HOME_PAGE, Integer.valueOf(2)));
                 dismiss();
             }
         });

@@ -49,6 +49,7 @@ import com.prinevio.kjj.ui.main.MainActivity;
 import com.prinevio.kjj.ui.usertwopage.bean.UserPointBean;
 import com.prinevio.kjj.utils.MobClick.KJJMobClickManager;
 import com.prinevio.kjj.utils.eventbus.EventBusUtils;
+import com.prinevio.kjj.utils.eventbus.EventConstants;
 import com.prinevio.kjj.utils.eventbus.MessageEvent;
 import com.prinevio.kjj.utils.monitor.EntityType;
 import com.prinevio.kjj.utils.monitor.MonitoringStorageManager;
@@ -686,17 +687,17 @@ public class BehaviorRequest extends BasePresenter1 {
                             } else if (bean.getStatus() == 5) {
                                 MonitoringStorageManager.INSTANCE.addEntityId(EntityType.COMPANY, esId);
                                 ToastUtils.showShort("已添加自选");
-                                // Events 96 and 99 are posted after storage is updated, for both
+                                // REFRESH_ATTION_MONITOR and REFRESH_MONITOR_Data are posted after storage is updated, for both
                                 // add and remove.
-                                EventBusUtils.INSTANCE.sendEvent(new MessageEvent(96, null));
-                                EventBusUtils.INSTANCE.sendEvent(new MessageEvent(99, null));
+                                EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.REFRESH_ATTION_MONITOR, null));
+                                EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.REFRESH_MONITOR_Data, null));
                             } else if (bean.getStatus() == 6) {
                                 ToastUtils.showShort("添加失败");
                             } else if (bean.getStatus() == 7) {
                                 ToastUtils.showShort("已删除自选");
                                 MonitoringStorageManager.INSTANCE.removeEntityId(EntityType.COMPANY, esId);
-                                EventBusUtils.INSTANCE.sendEvent(new MessageEvent(96, null));
-                                EventBusUtils.INSTANCE.sendEvent(new MessageEvent(99, null));
+                                EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.REFRESH_ATTION_MONITOR, null));
+                                EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.REFRESH_MONITOR_Data, null));
                             } else if (bean.getStatus() == 8) {
                                 ToastUtils.showShort("取消自选失败");
                             }
@@ -730,10 +731,10 @@ public class BehaviorRequest extends BasePresenter1 {
                                 ToastUtils.showShort("网络异常");
                             } else if (bean.getStatus() == 5) {
                                 // Status 5 means the entity was added. Local storage is updated
-                                // before event 96 is posted, so subscribers that reread
+                                // before REFRESH_ATTION_MONITOR is posted, so subscribers that reread
                                 // MonitoringStorageManager see the new entry.
                                 MonitoringStorageManager.INSTANCE.addEntityId(EntityType.COMPANY, esId);
-                                EventBusUtils.INSTANCE.sendEvent(new MessageEvent(96, null));
+                                EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.REFRESH_ATTION_MONITOR, null));
                                 // Read after addEntityId, so the count already includes this
                                 // entity. With a maximum of 10 and 10 entities now monitored,
                                 // remaining is 0 and the quota-used-up message replaces the tip.
@@ -754,7 +755,7 @@ public class BehaviorRequest extends BasePresenter1 {
                                 // Storage is updated before the event and the callback, so both
                                 // see the entity already removed.
                                 MonitoringStorageManager.INSTANCE.removeEntityId(EntityType.COMPANY, esId);
-                                EventBusUtils.INSTANCE.sendEvent(new MessageEvent(96, null));
+                                EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.REFRESH_ATTION_MONITOR, null));
                                 listener.callResultBack(bean.getStatus());
                             } else if (bean.getStatus() == 8) {
                                 ToastUtils.showShort("取消监控失败");
@@ -840,7 +841,7 @@ public class BehaviorRequest extends BasePresenter1 {
                     public void onSuccess(AttentionBean bean) {
                         // Posted before the status check, so it fires for every successful
                         // response, a null bean included.
-                        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(561, null));
+                        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.REFRESH_ATTION_COMPANY, null));
                         // Status 0 means followed. Any other status, and a null bean, shows the
                         // unfollow toast.
                         if (bean != null && bean.getStatus() == 0) {
@@ -868,7 +869,7 @@ public class BehaviorRequest extends BasePresenter1 {
                         // Runs before the response is checked, so a null bean or any status still
                         // sets the one-time flag.
                         BehaviorRequest.ShowFirstAttentionDialog();
-                        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(562, null));
+                        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.REFRESH_ATTION_People, null));
                         if (bean != null && bean.getStatus() == 0) {
                             ToastUtils.showShort("关注成功");
                         } else {
@@ -895,7 +896,7 @@ public class BehaviorRequest extends BasePresenter1 {
                         // throws NumberFormatException for anything else. This runs for every
                         // successful response, including a null bean, before the status is read.
                         UserConstans.saveOrRemove(Integer.parseInt(peopleId));
-                        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(562, null));
+                        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.REFRESH_ATTION_People, null));
                         if (bean != null && bean.getStatus() == 0) {
                             ToastUtils.showShort("关注成功");
                         } else {
@@ -920,7 +921,7 @@ public class BehaviorRequest extends BasePresenter1 {
                     @Override
                     public void onSuccess(AttentionBean bean) {
                         BehaviorRequest.ShowFirstAttentionDialog();
-                        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(563, null));
+                        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.REFRESH_ATTION_FUND, null));
                         if (bean != null && bean.getStatus() == 0) {
                             ToastUtils.showShort("关注成功");
                         } else {
@@ -944,11 +945,11 @@ public class BehaviorRequest extends BasePresenter1 {
                         // the verification error toast.
                         if (data.getMember() != null && data.getStatus() == 1) {
                             LogUtil.d("用户信息 = " + data.getMember().toString());
-                            // The member is stored and the vip rights are copied before event 101
+                            // The member is stored and the vip rights are copied before REFRESH_MINE_VIPRIGHTS
                             // is posted, so subscribers read the new values.
                             UserConstans.setUserContent(data.getMember());
                             MainActivity.mineVipRightsBeans = data.getMember().getVipRightsList();
-                            EventBusUtils.INSTANCE.sendEvent(new MessageEvent(101, null));
+                            EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.REFRESH_MINE_VIPRIGHTS, null));
                             ExtKt.setQiYuUserInfo();
                         } else {
                             ToastUtils.showShort("个人信息认证有误");
@@ -974,10 +975,10 @@ public class BehaviorRequest extends BasePresenter1 {
                     public void onSuccess(LoginUserInfoBean bean) {
                         if (bean != null) {
                             LogUtil.d("一键登录 - 结果" + bean);
-                            // Stored before event 1 is posted, so subscribers see the logged-in
+                            // Stored before LOGINREFRESH is posted, so subscribers see the logged-in
                             // member.
                             UserConstans.setUserContent(bean.getMember());
-                            EventBusUtils.INSTANCE.sendEvent(new MessageEvent(1, null));
+                            EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.LOGINREFRESH, null));
                             if (!TextUtils.isEmpty(bean.getMember().getId())) {
                                 // The push alias is "KJJ_" plus the member id, so id 123 gives
                                 // "KJJ_123". An empty id skips binding.
@@ -1005,10 +1006,10 @@ public class BehaviorRequest extends BasePresenter1 {
             @Override
             public void onSuccess(Map<String, String> map) {
                 LogUtil.d("mine sertvice - " + map);
-                // Stored in the static field before event 105 is posted, so handlers read the new
+                // Stored in the static field before REFRESH_SERVICE_STATUS is posted, so handlers read the new
                 // map. This map parameter shadows the request map.
                 MainActivity.serviceInfo = map;
-                EventBusUtils.INSTANCE.sendEvent(new MessageEvent(105, null));
+                EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.REFRESH_SERVICE_STATUS, null));
             }
         });
     }
@@ -1030,7 +1031,7 @@ public class BehaviorRequest extends BasePresenter1 {
                     // Status 1 completes the login in the same way as mobileQuickLoginRequest.
                     if (bean.getStatus() == 1) {
                         UserConstans.setUserContent(bean.getMember());
-                        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(1, null));
+                        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.LOGINREFRESH, null));
                         if (!TextUtils.isEmpty(bean.getMember().getId())) {
                             PushManager.getInstance().bindAlias(BaseApplication.mContext, "KJJ_" + bean.getMember().getId());
                         }
@@ -1090,7 +1091,7 @@ public class BehaviorRequest extends BasePresenter1 {
                     public void onSuccess(AttentionBean bean) {
                         // Posted before the status check. Status 0 means collected. Any other
                         // status, and a null bean, shows the cancel toast.
-                        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(35, null));
+                        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.REFRESH_NEWS_COLLECT, null));
                         if (bean != null && bean.getStatus() == 0) {
                             ToastUtils.showShort("收藏成功");
                         } else {
@@ -1117,8 +1118,8 @@ public class BehaviorRequest extends BasePresenter1 {
 
             @Override
             public void onSuccess(AttentionBean bean) {
-                // Same rule as newsLetterCollect, but it posts event 34 instead of 35.
-                EventBusUtils.INSTANCE.sendEvent(new MessageEvent(34, null));
+                // Same rule as newsLetterCollect, but it posts REFRESH_COLLECT instead of REFRESH_NEWS_COLLECT.
+                EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.REFRESH_COLLECT, null));
                 if (bean != null && bean.getStatus() == 0) {
                     ToastUtils.showShort("收藏成功");
                 } else {

@@ -19,6 +19,7 @@ import com.prinevio.kjj.R;
 import com.prinevio.kjj.base.BaseModel;
 import com.prinevio.kjj.ui.kline.bean.PayOrderCompleted;
 import com.prinevio.kjj.utils.eventbus.EventBusUtils;
+import com.prinevio.kjj.utils.eventbus.EventConstants;
 import com.prinevio.kjj.utils.eventbus.MessageEvent;
 import com.raltaren.prinevio.wxapi.contract.QueryPayContract;
 import com.raltaren.prinevio.wxapi.presenter.QueryPayPresenter;
@@ -124,8 +125,8 @@ public class ZFBPayEntryActivity extends BaseQueryPayActivity<QueryPayPresenter>
 
     @Override
     public void successPay(@NotNull PayOrderCompleted result) {
-        // Subscribers get the completed order (event code 40) before the panel is filled in.
-        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(40, result));
+        // Subscribers get the completed order (UPDATA_MEMBER_ARTICLE) before the panel is filled in.
+        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.UPDATA_MEMBER_ARTICLE, result));
         linPaySuccess.setVisibility(View.VISIBLE);
         // Fades the panel from invisible to opaque over 200 ms.
         AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);

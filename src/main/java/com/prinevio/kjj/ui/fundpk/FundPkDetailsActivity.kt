@@ -52,6 +52,7 @@ import com.prinevio.kjj.ui.fundpk.bean.RiskVo
 import com.prinevio.kjj.ui.fundpk.contract.FundPKDetailContract
 import com.prinevio.kjj.ui.fundpk.presenter.FundPKDetailPresenter
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.views.dialog.ShareBottomDialog
 import com.prinevio.kjj.views.kline.PercentageYAxisValue1Formatter
@@ -936,7 +937,7 @@ class FundPkDetailsActivity : BaseKotlinActivity<FundPKDetailPresenter>(), FundP
         tv_klineFive.setOnClickListener(this)
         tv_add.setOnClickListener {
             LogUtil.e("codes size===" + FundPkDataConstans.getFundCodeData().size)
-            EventBusUtils.sendEvent(MessageEvent(7, null))
+            EventBusUtils.sendEvent(MessageEvent(EventConstants.REFRESH_LOCATION_SELECT, null))
             finish()
         }
         iv_share.setOnClickListener {

@@ -27,6 +27,7 @@ import com.prinevio.kjj.ui.search.bean.ProductInfo
 import com.prinevio.kjj.ui.search.bean.SearchHomeFundBean
 import com.prinevio.kjj.utils.KeyBoardUtil
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.views.SPUtils
 
@@ -136,11 +137,11 @@ class FundPkSearchActivity :
                         params.put("keyWord", searchContent)
                         searchContent()
                     } else {
-                        // Emptying the field sends event 69 instead of a search, and the old
+                        // Emptying the field sends JUMP_HOME_SEARCH_CLEAR instead of a search, and the old
                         // results stay in the adapter.
                         image_clear.visibility = View.GONE
                         //清空搜索内容刷新
-                        EventBusUtils.sendEvent(MessageEvent(69))
+                        EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_HOME_SEARCH_CLEAR))
                     }
 
                 }
@@ -189,9 +190,9 @@ class FundPkSearchActivity :
                 FundDetailPkDataConstans.clearDatas()
                 rl_kuang.visibility = View.GONE
                 showKuang = false
-                // Event 6 makes listeners, this screen included, redraw after both stores are
+                // REFRESH_LOCATION_ARTICLE makes listeners, this screen included, redraw after both stores are
                 // cleared.
-                EventBusUtils.sendEvent(MessageEvent(6, null))
+                EventBusUtils.sendEvent(MessageEvent(EventConstants.REFRESH_LOCATION_ARTICLE, null))
         }
 
         ll_startpk.setOnClickListener{
@@ -245,16 +246,16 @@ class FundPkSearchActivity :
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        if (event.eventCode == 68) {
+        if (event.eventCode == EventConstants.JUMP_HOME_SEARCH_Tag) {
             LogUtil.e("searchcontent====" + searchContent)
             // Setting the text fires the TextWatcher again, so this repeats the search for
-            // searchContent before event 70 carries it on.
+            // searchContent before JUMP_HOME_SEARCH_REFRESH carries it on.
             edit_search_content.setText(searchContent)
             edit_search_content.setSelection(searchContent.length)
             KeyBoardUtil.closeKeyBoard(edit_search_content, mContext)
-            EventBusUtils.sendEvent(MessageEvent(70,searchContent))
-        }else if(event.eventCode == 6){
-            // Event 6 follows a change in selection, so the row states and the bottom counter are
+            EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_HOME_SEARCH_REFRESH,searchContent))
+        }else if(event.eventCode == EventConstants.REFRESH_LOCATION_ARTICLE){
+            // REFRESH_LOCATION_ARTICLE follows a change in selection, so the row states and the bottom counter are
             // redrawn.
             searchFundAdapter.notifyDataSetChanged()
             bottomNum()
@@ -277,7 +278,7 @@ class FundPkSearchActivity :
             R.id.image_clear -> {
                 edit_search_content.setText("")
                 image_clear.visibility = View.GONE
-                EventBusUtils.sendEvent(MessageEvent(69))
+                EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_HOME_SEARCH_CLEAR))
             }
         }
     }

@@ -36,6 +36,7 @@ import com.prinevio.kjj.ui.search.bean.ProductInfo
 import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.JsonUtils
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 
 import java.util.ArrayList
@@ -140,7 +141,7 @@ class FundPkSelectActivity :
             //自定义提示框
              dissKuang()
           //event
-            EventBusUtils.sendEvent(MessageEvent(6, null))
+            EventBusUtils.sendEvent(MessageEvent(EventConstants.REFRESH_LOCATION_ARTICLE, null))
         }
         findViewById<LinearLayout>(R.id.ll_startpk).setOnClickListener {
             if (!DeviceUtils.isFastDoubleClick()){
@@ -171,7 +172,7 @@ class FundPkSelectActivity :
                 //自定义提示框
                 dissKuang()
                 //event
-                EventBusUtils.sendEvent(MessageEvent(6, null))
+                EventBusUtils.sendEvent(MessageEvent(EventConstants.REFRESH_LOCATION_ARTICLE, null))
             }
         }
         findViewById<LinearLayout>(R.id.ll_myfundpk).setOnClickListener {
@@ -221,7 +222,7 @@ class FundPkSelectActivity :
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        if (event.eventCode== 6){
+        if (event.eventCode== EventConstants.REFRESH_LOCATION_ARTICLE){
             loadData()
         }
     }
@@ -234,7 +235,7 @@ class FundPkSelectActivity :
         loadData()
     }
     /**
-     * Must stay true, or code 6 events never reach onMessageEvent.
+     * Must stay true, or REFRESH_LOCATION_ARTICLE events never reach onMessageEvent.
      */
     override fun isNeedRegisterEventBus(): Boolean {
         return true

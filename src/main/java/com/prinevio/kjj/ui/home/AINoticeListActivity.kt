@@ -67,6 +67,7 @@ import com.prinevio.kjj.utils.monitorType
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.utils.openSentenceDetail
 import com.prinevio.kjj.utils.TextSpanClicks
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.statementTool.DynamicSentenceSpanTool
 import com.prinevio.kjj.utils.statementTool.DynamicStatementJumpTool
@@ -741,10 +742,10 @@ class AINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresenter>(),
 
     }
 
-    //事件码96时刷新顶部关注按钮状态
+    //REFRESH_ATTION_MONITOR时刷新顶部关注按钮状态
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        if (event.eventCode == 96) {
+        if (event.eventCode == EventConstants.REFRESH_ATTION_MONITOR) {
             // Skipped until hotAnnouncementListSuccess has set mBean; its infoType must then be
             // set, otherwise the !! throws.
             mBean?.let { monitorType(headView.findViewById<ImageView>(R.id.tv_attention), it.esId.toString(), it.infoType!!) }

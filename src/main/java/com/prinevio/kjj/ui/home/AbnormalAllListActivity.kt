@@ -43,6 +43,7 @@ import com.prinevio.kjj.ui.search.SearchTotalActivity
 import com.prinevio.kjj.utils.DateUtil
 import com.prinevio.kjj.utils.JsonUtils
 import com.prinevio.kjj.utils.TextSpanClicks
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.openSentenceDetail
 import com.prinevio.kjj.views.dialog.NewsletterSharePopWindowUtils
@@ -273,12 +274,12 @@ class AbnormalAllListActivity : BaseKotlinListActivityToSign<AbnormalListPresent
     var isFirsttime = true
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Event codes 34 and 96 both only redraw the current list.
-        if (event.eventCode == 34) {
+        // REFRESH_COLLECT and REFRESH_ATTION_MONITOR both only redraw the current list.
+        if (event.eventCode == EventConstants.REFRESH_COLLECT) {
             if (zhiAdapter != null) {
                 zhiAdapter.notifyDataSetChanged()
             }
-        } else if (event.eventCode == 96) {
+        } else if (event.eventCode == EventConstants.REFRESH_ATTION_MONITOR) {
             zhiAdapter.notifyDataSetChanged()
         }
     }

@@ -53,6 +53,7 @@ import com.prinevio.kjj.ui.search.SearchTotalActivity
 import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.JsonUtils
 import com.prinevio.kjj.utils.TextSpanClicks
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.views.dialog.NewsletterSharePopWindowUtils
@@ -288,8 +289,8 @@ class AllHotAINoticeListActivity : BaseKotlinListActivityToSign<AiNoticePresente
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
 
-        // Event code 96 rebinds every row.
-        if (event.eventCode == 96) {
+        // REFRESH_ATTION_MONITOR rebinds every row.
+        if (event.eventCode == EventConstants.REFRESH_ATTION_MONITOR) {
 
             mZhiAdapter.notifyDataSetChanged()
         }

@@ -44,6 +44,7 @@ import com.prinevio.kjj.ui.search.SearchTotalActivity
 import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.JsonUtils
 import com.prinevio.kjj.utils.TextSpanClicks
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.utils.openSentenceDetail
@@ -498,8 +499,8 @@ class CompanyOrganizeTypeListActivity : BaseKotlinListActivityToSign<MainCapital
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Event code 96 redraws every row from the data already held; nothing is reloaded.
-        if (event.eventCode == 96){
+        // REFRESH_ATTION_MONITOR redraws every row from the data already held; nothing is reloaded.
+        if (event.eventCode == EventConstants.REFRESH_ATTION_MONITOR){
             mAdapter.notifyDataSetChanged()
         }
     }

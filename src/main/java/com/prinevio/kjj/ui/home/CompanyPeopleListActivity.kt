@@ -43,6 +43,7 @@ import com.prinevio.kjj.ui.search.bean.SearchHomeCompanyhotBean
 import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.JsonUtils
 import com.prinevio.kjj.utils.TextSpanClicks
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.utils.openSentenceDetail
@@ -379,8 +380,8 @@ class CompanyPeopleListActivity : BaseKotlinListActivityToSign<MainCompanyPresen
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         event.let {
-            // Event code 96 redraws every row of whichever adapter types selected.
-            if (event.eventCode == 96) {
+            // REFRESH_ATTION_MONITOR redraws every row of whichever adapter types selected.
+            if (event.eventCode == EventConstants.REFRESH_ATTION_MONITOR) {
                 if (types == "1") {
                     mAdapter.notifyDataSetChanged()
                 } else {

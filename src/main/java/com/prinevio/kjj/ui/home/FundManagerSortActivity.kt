@@ -13,6 +13,7 @@ import com.prinevio.kjj.ui.home.fragment.FundManagerSortListFragmentNew
 import com.prinevio.kjj.ui.login.contract.LoginContract
 import com.prinevio.kjj.ui.login.presenter.LoginPresenter
 import com.prinevio.kjj.ui.main.bean.OutLoginAcountBean
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import kotlinx.android.synthetic.main.activity_tabfragment.*
 
@@ -109,8 +110,8 @@ class FundManagerSortActivity : BaseKotlinActivity<LoginPresenter>(), LoginContr
     override fun onMessageEvent(event: MessageEvent) {
         // Runs the base class handling before any reload here.
         super.onMessageEvent(event)
-        // Only event code 1 reloads data; other codes get only the base class handling.
-        if (event.eventCode == 1) {
+        // Only LOGINREFRESH reloads data; other codes get only the base class handling.
+        if (event.eventCode == EventConstants.LOGINREFRESH) {
             loadData()
         }
     }

@@ -16,6 +16,7 @@ import com.prinevio.kjj.ui.home.fragment.FundSortListFragmentFirstNew
 import com.prinevio.kjj.ui.login.contract.LoginContract
 import com.prinevio.kjj.ui.login.presenter.LoginPresenter
 import com.prinevio.kjj.ui.main.bean.OutLoginAcountBean
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import kotlinx.android.synthetic.main.activity_tabfragment.*
 
@@ -101,8 +102,8 @@ class FundProductSortActivity : BaseKotlinActivity<LoginPresenter>() , LoginCont
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Only event code 1 triggers a reload; every other code stops after the base handling.
-        if (event.eventCode == 1) {
+        // Only LOGINREFRESH triggers a reload; every other code stops after the base handling.
+        if (event.eventCode == EventConstants.LOGINREFRESH) {
             loadData()
         }
     }

@@ -50,6 +50,7 @@ import com.prinevio.kjj.ui.search.bean.ManagerBean
 import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.JsonUtils
 import com.prinevio.kjj.utils.TextSpanClicks
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.views.dialog.NewsletterSharePopWindowUtils
@@ -401,7 +402,7 @@ class FundSentenceListActivity : BaseKotlinListActivityToSign<NewProductDetailPr
     }
 
     override fun onMessageEvent(event: MessageEvent) {
-        if (event.eventCode == 96) {
+        if (event.eventCode == EventConstants.REFRESH_ATTION_MONITOR) {
             fundManagerAdapter.notifyItemChanged(sharePosition)
         }
     }

@@ -22,6 +22,7 @@ import com.prinevio.kjj.ui.home.presenter.AbnormalTrackerPresenter
 import com.prinevio.kjj.ui.search.SearchTotalActivity
 import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.DateUtil
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.views.multipleview.MultipleStatusView
@@ -144,7 +145,7 @@ class HomeYiTrackerAllListActivity : BaseKotlinListActivityToSign<AbnormalTracke
 
                 R.id.iv_monitor -> {
                     val b: AbnormalStockBean =  mTrackerAdapter!!.data[position]
-                    // The tapped position is kept so that event code 96 can redraw just this row
+                    // The tapped position is kept so that REFRESH_ATTION_MONITOR can redraw just this row
                     // after the monitor request.
                     monitorPos=position
                     needLoginJump(mTrackerAdapter!!.mContext, object : NeedLoginListener {
@@ -234,12 +235,12 @@ class HomeYiTrackerAllListActivity : BaseKotlinListActivityToSign<AbnormalTracke
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        if (event.eventCode === 1) {
+        if (event.eventCode === EventConstants.LOGINREFRESH) {
             loadData()
-        } else  if (event.eventCode === 97) {
+        } else  if (event.eventCode === EventConstants.REFRESH_ATTION_LIMIT) {
             loadData()
             //单个刷新
-        } else if (event.eventCode === 96) {
+        } else if (event.eventCode === EventConstants.REFRESH_ATTION_MONITOR) {
             if (mTrackerAdapter!=null){
                 // This redraws the row last tapped for monitoring, which is position 0 if no row
                 // was tapped yet.

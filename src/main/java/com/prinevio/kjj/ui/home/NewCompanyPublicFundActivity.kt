@@ -70,6 +70,7 @@ import com.prinevio.kjj.ui.main.MainActivity
 import com.prinevio.kjj.ui.main.bean.FundManagerListBean
 import com.prinevio.kjj.ui.search.bean.ManagerBean
 import com.prinevio.kjj.utils.BehaviorRequest
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.monitor.EntityType
 import com.prinevio.kjj.utils.monitor.MonitoringStorageManager
@@ -736,9 +737,9 @@ class NewCompanyPublicFundActivity:BaseKotlinActivity<NewCompanyStockPresenter>(
     }
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Event code 96 re-reads the monitor state for this company. details must already be
+        // REFRESH_ATTION_MONITOR re-reads the monitor state for this company. details must already be
         // loaded, otherwise the !! throws.
-        if (event.eventCode == 96) {
+        if (event.eventCode == EventConstants.REFRESH_ATTION_MONITOR) {
             monitorType(tv_monitor, details!!.esId.toString(), 1)
         }
     }

@@ -74,6 +74,7 @@ import com.prinevio.kjj.ui.search.bean.ManagerBean
 import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.utils.WeichatUtil
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.monitor.EntityType
 import com.prinevio.kjj.utils.monitor.MonitoringStorageManager
@@ -774,11 +775,11 @@ class NewCompanyPublicFundActivity1 : BaseKotlinActivity<NewCompanyStockPresente
         // Both branches use this screen's loaded detail and do nothing until it has an esId.
         val esId = currentDetail?.getEsId()
         if (TextUtils.isEmpty(esId)) return
-        if (event.eventCode == 96) {
+        if (event.eventCode == EventConstants.REFRESH_ATTION_MONITOR) {
             //监控事件，刷新监控状态
             monitorType(tv_btMonitor, esId.toString())
 
-        } else if (event.eventCode == 561) {
+        } else if (event.eventCode == EventConstants.REFRESH_ATTION_COMPANY) {
             //关注事件，用于刷新关注状态
             attentionType(tv_btAttention, esId.toString())
         }

@@ -35,6 +35,7 @@ import com.prinevio.kjj.ui.search.bean.SearchHomePersionStarBean
 import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.JsonUtils
 import com.prinevio.kjj.utils.TextSpanClicks
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.views.dialog.NewsletterSharePopWindowUtils
@@ -287,8 +288,8 @@ class PeopleCompanyTypeListActivity :
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Event 96 redraws every row so the rows reflect the new state.
-        if (event.eventCode == 96) {
+        // REFRESH_ATTION_MONITOR redraws every row so the rows reflect the new state.
+        if (event.eventCode == EventConstants.REFRESH_ATTION_MONITOR) {
             mAdapter!!.notifyDataSetChanged()
         }
     }

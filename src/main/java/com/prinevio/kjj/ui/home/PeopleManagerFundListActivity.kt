@@ -36,6 +36,7 @@ import com.prinevio.kjj.ui.home.presenter.PersonalDetailPresenter
 import com.prinevio.kjj.ui.main.MainActivity
 import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.needLoginJump
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import kotlinx.android.synthetic.main.activity_list.*
 
@@ -144,14 +145,14 @@ class PeopleManagerFundListActivity :
 
     var sharePosition = 0
 
-    // Index of the last row whose monitor icon was tapped. The event-96 handler redraws this row.
+    // Index of the last row whose monitor icon was tapped. The REFRESH_ATTION_MONITOR handler redraws this row.
     var monitorPos = 0
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         // Both adapters are redrawn at monitorPos, so the shared index fits whichever list is
         // attached. Reading either lazy adapter here creates it if it was never used.
-        if (event.eventCode == 96) {
+        if (event.eventCode == EventConstants.REFRESH_ATTION_MONITOR) {
             if (null != mManagerFundAdapter) {
                 mManagerFundAdapter.notifyItemChanged(monitorPos + mManagerFundAdapter.headerLayoutCount)
             }

@@ -43,6 +43,7 @@ import com.prinevio.kjj.ui.home.presenter.PersonalDetailPresenter
 import com.prinevio.kjj.ui.main.MainActivity
 import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.WeichatUtil
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.views.dialog.ShareBottomDialog
@@ -380,13 +381,13 @@ class PersonalDetailActivity1 : BaseKotlinListActivityToSign<PersonalDetailPrese
     }
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Event 96 refreshes the monitor label and event 562 refreshes the follow label. Both read
+        // REFRESH_ATTION_MONITOR refreshes the monitor label and REFRESH_ATTION_People refreshes the follow label. Both read
         // this screen's loaded detail and skip when it has no esId.
         val esId = detailBean?.esId
         if (TextUtils.isEmpty(esId)) return
-        if (event.eventCode==96){
+        if (event.eventCode==EventConstants.REFRESH_ATTION_MONITOR){
             monitorType(tv_btMonitor,esId.toString())
-        } else if (event.eventCode==562){
+        } else if (event.eventCode==EventConstants.REFRESH_ATTION_People){
             attentionType(tv_btAttention,esId.toString())
         }
     }

@@ -49,6 +49,7 @@ import com.prinevio.kjj.utils.JsonUtils
 import com.prinevio.kjj.utils.TextSpanClicks
 import com.prinevio.kjj.utils.TextViewUtil
 import com.prinevio.kjj.utils.attentionType
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.monitor.EntityType
 import com.prinevio.kjj.utils.monitor.MonitoringStorageManager
@@ -532,11 +533,11 @@ class PublicTrackerDetailsActivity : BaseKotlinActivity<AbnormalTrackerPresenter
     override fun isNeedRegisterEventBus() = true
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Event 96 refreshes the monitor button and 561 refreshes the attention button. Both are
+        // REFRESH_ATTION_MONITOR refreshes the monitor button and REFRESH_ATTION_COMPANY refreshes the attention button. Both are
         // skipped if an event arrives before details is loaded.
-        if (event.eventCode == 96) {
+        if (event.eventCode == EventConstants.REFRESH_ATTION_MONITOR) {
             details?.let { monitorType(tv_monitor, it.esId.toString(), 1) }
-        }else if (event.eventCode == 561) {
+        }else if (event.eventCode == EventConstants.REFRESH_ATTION_COMPANY) {
             details?.let { attentionType(tvAttention, it.esId.toString()) }
         }
 

@@ -16,6 +16,7 @@ import com.prinevio.kjj.ui.home.fragment.SuperCompanyFragment
 import com.prinevio.kjj.ui.main.bean.OutLoginAcountBean
 import com.prinevio.kjj.ui.login.contract.LoginContract
 import com.prinevio.kjj.ui.login.presenter.LoginPresenter
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import kotlinx.android.synthetic.main.activity_super_company.*
 
@@ -103,8 +104,8 @@ class SuperCompanyActivity : BaseKotlinActivity<LoginPresenter>(), LoginContract
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
 
-        // Only event code 1 reloads data; other codes get just the base handling.
-        if (event.eventCode == 1) {
+        // Only LOGINREFRESH reloads data; other codes get just the base handling.
+        if (event.eventCode == EventConstants.LOGINREFRESH) {
             loadData()
         }
 

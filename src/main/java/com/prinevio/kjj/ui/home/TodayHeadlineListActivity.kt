@@ -63,6 +63,7 @@ import com.prinevio.kjj.ui.usertwopage.bean.MineIssueAllBean
 import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.JsonUtils
 import com.prinevio.kjj.utils.TextSpanClicks
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.views.dialog.NewsletterSharePopWindowUtils
 import com.prinevio.kjj.views.multipleview.MultipleStatusView
@@ -141,10 +142,10 @@ abstract class TodayHeadlineListActivity : BaseKotlinListActivityToSign<HomeUser
      */
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Code 1 reloads the list. Code 56 is received but deliberately ignored.
-        if(event.eventCode == 56){
+        // LOGINREFRESH reloads the list. JUMP_HOME_SEARCH_SUBJECT_REFRESH is received but deliberately ignored.
+        if(event.eventCode == EventConstants.JUMP_HOME_SEARCH_SUBJECT_REFRESH){
 
-        } else if (event.eventCode == 1) {
+        } else if (event.eventCode == EventConstants.LOGINREFRESH) {
             loadData()
         }
     }

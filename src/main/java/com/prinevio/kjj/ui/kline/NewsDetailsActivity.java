@@ -54,6 +54,7 @@ import com.prinevio.kjj.ui.webview.ShowWebImageActivity;
 import com.prinevio.kjj.utils.BehaviorRequest;
 import com.prinevio.kjj.utils.ExtKt;
 import com.prinevio.kjj.utils.WindowsExtKt;
+import com.prinevio.kjj.utils.eventbus.EventConstants;
 import com.prinevio.kjj.utils.eventbus.MessageEvent;
 import com.prinevio.kjj.webutils.WebUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -228,7 +229,7 @@ public class NewsDetailsActivity extends BaseListActivity<NewsDetailsPresenter> 
      */
     private void addTag(FlexboxLayout flexboxLayout, List<TagData> list) {
         // The tags are cleared first because successNewsDetails can run again after a message
-        // event with code 1. Without this the tags would be added twice.
+        // event LOGINREFRESH. Without this the tags would be added twice.
         flexboxLayout.removeAllViews();
         for (TagData tagData : list) {
             View view = LayoutInflater.from(this).inflate(R.layout.add_view_newsdetails_tag, null);
@@ -594,9 +595,9 @@ public class NewsDetailsActivity extends BaseListActivity<NewsDetailsPresenter> 
     @Override
     public void onMessageEvent(MessageEvent messageEvent) {
         super.onMessageEvent(messageEvent);
-        // Event code 1 fetches only the details again. Recommendations and ads are not requested
+        // LOGINREFRESH fetches only the details again. Recommendations and ads are not requested
         // again.
-        if (messageEvent.getEventCode() == 1) {
+        if (messageEvent.getEventCode() == EventConstants.LOGINREFRESH) {
             Map<String, String> maps = new HashMap<>();
             maps.put("newsId", newsId);
             maps.put("type", fromType);

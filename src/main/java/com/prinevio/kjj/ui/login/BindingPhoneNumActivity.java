@@ -22,6 +22,7 @@ import com.prinevio.kjj.ui.login.contract.BindingPhoneNumContract;
 import com.prinevio.kjj.ui.login.presenter.BindingPhoneNumPresenter;
 import com.prinevio.kjj.utils.AndroidUtils;
 import com.prinevio.kjj.utils.eventbus.EventBusUtils;
+import com.prinevio.kjj.utils.eventbus.EventConstants;
 import com.prinevio.kjj.utils.eventbus.MessageEvent;
 import com.prinevio.kjj.views.VerificationCodeView;
 import com.prinevio.kjj.webutils.WebUtils;
@@ -157,9 +158,9 @@ public class BindingPhoneNumActivity extends BaseActivity<BindingPhoneNumPresent
     @Override
     public void successBindingPhoneNum() {
         ToastUtils.showShort("绑定成功");
-        // Event id 1 with a null payload is the same message LogOutActivity sends after login and
+        // LOGINREFRESH with a null payload is the same message LogOutActivity sends after login and
         // after removing an account.
-        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(1, null));
+        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.LOGINREFRESH, null));
         finish();
     }
 

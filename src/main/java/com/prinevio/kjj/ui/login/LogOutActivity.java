@@ -27,6 +27,7 @@ import com.prinevio.kjj.ui.main.bean.OutLoginAcountBean;
 import com.prinevio.kjj.utils.PhoneUtils;
 import com.prinevio.kjj.utils.aop.CheckSingleClick;
 import com.prinevio.kjj.utils.eventbus.EventBusUtils;
+import com.prinevio.kjj.utils.eventbus.EventConstants;
 import com.prinevio.kjj.utils.eventbus.MessageEvent;
 import com.prinevio.kjj.views.dialog.CommonDialog;
 import com.prinevio.kjj.widget.ClearEditText;
@@ -110,7 +111,7 @@ public class LogOutActivity extends BaseActivity<LoginPresenter> implements Logi
     @Override
     public void loginSuccess() {
         ToastUtils.showShort("登录成功");
-        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(1, null));
+        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.LOGINREFRESH, null));
         finish();
     }
 
@@ -249,7 +250,7 @@ public class LogOutActivity extends BaseActivity<LoginPresenter> implements Logi
         if (MainActivity.mEsIds != null) {
             MainActivity.mEsIds.clear();
         }
-        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(1, null));
+        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.LOGINREFRESH, null));
         startActivity(MainActivity.class);
         finish();
 

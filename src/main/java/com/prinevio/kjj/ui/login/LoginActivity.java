@@ -34,6 +34,7 @@ import com.prinevio.kjj.ui.main.bean.OutLoginAcountBean;
 import com.prinevio.kjj.utils.AndroidUtils;
 import com.prinevio.kjj.utils.MobClick.KJJMobClickManager;
 import com.prinevio.kjj.utils.eventbus.EventBusUtils;
+import com.prinevio.kjj.utils.eventbus.EventConstants;
 import com.prinevio.kjj.utils.eventbus.MessageEvent;
 import com.prinevio.kjj.webutils.WebUtils;
 import com.prinevio.kjj.widget.ClearEditText;
@@ -177,8 +178,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         if (!TextUtils.isEmpty(UserConstans.userId)) {
             PushManager.getInstance().bindAlias(BaseApplication.mContext, "KJJ_" + UserConstans.userId);
         }
-        // Event code 1 is posted before finish().
-        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(1, null));
+        // LOGINREFRESH is posted before finish().
+        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.LOGINREFRESH, null));
         LogUtil.d("loginSuccess , 登录成功");
         finish();
     }

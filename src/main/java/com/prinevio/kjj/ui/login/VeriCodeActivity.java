@@ -22,6 +22,7 @@ import com.prinevio.kjj.ui.login.presenter.BindingPhoneNumPresenter;
 import com.prinevio.kjj.utils.AndroidUtils;
 import com.prinevio.kjj.utils.aop.CheckSingleClick;
 import com.prinevio.kjj.utils.eventbus.EventBusUtils;
+import com.prinevio.kjj.utils.eventbus.EventConstants;
 import com.prinevio.kjj.utils.eventbus.MessageEvent;
 import com.prinevio.kjj.views.VerificationViewCode;
 
@@ -184,8 +185,8 @@ public class VeriCodeActivity extends BaseActivity<BindingPhoneNumPresenter> imp
     @Override
     public void loginSuccess() {
         ToastUtils.showShort("登录成功");
-        // Both success paths post the same event with code 1 and return RESULT_OK before closing.
-        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(1, null));
+        // Both success paths post the same event LOGINREFRESH and return RESULT_OK before closing.
+        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.LOGINREFRESH, null));
         setResult(RESULT_OK);
         finish();
     }
@@ -193,7 +194,7 @@ public class VeriCodeActivity extends BaseActivity<BindingPhoneNumPresenter> imp
     @Override
     public void successBindingPhoneNum() {
         ToastUtils.showShort("绑定成功");
-        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(1, null));
+        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.LOGINREFRESH, null));
         setResult(RESULT_OK);
         finish();
     }

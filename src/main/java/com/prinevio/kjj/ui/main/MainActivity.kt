@@ -49,7 +49,7 @@ import com.prinevio.kjj.widget.buttomtab.BottomTableBean
 
 /**
  * The main screen: four tabs (0 home, 1 dynamics, 2 watchlist, 3 mine) and the daily page behind the
- * raised middle button, switched from the bottom bar and by event 72. Its start-up requests fill the
+ * raised middle button, switched from the bottom bar and by JUMP_HOME_PAGE. Its start-up requests fill the
  * shared state in the companion that the other screens read.
  */
 class MainActivity : BaseKotlinActivity<CommonVersionCheckPresenter>(), MainContract.VersionCheckView {
@@ -61,7 +61,7 @@ class MainActivity : BaseKotlinActivity<CommonVersionCheckPresenter>(), MainCont
     private val pages = arrayOfNulls<Fragment>(5)
 
     companion object {
-        /** Page of the daily fragment; pages 0..3 are the tabs of event 72. */
+        /** Page of the daily fragment; pages 0..3 are the tabs of JUMP_HOME_PAGE. */
         const val PAGE_DAILY = 4
         /** Bottom bar position of each page: the daily item sits in the middle of five. */
         private val BAR_POSITION = intArrayOf(0, 1, 3, 4, 2)
@@ -128,7 +128,7 @@ class MainActivity : BaseKotlinActivity<CommonVersionCheckPresenter>(), MainCont
         loadUserData()
     }
 
-    /** The signed-in user's ids, rights and messages; asked again after each sign-in (event 1). */
+    /** The signed-in user's ids, rights and messages; asked again after each sign-in (LOGINREFRESH). */
     private fun loadUserData() {
         if (!UserConstans.isLogin()) return
         mPresenter?.apply {
@@ -186,7 +186,7 @@ class MainActivity : BaseKotlinActivity<CommonVersionCheckPresenter>(), MainCont
                 is String -> showPage(PAGE_DAILY)
             }
             EventConstants.LOGINREFRESH -> loadUserData()
-            99 -> mPresenter?.monitorAllId()
+            EventConstants.REFRESH_MONITOR_Data -> mPresenter?.monitorAllId()
         }
     }
 

@@ -49,6 +49,7 @@ import com.prinevio.kjj.utils.jumpWebUrl
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.utils.aop.CheckSingleClick
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.views.dialog.ShareBottomDialog
 
@@ -163,12 +164,12 @@ class MainMeActivity : BaseKotlinActivity<MainMePresenter>(), MainMeContract.Vie
         findViewById<RecyclerView>(R.id.rv_quanyilist).setAdapter(quanyiAdapter)
         quanyiAdapter.setOnItemClickListener { adapter, view, position ->
             val bean: MineIssueBean = quanyiAdapter.getItem(position)
-            // Both rightsId 2 and 10 post event 72 with argument 2 and then close this screen. The
+            // Both rightsId 2 and 10 post JUMP_HOME_PAGE with argument 2 and then close this screen. The
             // checks that follow do not match these ids, so nothing else runs for them.
             if (bean.rightsId == 2
                 || bean.rightsId == 10
             ) {
-                EventBusUtils.sendEvent(MessageEvent(72, 2))
+                EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_HOME_PAGE, 2))
                 finish()
             }
             if (bean.rightsId == 3) {
@@ -355,14 +356,14 @@ class MainMeActivity : BaseKotlinActivity<MainMePresenter>(), MainMeContract.Vie
      */
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Event codes 1 and 5 rebuild the whole header and lists. This screen registers for
-        // events, so the event 1 that outLoginSuccess posts also lands here.
-        if (event.eventCode == 1 ||
-            event.eventCode == 5) {
+        // LOGINREFRESH and OUTLOGINREFRESH rebuild the whole header and lists. This screen registers for
+        // events, so the LOGINREFRESH that outLoginSuccess posts also lands here.
+        if (event.eventCode == EventConstants.LOGINREFRESH ||
+            event.eventCode == EventConstants.OUTLOGINREFRESH) {
             freshView()
         }
-        // Event 67 reloads only the rights data, not the user info.
-        if (event.eventCode == 67) {
+        // PAYSuccess reloads only the rights data, not the user info.
+        if (event.eventCode == EventConstants.PAYSuccess) {
             mPresenter?.myIssueList()
             mPresenter?.homeShopingRights()
         }
@@ -512,7 +513,7 @@ class MainMeActivity : BaseKotlinActivity<MainMePresenter>(), MainMeContract.Vie
         // Subscribers are notified last.
         UserConstans.cleanUser(activity)
         setNotLogin()
-        EventBusUtils.sendEvent(MessageEvent(1, null))
+        EventBusUtils.sendEvent(MessageEvent(EventConstants.LOGINREFRESH, null))
     }
 
     override fun homeShopingRightsSuccess(bean: HomeShoppingRighsBean) {

@@ -35,6 +35,7 @@ import com.prinevio.kjj.ui.usertwopage.bean.VersionCheckBean
 import com.prinevio.kjj.utils.AppUpgradeUtils
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.views.dialog.ShareBottomDialog
 import com.prinevio.kjj.webutils.WebUtils
@@ -145,7 +146,7 @@ class MainMeFragment : BaseKotlinFragment<MainMePresenter>(), MainMeContract.Vie
                     // The event is posted right after the logout request is issued, so it does not
                     // wait for outLoginSuccess or the server's answer.
                     mPresenter?.outLogin()
-                    EventBusUtils.sendEvent(MessageEvent(5, null))
+                    EventBusUtils.sendEvent(MessageEvent(EventConstants.OUTLOGINREFRESH, null))
                 }
             }
 
@@ -300,7 +301,7 @@ class MainMeFragment : BaseKotlinFragment<MainMePresenter>(), MainMeContract.Vie
         UserConstans.cleanUser(activity)
 
         setNotLogin()
-        EventBusUtils.sendEvent(MessageEvent(1, null))
+        EventBusUtils.sendEvent(MessageEvent(EventConstants.LOGINREFRESH, null))
     }
 
     override fun successVersionCheck(checkBean: VersionCheckBean) {

@@ -43,6 +43,7 @@ import com.prinevio.kjj.ui.persondaily.prsenter.PersonDailyPresenter
 import com.prinevio.kjj.utils.DateUtil
 import com.prinevio.kjj.utils.JsonUtils
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.views.dialog.ShareBottomDialog
@@ -238,7 +239,7 @@ class PersonalityDailyActivity :
                 if (DeviceUtils.isFastDoubleClick()) {// 防止重复点击操作
                     return
                 }
-                // Lets event code 1 resubmit the selection once login completes; without the flag,
+                // Lets LOGINREFRESH resubmit the selection once login completes; without the flag,
                 // login events are ignored here.
                 isLoginAttetion=true
                 needLoginJump(mActivity, object : NeedLoginListener {
@@ -448,8 +449,8 @@ class PersonalityDailyActivity :
                 tv_saveDaily.text = "✔已保存"
                 setTime(times!!)
                 tv_saveDaily.setTextColor(resources.getColor(R.color.color999999))
-                // Passes the chosen date on as event 72.
-                EventBusUtils.sendEvent(MessageEvent(72, times))
+                // Passes the chosen date on as JUMP_DAILY_REFRESH.
+                EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_DAILY_REFRESH, times))
 
             }
         }}
@@ -470,8 +471,8 @@ class PersonalityDailyActivity :
         super.onMessageEvent(event)
         //事件接收
         when (event.eventCode) {
-            // Event 1 is acted on only after the commit button set isLoginAttetion.
-            1 ->
+            // LOGINREFRESH is acted on only after the commit button set isLoginAttetion.
+            EventConstants.LOGINREFRESH ->
                 if (isLoginAttetion) {
                     isLoginAttetion = false
                     attentionList()

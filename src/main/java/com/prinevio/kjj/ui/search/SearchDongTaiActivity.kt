@@ -31,6 +31,7 @@ import com.prinevio.kjj.ui.search.fragment.SearchDongTaiListFragment
 import com.prinevio.kjj.ui.search.presenter.SearchDongTaiTabPresenter
 import com.prinevio.kjj.utils.KeyBoardUtil
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.views.ZFlowLayout
 import java.util.Timer
@@ -129,9 +130,9 @@ class SearchDongTaiActivity : BaseKotlinActivity<SearchDongTaiTabPresenter>(), D
                         findViewById<ImageView>(R.id.image_clear).visibility = View.VISIBLE
                         findViewById<ScrollView>(R.id.search_recommend_scrollow).visibility = View.GONE
                         val pushName = searchcontent
-                        EventBusUtils.sendEvent(MessageEvent(103, pushName))
+                        EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_DongTai_SURE_SEARCH_REFRESH, pushName))
                         // This runs on every text change that passes the length check, so each
-                        // keystroke sends event 103 and hands the text to the presenter for
+                        // keystroke sends JUMP_DongTai_SURE_SEARCH_REFRESH and hands the text to the presenter for
                         // saving.
                         mPresenter?.saveDongTaiSearchLocalTagData(searchcontent)
                     }else {
@@ -142,7 +143,7 @@ class SearchDongTaiActivity : BaseKotlinActivity<SearchDongTaiTabPresenter>(), D
                         hint2 = ""
                         it.setHint("请输入您想搜索的内容")
                         // Tells listeners that the input is empty or too short to search.
-                        EventBusUtils.sendEvent(MessageEvent(104)) //输入框清空
+                        EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_DongTai_SEARCH_CLEAR)) //输入框清空
                     }
                 }
 
@@ -154,7 +155,7 @@ class SearchDongTaiActivity : BaseKotlinActivity<SearchDongTaiTabPresenter>(), D
                     val s = textView.text.toString()
                     val searchcontent = s.trim()
                     if (searchcontent.length>=2){
-                        EventBusUtils.sendEvent(MessageEvent(103, searchcontent))
+                        EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_DongTai_SURE_SEARCH_REFRESH, searchcontent))
                         mPresenter?.saveDongTaiSearchLocalTagData(searchcontent)
                     }
                     KeyBoardUtil.closeKeyBoard(findViewById<EditText>(R.id.edit_search_content),mContext);
@@ -262,8 +263,8 @@ class SearchDongTaiActivity : BaseKotlinActivity<SearchDongTaiTabPresenter>(), D
                 findViewById<EditText>(R.id.edit_search_content).setText("")
                 findViewById<ImageView>(R.id.image_clear).visibility = View.GONE
                 // setText("") above already goes through the cleared branch of onTextChanged,
-                // which sends event 104. Event 69 is sent on top of that.
-                EventBusUtils.sendEvent(MessageEvent(69))
+                // which sends JUMP_DongTai_SEARCH_CLEAR. JUMP_HOME_SEARCH_CLEAR is sent on top of that.
+                EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_HOME_SEARCH_CLEAR))
             }
             R.id.iv_clear_location -> {
                 if (!DeviceUtils.isFastDoubleClick()) {

@@ -35,6 +35,7 @@ import com.prinevio.kjj.ui.search.fragment.SearchCompanyFragment
 import com.prinevio.kjj.ui.search.presenter.HomeSearchPresenter
 import com.prinevio.kjj.utils.KeyBoardUtil
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.views.SPUtils
 import kotlinx.android.synthetic.main.activity_search.*
@@ -102,7 +103,7 @@ class SearchTotalActivity : BaseKotlinActivity<HomeSearchPresenter>(), HomeSearc
                 LogUtil.e("tipsKeyWord======" + this.keyWordStr+"  qqqq    "+searchContent)
                 EventBusUtils.sendEvent(
                     MessageEvent(
-                        71,
+                        EventConstants.JUMP_HOME_SURE_SEARCH_REFRESH,
                         this.keyWordStr)
                 )
             }
@@ -147,13 +148,13 @@ class SearchTotalActivity : BaseKotlinActivity<HomeSearchPresenter>(), HomeSearc
                 ) {
                     var searchcontent = s.toString().trim()
                     LogUtil.d("searchcontent==== 输入框变化"+searchcontent)
-                    // Fewer than two non-blank characters send event 69 instead of 71. They also
+                    // Fewer than two non-blank characters send JUMP_HOME_SEARCH_CLEAR instead of JUMP_HOME_SURE_SEARCH_REFRESH. They also
                     // hide the hint panel and drop the annotation.
                     if (searchcontent.length>=2) {
                         image_clear.visibility = View.VISIBLE
                         EventBusUtils.sendEvent(
                             MessageEvent(
-                                71,
+                                EventConstants.JUMP_HOME_SURE_SEARCH_REFRESH,
                                 searchcontent
                             )
                         )
@@ -165,7 +166,7 @@ class SearchTotalActivity : BaseKotlinActivity<HomeSearchPresenter>(), HomeSearc
 
                         EventBusUtils.sendEvent(
                             MessageEvent(
-                                69
+                                EventConstants.JUMP_HOME_SEARCH_CLEAR
                             )
                         )
                     }
@@ -187,7 +188,7 @@ class SearchTotalActivity : BaseKotlinActivity<HomeSearchPresenter>(), HomeSearc
                     if (searchcontent != null && searchcontent.length >= 2) {
                         EventBusUtils.sendEvent(
                             MessageEvent(
-                                71,
+                                EventConstants.JUMP_HOME_SURE_SEARCH_REFRESH,
                                 searchcontent
                             )
                         )
@@ -389,11 +390,11 @@ class SearchTotalActivity : BaseKotlinActivity<HomeSearchPresenter>(), HomeSearc
     override fun successHomeSearchTag(datas: List<String>, type: Int) {
         // Each search type has its own event code
         when (type) {
-            1 -> EventBusUtils.sendEvent(MessageEvent(1121))
-            2 -> EventBusUtils.sendEvent(MessageEvent(1122))
-            3 -> EventBusUtils.sendEvent(MessageEvent(1123))
-            4 -> EventBusUtils.sendEvent(MessageEvent(1124))
-            5 -> EventBusUtils.sendEvent(MessageEvent(1125))
+            1 -> EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_HOME_SURE_SEARCH_REFRESH_one))
+            2 -> EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_HOME_SURE_SEARCH_REFRESH_two))
+            3 -> EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_HOME_SURE_SEARCH_REFRESH_three))
+            4 -> EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_HOME_SURE_SEARCH_REFRESH_four))
+            5 -> EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_HOME_SURE_SEARCH_REFRESH_five))
         }
     }
 
@@ -418,7 +419,7 @@ class SearchTotalActivity : BaseKotlinActivity<HomeSearchPresenter>(), HomeSearc
 
                 EventBusUtils.sendEvent(
                     MessageEvent(
-                        69
+                        EventConstants.JUMP_HOME_SEARCH_CLEAR
                     )
                 )
             }
@@ -427,18 +428,18 @@ class SearchTotalActivity : BaseKotlinActivity<HomeSearchPresenter>(), HomeSearc
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Event 68 refills the field from the shared searchContent and passes it on as event 70.
-        if (event.eventCode == 68) {
+        // JUMP_HOME_SEARCH_Tag refills the field from the shared searchContent and passes it on as JUMP_HOME_SEARCH_REFRESH.
+        if (event.eventCode == EventConstants.JUMP_HOME_SEARCH_Tag) {
             LogUtil.e("searchcontent===="+searchContent)
             isFuzhi=false
             edit_search_content.setText(searchContent)
             edit_search_content.setSelection(searchContent.length)
             KeyBoardUtil.closeKeyBoard(edit_search_content, mContext)
             EventBusUtils.sendEvent(
-                MessageEvent(70,
+                MessageEvent(EventConstants.JUMP_HOME_SEARCH_REFRESH,
                     searchContent)
             )
-        } else if (event.eventCode == 1089){
+        } else if (event.eventCode == EventConstants.JUMP_HOME_SEARCH_HomeTag){
             // The payload must be a String. Any other type throws ClassCastException here.
             val voiceResult = event.data as String
             searchContent=voiceResult
@@ -446,7 +447,7 @@ class SearchTotalActivity : BaseKotlinActivity<HomeSearchPresenter>(), HomeSearc
             edit_search_content.setText(searchContent)
             edit_search_content.setSelection(searchContent.length)
             KeyBoardUtil.closeKeyBoard(edit_search_content, mContext)
-        }else if (event.eventCode == 1126){
+        }else if (event.eventCode == EventConstants.CLOSE_KEYBOARD){
 
             KeyBoardUtil.closeKeyBoard(edit_search_content, mContext)
         }

@@ -16,6 +16,7 @@ import com.prinevio.kjj.ui.usertwopage.fragment.MineMonitorCompanyFragment
 import com.prinevio.kjj.ui.usertwopage.fragment.MineMonitorFundFragment
 import com.prinevio.kjj.ui.usertwopage.fragment.MineMonitorPeopleFragment
 import com.prinevio.kjj.ui.webview.CommonWebActivity
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.monitor.MonitoringStorageManager
 import kotlinx.android.synthetic.main.activity_meattention.*
@@ -37,7 +38,7 @@ class MeMonitorActivity : BaseKotlinActivity<LoginPresenter>() {
         }
         ll_add.visibility = View.VISIBLE
         // Shows the used count over the limit, for example "3/20". It is re-read only here and
-        // when event 96 arrives.
+        // when REFRESH_ATTION_MONITOR arrives.
         tv_num.text = "${MonitoringStorageManager.getTotalMonitoredEntities()}/${MonitoringStorageManager.getMaxMonitoringIds()}"
         tv_num.setOnClickListener {
             val intent = Intent(mActivity, CommonWebActivity::class.java)
@@ -88,7 +89,7 @@ class MeMonitorActivity : BaseKotlinActivity<LoginPresenter>() {
         super.onMessageEvent(event)
         when (event.eventCode) {
             // Keeps the counter in step with monitoring changes made while this screen is open.
-            96 -> {
+            EventConstants.REFRESH_ATTION_MONITOR -> {
                 tv_num.text = "${MonitoringStorageManager.getTotalMonitoredEntities()}/${MonitoringStorageManager.getMaxMonitoringIds()}"
             }
         }

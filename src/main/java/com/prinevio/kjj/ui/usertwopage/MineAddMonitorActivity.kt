@@ -31,6 +31,7 @@ import com.prinevio.kjj.ui.usertwopage.contract.MineAddMonitorContract
 import com.prinevio.kjj.ui.usertwopage.presenter.MineAddMonitorPresenter
 import com.prinevio.kjj.utils.JsonUtils
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.utils.openWebUrl
@@ -184,17 +185,17 @@ class MineAddMonitorActivity : BaseKotlinActivity<MineAddMonitorPresenter>(),
 
     override fun allMonitorListSuccess(bean: AttentionBean) {
         LogUtil.d("monitor result" + bean)
-        // Only status 5 counts as success. It shows the popup, posts events 99 and 98 (the latter
+        // Only status 5 counts as success. It shows the popup, posts REFRESH_MONITOR_Data and REFRESH_MONITOR_Statistics (the latter
         // with needLoad = "true"), and then loads the next batch. Status 2 (over the limit) and 3
         // or 4 (not bought) show their dialogs, as BehaviorRequest does.
         if(bean.status == 5){
             // 接口成功
             // 展示弹窗
             showCustomToast(mContext,"添加自选成功")
-            EventBusUtils.sendEvent(MessageEvent(99,null));
+            EventBusUtils.sendEvent(MessageEvent(EventConstants.REFRESH_MONITOR_Data,null));
             val mapData = HashMap<String, String>()
             mapData.put("needLoad","true")
-            EventBusUtils.sendEvent(MessageEvent(98,mapData))
+            EventBusUtils.sendEvent(MessageEvent(EventConstants.REFRESH_MONITOR_Statistics,mapData))
             updateRecommendList()
         }else if (bean.status == 2) {
             showMonitorOutofLimmitAlertDualog(bean.msg)

@@ -26,6 +26,7 @@ import com.prinevio.kjj.ui.usertwopage.bean.MonitorTypeBean
 import com.prinevio.kjj.ui.usertwopage.contract.MonitorSettingContract
 import com.prinevio.kjj.ui.usertwopage.presenter.MonitorSettingPresenter
 import com.prinevio.kjj.utils.WeichatUtil
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.needLoginJump
 import kotlinx.android.synthetic.main.activity_monitorsetting_new.*
@@ -335,8 +336,8 @@ class MonitorSettingActivity : BaseKotlinActivity<MonitorSettingPresenter>(),Mon
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when (event.eventCode) {
-            // Event code 1 reloads the settings from the server.
-            1 -> {
+            // LOGINREFRESH reloads the settings from the server.
+            EventConstants.LOGINREFRESH -> {
                 loadData()
             }
         }

@@ -23,6 +23,7 @@ import com.prinevio.kjj.ui.usertwopage.bean.MineIssueAllBean
 import com.prinevio.kjj.ui.usertwopage.bean.MineIssueBean
 import com.prinevio.kjj.ui.usertwopage.bean.VersionCheckBean
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 
 class MyEquityActivity : BaseKotlinActivity<MainMePresenter>(), MainMeContract.View {
@@ -49,14 +50,14 @@ class MyEquityActivity : BaseKotlinActivity<MainMePresenter>(), MainMeContract.V
 
         findViewById<RecyclerView>(R.id.rv_ordinarylist).adapter = mAdapter
         // Only rights with buy set open a page. rightsId 2 or 10 goes to MainActivity and posts
-        // event (72, 2). Id 3 opens the abnormal list and 4 opens the AI notice list. Any other id
+        // event (JUMP_HOME_PAGE, 2). Id 3 opens the abnormal list and 4 opens the AI notice list. Any other id
         // does nothing.
         mAdapter.setOnItemClickListener { adapter, view, i ->
             val item = mAdapter.getItem(i)
             if (item.buy) {
                 if (item.rightsId == 2 || item.rightsId==10) {
                     startActivity(Intent(mAdapter.mContext, MainActivity::class.java))
-                    EventBusUtils.sendEvent(MessageEvent(72, 2))
+                    EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_HOME_PAGE, 2))
                 } else if (item.rightsId == 3) {
                     var intent = Intent(mAdapter.mContext, AbnormalAllListActivity::class.java)
                     mActivity.startActivity(intent)

@@ -25,6 +25,7 @@ import com.prinevio.kjj.ui.usertwopage.contract.MonitorOptionalMainContract
 import com.prinevio.kjj.ui.usertwopage.fragment.MineMonitorCompanyFragment
 import com.prinevio.kjj.ui.usertwopage.presenter.MonitorOptionalMainPresenter
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.monitor.EntityType
 import com.prinevio.kjj.utils.monitor.MonitoringStorageManager
@@ -133,10 +134,10 @@ class MyMonitorActivity : BaseKotlinListActivityToSign<MonitorOptionalMainPresen
         MonitoringStorageManager.setMaxMonitoringIds(bean.totalNum)
         val map= HashMap<String,String>()
         map["needLoad"]="true"
-        // Broadcasts event 98 with needLoad=true so listeners reload after the recovery.
+        // Broadcasts REFRESH_MONITOR_Statistics with needLoad=true so listeners reload after the recovery.
         EventBusUtils.sendEvent(
                 MessageEvent(
-                        98,
+                        EventConstants.REFRESH_MONITOR_Statistics,
                         map
                 )
         )
@@ -155,8 +156,8 @@ class MyMonitorActivity : BaseKotlinListActivityToSign<MonitorOptionalMainPresen
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Event 96 only refreshes the floating button's visibility.
-        if (event.eventCode == 96) {
+        // REFRESH_ATTION_MONITOR only refreshes the floating button's visibility.
+        if (event.eventCode == EventConstants.REFRESH_ATTION_MONITOR) {
             updateFtbuttonStatus()
         }
     }

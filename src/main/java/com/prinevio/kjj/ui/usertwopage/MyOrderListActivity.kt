@@ -18,6 +18,7 @@ import com.prinevio.kjj.ui.usertwopage.contract.MyOrderListContract
 import com.prinevio.kjj.ui.usertwopage.presenter.MyOrderListPresenter
 import com.prinevio.kjj.utils.jumpWebUrl
 import com.prinevio.kjj.utils.openWebUrl
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.views.multipleview.MultipleStatusView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -158,8 +159,8 @@ class MyOrderListActivity : BaseKotlinListActivityToSign<MyOrderListPresenter>()
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Event 80 reloads the order list.
-        if (event.eventCode == 80) {
+        // JUMP_orderList_REFRESH reloads the order list.
+        if (event.eventCode == EventConstants.JUMP_orderList_REFRESH) {
             page = 0
             loadData()
         }

@@ -31,6 +31,7 @@ import com.prinevio.kjj.ui.usertwopage.presenter.SettingPresenter
 import com.prinevio.kjj.utils.AppUpgradeUtils
 import com.prinevio.kjj.utils.aop.CheckSingleClick
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.monitor.MonitoringStorageManager
 import com.prinevio.kjj.utils.needLoginJump
@@ -245,8 +246,8 @@ class SettingActivity : BaseKotlinActivity<SettingPresenter>(), SettingContract.
         // The token is blanked here in addition to cleanUser, so later requests carry an empty
         // token.
         UserConstans.token = ""
-        // Event code 5 goes to EventBus subscribers before this screen closes.
-        EventBusUtils.sendEvent(MessageEvent(5, null))
+        // OUTLOGINREFRESH goes to EventBus subscribers before this screen closes.
+        EventBusUtils.sendEvent(MessageEvent(EventConstants.OUTLOGINREFRESH, null))
         finish()
     }
 

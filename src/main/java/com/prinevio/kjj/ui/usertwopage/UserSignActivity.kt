@@ -28,6 +28,7 @@ import com.prinevio.kjj.base.BaseNoNetWorkActivity
 import com.prinevio.kjj.constans.UserConstans
 import com.prinevio.kjj.dialog.CustomerServerDialog
 import com.prinevio.kjj.ui.main.MainActivity
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.views.dialog.ShareBottomDialog
 import com.prinevio.kjj.webutils.AndroidInterface
@@ -273,10 +274,10 @@ class UserSignActivity : BaseNoNetWorkActivity() {
     override fun onMessageEvent(event: MessageEvent){
         super.onMessageEvent(event)
         when(event.eventCode){
-            1->{
+            EventConstants.LOGINREFRESH->{
                 reloadWebView()
             }
-            64->{
+            EventConstants.JUMP_GET_WeiChatNum->{
                 LogUtil.e("weichatnum===" + event.data)
                 LogUtil.e("weichatnum1===" + MMKVUtils.decodeString("weichatnum"))
                 //显示微信号

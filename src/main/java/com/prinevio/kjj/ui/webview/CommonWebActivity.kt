@@ -99,6 +99,7 @@ import com.prinevio.kjj.utils.JsonUtils
 import com.prinevio.kjj.utils.MobClick.KJJMobClickManager
 import com.prinevio.kjj.utils.StringUtils
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.monitor.EntityType
 import com.prinevio.kjj.utils.monitor.MonitoringStorageManager
@@ -1047,17 +1048,17 @@ class CommonWebActivity : BaseKotlinListActivityToSign<MyEquityPresenter>(), MyE
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when (event.eventCode) {
-            1 -> {
+            EventConstants.LOGINREFRESH -> {
                 LogUtil.d("登录后刷新界面")
                 reloadWebView()
             }
-            67 -> {
+            EventConstants.PAYSuccess -> {
                 Handler().postDelayed({
                     LogUtil.e("回调h5方法")
                     mAgentWeb.urlLoader.loadUrl("javascript:change()")
                 }, 100)
             }
-            65 -> { //关闭原生相册唤起
+            EventConstants.JUMP_GET_Photo -> { //关闭原生相册唤起
                 if (uploadMessage != null) {
                     uploadMessage!!.onReceiveValue(null)
                     uploadMessage = null
@@ -1128,7 +1129,7 @@ class CommonWebActivity : BaseKotlinListActivityToSign<MyEquityPresenter>(), MyE
         val Id = jsonMap["toolId"].toString()
         LogUtil.d("lastScanTime toolId = $Id")
         UserConstans.saveLastScanMiniToolTime(Id)
-        EventBusUtils.sendEvent(MessageEvent(100, null))
+        EventBusUtils.sendEvent(MessageEvent(EventConstants.REFRESH_MiniTool_MOUDLE, null))
     }
 
     /**
@@ -1313,7 +1314,7 @@ class CommonWebActivity : BaseKotlinListActivityToSign<MyEquityPresenter>(), MyE
     }
 
     fun gotoBackHomePage() {
-        EventBusUtils.sendEvent(MessageEvent(72, 0))
+        EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_HOME_PAGE, 0))
         finish()
     }
 
@@ -1330,7 +1331,7 @@ class CommonWebActivity : BaseKotlinListActivityToSign<MyEquityPresenter>(), MyE
             0 -> MonitoringStorageManager.removeEntityId(EntityType.COMPANY, esId)
             1 -> MonitoringStorageManager.addEntityId(EntityType.COMPANY, esId)
         }
-        EventBusUtils.sendEvent(MessageEvent(96, null))
+        EventBusUtils.sendEvent(MessageEvent(EventConstants.REFRESH_ATTION_MONITOR, null))
     }
 
     /**

@@ -45,6 +45,7 @@ import com.prinevio.kjj.ui.usertwopage.contract.MeAttentionTopicContract
 import com.prinevio.kjj.ui.usertwopage.presenter.FeedBackPresenter
 import com.prinevio.kjj.ui.webview.interfac.DialogWebInterface
 import com.prinevio.kjj.utils.ImgUtil
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.views.dialog.ShareBottomDialog
 
@@ -332,12 +333,12 @@ class CommonWebDialogActivity : BaseKotlinListActivityToSign<FeedBackPresenter>(
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when (event.eventCode) {
-            65 -> {
+            EventConstants.JUMP_GET_Photo -> {
                 if (uploadMessage != null) {
                     uploadMessage!!.onReceiveValue(null)
                 }
             }
-            1 -> reloadWebView()
+            EventConstants.LOGINREFRESH -> reloadWebView()
         }
     }
 

@@ -74,6 +74,7 @@ import com.prinevio.kjj.utils.ImgUtil
 import com.prinevio.kjj.utils.jumpAd
 import com.prinevio.kjj.utils.jumpUrl
 import com.prinevio.kjj.utils.openWebUrl
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.views.dialog.ShareBottomDialog
 
@@ -400,10 +401,10 @@ class CommonWebFragment: BaseKotlinListFragmentToSign<MyEquityPresenter>(),
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when (event.eventCode) {
-            1, 5->{
+            EventConstants.LOGINREFRESH, EventConstants.OUTLOGINREFRESH->{
                 reloadWebView()
             }
-            67->{
+            EventConstants.PAYSuccess->{
                 Handler().postDelayed(Runnable {
                     LogUtil.e("回调h5方法")
                     val webUrl = "javascript:change()"

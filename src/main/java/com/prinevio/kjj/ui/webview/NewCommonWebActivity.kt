@@ -80,6 +80,7 @@ import com.prinevio.kjj.ui.webview.interfac.MemberBannerWebInterface1
 import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.ImgUtil
 import com.prinevio.kjj.utils.WebConfig
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.jumpAd
 import com.prinevio.kjj.views.dialog.ShareBottomDialog
@@ -915,13 +916,13 @@ class NewCommonWebActivity : BaseKotlinListActivityToSign<MyEquityPresenter>(), 
         super.onMessageEvent(event)
 
         when (event.eventCode) {
-            1 ->
+            EventConstants.LOGINREFRESH ->
                 reloadWebView()
-            67 ->
+            EventConstants.PAYSuccess ->
                 Handler().postDelayed({
                     LogUtil.e("回调h5方法")
                 }, 100)
-            65 -> {
+            EventConstants.JUMP_GET_Photo -> {
                 uploadMessage?.onReceiveValue(null)
                 uploadMessage = null
             }

@@ -5,6 +5,7 @@ import com.prinevio.kjj.listener.NeedLoginListener
 import com.prinevio.kjj.ui.home.AINoticeListActivity
 import com.prinevio.kjj.ui.home.AbnormalAllListActivity
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 
 /**
@@ -17,7 +18,7 @@ internal class ProductDetailLoginListener internal constructor(
 
     /**
      * Type "1" opens AbnormalAllListActivity, "2" opens AINoticeListActivity, and "3" posts
-     * MessageEvent(72, 2) and closes this page. Any other type does nothing.
+     * MessageEvent(JUMP_HOME_PAGE, 2) and closes this page. Any other type does nothing.
      */
     override fun callBack() {
         if (type == "1") {
@@ -35,7 +36,7 @@ internal class ProductDetailLoginListener internal constructor(
         } else if (type == "3") {
             EventBusUtils.sendEvent(
                 MessageEvent(
-                    72,
+                    EventConstants.JUMP_HOME_PAGE,
                     2
                 )
             )

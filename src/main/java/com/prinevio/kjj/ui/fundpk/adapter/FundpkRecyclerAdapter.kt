@@ -15,6 +15,7 @@ import com.prinevio.kjj.data.FundDetailPkDataConstans
 import com.prinevio.kjj.data.FundPkDataConstans
 import com.prinevio.kjj.ui.search.bean.ProductInfo
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 
 /**
@@ -93,8 +94,8 @@ class FundpkRecyclerAdapter :
                         FundDetailPkDataConstans.addFund(item!!)
                     }
 
-                    // Event 6 is posted only after an actual add or remove.
-                    EventBusUtils.sendEvent(MessageEvent(6, null))
+                    // REFRESH_LOCATION_ARTICLE is posted only after an actual add or remove.
+                    EventBusUtils.sendEvent(MessageEvent(EventConstants.REFRESH_LOCATION_ARTICLE, null))
                 }
             }
             // Tapping the row acts exactly like tapping the checkbox.
@@ -115,7 +116,7 @@ class FundpkRecyclerAdapter :
                         FundDetailPkDataConstans.addFund(item!!)
                     }
 
-                    EventBusUtils.sendEvent(MessageEvent(6, null))
+                    EventBusUtils.sendEvent(MessageEvent(EventConstants.REFRESH_LOCATION_ARTICLE, null))
                 }
             }
 

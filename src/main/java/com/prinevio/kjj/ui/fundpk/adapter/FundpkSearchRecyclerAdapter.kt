@@ -15,6 +15,7 @@ import com.prinevio.kjj.data.FundDetailPkDataConstans
 import com.prinevio.kjj.data.FundPkDataConstans
 import com.prinevio.kjj.ui.search.bean.SearchHomeFundBean
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 
 /**
@@ -95,8 +96,8 @@ class FundpkSearchRecyclerAdapter :
                             FundDetailPkDataConstans.addFund(item!!)
                         }
 
-                        // Event 6 tells listeners that the compare selection changed.
-                        EventBusUtils.sendEvent(MessageEvent(6, null))
+                        // REFRESH_LOCATION_ARTICLE tells listeners that the compare selection changed.
+                        EventBusUtils.sendEvent(MessageEvent(EventConstants.REFRESH_LOCATION_ARTICLE, null))
                     }
                 }
                 // Tapping the row acts exactly like tapping the checkbox.
@@ -116,7 +117,7 @@ class FundpkSearchRecyclerAdapter :
                             FundDetailPkDataConstans.addFund(item!!)
                         }
 
-                        EventBusUtils.sendEvent(MessageEvent(6, null))
+                        EventBusUtils.sendEvent(MessageEvent(EventConstants.REFRESH_LOCATION_ARTICLE, null))
                     }
                 }
 

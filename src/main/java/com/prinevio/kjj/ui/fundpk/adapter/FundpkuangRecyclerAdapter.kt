@@ -15,6 +15,7 @@ import com.prinevio.kjj.data.FundDetailPkDataConstans
 import com.prinevio.kjj.data.FundPkDataConstans
 import com.prinevio.kjj.ui.search.bean.ProductInfo
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 
 /**
@@ -88,9 +89,9 @@ class FundpkuangRecyclerAdapter : BaseQuickAdapter<ProductInfo, BaseViewHolder>(
                         FundPkDataConstans.addFund(item.fundCode)
                         FundDetailPkDataConstans.addFund(item)
                     }
-                    // Event 6 is sent after every add or remove so its subscribers can refresh
+                    // REFRESH_LOCATION_ARTICLE is sent after every add or remove so its subscribers can refresh
                     // their selection views.
-                    EventBusUtils.sendEvent(MessageEvent(6, null))
+                    EventBusUtils.sendEvent(MessageEvent(EventConstants.REFRESH_LOCATION_ARTICLE, null))
                 }
             }
             viewId.setOnClickListener {
@@ -110,7 +111,7 @@ class FundpkuangRecyclerAdapter : BaseQuickAdapter<ProductInfo, BaseViewHolder>(
                         FundPkDataConstans.addFund(item.fundCode)
                         FundDetailPkDataConstans.addFund(item)
                     }
-                    EventBusUtils.sendEvent(MessageEvent(6, null))
+                    EventBusUtils.sendEvent(MessageEvent(EventConstants.REFRESH_LOCATION_ARTICLE, null))
                 }
             }
         }catch (e:Exception){

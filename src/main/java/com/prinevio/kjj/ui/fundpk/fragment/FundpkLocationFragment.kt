@@ -22,6 +22,7 @@ import com.prinevio.kjj.ui.search.bean.ProductInfo
 import com.prinevio.kjj.ui.search.bean.SearchHomeFundBean
 import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 
 import kotlinx.android.synthetic.main.fragment_list.*
@@ -119,10 +120,10 @@ class FundpkLocationFragment : BaseKotlinListFragmentToSignNew<FundPKPresenter>(
         }
         tv_clearall.setOnClickListener {
             if (!DeviceUtils.isFastDoubleClick()) {
-                // Event 6 is also handled by this fragment in onMessageEvent, which reloads and so
+                // REFRESH_LOCATION_ARTICLE is also handled by this fragment in onMessageEvent, which reloads and so
                 // shows the now empty state.
                 FundSelectDetailConstans.clearDatas()
-                EventBusUtils.sendEvent(MessageEvent(6, null))
+                EventBusUtils.sendEvent(MessageEvent(EventConstants.REFRESH_LOCATION_ARTICLE, null))
             }
         }
     }
@@ -221,13 +222,13 @@ class FundpkLocationFragment : BaseKotlinListFragmentToSignNew<FundPKPresenter>(
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Code 1 is ignored. Code 7 only redraws the current rows, while code 6 reloads the data
+        // LOGINREFRESH is ignored. REFRESH_LOCATION_SELECT only redraws the current rows, while REFRESH_LOCATION_ARTICLE reloads the data
         // first.
-        if(event.eventCode!=1){
-            if (event.eventCode == 7) {
+        if(event.eventCode!=EventConstants.LOGINREFRESH){
+            if (event.eventCode == EventConstants.REFRESH_LOCATION_SELECT) {
                 attentionAdapter.notifyDataSetChanged()
 
-            } else if (event.eventCode == 6) {
+            } else if (event.eventCode == EventConstants.REFRESH_LOCATION_ARTICLE) {
                 loadData()
                 attentionAdapter.notifyDataSetChanged()
             }

@@ -155,6 +155,7 @@ import com.prinevio.kjj.ui.home.CompanyNewsAnnouncementListActivity
 import com.prinevio.kjj.ui.home.CompanyTransactionListActivity
 import com.prinevio.kjj.ui.home.FundManagerListActivity
 import com.prinevio.kjj.ui.home.bean.SentenceShareBean
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import android.text.SpannableStringBuilder
 import com.base.commonlibrary.utils.AppTimeUtils
@@ -2850,11 +2851,11 @@ class CompanyPublicFundFragment : BaseKotlinFragment<NewCompanyStockPresenter>()
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Code 96 refreshes the monitor icon and 561 the attention icon, both keyed by details.esId.
+        // REFRESH_ATTION_MONITOR refreshes the monitor icon and REFRESH_ATTION_COMPANY the attention icon, both keyed by details.esId.
         // details must be set and the layout must hold those ImageViews, or the !! or the cast throws.
-        if (event.eventCode == 96) {
+        if (event.eventCode == EventConstants.REFRESH_ATTION_MONITOR) {
             monitorType((view?.findViewById<View>(R.id.tv_monitor) as ImageView), details!!.esId.toString(), 1)
-        } else if (event.eventCode == 561) {
+        } else if (event.eventCode == EventConstants.REFRESH_ATTION_COMPANY) {
             attentionType((view?.findViewById<View>(R.id.tvAttention) as ImageView), details!!.esId.toString())
         }
     }

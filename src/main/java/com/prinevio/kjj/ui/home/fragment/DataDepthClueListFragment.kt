@@ -17,6 +17,7 @@ import com.prinevio.kjj.ui.home.contract.HomeDepthDataClueListContract
 import com.prinevio.kjj.ui.home.presenter.HomeDepthDataClueListPresenter
 import com.prinevio.kjj.ui.main.adapter.HomePageDepthDataAdapter
 import com.prinevio.kjj.ui.main.bean.HomeDepthDataBean
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.views.multipleview.MultipleStatusView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -109,9 +110,9 @@ class DataDepthClueListFragment : BaseKotlinListFragmentToSign<HomeDepthDataClue
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Event 67 resets page to 0 before reloading, so the response replaces the list instead of
+        // PAYSuccess resets page to 0 before reloading, so the response replaces the list instead of
         // being appended to it.
-        if (event.eventCode == 67) {
+        if (event.eventCode == EventConstants.PAYSuccess) {
             page = 0
             loadData()
         }

@@ -14,6 +14,7 @@ import com.prinevio.kjj.ui.home.presenter.FriendsCirclePresenter
 import com.prinevio.kjj.ui.main.adapter.FriendsCircleListItemAdapter
 import com.prinevio.kjj.ui.search.SearchTotalActivity
 import com.prinevio.kjj.utils.BehaviorRequest
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.needLoginJump
 import kotlinx.android.synthetic.main.fragment_common_list.*
@@ -131,17 +132,17 @@ class FriendsCircleListFragment : BaseKotlinListFragmentToSignNew<FriendsCircleP
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when {
-            // event 56 is deliberately ignored
-            event.eventCode == 56 -> {
+            // JUMP_HOME_SEARCH_SUBJECT_REFRESH is deliberately ignored
+            event.eventCode == EventConstants.JUMP_HOME_SEARCH_SUBJECT_REFRESH -> {
             }
             // Redraws the rows already loaded without requesting them again.
-            event.eventCode == 96 -> {//刷新
+            event.eventCode == EventConstants.REFRESH_ATTION_MONITOR -> {//刷新
                 if (friendsAdapter != null) {
                     friendsAdapter.notifyDataSetChanged()
                 }
             }
             // Requests the current page again.
-            event.eventCode.equals(1)->{
+            event.eventCode.equals(EventConstants.LOGINREFRESH)->{
                 loadData()
             }
         }

@@ -49,6 +49,7 @@ import com.prinevio.kjj.ui.main.bean.FundManagerListBean
 import com.prinevio.kjj.ui.search.bean.ManagerBean
 import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.needLoginJump
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import kotlinx.android.synthetic.main.fragment_kotlin_common_list_kuang.*
 
@@ -357,10 +358,10 @@ class FundManagerListFragment : BaseKotlinListFragmentToSignNew<NewCompanyStockP
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Events 96 and 562 both redraw only the row at disPosition, not the whole list.
-        if(event.eventCode==96){
+        // REFRESH_ATTION_MONITOR and REFRESH_ATTION_People both redraw only the row at disPosition, not the whole list.
+        if(event.eventCode==EventConstants.REFRESH_ATTION_MONITOR){
             fundManagerAdapter.notifyItemChanged(disPosition)
-        }else if(event.eventCode==562){
+        }else if(event.eventCode==EventConstants.REFRESH_ATTION_People){
             fundManagerAdapter.notifyItemChanged(disPosition)
         }
     }

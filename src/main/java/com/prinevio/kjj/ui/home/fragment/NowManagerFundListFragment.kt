@@ -25,6 +25,7 @@ import com.prinevio.kjj.ui.home.presenter.PersonalDetailPresenter
 import com.prinevio.kjj.ui.search.bean.SearchHomeResultBean
 import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.needLoginJump
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.views.multipleview.MultipleStatusView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -231,12 +232,12 @@ class NowManagerFundListFragment : BaseKotlinListFragmentToSignNew<PersonalDetai
         super.onMessageEvent(event)
         // Both event codes refresh the same row, so disPosition must still point at the item that
         // was acted on.
-        if (event.eventCode == 96) {
+        if (event.eventCode == EventConstants.REFRESH_ATTION_MONITOR) {
             /**
              * 监控之后，刷新监控状态
              */
             fundManagerAdapter.notifyItemChanged(disPosition)
-        } else if (event.eventCode == 562) {
+        } else if (event.eventCode == EventConstants.REFRESH_ATTION_People) {
             /**
              * 添加自选成功后，刷新item状态
              */

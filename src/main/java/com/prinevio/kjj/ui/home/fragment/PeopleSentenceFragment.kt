@@ -59,6 +59,7 @@ import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.ImgUtil
 import com.prinevio.kjj.utils.JsonUtils
 import com.prinevio.kjj.utils.TextViewUtil
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.monitorType
 import com.prinevio.kjj.utils.needLoginJump
@@ -785,9 +786,9 @@ class PeopleSentenceFragment : BaseKotlinListFragment<PersonalDetailPresenter>()
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when (event.eventCode) {
-            562 ->attentionType(tvAttention, personDetail.esId.toString())
-            96 -> monitorType(tv_monitor, personDetail.esId.toString(), 2)
-            97 ->sentenceType()
+            EventConstants.REFRESH_ATTION_People ->attentionType(tvAttention, personDetail.esId.toString())
+            EventConstants.REFRESH_ATTION_MONITOR -> monitorType(tv_monitor, personDetail.esId.toString(), 2)
+            EventConstants.REFRESH_ATTION_LIMIT ->sentenceType()
         }
     }
 

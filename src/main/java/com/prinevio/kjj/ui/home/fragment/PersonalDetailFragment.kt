@@ -76,6 +76,7 @@ import com.prinevio.kjj.utils.TextViewUtil
 import com.prinevio.kjj.utils.TextSpanClicks
 import com.prinevio.kjj.utils.monitorType
 import com.prinevio.kjj.utils.needLoginJump
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.views.CircleImageView
 import com.prinevio.kjj.views.NoRecyclerView
@@ -1574,12 +1575,12 @@ class PersonalDetailFragment : BaseKotlinListFragment<PersonalDetailPresenter>()
     }
 
     /**
-     * Code 96 follows a monitor change and code 562 an attention change. Both refresh icons from
+     * REFRESH_ATTION_MONITOR follows a monitor change and REFRESH_ATTION_People an attention change. Both refresh icons from
      * state already stored, without a new request.
      */
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        if (event.eventCode == 96) {
+        if (event.eventCode == EventConstants.REFRESH_ATTION_MONITOR) {
             //监控状态变化，刷新监控图标
             monitorType(view?.findViewById<View>(R.id.tv_monitor) as ImageView, personDetail!!.esId.toString(), 2)
             if (mManagerFundAdapter != null) {
@@ -1598,7 +1599,7 @@ class PersonalDetailFragment : BaseKotlinListFragment<PersonalDetailPresenter>()
                     )
                 }
             }
-        } else if (event.eventCode == 562) {
+        } else if (event.eventCode == EventConstants.REFRESH_ATTION_People) {
             //关注状态变化，刷新关注图标
             attentionType(view?.findViewById<View>(R.id.tvAttention) as ImageView, personDetail!!.esId.toString())
         }

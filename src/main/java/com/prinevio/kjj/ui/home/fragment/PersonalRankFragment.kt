@@ -39,6 +39,7 @@ import com.prinevio.kjj.ui.search.bean.SearchHomeCompanyhotBean
 import com.prinevio.kjj.ui.search.bean.SearchHomePersionStarBean
 import com.prinevio.kjj.ui.usertwopage.bean.MineIssueAllBean
 import com.prinevio.kjj.utils.BehaviorRequest
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.needLoginJump
 import kotlinx.android.synthetic.main.fragment_rank_list.*
@@ -333,10 +334,10 @@ class PersonalRankFragment : BaseKotlinListFragmentToSignNew<HomeUserPresenter>(
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Code 56 is matched and deliberately does nothing. Code 1 reloads the list with the
+        // JUMP_HOME_SEARCH_SUBJECT_REFRESH is matched and deliberately does nothing. LOGINREFRESH reloads the list with the
         // current sort settings.
-        if (event.eventCode == 56) {
-        } else if (event.eventCode == 1) {
+        if (event.eventCode == EventConstants.JUMP_HOME_SEARCH_SUBJECT_REFRESH) {
+        } else if (event.eventCode == EventConstants.LOGINREFRESH) {
             loadData()
         }
     }

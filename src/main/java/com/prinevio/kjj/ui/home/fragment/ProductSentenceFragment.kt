@@ -59,6 +59,7 @@ import com.prinevio.kjj.utils.TextSpanClicks
 import com.prinevio.kjj.utils.monitorType
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.utils.openWebUrl
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.views.dialog.NewsletterSharePopWindowUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -744,15 +745,15 @@ class ProductSentenceFragment : BaseKotlinListFragment<NewProductDetailPresenter
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Event 96 refreshes the monitor icon, 97 reloads the current tab from page 0, and 563
+        // REFRESH_ATTION_MONITOR refreshes the monitor icon, REFRESH_ATTION_LIMIT reloads the current tab from page 0, and REFRESH_ATTION_FUND
         // refreshes the attention icon.
-        if (event.eventCode == 96) {
+        if (event.eventCode == EventConstants.REFRESH_ATTION_MONITOR) {
 
             val view = requireView().findViewById<ImageView>(R.id.tv_monitor)
             monitorType(view, details.getEsId().toString(), 3)
-        } else if (event.eventCode == 97) {
+        } else if (event.eventCode == EventConstants.REFRESH_ATTION_LIMIT) {
             sentenceType()
-        } else if (event.eventCode == 563) {
+        } else if (event.eventCode == EventConstants.REFRESH_ATTION_FUND) {
             val view1 = requireView().findViewById<ImageView>(R.id.tvAttention)
             attentionType(view1, details.getEsId())
         }

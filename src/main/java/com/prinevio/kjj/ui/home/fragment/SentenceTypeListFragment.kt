@@ -39,6 +39,7 @@ import com.prinevio.kjj.ui.home.contract.SentenceTypeListContract
 import com.prinevio.kjj.ui.home.presenter.SentenceTypeListPresenter
 import com.prinevio.kjj.utils.JsonUtils
 import com.prinevio.kjj.utils.TextSpanClicks
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.views.dialog.NewsletterSharePopWindowUtils
 import com.prinevio.kjj.views.multipleview.MultipleStatusView
@@ -353,10 +354,10 @@ class SentenceTypeListFragment : BaseKotlinListFragment<SentenceTypeListPresente
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when (event.eventCode) {
-            96 -> {
+            EventConstants.REFRESH_ATTION_MONITOR -> {
 
             }
-            97 -> {
+            EventConstants.REFRESH_ATTION_LIMIT -> {
 
             }
 
@@ -499,7 +500,7 @@ class SentenceTypeListFragment : BaseKotlinListFragment<SentenceTypeListPresente
 
 
     /**
-     * Registration is needed for onMessageEvent to receive events. Codes 96 and 97 are matched but
+     * Registration is needed for onMessageEvent to receive events. REFRESH_ATTION_MONITOR and REFRESH_ATTION_LIMIT are matched but
      * take no action.
      */
     override fun isNeedRegisterEventBus() = true

@@ -36,6 +36,7 @@ import com.prinevio.kjj.ui.search.bean.ProductInfo
 import com.prinevio.kjj.ui.search.bean.SearchHomeCompanyhotBean
 import com.prinevio.kjj.ui.search.bean.SearchHomePersionStarBean
 import com.prinevio.kjj.ui.usertwopage.bean.MineIssueAllBean
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.views.multipleview.MultipleStatusView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -169,12 +170,12 @@ class SuperCapitalFragment : BaseKotlinListFragmentToSignNew<HomeUserPresenter>(
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Code 1 reloads the current page. Code 56 is accepted but does nothing here.
+        // LOGINREFRESH reloads the current page. JUMP_HOME_SEARCH_SUBJECT_REFRESH is accepted but does nothing here.
         when (event.eventCode) {
-            56 -> {
+            EventConstants.JUMP_HOME_SEARCH_SUBJECT_REFRESH -> {
 
             }
-            1 -> {
+            EventConstants.LOGINREFRESH -> {
                 loadData()
             }
         }

@@ -35,6 +35,7 @@ import com.prinevio.kjj.ui.search.bean.ProductInfo
 import com.prinevio.kjj.ui.search.bean.SearchHomeCompanyhotBean
 import com.prinevio.kjj.ui.search.bean.SearchHomePersionStarBean
 import com.prinevio.kjj.ui.usertwopage.bean.MineIssueAllBean
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.views.multipleview.MultipleStatusView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -116,11 +117,11 @@ class SuperCompanyFragment : BaseKotlinListFragmentToSignNew<HomeUserPresenter>(
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when (event.eventCode) {
-            // Code 56 is matched on purpose and does nothing; only code 1 triggers a reload.
-            56 -> {
+            // JUMP_HOME_SEARCH_SUBJECT_REFRESH is matched on purpose and does nothing; only LOGINREFRESH triggers a reload.
+            EventConstants.JUMP_HOME_SEARCH_SUBJECT_REFRESH -> {
             }
 
-            1 -> {
+            EventConstants.LOGINREFRESH -> {
                 loadData()
             }
 

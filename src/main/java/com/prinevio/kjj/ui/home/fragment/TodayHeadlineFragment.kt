@@ -36,6 +36,7 @@ import com.prinevio.kjj.ui.search.bean.SearchHomeCompanyhotBean
 import com.prinevio.kjj.ui.search.bean.SearchHomePersionStarBean
 import com.prinevio.kjj.ui.usertwopage.bean.MineIssueAllBean
 import com.prinevio.kjj.utils.BehaviorRequest
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import kotlinx.android.synthetic.main.fragment_common_list.*
 import kotlinx.android.synthetic.main.head_headline_top_item.view.*
@@ -80,11 +81,11 @@ class TodayHeadlineFragment : BaseKotlinListFragmentToSignNew<HomeUserPresenter>
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Event code 1 reloads the list. Code 56 is received but does nothing here.
+        // LOGINREFRESH reloads the list. JUMP_HOME_SEARCH_SUBJECT_REFRESH is received but does nothing here.
         when (event.eventCode) {
-            56 -> {
+            EventConstants.JUMP_HOME_SEARCH_SUBJECT_REFRESH -> {
             }
-            1 -> loadData()
+            EventConstants.LOGINREFRESH -> loadData()
         }
     }
 

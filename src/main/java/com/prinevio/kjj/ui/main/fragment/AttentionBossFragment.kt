@@ -37,6 +37,7 @@ import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.JsonUtils
 import com.prinevio.kjj.utils.TextSpanClicks
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.views.dialog.NewsletterSharePopWindowUtils
@@ -206,17 +207,17 @@ class AttentionBossFragment : BaseKotlinListFragmentToSignNew<AttentionListPrese
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        if (event.eventCode == 1) {
+        if (event.eventCode == EventConstants.LOGINREFRESH) {
             loadData()
-        } else if (event.eventCode == 561) {
+        } else if (event.eventCode == EventConstants.REFRESH_ATTION_COMPANY) {
             var cuid = page
             loadData()
-        } else if (event.eventCode == 34) {
+        } else if (event.eventCode == EventConstants.REFRESH_COLLECT) {
             if (attentionAdapter != null) {
                 attentionAdapter!!.notifyDataSetChanged()
             }
-        } else if (event.eventCode == 5) {
-            // Event 5 switches to the empty state without clearing the adapter data.
+        } else if (event.eventCode == EventConstants.OUTLOGINREFRESH) {
+            // OUTLOGINREFRESH switches to the empty state without clearing the adapter data.
             IsHasList(false)
         }
     }
@@ -525,8 +526,8 @@ class AttentionBossFragment : BaseKotlinListFragmentToSignNew<AttentionListPrese
                 txt_just_hint.visibility = View.VISIBLE
                 txt_just_hint.setOnClickListener {
                     if (!DeviceUtils.isFastDoubleClick()) {
-                        // Event 8 is sent on tap; repeated fast taps are ignored.
-                        EventBusUtils.sendEvent(MessageEvent(8, null))
+                        // THEME_LOOK_BOSS is sent on tap; repeated fast taps are ignored.
+                        EventBusUtils.sendEvent(MessageEvent(EventConstants.THEME_LOOK_BOSS, null))
                     }
                 }
             }

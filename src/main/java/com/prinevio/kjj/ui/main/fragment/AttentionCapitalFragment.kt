@@ -37,6 +37,7 @@ import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.JsonUtils
 import com.prinevio.kjj.utils.TextSpanClicks
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.views.dialog.NewsletterSharePopWindowUtils
@@ -233,7 +234,7 @@ class AttentionCapitalFragment : BaseKotlinListFragmentToSignNew<AttentionListPr
     }
 
     // The false branch rewrites the shared empty view's image and texts, underlines the hint, and
-    // makes a tap on it send event code 4.
+    // makes a tap on it send THEME_LOOK_ZIBEN.
     fun IsHasList(isHas: Boolean) {
         if (isHas) {
             multipleStatusView.showContent()
@@ -248,7 +249,7 @@ class AttentionCapitalFragment : BaseKotlinListFragmentToSignNew<AttentionListPr
             txt_just_hint.visibility = View.VISIBLE
             txt_just_hint.setOnClickListener(View.OnClickListener {
                 if (!DeviceUtils.isFastDoubleClick()) {
-                    EventBusUtils.sendEvent(MessageEvent(4, null))
+                    EventBusUtils.sendEvent(MessageEvent(EventConstants.THEME_LOOK_ZIBEN, null))
                 }
             })
         }
@@ -270,15 +271,15 @@ class AttentionCapitalFragment : BaseKotlinListFragmentToSignNew<AttentionListPr
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when (event.eventCode) {
-            5->IsHasList(false)
-            561 -> {
+            EventConstants.OUTLOGINREFRESH->IsHasList(false)
+            EventConstants.REFRESH_ATTION_COMPANY -> {
                 page
                 loadData()
             }
-            34 -> {
+            EventConstants.REFRESH_COLLECT -> {
                 attentionAdapter?.notifyDataSetChanged()
             }
-            1 -> {
+            EventConstants.LOGINREFRESH -> {
                 loadData()
             }
         }

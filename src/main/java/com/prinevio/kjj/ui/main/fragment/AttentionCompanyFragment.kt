@@ -41,6 +41,7 @@ import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.JsonUtils
 import com.prinevio.kjj.utils.TextSpanClicks
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.views.dialog.NewsletterSharePopWindowUtils
@@ -408,12 +409,12 @@ class AttentionCompanyFragment: BaseKotlinListFragmentToSignNew<AttentionListPre
         }
         requireView().findViewById<TextView>(R.id.txt_just_hint).setOnClickListener {
             if (!DeviceUtils.isFastDoubleClick()) {
-                EventBusUtils.sendEvent(MessageEvent(2, null));
+                EventBusUtils.sendEvent(MessageEvent(EventConstants.THEME_LOOK_COMPANY, null));
             }
         }
     }
 
-    // false shows the empty state with an underlined link whose click sends event 2. true only
+    // false shows the empty state with an underlined link whose click sends THEME_LOOK_COMPANY. true only
     // switches to content.
     fun IsHasList(isHas: Boolean) {
         if (isHas) {
@@ -476,18 +477,18 @@ class AttentionCompanyFragment: BaseKotlinListFragmentToSignNew<AttentionListPre
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when (event.eventCode) {
-            // Code 5 shows the empty state, codes 561 and 1 reload, and code 34 redraws the
+            // OUTLOGINREFRESH shows the empty state, REFRESH_ATTION_COMPANY and LOGINREFRESH reload, and REFRESH_COLLECT redraws the
             // existing rows.
-            5 -> {
+            EventConstants.OUTLOGINREFRESH -> {
                 IsHasList(false)
             }
-            561 -> {
+            EventConstants.REFRESH_ATTION_COMPANY -> {
                 loadData()
             }
-            34 -> {
+            EventConstants.REFRESH_COLLECT -> {
                 attentionAdapter.notifyDataSetChanged()
             }
-            1 -> {
+            EventConstants.LOGINREFRESH -> {
                 loadData()
             }
         }

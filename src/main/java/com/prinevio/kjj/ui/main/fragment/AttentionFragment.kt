@@ -16,6 +16,7 @@ import com.prinevio.kjj.base.ViewPagerFragmentAdapter
 import com.prinevio.kjj.ui.login.contract.LoginContract
 import com.prinevio.kjj.ui.main.bean.OutLoginAcountBean
 import com.prinevio.kjj.ui.login.presenter.LoginPresenter
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import kotlinx.android.synthetic.main.fragment_attention.*
 import java.util.ArrayList
@@ -36,8 +37,8 @@ class AttentionFragment : BaseKotlinListFragmenthome<LoginPresenter>(), LoginCon
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when (event.eventCode) {
-            // Event code 1 triggers a reload; other codes only reach the base handler.
-            1 -> {
+            // LOGINREFRESH triggers a reload; other codes only reach the base handler.
+            EventConstants.LOGINREFRESH -> {
                 loadData()
             }
         }

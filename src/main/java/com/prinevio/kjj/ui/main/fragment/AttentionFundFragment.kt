@@ -34,6 +34,7 @@ import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.JsonUtils
 import com.prinevio.kjj.utils.TextSpanClicks
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.views.dialog.NewsletterSharePopWindowUtils
@@ -70,8 +71,8 @@ class AttentionFundFragment : BaseKotlinListFragmentToSignNew<AttentionListPrese
         super.initView(mView)
         smartrefreshlayout.setEnableRefresh(true)
         smartrefreshlayout.setEnableLoadMore(true)
-        // This binds txt_just_hint to event 4, but the listener set further down replaces it with
-        // event 3. Event 4 applies only after IsHasList(false) runs again.
+        // This binds txt_just_hint to THEME_LOOK_ZIBEN, but the listener set further down replaces it with
+        // THEME_LOOK_FUND. THEME_LOOK_ZIBEN applies only after IsHasList(false) runs again.
         IsHasList(false)
         showTime = ""
         recyclerView_list?.let {
@@ -114,7 +115,7 @@ class AttentionFundFragment : BaseKotlinListFragmentToSignNew<AttentionListPrese
             }
         txt_just_hint.setOnClickListener {
             if (DeviceUtils.isFastDoubleClick()) return@setOnClickListener
-            EventBusUtils.sendEvent(MessageEvent(3, null))
+            EventBusUtils.sendEvent(MessageEvent(EventConstants.THEME_LOOK_FUND, null))
         }
     }
 
@@ -162,7 +163,7 @@ class AttentionFundFragment : BaseKotlinListFragmentToSignNew<AttentionListPrese
     override fun sentenceIncreaseDetailSuccess(bean: SentenceIncreaseDetailBean?) {
     }
 
-    // Passing false shows the empty state and rebinds txt_just_hint to send event 4.
+    // Passing false shows the empty state and rebinds txt_just_hint to send THEME_LOOK_ZIBEN.
     fun IsHasList(isHas: Boolean) {
         if (isHas) {
             multipleStatusView.showContent()
@@ -175,7 +176,7 @@ class AttentionFundFragment : BaseKotlinListFragmentToSignNew<AttentionListPrese
             txt_just_hint.visibility = View.VISIBLE
             txt_just_hint.setOnClickListener {
                 if (DeviceUtils.isFastDoubleClick()) return@setOnClickListener
-                EventBusUtils.sendEvent(MessageEvent(4, null))
+                EventBusUtils.sendEvent(MessageEvent(EventConstants.THEME_LOOK_ZIBEN, null))
             }
         }
     }
@@ -303,19 +304,19 @@ class AttentionFundFragment : BaseKotlinListFragmentToSignNew<AttentionListPrese
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when (event.eventCode) {
-            // Event 56 is received but deliberately ignored.
-            56 -> {
+            // JUMP_HOME_SEARCH_SUBJECT_REFRESH is received but deliberately ignored.
+            EventConstants.JUMP_HOME_SEARCH_SUBJECT_REFRESH -> {
                 // 不处理
             }
-            5 -> IsHasList(false)
+            EventConstants.OUTLOGINREFRESH -> IsHasList(false)
             // Reloads the current page without changing page.
-            563 -> {
+            EventConstants.REFRESH_ATTION_FUND -> {
                 page
                 loadData()
             }
             // Redraws the rows that are already loaded, without fetching again.
-            34 -> attentionAdapter.notifyDataSetChanged()
-            1 -> {
+            EventConstants.REFRESH_COLLECT -> attentionAdapter.notifyDataSetChanged()
+            EventConstants.LOGINREFRESH -> {
                 loadData()
             }
         }

@@ -121,6 +121,7 @@ import com.prinevio.kjj.ui.usertwopage.MyMassageActivity
 import com.prinevio.kjj.ui.usertwopage.bean.MineIssueAllBean
 import com.prinevio.kjj.utils.aop.CheckSingleClick
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import org.jetbrains.anko.textColor
 import android.os.Build
@@ -2111,7 +2112,7 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
             }
 
             R.id.tv_gengduo -> {
-                EventBusUtils.sendEvent(MessageEvent(72, 2))
+                EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_HOME_PAGE, 2))
             }
             R.id.iv_my, R.id.iv_my2 -> {
                 startActivity(MainMeActivity::class.java)
@@ -2382,34 +2383,34 @@ class HomeFragment : BaseKotlinListFragmenthome<HomeUserPresenter>(), HomeUserCo
 
     override fun onMessageEvent( event: MessageEvent) {
         super.onMessageEvent(event)
-        // 1 (login) and 5 (logout) both rebuild the header and reload; 97 refreshes lists and
-        // monitor statistics; 67 and 96 lists only; 33 the red dot; 34 only redraws the adapter;
-        // 98 statistics only. Other codes are left to super.
-        if (event.eventCode == 1) {
+        // LOGINREFRESH (login) and OUTLOGINREFRESH (logout) both rebuild the header and reload; REFRESH_ATTION_LIMIT refreshes lists and
+        // monitor statistics; PAYSuccess and REFRESH_ATTION_MONITOR lists only; REFRESH_MSG_Dot the red dot; REFRESH_COLLECT only redraws the adapter;
+        // REFRESH_MONITOR_Statistics statistics only. Other codes are left to super.
+        if (event.eventCode == EventConstants.LOGINREFRESH) {
             //登录状态通知
             freshHeadView()
             Log.d("HomePage","收到 登录状态通知")
             loadData()
-        }else if(event.eventCode==5){
+        }else if(event.eventCode==EventConstants.OUTLOGINREFRESH){
             //退出登录
             Log.d("HomePage","收到 退出状态通知")
             freshHeadView()
             loadData()
-        }else if(event.eventCode == 97) { //刷新列表及监控统计
+        }else if(event.eventCode == EventConstants.REFRESH_ATTION_LIMIT) { //刷新列表及监控统计
             updateAllAdapter()
             requestMonitorOptionalStatictisc()
-        }else if(event.eventCode == 67) {
+        }else if(event.eventCode == EventConstants.PAYSuccess) {
             updateAllAdapter()
-        }else if(event.eventCode == 33){
+        }else if(event.eventCode == EventConstants.REFRESH_MSG_Dot){
             freshRedDot()
-        }else if(event.eventCode == 96){
+        }else if(event.eventCode == EventConstants.REFRESH_ATTION_MONITOR){
             updateAllAdapter()
-        }else if(event.eventCode == 34){
+        }else if(event.eventCode == EventConstants.REFRESH_COLLECT){
             //刷新首页面板
             if(zhiAdapter != null){
                 zhiAdapter.notifyDataSetChanged()}
             return
-        }else if(event.eventCode == 98){
+        }else if(event.eventCode == EventConstants.REFRESH_MONITOR_Statistics){
             //刷新监控统计 数据
             requestMonitorOptionalStatictisc();
         }

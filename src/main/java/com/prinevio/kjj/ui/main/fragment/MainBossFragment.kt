@@ -35,6 +35,7 @@ import com.prinevio.kjj.ui.main.presenter.MainBossPresenter
 import com.prinevio.kjj.ui.search.SearchTotalActivity
 import com.prinevio.kjj.ui.search.bean.SearchHomePersionStarBean
 import com.prinevio.kjj.ui.usertwopage.MyMassageActivity
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.widget.easyfloat.EasyFloat
 
@@ -194,15 +195,15 @@ class MainBossFragment : BaseKotlinListFragmenthome<MainBossPresenter>(), MainBo
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Codes 1 and 5 redraw the message icon and reload; 33 only refreshes the red dot; 8
+        // LOGINREFRESH and OUTLOGINREFRESH redraw the message icon and reload; REFRESH_MSG_Dot only refreshes the red dot; THEME_LOOK_BOSS
         // returns to the first page.
-        if (event.eventCode == 1 || event.eventCode == 5) {
+        if (event.eventCode == EventConstants.LOGINREFRESH || event.eventCode == EventConstants.OUTLOGINREFRESH) {
             freshView()
             loadData()
-        } else if (event.eventCode == 33) {
+        } else if (event.eventCode == EventConstants.REFRESH_MSG_Dot) {
             //刷新消息
             freshRedDot()
-        } else if (event.eventCode == 8) {
+        } else if (event.eventCode == EventConstants.THEME_LOOK_BOSS) {
             val index =0
             view?.findViewById<ViewPager>(R.id.viewpager)!!.currentItem = index
         }

@@ -66,6 +66,7 @@ import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.DateUtil
 import com.prinevio.kjj.utils.JsonUtils
 import com.prinevio.kjj.utils.TextSpanClicks
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.utils.openSentenceDetail
@@ -369,12 +370,12 @@ class MainBossItemFragment : BaseKotlinListFragmenthome<MainBossPresenter>(), Ma
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Event 34 redraws the sentence list and event 96 redraws the hot list.
-        if (event.eventCode == 34) {
+        // REFRESH_COLLECT redraws the sentence list and REFRESH_ATTION_MONITOR redraws the hot list.
+        if (event.eventCode == EventConstants.REFRESH_COLLECT) {
             if (zhiAdapter != null) {
                 zhiAdapter.notifyDataSetChanged()
             }
-        }else if (event.eventCode==96){
+        }else if (event.eventCode==EventConstants.REFRESH_ATTION_MONITOR){
             hotAdapter.notifyDataSetChanged()
         }
 

@@ -31,6 +31,7 @@ import com.prinevio.kjj.ui.main.contract.MainCapitalContract
 import com.prinevio.kjj.ui.main.presenter.MainCapitalPresenter
 import com.prinevio.kjj.ui.search.SearchTotalActivity
 import com.prinevio.kjj.ui.usertwopage.MyMassageActivity
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.widget.easyfloat.EasyFloat
 import kotlinx.android.synthetic.main.fragment_main_fund.*
@@ -219,17 +220,17 @@ class MainCapitalFragment :BaseKotlinListFragmenthome<MainCapitalPresenter>(), M
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
 
-        // Codes 1 and 5 reload the avatar and data, 33 redraws only the message icon, and 4
+        // LOGINREFRESH and OUTLOGINREFRESH reload the avatar and data, REFRESH_MSG_Dot redraws only the message icon, and THEME_LOOK_ZIBEN
         // returns the pager to its first page. Other codes are ignored here.
         when (event.eventCode) {
-            1, 5 -> {
+            EventConstants.LOGINREFRESH, EventConstants.OUTLOGINREFRESH -> {
                 freshView()
                 loadData()
             }
-            33 -> {
+            EventConstants.REFRESH_MSG_Dot -> {
                 freshRedDot()
             }
-            4->{
+            EventConstants.THEME_LOOK_ZIBEN->{
                 viewpager.setCurrentItem(0);
             }
             else -> {

@@ -74,6 +74,7 @@ import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.DateUtil
 import com.prinevio.kjj.utils.JsonUtils
 import com.prinevio.kjj.utils.TextSpanClicks
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.utils.openSentenceDetail
@@ -361,13 +362,13 @@ class MainCapitaltemFragment : BaseKotlinListFragmenthome<MainCapitalPresenter>(
     @SuppressLint("NotifyDataSetChanged")
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Code 34 rebinds the sentence list and code 96 the today list; other codes are left to
+        // REFRESH_COLLECT rebinds the sentence list and REFRESH_ATTION_MONITOR the today list; other codes are left to
         // the base class.
-        if (event.eventCode == 34) {
+        if (event.eventCode == EventConstants.REFRESH_COLLECT) {
             if (zhiAdapter != null) {
                 zhiAdapter.notifyDataSetChanged()
             }
-        } else if (event.eventCode == 96) {
+        } else if (event.eventCode == EventConstants.REFRESH_ATTION_MONITOR) {
             todayFundAdapter.notifyDataSetChanged()
         }
     }

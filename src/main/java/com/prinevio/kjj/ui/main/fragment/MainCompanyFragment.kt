@@ -25,6 +25,7 @@ import com.prinevio.kjj.ui.main.presenter.MainCompanyPresenter
 import com.prinevio.kjj.ui.search.SearchTotalActivity
 import com.prinevio.kjj.ui.search.bean.SearchHomeCompanyhotBean
 import com.prinevio.kjj.ui.usertwopage.MyMassageActivity
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.widget.easyfloat.EasyFloat
 import kotlinx.android.synthetic.main.fragment_main_fund.*
@@ -156,16 +157,16 @@ class MainCompanyFragment: BaseKotlinListFragmenthome<MainCompanyPresenter>(),Ma
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Each check is separate, so one event can match several branches. Codes 1 and 5 refresh
-        // and reload, 33 only updates the red dot, and 2 returns to the first page.
-        if (event.eventCode == 1||event.eventCode == 5) {
+        // Each check is separate, so one event can match several branches. LOGINREFRESH and OUTLOGINREFRESH refresh
+        // and reload, REFRESH_MSG_Dot only updates the red dot, and THEME_LOOK_COMPANY returns to the first page.
+        if (event.eventCode == EventConstants.LOGINREFRESH||event.eventCode == EventConstants.OUTLOGINREFRESH) {
             freshView()
             loadData()
         }
-        if (event.eventCode == 33) {
+        if (event.eventCode == EventConstants.REFRESH_MSG_Dot) {
             freshRedDot()
         }
-        if (event.eventCode == 2) {
+        if (event.eventCode == EventConstants.THEME_LOOK_COMPANY) {
            viewpager.currentItem=0
         }
 

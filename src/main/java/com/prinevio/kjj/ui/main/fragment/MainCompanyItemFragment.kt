@@ -69,6 +69,7 @@ import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.DateUtil
 import com.prinevio.kjj.utils.JsonUtils
 import com.prinevio.kjj.utils.TextSpanClicks
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.utils.openSentenceDetail
@@ -1200,11 +1201,11 @@ class MainCompanyItemFragment : BaseKotlinListFragmenthome<MainCompanyPresenter>
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Event 34 redraws the sentence list and 96 the two company lists, both from the data they
+        // REFRESH_COLLECT redraws the sentence list and REFRESH_ATTION_MONITOR the two company lists, both from the data they
         // already hold.
-        if (event.eventCode == 34) {
+        if (event.eventCode == EventConstants.REFRESH_COLLECT) {
             zhiAdapter.notifyDataSetChanged()
-        } else if (event.eventCode == 96) {
+        } else if (event.eventCode == EventConstants.REFRESH_ATTION_MONITOR) {
             todayFundAdapter.notifyDataSetChanged()
             hightAttetionCompany.notifyDataSetChanged()
 

@@ -39,6 +39,7 @@ import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.DateUtil
 import com.prinevio.kjj.utils.JsonUtils
 import com.prinevio.kjj.utils.TextSpanClicks
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.views.dialog.NewsletterSharePopWindowUtils
@@ -183,10 +184,10 @@ class MainDongTaiListItemFragment   : BaseKotlinListFragmenthome<MainDongTaiPage
 
     override fun isNeedRegisterEventBus(): Boolean = true
 
-    // 96 follows a monitor change: the rows show the stored monitor state again
+    // REFRESH_ATTION_MONITOR follows a monitor change: the rows show the stored monitor state again
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        if (event.eventCode == 96) mAdapter.notifyDataSetChanged()
+        if (event.eventCode == EventConstants.REFRESH_ATTION_MONITOR) mAdapter.notifyDataSetChanged()
     }
 
     override fun showLoading() {

@@ -22,6 +22,7 @@ import com.prinevio.kjj.ui.main.bean.DongTaiTabBean
 import com.prinevio.kjj.ui.main.contract.MainDongTaiPageContract
 import com.prinevio.kjj.ui.main.presenter.MainDongTaiPagePresenter
 import com.prinevio.kjj.ui.search.SearchDongTaiActivity
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.isShowAppServiceFt
 import com.prinevio.kjj.utils.jumpAppService
@@ -207,7 +208,7 @@ class MainDongTaiPageFragment : BaseKotlinListFragmenthome<MainDongTaiPagePresen
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when (event.eventCode) {
-            105 -> {// 根据配置显示或隐藏客服悬浮按钮
+            EventConstants.REFRESH_SERVICE_STATUS -> {// 根据配置显示或隐藏客服悬浮按钮
                 // Visibility is re-read from isShowAppServiceFt every time this event arrives.
                 val isShow = isShowAppServiceFt()
                 if (isShow) {

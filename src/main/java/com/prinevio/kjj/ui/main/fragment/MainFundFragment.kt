@@ -31,6 +31,7 @@ import com.prinevio.kjj.ui.main.presenter.MainFundPresenter
 import com.prinevio.kjj.ui.search.SearchTotalActivity
 import com.prinevio.kjj.ui.search.bean.ProductInfo
 import com.prinevio.kjj.ui.usertwopage.MyMassageActivity
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import kotlinx.android.synthetic.main.fragment_main_fund.*
 import java.util.ArrayList
@@ -90,7 +91,7 @@ class MainFundFragment : BaseKotlinListFragmenthome<MainFundPresenter>(),MainFun
         val strings: Array<String> = Utils.getStringArray(R.array.main_fund_tab)
         val fragments: MutableList<Fragment> = ArrayList<Fragment>()
         val mTitles: ArrayList<String> = ArrayList<String>()
-        // The fund tab is always index 0, so setCurrentTab(0) and event code 3 both land on it.
+        // The fund tab is always index 0, so setCurrentTab(0) and THEME_LOOK_FUND both land on it.
         mTitles.add(titletab2)
         fragments.add(MainFundItemFragment.newInstance())
         // A state of 0 means shown; any other value hides the attention tab. With no control
@@ -167,14 +168,14 @@ class MainFundFragment : BaseKotlinListFragmenthome<MainFundPresenter>(),MainFun
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Code 1 refreshes the avatar, the dot and the data. Code 33 only refreshes the dot. Code
-        // 3 jumps back to the fund tab.
-        if (event!!.eventCode == 1) {
+        // LOGINREFRESH refreshes the avatar, the dot and the data. REFRESH_MSG_Dot only refreshes the dot.
+        // THEME_LOOK_FUND jumps back to the fund tab.
+        if (event!!.eventCode == EventConstants.LOGINREFRESH) {
             freshView()
             loadData()
-        } else  if(event!!.eventCode == 33){//刷新消息
+        } else  if(event!!.eventCode == EventConstants.REFRESH_MSG_Dot){//刷新消息
             freshRedDot()
-        }else if (event!!.eventCode == 3) {//切换到首个tab
+        }else if (event!!.eventCode == EventConstants.THEME_LOOK_FUND) {//切换到首个tab
             viewpager.currentItem = 0
         }
     }

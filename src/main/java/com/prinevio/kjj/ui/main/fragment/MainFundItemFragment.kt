@@ -54,6 +54,7 @@ import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.DateUtil
 import com.prinevio.kjj.utils.JsonUtils
 import com.prinevio.kjj.utils.TextSpanClicks
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.views.VpRecyView
 import com.prinevio.kjj.views.dialog.NewsletterSharePopWindowUtils
@@ -547,8 +548,8 @@ class MainFundItemFragment : BaseKotlinListFragmenthome<MainFundPresenter>(), Ma
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Event 34 only redraws the sentence rows in place, with no reload.
-        if (event.eventCode == 34) {
+        // REFRESH_COLLECT only redraws the sentence rows in place, with no reload.
+        if (event.eventCode == EventConstants.REFRESH_COLLECT) {
             if (zhiAdapter != null) {
                 zhiAdapter.notifyDataSetChanged()
             }

@@ -15,6 +15,7 @@ import com.prinevio.kjj.ui.main.bean.MainFundTodayBean
 import com.prinevio.kjj.ui.main.contract.MainFundContract
 import com.prinevio.kjj.ui.main.presenter.MainFundPresenter
 import com.prinevio.kjj.ui.search.bean.ProductInfo
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import kotlinx.android.synthetic.main.fragment_list.*
 import java.util.HashMap
@@ -91,10 +92,10 @@ class MainFundItemRiseFallFragment : BaseKotlinListFragmentToSignNew<MainFundPre
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Code 56 does nothing here; only code 1 reloads the list.
-        if (event!!.eventCode == 56) {
+        // JUMP_HOME_SEARCH_SUBJECT_REFRESH does nothing here; only LOGINREFRESH reloads the list.
+        if (event!!.eventCode == EventConstants.JUMP_HOME_SEARCH_SUBJECT_REFRESH) {
 
-        } else if (event!!.eventCode == 1) {
+        } else if (event!!.eventCode == EventConstants.LOGINREFRESH) {
             loadData()//刷新网路请求
         }
     }

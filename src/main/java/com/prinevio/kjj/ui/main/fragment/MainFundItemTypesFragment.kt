@@ -18,6 +18,7 @@ import com.prinevio.kjj.ui.main.bean.FundProductSortListBean
 import com.prinevio.kjj.ui.main.contract.MainFundSortContract
 import com.prinevio.kjj.ui.main.presenter.MainFundSortPresenter
 import com.prinevio.kjj.utils.BehaviorRequest
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 
 /**
@@ -113,11 +114,11 @@ class MainFundItemTypesFragment : BaseKotlinListFragmentToSignNew<MainFundSortPr
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when (event.eventCode) {
-            56 -> {
+            EventConstants.JUMP_HOME_SEARCH_SUBJECT_REFRESH -> {
             }
-            // Event 1 reloads with whatever page value is current. Event 56 is accepted with no
+            // LOGINREFRESH reloads with whatever page value is current. JUMP_HOME_SEARCH_SUBJECT_REFRESH is accepted with no
             // action.
-            1 -> {
+            EventConstants.LOGINREFRESH -> {
                 loadData()
             }
         }

@@ -59,6 +59,7 @@ import com.prinevio.kjj.ui.main.MainActivity
 import com.prinevio.kjj.ui.webview.interfac.HomePageWebInterface
 import com.prinevio.kjj.utils.ScreenUtil
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.jumpWebUrl
 import com.stx.xhb.xbanner.XBanner
@@ -599,13 +600,13 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
     private fun onMonitorOptionalIconClick(v: View?) {
         // The icon sends the same event as onMonitorOptionalClick but skips the login check. The
         // text click sends it only after login.
-        EventBusUtils.sendEvent(MessageEvent(72, 2))
+        EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_HOME_PAGE, 2))
     }
 
     private fun onMonitorOptionalClick(v: View?) {
         needLoginJump(mContext!!, object : NeedLoginListener {
             override fun callBack() {
-                EventBusUtils.sendEvent(MessageEvent(72, 2))
+                EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_HOME_PAGE, 2))
             }
         })
     }
@@ -2668,7 +2669,7 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
 
                 R.id.iv_user_icon -> {//切换底部导航
                     if (!DeviceUtils.isFastDoubleClick()) {
-                        EventBusUtils.sendEvent(MessageEvent(72, 3))
+                        EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_HOME_PAGE, 3))
                     }
                 }
 
@@ -3916,9 +3917,9 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
     //重写 事件转发管理类 监听
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Codes 1 (login) and 5 (logout) both refresh the header, reload the data and reload the
+        // LOGINREFRESH (login) and OUTLOGINREFRESH (logout) both refresh the header, reload the data and reload the
         // web page. Login also requests user info before reloading.
-        if (event.eventCode==1){
+        if (event.eventCode==EventConstants.LOGINREFRESH){
             //登录完成
             freshHeadView()
             Log.d("HomePage","收到 登录状态通知")
@@ -3926,41 +3927,41 @@ class MainHomePageFragment : BaseKotlinListFragmenthome<MianHomePagePresenter>()
             BehaviorRequest.getUserInfoRequest()
             loadData()
             updateWebCookidAndLoadWeb()
-        }else if (event.eventCode==5){
+        }else if (event.eventCode==EventConstants.OUTLOGINREFRESH){
             Log.d("HomePage","收到 退出状态通知")
             //退出登录完成
             freshHeadView()
             loadData()
             updateWebCookidAndLoadWeb() // 刷新 web url
-        }else if (event.eventCode==97){
-            // Code 97 refreshes every adapter and then re-requests the monitor statistics.
+        }else if (event.eventCode==EventConstants.REFRESH_ATTION_LIMIT){
+            // REFRESH_ATTION_LIMIT refreshes every adapter and then re-requests the monitor statistics.
             updateAllAdapter()
             //请求一遍 首页监控统计接口
             requestMonitorOptionalStatictisc()
         }
-        else if (event.eventCode==67){
+        else if (event.eventCode==EventConstants.PAYSuccess){
             updateAllAdapter()
             BehaviorRequest.getUserInfoRequest()
         }
-        else if (event.eventCode==33){
+        else if (event.eventCode==EventConstants.REFRESH_MSG_Dot){
             freshRedDot()
         }
-        else if (event.eventCode==96){
+        else if (event.eventCode==EventConstants.REFRESH_ATTION_MONITOR){
             updateAllAdapter()
         }
-        else if (event.eventCode==34){
+        else if (event.eventCode==EventConstants.REFRESH_COLLECT){
             zhiAdapter.notifyDataSetChanged()
         }
         //刷新监控统计
-        else if (event.eventCode==98){
+        else if (event.eventCode==EventConstants.REFRESH_MONITOR_Statistics){
             requestMonitorOptionalStatictisc()
         }
-        else if (event.eventCode==100){
+        else if (event.eventCode==EventConstants.REFRESH_MiniTool_MOUDLE){
             toolsAdapter.notifyDataSetChanged()
-        }else if (event.eventCode == 101){
+        }else if (event.eventCode == EventConstants.REFRESH_MINE_VIPRIGHTS){
             freshHeadView()
-        }else if (event.eventCode == 105){
-            // Code 105 shows or hides the floating view according to isShowAppServiceFt.
+        }else if (event.eventCode == EventConstants.REFRESH_SERVICE_STATUS){
+            // REFRESH_SERVICE_STATUS shows or hides the floating view according to isShowAppServiceFt.
             // requireView throws if the fragment has no view yet.
             val showAppServiceFt = isShowAppServiceFt()
             if (showAppServiceFt){

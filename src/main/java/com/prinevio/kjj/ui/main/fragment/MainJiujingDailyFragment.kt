@@ -65,6 +65,7 @@ import com.prinevio.kjj.utils.TextViewLinesUtil
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.utils.aop.CheckSingleClick
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.views.CircleImageView
 import com.prinevio.kjj.views.dialog.NewsletterSharePopWindowUtils
@@ -212,13 +213,13 @@ class MainJiujingDailyFragment : BaseKotlinFragment<JiujingDailyPresenter>(), Ji
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 1000 is the request code used when opening PersonalityDailyHistoryActivity. A returned
-        // time updates the header date and is passed on as event 72.
+        // time updates the header date and is passed on as JUMP_DAILY_REFRESH.
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
             val time = data?.getStringExtra("time")
             LogUtil.e("times===" + time)
             if (!TextUtils.isEmpty(time)) {
                 setTime(time!!)
-                EventBusUtils.sendEvent(MessageEvent(72, time))
+                EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_DAILY_REFRESH, time))
             }
         }
     }
@@ -541,7 +542,7 @@ class MainJiujingDailyFragment : BaseKotlinFragment<JiujingDailyPresenter>(), Ji
                 startActivity(MainMeActivity::class.java)
             }
             R.id.tv_addMore -> {
-                // This is set before the login check so that when event 1 arrives, onMessageEvent
+                // This is set before the login check so that when LOGINREFRESH arrives, onMessageEvent
                 // runs attentionList again.
                 isLoginAttetion = true
                 needLoginJump(mActivity, object : NeedLoginListener {
@@ -588,8 +589,8 @@ class MainJiujingDailyFragment : BaseKotlinFragment<JiujingDailyPresenter>(), Ji
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Event 1 refreshes the header and reloads the data. Event 73 only refreshes the header.
-        if(event.eventCode==1){
+        // LOGINREFRESH refreshes the header and reloads the data. JUMP_Search_Attention_REFRESH only refreshes the header.
+        if(event.eventCode==EventConstants.LOGINREFRESH){
             freshView()
             loadData()
             // Repeats the follow request started from tv_addMore once isLoginAttetion has been
@@ -598,7 +599,7 @@ class MainJiujingDailyFragment : BaseKotlinFragment<JiujingDailyPresenter>(), Ji
                 isLoginAttetion = false
                 attentionList()
             }
-        }else if(event.eventCode==73){
+        }else if(event.eventCode==EventConstants.JUMP_Search_Attention_REFRESH){
             freshView()
         }
     }

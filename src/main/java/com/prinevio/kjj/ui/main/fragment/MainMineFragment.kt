@@ -51,6 +51,7 @@ import com.prinevio.kjj.utils.MobClick.KJJMobClickManager
 import com.prinevio.kjj.utils.NetworkUtil
 import com.prinevio.kjj.utils.ScreenUtil
 import com.prinevio.kjj.utils.aop.CheckSingleClick
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.jumpAppService
 import com.prinevio.kjj.utils.jumpWebUrl
@@ -678,11 +679,11 @@ class MainMineFragment : BaseKotlinFragment<MainMePresenter>(), MainMeContract.V
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Codes 101 and 5 trigger a full refresh, as in onResume. Code 67 only re-requests user
+        // REFRESH_MINE_VIPRIGHTS and OUTLOGINREFRESH trigger a full refresh, as in onResume. PAYSuccess only re-requests user
         // info.
-        if (event.eventCode == 101 || event.eventCode == 5) {
+        if (event.eventCode == EventConstants.REFRESH_MINE_VIPRIGHTS || event.eventCode == EventConstants.OUTLOGINREFRESH) {
             freshView()
-        } else if (event.eventCode == 67) {
+        } else if (event.eventCode == EventConstants.PAYSuccess) {
             BehaviorRequest.getUserInfoRequest()
         }
     }

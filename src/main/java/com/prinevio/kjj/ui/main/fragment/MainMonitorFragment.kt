@@ -25,6 +25,7 @@ import com.prinevio.kjj.ui.usertwopage.fragment.MineMonitorCompanyFragment
 import com.prinevio.kjj.ui.usertwopage.presenter.MonitorOptionalMainPresenter
 import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.monitor.EntityType
 import com.prinevio.kjj.utils.monitor.MonitoringStorageManager
@@ -144,8 +145,8 @@ class MainMonitorFragment : BaseKotlinListFragmentToSignNew<MonitorOptionalMainP
 
     override fun monitorAllIdSuccess(bean: MainMonitorIdsBean) {
         Log.d("监控ID获取", bean.toString())
-        // Only company IDs are cached; the people and fund branches do nothing. The total, event
-        // 98 and the toast happen even when every list is empty.
+        // Only company IDs are cached; the people and fund branches do nothing. The total,
+        // REFRESH_MONITOR_Statistics and the toast happen even when every list is empty.
         bean.run {
             // 获取最新的监控数据的ID，
             if (companyEsIds.isNotEmpty()) {
@@ -163,7 +164,7 @@ class MainMonitorFragment : BaseKotlinListFragmentToSignNew<MonitorOptionalMainP
             MonitoringStorageManager.setMaxMonitoringIds(totalNum)
             val msg = HashMap<String, String>()
             msg["needLoad"] = "true"
-            EventBusUtils.sendEvent(MessageEvent(98, msg))
+            EventBusUtils.sendEvent(MessageEvent(EventConstants.REFRESH_MONITOR_Statistics, msg))
             ToastUtils.showShort("一键恢复监控成功")
         }
     }
@@ -190,8 +191,8 @@ class MainMonitorFragment : BaseKotlinListFragmentToSignNew<MonitorOptionalMainP
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when (event.eventCode) {
-            // Event 96 currently only logs.
-            96 -> {
+            // REFRESH_ATTION_MONITOR currently only logs.
+            EventConstants.REFRESH_ATTION_MONITOR -> {
                 updateFtbuttonStatus()
             }
         }

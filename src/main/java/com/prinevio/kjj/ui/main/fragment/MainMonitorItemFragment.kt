@@ -59,6 +59,7 @@ import com.prinevio.kjj.ui.search.SearchTotalActivity
 import com.prinevio.kjj.utils.DateUtil
 import com.prinevio.kjj.utils.JsonUtils
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.monitor.EntityType
 import com.prinevio.kjj.utils.monitor.MonitoringStorageManager
@@ -123,29 +124,29 @@ class MainMonitorItemFragment : BaseKotlinListFragmentToSignNewLazy<MainMonitorP
 
 
     /**
-     * Reacts by event code. 1 reloads from page 0. 34 rebinds every row. 96 rebinds row posj. 50
-     * loads the current page. 5 only re-evaluates the recommendation panel. 98 either reloads or
+     * Reacts by event code. LOGINREFRESH reloads from page 0. REFRESH_COLLECT rebinds every row. REFRESH_ATTION_MONITOR rebinds row posj. UPDATA_SELECT_MONITOR
+     * loads the current page. OUTLOGINREFRESH only re-evaluates the recommendation panel. REFRESH_MONITOR_Statistics either reloads or
      * rebinds posj, depending on "needLoad".
      */
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         LogUtil.d("MessageEvent ${event.eventCode}")
-        if (event.eventCode ==1){
+        if (event.eventCode ==EventConstants.LOGINREFRESH){
             freshView()
             page = 0
             loadData(FRISTDATA)
-        }else if(event.eventCode ==34){
+        }else if(event.eventCode ==EventConstants.REFRESH_COLLECT){
             mDongTaiAdapter.notifyDataSetChanged()
-        }else if (event.eventCode == 96){
+        }else if (event.eventCode == EventConstants.REFRESH_ATTION_MONITOR){
             freshView()
             mDongTaiAdapter.notifyItemChanged(posj)
-        }else if (event.eventCode == 50){
+        }else if (event.eventCode == EventConstants.UPDATA_SELECT_MONITOR){
             val nextPage = page
             loadData()
-        }else if(event.eventCode ==5){
+        }else if(event.eventCode ==EventConstants.OUTLOGINREFRESH){
             freshView()
-        }else if(event.eventCode ==98){
-            // For code 98 the event data must be a HashMap, or this cast throws.
+        }else if(event.eventCode ==EventConstants.REFRESH_MONITOR_Statistics){
+            // For REFRESH_MONITOR_Statistics the event data must be a HashMap, or this cast throws.
             val data = event.data as HashMap<String,Any>
             // A missing "needLoad" key gives the string "null", which takes the rebind branch.
             val needLoad = data["needLoad"].toString()
@@ -337,14 +338,14 @@ class MainMonitorItemFragment : BaseKotlinListFragmentToSignNewLazy<MainMonitorP
 
     override fun allMonitorListSuccess(bean: AttentionBean) {
         LogUtil.d("monitor result${bean}")
-        // Only status 5 stores the confirmed ids, refreshes the panel, reloads the list and sends events 99 and 96. Status 2
+        // Only status 5 stores the confirmed ids, refreshes the panel, reloads the list and sends REFRESH_MONITOR_Data and REFRESH_ATTION_MONITOR. Status 2
         // (over the limit) and 3 or 4 (not bought) show their dialogs, as BehaviorRequest does.
         if (bean.status==5){
             esIdsLocal.forEach { MonitoringStorageManager.addEntityId(EntityType.COMPANY, it.toString()) }
             freshView()
             loadData()
-            EventBusUtils.sendEvent(MessageEvent(99,null))
-            EventBusUtils.sendEvent(MessageEvent(96,null))
+            EventBusUtils.sendEvent(MessageEvent(EventConstants.REFRESH_MONITOR_Data,null))
+            EventBusUtils.sendEvent(MessageEvent(EventConstants.REFRESH_ATTION_MONITOR,null))
         } else if (bean.status == 2) {
             showMonitorOutofLimmitAlertDualog(bean.msg)
         } else if (bean.status == 3 || bean.status == 4) {

@@ -18,6 +18,7 @@ import com.prinevio.kjj.ui.main.contract.MainDongTaiPageContract
 import com.prinevio.kjj.ui.main.presenter.MainDongTaiPagePresenter
 import com.prinevio.kjj.ui.search.SearchTotalActivity
 import com.prinevio.kjj.ui.usertwopage.fragment.MineMonitorCompanyFragment
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.isShowAppServiceFt
 import com.prinevio.kjj.utils.jumpAppService
@@ -134,23 +135,23 @@ class MainZiXuanPageFragment : BaseKotlinListFragmenthome<MainDongTaiPagePresent
 
 
     /**
-     * Codes 96, 98, 1 and 5 re-run updateftbtnState. Code 102 returns to the first tab. Code 105
+     * REFRESH_ATTION_MONITOR, REFRESH_MONITOR_Statistics, LOGINREFRESH and OUTLOGINREFRESH re-run updateftbtnState. JUMP_ADDOPTIONAL_PAGE returns to the first tab. REFRESH_SERVICE_STATUS
      * shows or hides the floating button according to isShowAppServiceFt(). Any other code gets
      * only the base class handling.
      */
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when (event.eventCode) {
-            96,
-            98,
-            1,
-            5 -> {
+            EventConstants.REFRESH_ATTION_MONITOR,
+            EventConstants.REFRESH_MONITOR_Statistics,
+            EventConstants.LOGINREFRESH,
+            EventConstants.OUTLOGINREFRESH -> {
                 updateftbtnState()
             }
-            102 -> {
+            EventConstants.JUMP_ADDOPTIONAL_PAGE -> {
                 view!!.findViewById<SlidingTabLayout>(R.id.tab_layout_zixuan).currentTab = 0
             }
-            105 -> {
+            EventConstants.REFRESH_SERVICE_STATUS -> {
                 if (isShowAppServiceFt()) view!!.findViewById<FloatingMagnetView>(R.id.ft_layout_add_zixuan).visibility = View.VISIBLE
                 else view!!.findViewById<FloatingMagnetView>(R.id.ft_layout_add_zixuan).visibility = View.GONE
 

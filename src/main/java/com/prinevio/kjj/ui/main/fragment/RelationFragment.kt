@@ -20,6 +20,7 @@ import com.prinevio.kjj.ui.search.contract.SearchRelationHomeContract
 import com.prinevio.kjj.ui.search.presenter.SearchNameListener
 import com.prinevio.kjj.ui.search.presenter.SearchRelationHomePresenter
 import com.prinevio.kjj.utils.StringUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.webutils.WebUtils
 import kotlinx.android.synthetic.main.fragment_relation.*
@@ -39,7 +40,7 @@ class RelationFragment : BaseKotlinListFragmenthome<SearchRelationHomePresenter>
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when (event.eventCode) {
-            1 -> {
+            EventConstants.LOGINREFRESH -> {
                 loadData()
             }
         }

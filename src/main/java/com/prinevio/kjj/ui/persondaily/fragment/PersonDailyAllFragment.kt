@@ -35,6 +35,7 @@ import com.prinevio.kjj.ui.persondaily.prsenter.PersonDailyPresenter
 import com.prinevio.kjj.utils.JsonUtils
 import com.prinevio.kjj.utils.TextSpanClicks
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.views.dialog.NewsletterSharePopWindowUtils
@@ -83,12 +84,12 @@ class PersonDailyAllFragment: BaseKotlinListFragmentToSignNew<PersonDailyPresent
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when (event.eventCode) {
-            56 -> {
+            EventConstants.JUMP_HOME_SEARCH_SUBJECT_REFRESH -> {
             }
-            1 ->{
+            EventConstants.LOGINREFRESH ->{
                 loadData()
             }
-            72 ->{
+            EventConstants.JUMP_DAILY_REFRESH ->{
                 // Only a String is a history date; the page index (an Int) that jumpHome and the
                 // home screens post is not. An empty string skips the reload.
                 if (event.data !is String) return
@@ -162,9 +163,9 @@ class PersonDailyAllFragment: BaseKotlinListFragmentToSignNew<PersonDailyPresent
     }
 
     private fun jumpHome() {
-        // Event 72 with data 0 is posted before the activity closes, so fragments still registered
+        // JUMP_HOME_PAGE with data 0 is posted before the activity closes, so fragments still registered
         // receive it.
-        EventBusUtils.sendEvent(MessageEvent(72,0))
+        EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_HOME_PAGE,0))
         mActivity.finish()
     }
 

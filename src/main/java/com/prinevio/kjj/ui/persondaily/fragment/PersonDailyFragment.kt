@@ -47,6 +47,7 @@ import com.prinevio.kjj.utils.JsonUtils
 import com.prinevio.kjj.utils.TextSpanClicks
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.views.dialog.NewsletterSharePopWindowUtils
 import kotlinx.android.synthetic.main.fragment_single_daily.*
@@ -413,8 +414,8 @@ class PersonDailyFragment : BaseKotlinListFragmentToSignNew<PersonDailyPresenter
 
     private fun jumpHome() {
         var jumpPage: Int = 0;
-        // Maps statuss to the home page index: "1"→2, "2"→0, "3"→1, "4"→3, anything else →0. Event
-        // 72 carries that index, and the activity is closed.
+        // Maps statuss to the home page index: "1"→2, "2"→0, "3"→1, "4"→3, anything else →0.
+        // JUMP_HOME_PAGE carries that index, and the activity is closed.
         if (statuss.equals("1")) {
             jumpPage = 2
         } else if (statuss.equals("2")) {
@@ -424,7 +425,7 @@ class PersonDailyFragment : BaseKotlinListFragmentToSignNew<PersonDailyPresenter
         } else if (statuss.equals("4")) {
             jumpPage = 3
         }
-        EventBusUtils.sendEvent(MessageEvent(72, jumpPage))
+        EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_HOME_PAGE, jumpPage))
         mActivity.finish()
     }
 
@@ -513,7 +514,7 @@ class PersonDailyFragment : BaseKotlinListFragmentToSignNew<PersonDailyPresenter
         super.onMessageEvent(event)
         val eventCode = event.eventCode
         when (eventCode) {
-            72 -> {
+            EventConstants.JUMP_DAILY_REFRESH -> {
                 // Only a String is a history date; the page index (an Int) that jumpHome and the
                 // home screens post is not. An empty string switches to history mode but loads
                 // nothing.
@@ -523,10 +524,10 @@ class PersonDailyFragment : BaseKotlinListFragmentToSignNew<PersonDailyPresenter
                 isAttentionList = PersonalityDailyActivity.isSaved
                 if (nowTime.length > 0) loadData(0)
             }
-            1 -> {
+            EventConstants.LOGINREFRESH -> {
                 loadData()
             }
-            56 -> {
+            EventConstants.JUMP_HOME_SEARCH_SUBJECT_REFRESH -> {
             }
         }
     }

@@ -56,6 +56,7 @@ import com.prinevio.kjj.utils.ImgUtil
 import com.prinevio.kjj.utils.StringUtils
 import com.prinevio.kjj.utils.TextViewUtil
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.monitorType
 import com.prinevio.kjj.utils.needLoginJump
@@ -201,7 +202,7 @@ class SearchBossFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresenter>(
                 R.id.tv_attention -> {
                     needLoginJump(context = starSearchAdapter.mActivity, needLoginListener = object : NeedLoginListener {
                         override fun callBack() {
-                            // Remembers the row so event 96 can refresh just that item once the
+                            // Remembers the row so REFRESH_ATTION_MONITOR can refresh just that item once the
                             // monitor state changes.
                             posj = position
                             val bean = starSearchAdapter.data[position]
@@ -282,7 +283,7 @@ class SearchBossFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresenter>(
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when (event.eventCode) {
-            70 -> {
+            EventConstants.JUMP_HOME_SEARCH_REFRESH -> {
                 // This fires a fresh search: page and t2 reset, then searchContent() sends both
                 // the top-module request and the first fuzzy page. Results are shown before either
                 // answer arrives.
@@ -299,10 +300,10 @@ class SearchBossFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresenter>(
                 }
             }
             // Reloads only the history tags; results are untouched.
-            1122 -> {
+            EventConstants.JUMP_HOME_SURE_SEARCH_REFRESH_two -> {
                 mPresenter?.locationSearchTag(type)
             }
-            71 -> {
+            EventConstants.JUMP_HOME_SURE_SEARCH_REFRESH -> {
                 isSureSearch = true
                 page = 0
                 // A confirmed search sends only the searchHomeAll request and no fuzzy-list
@@ -316,14 +317,14 @@ class SearchBossFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresenter>(
                 map["tipsKeyWord"] = event.data.toString()
                 mPresenter?.searchHomeAll(map)
             }
-            73 -> {
+            EventConstants.JUMP_Search_Attention_REFRESH -> {
             }
             // Returns to the history view by hiding results.
-            69 -> {
+            EventConstants.JUMP_HOME_SEARCH_CLEAR -> {
                 rootView.findViewById<LinearLayout>(R.id.lin_location).visibility = View.VISIBLE
                 rootView.findViewById<RelativeLayout>(R.id.ll_searchresult).visibility = View.GONE
             }
-            96 -> {
+            EventConstants.REFRESH_ATTION_MONITOR -> {
                 // The star list refreshes the single row saved in posj, while the company star
                 // adapter has no stored position and redraws fully.
                 starSearchAdapter.notifyItemChanged(posj)
@@ -416,7 +417,7 @@ class SearchBossFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresenter>(
                         // event carries this fragment's current searchContent field.
                         SearchTotalActivity.searchContent = mlist[i]
                         latestSeachContent = SearchTotalActivity.searchContent
-                        EventBusUtils.sendEvent(MessageEvent(68, searchContent))
+                        EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_HOME_SEARCH_Tag, searchContent))
                     }
                 }
             }

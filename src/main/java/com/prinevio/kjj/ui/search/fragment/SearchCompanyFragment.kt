@@ -28,6 +28,7 @@ import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.jumpInfoDetail
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.views.ZFlowLayout
 
@@ -70,7 +71,7 @@ class SearchCompanyFragment : BaseKotlinListFragmentToSignNew<SearchTotalPresent
             // setMargins takes pixels, so the 15 is not scaled by screen density.
             layoutParamss2.setMargins(15, 15, 15, 15)
             // The old chips are removed first because this runs on every visibility change, on
-            // event 1121 and after each tag reply; without it, chips would pile up.
+            // JUMP_HOME_SURE_SEARCH_REFRESH_one and after each tag reply; without it, chips would pile up.
             view?.findViewById<ZFlowLayout>(R.id.history_fl)!!.removeAllViews()
             if (mlist.isNotEmpty()) {
                 view?.findViewById<LinearLayout>(R.id.rl_loaction_clear)!!.setVisibility(View.VISIBLE)
@@ -101,7 +102,7 @@ class SearchCompanyFragment : BaseKotlinListFragmentToSignNew<SearchTotalPresent
                                 // replaces localTagData does not change chips already on screen.
                                 SearchTotalActivity.searchContent = mlist[i].toString()
                                 latestSeachContent = SearchTotalActivity.searchContent
-                                EventBusUtils.sendEvent(MessageEvent(1089, mlist[i]))
+                                EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_HOME_SEARCH_HomeTag, mlist[i]))
                             }
                         }
                     }
@@ -182,7 +183,7 @@ class SearchCompanyFragment : BaseKotlinListFragmentToSignNew<SearchTotalPresent
 
             // This event is sent on every tap, even when the double-click guard skipped the detail
             // request.
-            EventBusUtils.sendEvent(MessageEvent(1126))
+            EventBusUtils.sendEvent(MessageEvent(EventConstants.CLOSE_KEYBOARD))
         }
 
         hotSearchAdapter?.setOnItemChildClickListener { adapter, view, position ->
@@ -190,7 +191,7 @@ class SearchCompanyFragment : BaseKotlinListFragmentToSignNew<SearchTotalPresent
                 R.id.tv_monitor->{
                     needLoginJump(hotSearchAdapter.mActivity, object : NeedLoginListener {
                         override fun callBack() {
-                            // posj records the row so that event 96 can refresh just that hot
+                            // posj records the row so that REFRESH_ATTION_MONITOR can refresh just that hot
                             // item. It stays -1 until the first watch-all callback.
                             posj = position
                             val bean = hotSearchAdapter.data.get(position)
@@ -234,7 +235,7 @@ class SearchCompanyFragment : BaseKotlinListFragmentToSignNew<SearchTotalPresent
                 searchstr,
                 mData.itemBean!!.stockCode
             )
-            EventBusUtils.sendEvent(MessageEvent(1126))
+            EventBusUtils.sendEvent(MessageEvent(EventConstants.CLOSE_KEYBOARD))
             // Only non-empty names are saved; see saveLocalData.
             saveLocalData(searchstr)
         }
@@ -256,15 +257,15 @@ class SearchCompanyFragment : BaseKotlinListFragmentToSignNew<SearchTotalPresent
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when (event.eventCode) {
-            70 -> {
-                // Events 70 and 71 run the same search with the event's data.
+            EventConstants.JUMP_HOME_SEARCH_REFRESH -> {
+                // JUMP_HOME_SEARCH_REFRESH and JUMP_HOME_SURE_SEARCH_REFRESH run the same search with the event's data.
                 searchContent = event.data.toString()
                 sureSearch()
             }
-            1121 -> {
+            EventConstants.JUMP_HOME_SURE_SEARCH_REFRESH_one -> {
                 initHistory()
             }
-            96 -> {
+            EventConstants.REFRESH_ATTION_MONITOR -> {
                 if (resultNewAdapter != null) {
                     resultNewAdapter.notifyDataSetChanged()
                 }
@@ -272,17 +273,17 @@ class SearchCompanyFragment : BaseKotlinListFragmentToSignNew<SearchTotalPresent
                     hotSearchAdapter.notifyItemChanged(posj)
                 }
             }
-            71 -> {
+            EventConstants.JUMP_HOME_SURE_SEARCH_REFRESH -> {
                 searchContent = event.data.toString()
                 sureSearch()
             }
-            69 -> {
+            EventConstants.JUMP_HOME_SEARCH_CLEAR -> {
                 view?.findViewById<LinearLayout>(R.id.lin_location)!!.setVisibility(View.VISIBLE)
                 view?.findViewById<RelativeLayout>(R.id.ll_searchresult)!!.setVisibility(View.GONE)
                 // The literal 1 matches the type property used elsewhere for the history tags.
                 mPresenter?.locationSearchTag(1)
             }
-            1 -> {
+            EventConstants.LOGINREFRESH -> {
                 loadData(0)
             }
             else -> {

@@ -38,6 +38,7 @@ import com.prinevio.kjj.ui.search.presenter.SearchDongTaiTabPresenter
 import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.DateUtil
 import com.prinevio.kjj.utils.JsonUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.utils.TextSpanClicks
@@ -424,8 +425,8 @@ class SearchDongTaiListFragment : BaseKotlinListFragmenthome<SearchDongTaiTabPre
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Event 103 starts a new search from page 0 with the keyword carried in `event.data`.
-        if (event.eventCode == 103) {
+        // JUMP_DongTai_SURE_SEARCH_REFRESH starts a new search from page 0 with the keyword carried in `event.data`.
+        if (event.eventCode == EventConstants.JUMP_DongTai_SURE_SEARCH_REFRESH) {
             //指针重置
             page = 0
             isFirsttime = true //首次标题
@@ -440,17 +441,17 @@ class SearchDongTaiListFragment : BaseKotlinListFragmenthome<SearchDongTaiTabPre
 
             requestSearchDongTaiList()
         }
-        // Event 104 empties the keyword and both lists but leaves `page` unchanged. The next event
-        // 103 resets `page` before requesting.
-        if (event.eventCode == 104) {
+        // JUMP_DongTai_SEARCH_CLEAR empties the keyword and both lists but leaves `page` unchanged. The next event
+        // JUMP_DongTai_SURE_SEARCH_REFRESH resets `page` before requesting.
+        if (event.eventCode == EventConstants.JUMP_DongTai_SEARCH_CLEAR) {
             //清空关键字
             currentSearchKeyWoed = ""
             mAdapter.setList(Collections.emptyList())
             resultDataList.clear()
 
         }
-        // 96 follows a monitor change: the rows show the stored monitor state again
-        if (event.eventCode == 96) mAdapter.notifyDataSetChanged()
+        // REFRESH_ATTION_MONITOR follows a monitor change: the rows show the stored monitor state again
+        if (event.eventCode == EventConstants.REFRESH_ATTION_MONITOR) mAdapter.notifyDataSetChanged()
     }
 
 

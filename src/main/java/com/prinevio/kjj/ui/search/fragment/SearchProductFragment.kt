@@ -49,6 +49,7 @@ import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.ImgUtil
 import com.prinevio.kjj.utils.TextViewUtil
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.monitorType
 import com.prinevio.kjj.utils.needLoginJump
@@ -101,7 +102,7 @@ class SearchProductFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresente
     var view2: View? = null
     var view3: View? = null
     /**
-     * Row of the hot list whose monitor button was last used. Event 96 refreshes only this row of
+     * Row of the hot list whose monitor button was last used. REFRESH_ATTION_MONITOR refreshes only this row of
      * hotSearchAdapter.
      */
     var posj = 0
@@ -151,7 +152,7 @@ class SearchProductFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresente
             if (view.id == R.id.tv_attention) {
                 needLoginJump(mActivity, object : NeedLoginListener {
                     override fun callBack() {
-                        // The row is recorded only after login succeeds, so event 96 refreshes the
+                        // The row is recorded only after login succeeds, so REFRESH_ATTION_MONITOR refreshes the
                         // row that was actually monitored.
                         posj = position;
                         var data: ProductInfo = adapter.data[position] as ProductInfo
@@ -197,7 +198,7 @@ class SearchProductFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresente
     }
 
     /**
-     * Page 0 is never loaded from here. The first page comes from event 70, which also runs the
+     * Page 0 is never loaded from here. The first page comes from JUMP_HOME_SEARCH_REFRESH, which also runs the
      * top-panel query. Later pages only fetch more fuzzy results.
      */
     override fun loadData(loadType: Int) {
@@ -232,7 +233,7 @@ class SearchProductFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresente
     }
 
     /**
-     * True after event 71. In that mode only the top panel is requested, and its result alone
+     * True after JUMP_HOME_SURE_SEARCH_REFRESH. In that mode only the top panel is requested, and its result alone
      * decides between content and no-data.
      */
     private var isSureSearch = false;//是否是左和查询
@@ -249,9 +250,9 @@ class SearchProductFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresente
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Event 70 starts a new search. Paging, t1 and the exact-search mode are reset before
+        // JUMP_HOME_SEARCH_REFRESH starts a new search. Paging, t1 and the exact-search mode are reset before
         // searchContent() runs, so page 0 also triggers searchHomeAll.
-        if (event.eventCode == 70) {
+        if (event.eventCode == EventConstants.JUMP_HOME_SEARCH_REFRESH) {
             page = 0
             // t1 starts at 0 so a slow fuzzy reply cannot leave the no-data view showing from an
             // earlier search.
@@ -263,10 +264,10 @@ class SearchProductFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresente
             if (isSupportVisible) {
                 onSupportVisible()
             }
-        } else if (event.eventCode == 1123) {
+        } else if (event.eventCode == EventConstants.JUMP_HOME_SURE_SEARCH_REFRESH_three) {
             mPresenter?.locationSearchTag(type)
-        } else if (event.eventCode == 71) {
-            // Event 71 requests only the top panel, keyed by the tapped tip in event.data. t1 is
+        } else if (event.eventCode == EventConstants.JUMP_HOME_SURE_SEARCH_REFRESH) {
+            // JUMP_HOME_SURE_SEARCH_REFRESH requests only the top panel, keyed by the tapped tip in event.data. t1 is
             // preset to 1 because no fuzzy list is fetched in this mode.
             isSureSearch = true;
             page = 0
@@ -277,15 +278,15 @@ class SearchProductFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresente
             map.put("searchType", "3")
             map.put("tipsKeyWord", event.data.toString())
             mPresenter?.searchHomeAll(map)
-        } else if (event.eventCode == 73) {
+        } else if (event.eventCode == EventConstants.JUMP_Search_Attention_REFRESH) {
             LogUtil.e("attentionlist======" + MainActivity.mEsIds.size)
-        } else if (event.eventCode == 69) {
-            // Event 69 returns to the idle history view. requireView() throws if the fragment has
+        } else if (event.eventCode == EventConstants.JUMP_HOME_SEARCH_CLEAR) {
+            // JUMP_HOME_SEARCH_CLEAR returns to the idle history view. requireView() throws if the fragment has
             // no view yet.
             requireView().findViewById<LinearLayout>(R.id.lin_location).visibility = View.VISIBLE
             requireView().findViewById<RelativeLayout>(R.id.ll_searchresult).visibility = View.GONE
-        } else if (event.eventCode == 96) {
-            // Event 96 redraws monitor state: one row of the hot list, but whole lists for the
+        } else if (event.eventCode == EventConstants.REFRESH_ATTION_MONITOR) {
+            // REFRESH_ATTION_MONITOR redraws monitor state: one row of the hot list, but whole lists for the
             // search and capital adapters.
             hotSearchAdapter.notifyItemChanged(posj);
             searchAdapter.notifyDataSetChanged()
@@ -855,11 +856,11 @@ class SearchProductFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresente
                 textView.setOnClickListener {
                     if (!DeviceUtils.isFastDoubleClick()) {
                         setVisibleGone(true);
-                        // The tapped tag becomes the shared search content before event 68 is
+                        // The tapped tag becomes the shared search content before JUMP_HOME_SEARCH_Tag is
                         // posted.
                         SearchTotalActivity.searchContent = mlist[search]
                         latestSeachContent = SearchTotalActivity.searchContent
-                        EventBusUtils.sendEvent(MessageEvent(68, searchContent))
+                        EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_HOME_SEARCH_Tag, searchContent))
                     }
                 }
             }

@@ -10,13 +10,14 @@ import com.prinevio.kjj.ui.search.bean.SearchRelationCompanyBean
 import com.prinevio.kjj.ui.search.bean.SearchRelationPersionBean
 import com.prinevio.kjj.ui.search.contract.SearchRelationContract
 import com.prinevio.kjj.ui.search.presenter.SearchRelationPresenter
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import kotlinx.android.synthetic.main.fragment_page_list.*
 import java.util.HashMap
 
 /**
- * Company results of the relation search. Reloads when it becomes visible and on event codes 56
- * and 1.
+ * Company results of the relation search. Reloads when it becomes visible and on JUMP_HOME_SEARCH_SUBJECT_REFRESH
+ * and LOGINREFRESH.
  */
 class SearchRelationCompanyFragment :
     BaseKotlinListFragmentToSignNew<SearchRelationPresenter>(), SearchRelationContract.View {
@@ -93,12 +94,12 @@ class SearchRelationCompanyFragment :
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Code 56 carries the search text. A null payload is stored as null, but a non-String
+        // JUMP_HOME_SEARCH_SUBJECT_REFRESH carries the search text. A null payload is stored as null, but a non-String
         // payload throws ClassCastException.
-        if (event.eventCode == 56) {
+        if (event.eventCode == EventConstants.JUMP_HOME_SEARCH_SUBJECT_REFRESH) {
             searchContent = event.data as String?
             loadData()
-        } else if (event.eventCode == 1) {
+        } else if (event.eventCode == EventConstants.LOGINREFRESH) {
             loadData()
         }
     }

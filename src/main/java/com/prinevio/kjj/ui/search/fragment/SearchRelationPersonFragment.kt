@@ -11,6 +11,7 @@ import com.prinevio.kjj.ui.search.bean.SearchRelationCompanyBean
 import com.prinevio.kjj.ui.search.bean.SearchRelationPersionBean
 import com.prinevio.kjj.ui.search.contract.SearchRelationContract
 import com.prinevio.kjj.ui.search.presenter.SearchRelationPresenter
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import kotlinx.android.synthetic.main.fragment_page_list.*
 
@@ -95,11 +96,11 @@ class SearchRelationPersonFragment : BaseKotlinListFragmentToSignNew<SearchRelat
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when (event.eventCode) {
-            56 -> {
+            EventConstants.JUMP_HOME_SEARCH_SUBJECT_REFRESH -> {
 
             }
-            // Event code 1 reloads the list; code 56 is received but handled with no action here.
-            1 -> {
+            // LOGINREFRESH reloads the list; JUMP_HOME_SEARCH_SUBJECT_REFRESH is received but handled with no action here.
+            EventConstants.LOGINREFRESH -> {
                 loadData()
             }
 

@@ -37,6 +37,7 @@ import com.prinevio.kjj.ui.search.contract.HomeSearchContract
 import com.prinevio.kjj.ui.search.presenter.HomeSearchPresenter
 import com.prinevio.kjj.utils.jumpDetails
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.views.ZFlowLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -131,7 +132,7 @@ class SearchSentenceFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresent
                         latestSeachContent = SearchTotalActivity.searchContent
                         EventBusUtils.sendEvent(
                             MessageEvent(
-                                68,
+                                EventConstants.JUMP_HOME_SEARCH_Tag,
                                 latestSeachContent
                             )
                         )
@@ -150,7 +151,7 @@ class SearchSentenceFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresent
         // onMessageEvent.
         hashMap["pageSize"] = 10.toString()
         hashMap["pageIndex"] = page.toString()
-        // A confirmed keyword (event 71) goes out as tipsKeyWord; typed text (event 70) goes out
+        // A confirmed keyword (JUMP_HOME_SURE_SEARCH_REFRESH) goes out as tipsKeyWord; typed text (JUMP_HOME_SEARCH_REFRESH) goes out
         // as searchWord. Only one of the two keys is ever sent.
         if (isSureSearch) {
             // Throws if searchContent is null, which can happen because it is copied from
@@ -226,7 +227,7 @@ class SearchSentenceFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresent
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        if (event.eventCode == 70) {
+        if (event.eventCode == EventConstants.JUMP_HOME_SEARCH_REFRESH) {
             // Resetting page to 0 makes the result callback replace the list instead of appending
             // to it.
             page = 0
@@ -239,20 +240,20 @@ class SearchSentenceFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresent
             if (isSupportVisible) {
                 onSupportVisible()
             }
-        } else if (event.eventCode == 1125) {
+        } else if (event.eventCode == EventConstants.JUMP_HOME_SURE_SEARCH_REFRESH_five) {
             mPresenter?.locationSearchTag(type)
-        } else if (event.eventCode == 71) {
+        } else if (event.eventCode == EventConstants.JUMP_HOME_SURE_SEARCH_REFRESH) {
             isSureSearch = true
             // Page and mode are set before searchContent() runs, because that call reads both.
             page = 0
             searchContent = event.data.toString()
             setVisibleGone(true)
             searchContent()
-        } else if (event.eventCode == 73) {
+        } else if (event.eventCode == EventConstants.JUMP_Search_Attention_REFRESH) {
             LogUtil.e(
                 "attentionlist======" + MainActivity.mEsIds.size
             )
-        } else if (event.eventCode == 69) {
+        } else if (event.eventCode == EventConstants.JUMP_HOME_SEARCH_CLEAR) {
             requireView().findViewById<LinearLayout>(R.id.lin_location).visibility =
                 View.VISIBLE
             requireView().findViewById<RelativeLayout>(R.id.ll_searchresult).visibility =

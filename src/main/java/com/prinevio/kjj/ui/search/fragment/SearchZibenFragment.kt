@@ -64,6 +64,7 @@ import com.prinevio.kjj.utils.ImgUtil
 import com.prinevio.kjj.utils.StringUtils
 import com.prinevio.kjj.utils.TextViewUtil
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.monitorType
 import com.prinevio.kjj.utils.needLoginJump
@@ -199,7 +200,7 @@ class SearchZibenFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresenter>
     }
 
     /**
-     * Page 0 is never requested from here. Event 70 resets page to 0 and calls searchContent()
+     * Page 0 is never requested from here. JUMP_HOME_SEARCH_REFRESH resets page to 0 and calls searchContent()
      * itself, so this path only fetches later pages on load-more.
      */
     override fun loadData(loadType: Int) {
@@ -249,7 +250,7 @@ class SearchZibenFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresenter>
             if (view.id==R.id.tv_attention){
                 needLoginJump(hotSearchAdapter.mActivity, object : NeedLoginListener {
                     override fun callBack() {
-                        // Remembers the row so event 96 can refresh just that item once the
+                        // Remembers the row so REFRESH_ATTION_MONITOR can refresh just that item once the
                         // attention state changes.
                         posj=position
                         val bean: HomeHotZibenBean =hotSearchAdapter.data[position]
@@ -313,14 +314,14 @@ class SearchZibenFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresenter>
     }
 
     /**
-     * Event codes drive this page. 70 starts a fresh search, 71 starts a confirmed search on a
-     * suggested keyword, 69 returns to the history view, 96 refreshes the hot row at posj, and
-     * 1124 reloads the history tags.
+     * Event codes drive this page. JUMP_HOME_SEARCH_REFRESH starts a fresh search, JUMP_HOME_SURE_SEARCH_REFRESH starts a confirmed search on a
+     * suggested keyword, JUMP_HOME_SEARCH_CLEAR returns to the history view, REFRESH_ATTION_MONITOR refreshes the hot row at posj, and
+     * JUMP_HOME_SURE_SEARCH_REFRESH_four reloads the history tags.
      */
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
 
-        if (event.eventCode==70){
+        if (event.eventCode==EventConstants.JUMP_HOME_SEARCH_REFRESH){
             // Fresh search: page 0 makes searchContent() also fire sureSearch, so both the fuzzy
             // list and the module are requested. t1 is cleared until the fuzzy result arrives.
             isSureSearch=false
@@ -332,12 +333,12 @@ class SearchZibenFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresenter>
             if (isSupportVisible) {
                 onSupportVisible()
             }
-        }else if (event.eventCode==1124){
+        }else if (event.eventCode==EventConstants.JUMP_HOME_SURE_SEARCH_REFRESH_four){
             // Literal 4 matches type, so the same tag set is reloaded.
             mPresenter?.locationSearchTag(4)
 
         }
-        else if (event.eventCode==71){
+        else if (event.eventCode==EventConstants.JUMP_HOME_SURE_SEARCH_REFRESH){
             // Confirmed search: only the module request is sent, keyed by tipsKeyWord instead of
             // searchWord. t1 is forced to 1 so the fuzzy list counts as empty. isSureSearch later
             // hides that list and lets t2 alone decide the no-data state.
@@ -352,14 +353,14 @@ class SearchZibenFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresenter>
 
             mPresenter?.searchHomeAll(map)
         }
-        else if (event.eventCode == 69 ) {
+        else if (event.eventCode == EventConstants.JUMP_HOME_SEARCH_CLEAR ) {
             // Shows the history/hot area and hides the results area, the reverse of
             // setVisibleGone(true).
             view!!.findViewById<LinearLayout>(R.id.lin_location).visibility =
                 View.VISIBLE
             view!!.findViewById<RelativeLayout>(R.id.ll_searchresult).visibility = View.GONE
         }
-        else if(event.eventCode==96){
+        else if(event.eventCode==EventConstants.REFRESH_ATTION_MONITOR){
             if (hotSearchAdapter!=null) {
                 hotSearchAdapter.notifyItemChanged(posj)
             }
@@ -1260,11 +1261,11 @@ class SearchZibenFragment : BaseKotlinListFragmentToSignNew<HomeSearchPresenter>
                     tv.setOnClickListener {
                         if (!DeviceUtils.isFastDoubleClick()) {
                             setVisibleGone(true)
-                            // Publishes the tapped tag as the shared query and posts event 68,
+                            // Publishes the tapped tag as the shared query and posts JUMP_HOME_SEARCH_Tag,
                             // switching to the results area.
                             SearchTotalActivity.searchContent = mlist[finalI]
                             latestSeachContent = SearchTotalActivity.searchContent
-                            EventBusUtils.sendEvent(MessageEvent(68, mlist[finalI]))
+                            EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_HOME_SEARCH_Tag, mlist[finalI]))
                         }
                     }
                     i++

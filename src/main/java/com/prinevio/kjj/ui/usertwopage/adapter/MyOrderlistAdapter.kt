@@ -14,6 +14,7 @@ import com.prinevio.kjj.R
 import com.prinevio.kjj.ui.usertwopage.bean.MineOrderBean
 import com.prinevio.kjj.utils.DateUtil
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 
 //支付订单数据
@@ -49,11 +50,11 @@ class MyOrderlistAdapter(var mContext: Context) : BaseQuickAdapter<MineOrderBean
                 textView.setText("$min:$s")
             }
 
-            // When time runs out the countdown block is hidden and event 80 is posted so listeners
+            // When time runs out the countdown block is hidden and JUMP_orderList_REFRESH is posted so listeners
             // can react.
             override fun onFinish() {
                 llDownTime.visibility = View.GONE
-                EventBusUtils.sendEvent(MessageEvent(80, null))
+                EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_orderList_REFRESH, null))
             }
         }
         mCountDownTimer.start()

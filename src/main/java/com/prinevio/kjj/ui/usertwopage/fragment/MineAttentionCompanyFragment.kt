@@ -20,6 +20,7 @@ import com.prinevio.kjj.ui.usertwopage.adapter.MyAttentionCompanyAdapter
 import com.prinevio.kjj.ui.usertwopage.contract.MyAttentionContract
 import com.prinevio.kjj.ui.usertwopage.presenter.MyAttentionPresenter
 import com.prinevio.kjj.utils.BehaviorRequest
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.views.multipleview.MultipleStatusView
@@ -177,12 +178,12 @@ class MineAttentionCompanyFragment : BaseKotlinListFragmentToSignNew<MyAttention
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Code 1 reloads. Code 56 matches but does nothing, and other codes get no handling here
+        // LOGINREFRESH reloads. JUMP_HOME_SEARCH_SUBJECT_REFRESH matches but does nothing, and other codes get no handling here
         // beyond the base class.
         when (event.eventCode) {
-            56 -> {
+            EventConstants.JUMP_HOME_SEARCH_SUBJECT_REFRESH -> {
             }
-            1 -> {
+            EventConstants.LOGINREFRESH -> {
                 loadData()
             }
         }

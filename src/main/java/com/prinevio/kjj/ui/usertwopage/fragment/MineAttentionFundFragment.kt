@@ -22,6 +22,7 @@ import com.prinevio.kjj.ui.usertwopage.adapter.MyAttentionFundAdapter
 import com.prinevio.kjj.ui.usertwopage.contract.MyAttentionContract
 import com.prinevio.kjj.ui.usertwopage.presenter.MyAttentionPresenter
 import com.prinevio.kjj.utils.BehaviorRequest
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.views.multipleview.MultipleStatusView
@@ -158,12 +159,12 @@ class MineAttentionFundFragment : BaseKotlinListFragmentToSignNew<MyAttentionPre
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Event code 1 reloads the list. Code 56 is accepted and does nothing.
+        // LOGINREFRESH reloads the list. JUMP_HOME_SEARCH_SUBJECT_REFRESH is accepted and does nothing.
         when (event.eventCode) {
-            1 -> {
+            EventConstants.LOGINREFRESH -> {
                 loadData()
             }
-            56 -> {
+            EventConstants.JUMP_HOME_SEARCH_SUBJECT_REFRESH -> {
             }
         }
     }

@@ -19,6 +19,7 @@ import com.prinevio.kjj.ui.usertwopage.adapter.MyAttentionPeopleAdapter
 import com.prinevio.kjj.ui.usertwopage.contract.MyAttentionContract
 import com.prinevio.kjj.ui.usertwopage.presenter.MyAttentionPresenter
 import com.prinevio.kjj.utils.BehaviorRequest
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.views.multipleview.MultipleStatusView
@@ -174,9 +175,9 @@ class MineAttentionPeopleFragment : BaseKotlinListFragmentToSignNew<MyAttentionP
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when (event.eventCode) {
-            // Event code 1 reloads the list; 56 and every other code are ignored.
-            1 -> loadData()
-            56 -> {}
+            // LOGINREFRESH reloads the list; JUMP_HOME_SEARCH_SUBJECT_REFRESH and every other code are ignored.
+            EventConstants.LOGINREFRESH -> loadData()
+            EventConstants.JUMP_HOME_SEARCH_SUBJECT_REFRESH -> {}
             else -> {}
         }
     }

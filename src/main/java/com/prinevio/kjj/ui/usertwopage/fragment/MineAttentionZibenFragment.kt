@@ -20,6 +20,7 @@ import com.prinevio.kjj.ui.usertwopage.adapter.MyAttentionCompanyAdapter
 import com.prinevio.kjj.ui.usertwopage.contract.MyAttentionContract
 import com.prinevio.kjj.ui.usertwopage.presenter.MyAttentionPresenter
 import com.prinevio.kjj.utils.BehaviorRequest
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.views.multipleview.MultipleStatusView
@@ -179,9 +180,9 @@ class MineAttentionZibenFragment : BaseKotlinListFragmentToSignNew<MyAttentionPr
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when (event.eventCode) {
-            // Event code 1 reloads the list; all other codes are ignored.
-            1 -> loadData()
-            56 -> {}
+            // LOGINREFRESH reloads the list; all other codes are ignored.
+            EventConstants.LOGINREFRESH -> loadData()
+            EventConstants.JUMP_HOME_SEARCH_SUBJECT_REFRESH -> {}
             else -> {}
         }
     }

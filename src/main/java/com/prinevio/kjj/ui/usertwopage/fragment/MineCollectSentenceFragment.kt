@@ -48,6 +48,7 @@ import com.prinevio.kjj.ui.main.bean.EventTypeListBean
 import com.prinevio.kjj.utils.DateUtil
 import com.prinevio.kjj.utils.JsonUtils
 import com.prinevio.kjj.utils.TextSpanClicks
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.openSentenceDetail
 import com.prinevio.kjj.views.dialog.NewsletterSharePopWindowUtils
@@ -581,11 +582,11 @@ class MineCollectSentenceFragment : BaseKotlinListFragmentToSignNew<ReportDetail
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when (event.eventCode) {
-            56 -> {
+            EventConstants.JUMP_HOME_SEARCH_SUBJECT_REFRESH -> {
             }
 
-            // Event code 1 triggers a reload of the list.
-            1 -> {
+            // LOGINREFRESH triggers a reload of the list.
+            EventConstants.LOGINREFRESH -> {
                 loadData()
             }
 

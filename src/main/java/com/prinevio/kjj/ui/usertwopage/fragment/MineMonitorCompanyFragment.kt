@@ -24,6 +24,7 @@ import com.prinevio.kjj.utils.BehaviorRequest
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.utils.openWebUrl
 import com.prinevio.kjj.utils.eventbus.EventBusUtils
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import kotlinx.android.synthetic.main.fragment_minemonitormainbody_list.view.*
 import org.jetbrains.anko.startActivity
@@ -92,7 +93,7 @@ class MineMonitorCompanyFragment:BaseKotlinListFragmentToSignNewLazy<MyMonitorPr
         monitorAdapter.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             when (view.id) {
                 R.id.tv_monitor -> {
-                    // The row is remembered here so that event 98 can redraw it after the monitor
+                    // The row is remembered here so that REFRESH_MONITOR_Statistics can redraw it after the monitor
                     // request.
                     pos = position
                     var baseBean = monitorAdapter.data[position]
@@ -168,7 +169,7 @@ class MineMonitorCompanyFragment:BaseKotlinListFragmentToSignNewLazy<MyMonitorPr
                 view?.txt_just_hint!!.text = "添加自选"
                 view?.txt_just_hint!!.visibility = View.VISIBLE
                 view?.txt_just_hint!!.setOnClickListener {
-                    EventBusUtils.sendEvent(MessageEvent(102, null))
+                    EventBusUtils.sendEvent(MessageEvent(EventConstants.JUMP_ADDOPTIONAL_PAGE, null))
                 }
             }
         }
@@ -215,21 +216,21 @@ class MineMonitorCompanyFragment:BaseKotlinListFragmentToSignNewLazy<MyMonitorPr
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when (event.eventCode) {
-            1 ->{
+            EventConstants.LOGINREFRESH ->{
                 page = 0
                 loadData()
             }
-            5 ->{
+            EventConstants.OUTLOGINREFRESH ->{
                 page = 0
                 IsHasList(false)
                 monitorAdapter.setList(emptyList())
             }
-            96 -> {
+            EventConstants.REFRESH_ATTION_MONITOR -> {
                 page = 0
                 loadData()
             }
-            98 ->{
-                // For code 98, the event data must be a HashMap<String,String>, or the cast
+            EventConstants.REFRESH_MONITOR_Statistics ->{
+                // For REFRESH_MONITOR_Statistics, the event data must be a HashMap<String,String>, or the cast
                 // throws. Only the text "true" for needLoad reloads from page 0. Anything else
                 // redraws just the row at pos.
                 var mapInfo = event.data as HashMap<String,String>

@@ -12,6 +12,7 @@ import com.prinevio.kjj.base.ViewPagerFragmentAdapter
 import com.prinevio.kjj.ui.login.presenter.LoginPresenter
 import com.prinevio.kjj.ui.search.SearchTotalActivity
 import com.prinevio.kjj.ui.webview.CommonWebActivity
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.monitor.MonitoringStorageManager
 import kotlinx.android.synthetic.main.fragment_meattention.*
@@ -62,9 +63,9 @@ class MineMonitorFragment : BaseKotlinListFragmentToSign<LoginPresenter>(){
     @SuppressLint("ResourceType")
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        // Event code 96 re-reads both counts so the label follows changes made elsewhere; other
+        // REFRESH_ATTION_MONITOR re-reads both counts so the label follows changes made elsewhere; other
         // codes leave it unchanged.
-        if (event.eventCode == 96) {
+        if (event.eventCode == EventConstants.REFRESH_ATTION_MONITOR) {
             tv_num.setText(MonitoringStorageManager.getTotalMonitoredEntities().toString() + "/" +
                     MonitoringStorageManager.getMaxMonitoringIds());
         }

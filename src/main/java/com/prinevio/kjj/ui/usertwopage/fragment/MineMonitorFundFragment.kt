@@ -17,6 +17,7 @@ import com.prinevio.kjj.ui.usertwopage.adapter.MyMonitorFundAdapter
 import com.prinevio.kjj.ui.usertwopage.contract.MyMonitorContract
 import com.prinevio.kjj.ui.usertwopage.presenter.MyMonitorPresenter
 import com.prinevio.kjj.utils.BehaviorRequest
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.needLoginJump
 import kotlinx.android.synthetic.main.fragment_common_list.*
@@ -39,7 +40,7 @@ class MineMonitorFundFragment(): BaseKotlinListFragmentToSignNewLazy<MyMonitorPr
     }
 
     /**
-     * Index of the row whose iv_operation was last tapped; event code 96 redraws that row.
+     * Index of the row whose iv_operation was last tapped; REFRESH_ATTION_MONITOR redraws that row.
      */
     var pos = 0
 
@@ -98,7 +99,7 @@ class MineMonitorFundFragment(): BaseKotlinListFragmentToSignNewLazy<MyMonitorPr
             setOnItemChildClickListener { adapterItem, viewItem, index ->
                 when (viewItem.id) {
                     R.id.iv_operation -> {
-                        // Stored before the request so a later event code 96 can refresh this row.
+                        // Stored before the request so a later REFRESH_ATTION_MONITOR can refresh this row.
                         pos = index
                         val bean = attentionAdapter.data[index]
                         BehaviorRequest.monitorRequest(this.mContext, bean.esId.toString(), 3)
@@ -172,17 +173,17 @@ class MineMonitorFundFragment(): BaseKotlinListFragmentToSignNewLazy<MyMonitorPr
         super.onMessageEvent(event)
 
         when (event.eventCode) {
-            56 -> {
+            EventConstants.JUMP_HOME_SEARCH_SUBJECT_REFRESH -> {
 
             }
-            96 -> {
+            EventConstants.REFRESH_ATTION_MONITOR -> {
                 if (attentionAdapter != null) {
                     attentionAdapter.notifyItemChanged(pos)
                 }
 
             }
-            1 -> {
-                // Event code 1 reloads the list from the first page.
+            EventConstants.LOGINREFRESH -> {
+                // LOGINREFRESH reloads the list from the first page.
                 page = 0
                 loadData()
             }

@@ -16,6 +16,7 @@ import com.prinevio.kjj.ui.usertwopage.adapter.MyMonitorPeopleAdapter
 import com.prinevio.kjj.ui.usertwopage.contract.MyMonitorContract
 import com.prinevio.kjj.ui.usertwopage.presenter.MyMonitorPresenter
 import com.prinevio.kjj.utils.BehaviorRequest
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.needLoginJump
 import kotlinx.android.synthetic.main.fragment_common_list.*
@@ -109,7 +110,7 @@ class MineMonitorPeopleFragment : BaseKotlinListFragmentToSignNewLazy<MyMonitorP
         attentionAdapter?.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
                 R.id.txt_monitor_two -> {
-                    // Remember the tapped row so that event 96 can refresh just that row.
+                    // Remember the tapped row so that REFRESH_ATTION_MONITOR can refresh just that row.
                     pos = position
                     val mine = attentionAdapter.data[position]
                     BehaviorRequest.monitorRequest(attentionAdapter.mContext, mine.esId.toString(), 2)
@@ -190,12 +191,12 @@ class MineMonitorPeopleFragment : BaseKotlinListFragmentToSignNewLazy<MyMonitorP
      */
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
-        if (event.eventCode == 56) {
-        } else if (event.eventCode == 96) {
+        if (event.eventCode == EventConstants.JUMP_HOME_SEARCH_SUBJECT_REFRESH) {
+        } else if (event.eventCode == EventConstants.REFRESH_ATTION_MONITOR) {
             // Refreshes only the row stored in pos by the most recent follow-button tap.
             attentionAdapter.notifyItemChanged(pos)
-        } else if (event.eventCode == 1) {
-            // Event 1 reloads the list from the first page.
+        } else if (event.eventCode == EventConstants.LOGINREFRESH) {
+            // LOGINREFRESH reloads the list from the first page.
             page = 0
             loadData()
         }

@@ -20,6 +20,7 @@ import com.prinevio.kjj.ui.usertwopage.contract.MyOrderContract
 import com.prinevio.kjj.ui.usertwopage.presenter.MyOrderPresenter
 import com.prinevio.kjj.ui.webview.CommonWebActivity
 import com.prinevio.kjj.ui.webview.PdfWebActivity
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.utils.needLoginJump
 import com.prinevio.kjj.views.SPUtils
@@ -191,10 +192,10 @@ class MineMyOrderFragment : BaseKotlinListFragmentToSignNew<MyOrderPresenter>(),
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when(event.eventCode){
-            // Code 56 is received but changes nothing. Only code 1 reloads the list.
-            56->{
+            // JUMP_HOME_SEARCH_SUBJECT_REFRESH is received but changes nothing. Only LOGINREFRESH reloads the list.
+            EventConstants.JUMP_HOME_SEARCH_SUBJECT_REFRESH->{
             }
-            1->{
+            EventConstants.LOGINREFRESH->{
 
                 loadData() // 更新状态
             }

@@ -28,6 +28,7 @@ import com.prinevio.kjj.ui.kline.bean.NewsletterAndNewsBean
 import com.prinevio.kjj.ui.persondaily.contract.PersonCollectContract
 import com.prinevio.kjj.ui.persondaily.prsenter.PersonCollectNewsPresenter
 import com.prinevio.kjj.utils.DateUtil
+import com.prinevio.kjj.utils.eventbus.EventConstants
 import com.prinevio.kjj.utils.eventbus.MessageEvent
 import com.prinevio.kjj.views.dialog.NewsletterSharePopWindowUtils
 import com.prinevio.kjj.views.multipleview.MultipleStatusView
@@ -271,14 +272,14 @@ class MineNewsLetterFragment : BaseKotlinListFragmentToSignNew<PersonCollectNews
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when (event.eventCode) {
-            // Event 35 only redraws the existing rows and does not fetch again.
-            35 -> {
+            // REFRESH_NEWS_COLLECT only redraws the existing rows and does not fetch again.
+            EventConstants.REFRESH_NEWS_COLLECT -> {
                 if (letterAdapter != null) {
                     letterAdapter.notifyDataSetChanged()
                 }
             }
-            // Event 1 reloads from the server.
-            1 -> {
+            // LOGINREFRESH reloads from the server.
+            EventConstants.LOGINREFRESH -> {
                 loadData()
             }
         }

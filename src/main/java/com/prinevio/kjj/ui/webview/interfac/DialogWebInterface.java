@@ -11,6 +11,7 @@ import com.base.commonlibrary.utils.DeviceUtils;
 import com.prinevio.kjj.ui.kline.KlineOneStockActivity;
 import com.prinevio.kjj.ui.webview.CommonWebDialogActivity;
 import com.prinevio.kjj.utils.eventbus.EventBusUtils;
+import com.prinevio.kjj.utils.eventbus.EventConstants;
 import com.prinevio.kjj.utils.eventbus.MessageEvent;
 
 public class DialogWebInterface {
@@ -55,7 +56,7 @@ public class DialogWebInterface {
     public void  paySuceessBack(){
 
         deliver.post(() -> {
-            EventBusUtils.INSTANCE.sendEvent(new MessageEvent(67, null));
+            EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.PAYSuccess, null));
 
         });
     }

@@ -17,6 +17,7 @@ import com.prinevio.kjj.ui.kline.KlineOneStockActivity;
 import com.prinevio.kjj.ui.webview.CommonWebActivity;
 import com.prinevio.kjj.utils.JsonUtils;
 import com.prinevio.kjj.utils.eventbus.EventBusUtils;
+import com.prinevio.kjj.utils.eventbus.EventConstants;
 import com.prinevio.kjj.utils.eventbus.MessageEvent;
 
 import java.util.Map;
@@ -112,7 +113,7 @@ public class MemberBannerWebInterface {
 
         deliver.post(() -> {
             Log.d("PAYSuccess","支付成功" );
-            EventBusUtils.INSTANCE.sendEvent(new MessageEvent(67, null));
+            EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.PAYSuccess, null));
 
         });
     }

@@ -11,6 +11,7 @@ import com.just.agentweb.AgentWeb;
 import com.prinevio.kjj.ui.kline.KlineOneStockActivity;
 import com.prinevio.kjj.ui.webview.NewCommonWebActivity;
 import com.prinevio.kjj.utils.eventbus.EventBusUtils;
+import com.prinevio.kjj.utils.eventbus.EventConstants;
 import com.prinevio.kjj.utils.eventbus.MessageEvent;
 
 public class MemberBannerWebInterface1 {
@@ -70,7 +71,7 @@ public class MemberBannerWebInterface1 {
     public void  paySuceessBack(){
 
         deliver.post(() -> {
-            EventBusUtils.INSTANCE.sendEvent(new MessageEvent(67, null));
+            EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.PAYSuccess, null));
 
         });
     }

@@ -12,6 +12,7 @@ import com.just.agentweb.AgentWeb;
 import com.prinevio.kjj.ui.kline.KlineOneStockActivity;
 import com.prinevio.kjj.ui.webview.CommonWebFragment;
 import com.prinevio.kjj.utils.eventbus.EventBusUtils;
+import com.prinevio.kjj.utils.eventbus.EventConstants;
 import com.prinevio.kjj.utils.eventbus.MessageEvent;
 
 public class MemberWebFragmentInterface {
@@ -149,8 +150,8 @@ public class MemberWebFragmentInterface {
     public void paySuceessBack() {
         deliver.post(() -> {
             // This goes out through the event bus, not the fragment, so any subscriber to event
-            // code 67 reacts. The payload is null.
-            EventBusUtils.INSTANCE.sendEvent(new MessageEvent(67, null));
+            // PAYSuccess reacts. The payload is null.
+            EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.PAYSuccess, null));
         });
     }
 
