@@ -136,7 +136,9 @@ public class HomeListsTest {
     @Test
     public void aTabTappedShowsItsListWithTheTabs() throws Exception {
         JiujingMoreActivity more = (JiujingMoreActivity) open(JiujingMoreActivity.class, new Intent().putExtra("time", "2026-12-16"));
-        View tab = (View) ((SlidingTabLayout) more.findViewById(R.id.tab_layout)).getTitleView(2).getParent();
+        SlidingTabLayout tabs = more.findViewById(R.id.tab_layout);
+        AppStart.await(() -> tabs.getTabCount() > 2); // the tabs come with their own request, after the first list
+        View tab = (View) tabs.getTitleView(2).getParent();
         OnScreen.scrolledTo(tab).performClick();
         RecyclerView list = pages(more).get(2).getView().findViewById(R.id.recyclerView_list);
         AppStart.idle(1000);
