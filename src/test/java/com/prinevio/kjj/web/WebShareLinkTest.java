@@ -2,6 +2,7 @@ package com.prinevio.kjj.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -183,7 +184,8 @@ public class WebShareLinkTest {
         return Robolectric.buildActivity(Class.forName(to.activityInfo.name).asSubclass(Activity.class), view).setup().get();
     }
 
-    /** An article link opens that article, a page link its page; a raltaren link without url reaches no page that needs one. */
+    /** An article link opens that article, a page link its page (the app's script bridge only on the app's own pages); a page
+     * link without url closes, and a raltaren link to no screen reaches no page that needs one. */
     @Test
     public void raltarenLinksOpenTheArticleOrThePageTheyName() throws Exception {
         AppStart.serve();
@@ -197,6 +199,10 @@ public class WebShareLinkTest {
         Activity page = linked("raltaren://web?url=https%3A%2F%2Fh5.example.com%2Fsign");
         assertEquals(UserSignActivity.class, page.getClass());
         assertEquals("https://h5.example.com/sign", shadowOf(webView(page.findViewById(R.id.lin_web))).getLastLoadedUrl());
+        assertNull(shadowOf(webView(page.findViewById(R.id.lin_web))).getJavascriptInterface("App")); // the app's bridge is for its own pages
+        Activity own = linked("raltaren://web?url=https%3A%2F%2Fwww.app-host.example%2Fapp%2F003%2Fsign.html");
+        assertNotNull(shadowOf(webView(own.findViewById(R.id.lin_web))).getJavascriptInterface("App"));
+        assertTrue(linked("raltaren://web").isFinishing()); // a page link without url closes, it does not crash
         assertNull(linked("raltaren:/mainpage")); // no screen takes it: nothing opens, nothing crashes
     }
 }

@@ -78,7 +78,7 @@ class UserSignActivity : BaseNoNetWorkActivity() {
         if (intent?.data != null) {
             val url = intent.data.toString()
             if (TextUtils.equals(intent.data!!.scheme, "raltaren")) {
-                webUrl = intent.data!!.getQueryParameter("url")!!
+                intent.data!!.getQueryParameter("url")?.let { webUrl = it }
             } else {
                 pushMessageHandle(url)
             }
@@ -117,9 +117,11 @@ class UserSignActivity : BaseNoNetWorkActivity() {
         mWebSettings.cacheMode = WebSettings.LOAD_NO_CACHE
 
         //注入对象 App是客户端给js追加的全局变量名, AndroidInterface是定义的android拦截对象
-        mAgentWeb.jsInterfaceHolder.addJavaObject(
-            "App",
-            AndroidInterface(mAgentWeb, this))
+        if (isOwnHost(webUrl)) {
+            mAgentWeb.jsInterfaceHolder.addJavaObject(
+                "App",
+                AndroidInterface(mAgentWeb, this))
+        }
 
         web_close?.setOnClickListener {
             if (!DeviceUtils.isFastDoubleClick()) {
@@ -196,6 +198,11 @@ class UserSignActivity : BaseNoNetWorkActivity() {
 
     }
 
+
+    private fun isOwnHost(url: String): Boolean {
+        val host = Uri.parse(url).host ?: return false
+        return host == "app-host.example" || host.endsWith(".app-host.example")
+    }
 
     /**
      * 获取用户信息
