@@ -37,7 +37,8 @@ public class PageMenuLayout extends FrameLayout {
     public PageMenuLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPager = new ViewPager(context);
-        addView(mPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        // No height until there are pages: a ViewPager given room takes all of it.
+        addView(mPager, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

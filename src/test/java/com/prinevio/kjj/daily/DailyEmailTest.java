@@ -12,16 +12,19 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.constans.UserConstans;
 import com.prinevio.kjj.dynamics.DongTaiTabTest;
 import com.prinevio.kjj.ui.home.NewCompanyPublicFundActivity;
+import com.prinevio.kjj.ui.home.NewProductDetailsActivity;
 import com.prinevio.kjj.ui.main.MainActivity;
 import com.prinevio.kjj.ui.main.MainMeActivity;
 import com.prinevio.kjj.ui.main.fragment.MainJiujingDailyFragment;
@@ -29,6 +32,8 @@ import com.prinevio.kjj.ui.persondaily.JiujingDailyActivity;
 import com.prinevio.kjj.ui.persondaily.MyDailyEmailActivity;
 import com.prinevio.kjj.ui.persondaily.PersonalityEmailHistoryActivity;
 import com.prinevio.kjj.ui.persondaily.PersonalityDailyHistoryActivity;
+import com.prinevio.kjj.ui.persondaily.PersonalityDailyActivity;
+import com.prinevio.kjj.ui.persondaily.fragment.PersonDailyFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,6 +133,8 @@ public class DailyEmailTest {
         send(screen, "reader.example.com");
         AppStart.idle(2000);
         assertEquals(0, AppStart.server.state.sentDailies.size());
+        AppStart.await(() -> "邮箱格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast()); // the server's refusal is shown
 
         send(screen, "reader@example.com");
         AppStart.await(() -> "邮件发送成功！".equals(ShadowToast.getTextOfLatestToast()));
@@ -253,5 +260,65 @@ public class DailyEmailTest {
         AppStart.idle(500);
         assertEquals("12/14", ((TextView) list.getChildAt(1).findViewById(R.id.tv_time)).getText().toString());
         assertDayShowsItsReport(list.getChildAt(1), "4", "瑞丰新材股份有限公司");
+    }
+
+    static final String TODAY = "kjj-api/api/diverse/today/daily/V2", LATEST = "kjj-api/api/diverse/dynamic/history";
+
+    /** A day without a daily lists the latest dynamics; a row tells a company line only for a person, also once scrolled. */
+    @Test
+    public void aLatestDynamicsRowShowsACompanyLineOnlyForAPerson() throws Exception {
+        AppStart.serve();
+        JSONArray rows = new JSONArray();
+        for (int i = 0; i < 40; i++) rows.add(JSON.parseObject("{id: " + i + ", infoId: 'id" + i + "', infoName: '动态" + i + "', infoType: "
+                + (i < 10 ? 2 : 1) + ", sentence: '公告', peopleCompnayObj: {companyName: '宏远汽车股份有限公司', stockName: '宏远汽车', stockCode: '600001'}}"));
+        AppStart.server.handle(TODAY, r -> JSON.parseObject("{saveStatus: 0, list: []}"));
+        AppStart.server.handle(LATEST, r -> rows);
+        try {
+            JiujingDailyActivity page = Robolectric.buildActivity(JiujingDailyActivity.class).setup().get();
+            RecyclerView list = page.findViewById(R.id.rv_historylist);
+            AppStart.await(() -> list.getChildCount() > 0);
+            AppStart.idle(500);
+            TextView first = list.getChildAt(0).findViewById(R.id.tv_summaryCompany);
+            assertTrue(first.isShown());
+            assertEquals("宏远汽车(600001)", first.getText().toString());
+            for (int k = 0; k < 60; k++) {
+                list.scrollBy(0, 50);
+                AppStart.idle(20);
+            }
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (list.getChildAdapterPosition(row) >= 10) assertFalse(row.findViewById(R.id.tv_summaryCompany).isShown());
+            }
+        } finally {
+            AppStart.server.handle(TODAY, r -> r.data());
+            AppStart.server.handle(LATEST, r -> r.data());
+        }
+    }
+
+    /** On the daily's fund tab a fund row's title opens that fund's page. */
+    @Test
+    public void aFundRowOfTheDailyOpensItsFund() throws Exception {
+        AppStart.serve();
+        AppStart.server.handle(TODAY, r -> JSON.parseObject("{saveStatus: 0, list: [{id: 1, infoId: 'baseProduct005101', "
+                + "infoName: '星辰成长混合A', infoType: 3, sentence: '星辰成长混合A基金经理变更'}]}"));
+        try {
+            PersonalityDailyActivity daily = Robolectric.buildActivity(PersonalityDailyActivity.class, new Intent(
+                    RuntimeEnvironment.getApplication(), PersonalityDailyActivity.class).putExtra("type", "2")).setup().get();
+            RecyclerView[] rows = {null};
+            AppStart.await(() -> {
+                for (Fragment f : daily.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof PersonDailyFragment && "3".equals(f.getArguments().getString("type")) && f.getView() != null)
+                        rows[0] = f.getView().findViewById(R.id.recyclerView_list);
+                }
+                return rows[0] != null && rows[0].getChildCount() > 0;
+            });
+            AppStart.idle(1000);
+            Intent opened = OnScreen.tapped(rows[0].getChildAt(0).findViewById(R.id.tv_title));
+            assertNotNull("the fund row opens its fund", opened);
+            assertEquals(NewProductDetailsActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals("baseProduct005101", opened.getStringExtra("infoId"));
+        } finally {
+            AppStart.server.handle(TODAY, r -> r.data());
+        }
     }
 }

@@ -851,8 +851,12 @@ class JiujingDailyActivity : BaseKotlinActivity<JiujingDailyPresenter>(), Jiujin
             val costumListsc: MutableList<Int>? = ArrayList<Int>()
             for (i in MainActivity.saveEntrances.indices) {
                 val entrance = MainActivity.saveEntrances[i]
-                entrance.component1()
-                entrance.component10()
+                when (entrance.infoType) {
+                    1 -> pubLists2!!.add(entrance.esId)
+                    2 -> costumListsa!!.add(entrance.esId)
+                    3 -> costumListsb!!.add(entrance.esId)
+                    4 -> costumListsc!!.add(entrance.esId)
+                }
             }
             if (pubLists2!!.size > 0) {
                 val pubBean2 = AttentionOVBean()

@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.allenliu.versionchecklib.v2.builder.BuilderManager
 import com.base.commonlibrary.utils.DeviceUtils
 import com.base.commonlibrary.utils.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -232,17 +231,16 @@ class JiujingTodayHotAdapter(var mContext: Context) : BaseQuickAdapter<CompanyDe
                             context.startActivity(intent)
                         } else if (item.infoId.contains("baseBankProduct")) {
                             // type 1 opens the bank product view and type 2 the broker product
-                            // view. Both are launched through BuilderManager's context rather than
-                            // the adapter's.
-                            val intent = Intent(BuilderManager.getContext(), CompanyBrokerAndBankDetailActivity::class.java)
+                            // view.
+                            val intent = Intent(context, CompanyBrokerAndBankDetailActivity::class.java)
                             intent.putExtra("infoId", item.infoId)
                             intent.putExtra("type", 1)
-                            BuilderManager.getContext().startActivity(intent)
+                            context.startActivity(intent)
                         } else if (item.infoId.contains("baseBrokersProduct")) {
-                            val intent = Intent(BuilderManager.getContext(), CompanyBrokerAndBankDetailActivity::class.java)
+                            val intent = Intent(context, CompanyBrokerAndBankDetailActivity::class.java)
                             intent.putExtra("infoId", item.infoId)
                             intent.putExtra("type", 2)
-                            BuilderManager.getContext().startActivity(intent)
+                            context.startActivity(intent)
                         }
                     }
                 }

@@ -14,7 +14,6 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import com.allenliu.versionchecklib.v2.builder.BuilderManager
 import com.base.commonlibrary.utils.DeviceUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -129,7 +128,7 @@ private fun TextSpanClick(context: Context, keywords: List<KeyNameBean>?, span: 
                         BehaviorRequest.requestPeopleDetail(context, keywords[index].infoId)
                     } else if (keywords[index].infoType == 3) {
                         if (keywords[index].infoId!!.contains("baseProduct")) {
-                            BehaviorRequest.requestFundDetail(BuilderManager.getContext(), keywords[index].infoId,"")
+                            BehaviorRequest.requestFundDetail(context, keywords[index].infoId,"")
                         } else if(keywords[index].infoId!!.contains("basePrivetProduct")){
                             var intent = Intent(context, SimuProductDetailsActivity::class.java)
                             intent.putExtra("infoId", keywords[index].infoId)

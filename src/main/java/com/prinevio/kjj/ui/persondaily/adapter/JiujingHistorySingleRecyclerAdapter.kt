@@ -22,7 +22,6 @@ import android.text.Spanned
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import androidx.core.content.ContextCompat
-import com.allenliu.versionchecklib.v2.builder.BuilderManager
 import com.base.commonlibrary.utils.DeviceUtils
 import com.prinevio.kjj.ui.home.SimuProductDetailsActivity
 import com.prinevio.kjj.utils.BehaviorRequest
@@ -90,9 +89,9 @@ class  JiujingHistorySingleRecyclerAdapter(mContext: Context) :
             } else {
                 tv_stockname.text = item.infoName
             }
-            // Only infoType 2 touches tv_summaryCompany. It shows stock name and code when a code
+            // Only infoType 2 shows tv_summaryCompany. It shows stock name and code when a code
             // exists, otherwise the company name, and the line is hidden when there is no company
-            // name.
+            // name or for any other infoType.
             if (item.infoType == 2) {
                 tv_summaryCompany.visibility = View.VISIBLE
                 if (item.peopleCompnayObj != null && !TextUtils.isEmpty(item.peopleCompnayObj.companyName)) {
@@ -105,6 +104,8 @@ class  JiujingHistorySingleRecyclerAdapter(mContext: Context) :
                 } else {
                     tv_summaryCompany.visibility = View.GONE
                 }
+            } else {
+                tv_summaryCompany.visibility = View.GONE
             }
             tv_sentence_tag.setText(item.tagStr)
             // Tapping the name or anywhere on the row both go through jump.
@@ -156,7 +157,7 @@ private fun TextSpanClick(context: Context, keyList: List<KeyNameBean>?, span: S
                                 // matter; an id with neither marker does nothing.
                                 if (keyList[i].infoId!!.contains("baseProduct")) {
                                     BehaviorRequest.requestFundDetail(
-                                        BuilderManager.getContext(),
+                                        context,
                                         keyList[i].infoId,
                                         ""
                                     )

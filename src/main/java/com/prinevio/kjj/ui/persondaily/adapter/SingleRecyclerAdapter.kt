@@ -12,7 +12,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.allenliu.versionchecklib.v2.builder.BuilderManager
 import com.base.commonlibrary.utils.DeviceUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -132,9 +131,7 @@ private fun TextSpanClick(c: Context, a: List<KeyNameBean>?, span: SpannableStri
                                 BehaviorRequest.requestPeopleDetail(c, a[i].infoId)
                             }else if (a[i].infoType == 3){
                                 if(a[i].infoId!!.contains("baseProduct")){
-                                    // This copy starts fund detail with
-                                    // BuilderManager.getContext() rather than c.
-                                    BehaviorRequest.requestFundDetail(BuilderManager.getContext(), a[i].infoId, "")
+                                    BehaviorRequest.requestFundDetail(c, a[i].infoId, "")
                                 }else if(a[i].infoId!!.contains("basePrivetProduct")){
                                     val intent = Intent(c, SimuProductDetailsActivity::class.java)
                                     intent.putExtra("infoId",a[i].infoId)
@@ -168,7 +165,7 @@ private fun jump(mContext: Context, bean: SentenceBean) {
         BehaviorRequest.requestPeopleDetail(mContext, bean.infoId)
     }else if (bean.infoType == 3) {
         if (bean.infoId.contains("baseProduct")) {
-            BehaviorRequest.requestFundDetail(BuilderManager.getContext(), bean.infoId, "")
+            BehaviorRequest.requestFundDetail(mContext, bean.infoId, "")
         } else if (bean.infoId.contains("basePrivetProduct")) {
             val intent = Intent(mContext, SimuProductDetailsActivity::class.java)
             intent.putExtra("infoId", bean.infoId)

@@ -1,5 +1,6 @@
 package com.prinevio.kjj.ui.persondaily.prsenter
 
+import com.base.commonlibrary.utils.ToastUtils
 import com.prinevio.kjj.base.BaseObserver
 import com.prinevio.kjj.base.BasePresenter
 import com.prinevio.kjj.ui.home.bean.SendEmailBean
@@ -8,7 +9,7 @@ import com.prinevio.kjj.utils.MapConversionJsonUtils
 
 /**
  * Every request is registered through addDisposable, and list requests report failure as an empty
- * list through the success callback.
+ * list through the success callback; a failed send is shown as a toast.
  */
 class PersonDailyEmailPresenter : BasePresenter<PersonDailyEmailContract.View>(),
     PersonDailyEmailContract.Presenter {
@@ -36,7 +37,7 @@ class PersonDailyEmailPresenter : BasePresenter<PersonDailyEmailContract.View>()
                 }
 
                 override fun onError(msg: String?) {
-                    baseView.dailyEmailsListSuccess(emptyList())
+                    ToastUtils.showShort(msg)
                 }
             })
 
