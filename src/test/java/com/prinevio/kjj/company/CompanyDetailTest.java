@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
@@ -21,11 +22,15 @@ import com.prinevio.kjj.ui.home.CompanyNewsAnnouncementListActivity;
 import com.prinevio.kjj.ui.home.NewCompanyPublicFundActivity;
 import com.prinevio.kjj.ui.home.NewProductDetailsActivity;
 import com.prinevio.kjj.ui.home.PersonalDetailActivity;
+import com.prinevio.kjj.ui.home.bean.CompanyShareHolderBean;
 import com.prinevio.kjj.ui.home.fragment.CompanyPublicFundFragment;
 import com.prinevio.kjj.ui.kline.KlineOneStockActivity;
 import com.prinevio.kjj.ui.webview.PdfWebActivity;
 import com.prinevio.kjj.utils.monitor.EntityType;
 import com.prinevio.kjj.utils.monitor.MonitoringStorageManager;
+
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +83,10 @@ public class CompanyDetailTest {
         } finally {
             AppStart.server.handle("com-api/api/searchInfo/findListedCompanyDetail", r -> r.data());
         }
+
+        // a shareholder of the company page, read as its answer is read, serializes with its tags
+        CompanyShareHolderBean holder = new Gson().fromJson("{\"name\": \"林远\", \"typesArr\": [{\"name\": \"实控人\"}]}", CompanyShareHolderBean.class);
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(holder);
     }
 
     @Test

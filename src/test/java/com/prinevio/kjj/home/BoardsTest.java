@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.OnScreen;
@@ -19,6 +20,7 @@ import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.home.CompanyOrganizeTypeListActivity;
 import com.prinevio.kjj.ui.home.CompanyPeopleListActivity;
 import com.prinevio.kjj.ui.home.NewCompanyPublicFundActivity;
+import com.prinevio.kjj.ui.home.PeopleCompanyTypeListActivity;
 import com.prinevio.kjj.ui.home.bean.MainHotCompanyBean;
 import com.prinevio.kjj.ui.main.bean.HomeFinanceTypeBean;
 import com.prinevio.kjj.ui.main.fragment.MainBossFragment;
@@ -145,6 +147,29 @@ public class BoardsTest {
             assertEquals("baseListedGpdm002615", tapped(shown(companies, 0).findViewById(R.id.company_item), asked));
         } finally {
             AppStart.server.handle(DETAIL, r -> r.data());
+        }
+    }
+
+    /** On a boss type's list, as its 查看全部 opens it, a dynamic collected there shows collected when its row is bound
+     * again, also where its dynamicId (which the tap sends and keeps) is not its id. */
+    @Test
+    public void aDynamicCollectedOnABossTypeListStaysMarkedWhenBoundAgain() throws Exception {
+        AppStart.logIn("13800000452");
+        String items = "com-api/api/dynamic/people/channel/assort/item";
+        AppStart.server.handle(items, r -> {
+            JSONArray rows = ((JSONArray) r.data("com-api/api/dynamic/people/channel/assort/list")).getJSONObject(0).getJSONArray("peopleObjList");
+            rows.getJSONObject(0).getJSONObject("dynamic").fluentPut("id", 770298).fluentPut("dynamicId", 770299);
+            return rows;
+        });
+        try {
+            FragmentActivity page = HomeListsTest.open(PeopleCompanyTypeListActivity.class,
+                    new Intent().putExtra("title", "上市公司高管").putExtra("type", "1"));
+            RecyclerView rows = page.findViewById(R.id.recyclerView_list);
+            AppStart.idle(1000); // past the double-tap guard
+            OnScreen.scrolledTo(shown(rows, 0).findViewById(R.id.iv_collect)).performClick();
+            assertTrue(AppStart.row(rows, 0).findViewById(R.id.iv_collect).isSelected());
+        } finally {
+            AppStart.server.handle(items, r -> r.data());
         }
     }
 }

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -31,6 +33,7 @@ import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.StartTest;
 import com.prinevio.kjj.constans.UserConstans;
+import com.prinevio.kjj.dialog.TenShareHolderListDialog;
 import com.prinevio.kjj.ui.login.LoginActivity;
 import com.prinevio.kjj.ui.main.MainActivity;
 import com.prinevio.kjj.ui.home.AbnormalAllListActivity;
@@ -40,9 +43,12 @@ import com.prinevio.kjj.ui.home.PublicTrackerDetailsActivity;
 import com.prinevio.kjj.ui.home.bean.CompanyDetailSentenceBean;
 import com.prinevio.kjj.ui.main.fragment.MainHomePageFragment;
 import com.prinevio.kjj.ui.usertwopage.MyMassageActivity;
+import com.prinevio.kjj.utils.BehaviorRequest;
 import com.prinevio.kjj.watchlist.MonitorSettingTest;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home tab fills its sections from the stand-in server, and a reload binds each clue's own unlock count; its
@@ -390,6 +397,55 @@ public class HomePageTest {
             Bitmap poster = ((BitmapDrawable) ((ImageView) sheet.getContentView().findViewById(R.id.image_bitmap)).getDrawable()).getBitmap();
             assertEquals(drawn.getHeight(), poster.getHeight());
             sheet.getContentView().findViewById(R.id.txt_close).performClick();
+        }
+    }
+
+    /** Whether the name's first two characters are drawn as the star. */
+    static boolean starred(View name) {
+        CharSequence text = ((TextView) name).getText();
+        return text instanceof Spanned && ((Spanned) text).getSpans(0, 2, ImageSpan.class).length > 0;
+    }
+
+    /** A starred holder whose answer gives no keywords still shows its star in place of the name's placeholder, on a
+     * tracker's ten-holder (type 2) and pledge (6) share cards and in the ten-holder list. */
+    @Test
+    public void aStarredHolderWithoutKeywordsShowsItsStar() throws Exception {
+        AppStart.serve();
+        String[] paths = {"com-api/company/company/invest/company/list/V2.2", "com-api/company/company/shareholder/hedge/list/V2.2"};
+        for (String path : paths) {
+            AppStart.server.handle(path, r -> {
+                JSONArray holders = r.list();
+                holders.forEach(holder -> ((JSONObject) holder).put("keywordInfoArr", ""));
+                return holders;
+            });
+        }
+        try {
+            PublicTrackerDetailsActivity tracker = Robolectric.buildActivity(PublicTrackerDetailsActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), PublicTrackerDetailsActivity.class).putExtra("code", "603871")).setup().get();
+            RecyclerView events = tracker.findViewById(R.id.recyclerView_list);
+            AppStart.await(() -> events.getAdapter().getItemCount() > 0);
+            List<?> rows = ((BaseQuickAdapter<?, ?>) events.getAdapter()).getData();
+            RecyclerView card = tracker.findViewById(R.id.rv_shareList);
+            for (Integer type : new Integer[] {2, 6}) {
+                int i = 0;
+                while (!type.equals(((CompanyDetailSentenceBean) rows.get(i)).getSentenceType())) i++;
+                events.scrollToPosition(i);
+                AppStart.idle(1000);
+                RecyclerView.Adapter<?> before = card.getAdapter();
+                OnScreen.scrolledTo(events.getLayoutManager().findViewByPosition(i).findViewById(R.id.img_author_share)).performClick();
+                AppStart.await(() -> card.getAdapter() != before);
+                assertTrue("type " + type, starred(AppStart.row(card, 0).findViewById(R.id.tv_shareholderName)));
+            }
+            // the ten-holder list a type 2 dynamic's 查看 opens
+            Map<String, String> ask = new HashMap<>();
+            ask.put("eventId", "881001");
+            ask.put("shareholderType", "2");
+            BehaviorRequest.requestTenHolderShareList(tracker, "星河电子(603871)", ask);
+            AppStart.await(() -> ShadowDialog.getLatestDialog() instanceof TenShareHolderListDialog);
+            RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+            assertTrue(starred(AppStart.row(list, 0).findViewById(R.id.tv_name)));
+        } finally {
+            for (String path : paths) AppStart.server.handle(path, r -> r.data());
         }
     }
 

@@ -44,22 +44,20 @@ class AgentResearchShareAdapter(var mContext: Context) : BaseQuickAdapter<AgentR
             // two, leaving one space before the name.
             var str_item = if (item.starStatus == 1) "   ${item.objectName}" else item.objectName
             var builder = SpannableStringBuilder(str_item)
-            // The keyword spans and the star are applied only when keywordInfoArr is non-empty.
-            // Otherwise a starred item keeps its leading spaces as plain blanks.
+            // The keyword spans are applied only when keywordInfoArr is non-empty.
             if (!TextUtils.isEmpty(item.keywordInfoArr)) {
                 val keyList = JsonUtils.deserialize<ArrayList<KeyNameBean>>(item.keywordInfoArr, object : TypeToken<List<KeyNameBean>>() {}.type)
                 TextSpanClicks(mContext, keyList, builder)
-
-                if (item.starStatus == 1) {
-                    val drawable = ContextCompat.getDrawable(mContext, R.mipmap.ic_text_star_small)
-                    drawable?.apply {
-                        // The bounds give the drawable its intrinsic minimum size so the ImageSpan
-                        // has an area to draw in.
-                        setBounds(0, 0, minimumWidth, minimumHeight)
-                    }
-                    val leadingMarginSpan2 = ImageSpan(drawable!!, ImageSpan.ALIGN_CENTER)
-                    builder.setSpan(leadingMarginSpan2, 0, 2, 2)
+            }
+            if (item.starStatus == 1) {
+                val drawable = ContextCompat.getDrawable(mContext, R.mipmap.ic_text_star_small)
+                drawable?.apply {
+                    // The bounds give the drawable its intrinsic minimum size so the ImageSpan
+                    // has an area to draw in.
+                    setBounds(0, 0, minimumWidth, minimumHeight)
                 }
+                val leadingMarginSpan2 = ImageSpan(drawable!!, ImageSpan.ALIGN_CENTER)
+                builder.setSpan(leadingMarginSpan2, 0, 2, 2)
             }
             // If parsing or span setup throws, this line is skipped and tv_name keeps its previous
             // text.

@@ -48,22 +48,21 @@ class AgentResearchSharePicAdapter(var mContext:Context) :BaseQuickAdapter<Agent
                 val list: ArrayList<KeyNameBean> = JsonUtils.deserialize(item.keywordInfoArr, object : TypeToken<List<KeyNameBean>>() {}.type)
 
                 TextSpanClicks(mContext, list, span)
-                if (item.starStatus == 1) {
-                    //显示星标
-                    var vip_icon = ContextCompat.getDrawable(mContext, R.mipmap.ic_text_star_small)
-                    if (vip_icon != null) {
-                        // An ImageSpan takes its size from the drawable's bounds, so without this
-                        // the star would have no size.
-                        vip_icon.setBounds(0, 0, vip_icon.minimumWidth, vip_icon.minimumHeight)
-                    }
-                    span.setSpan(
-                        ImageSpan(vip_icon!!,DynamicDrawableSpan.ALIGN_CENTER),
-                        0,
-                        2,
-                        2
-                    )
+            }
+            if (item.starStatus == 1) {
+                //显示星标
+                var vip_icon = ContextCompat.getDrawable(mContext, R.mipmap.ic_text_star_small)
+                if (vip_icon != null) {
+                    // An ImageSpan takes its size from the drawable's bounds, so without this
+                    // the star would have no size.
+                    vip_icon.setBounds(0, 0, vip_icon.minimumWidth, vip_icon.minimumHeight)
                 }
-
+                span.setSpan(
+                    ImageSpan(vip_icon!!,DynamicDrawableSpan.ALIGN_CENTER),
+                    0,
+                    2,
+                    2
+                )
             }
             tv_content.text = span
             tv_statusType.text = item.objectType

@@ -165,30 +165,28 @@ class TenHolderShareAdapter(
             val keyWordsTitle = if (item.starStatus == 1) "测试" + item.shareholderName else item.shareholderName
             val styledText1 = SpannableStringBuilder(keyWordsTitle)
 
-            // Keyword spans and the star are applied only when keywordInfoArr is non-empty.
-            // Otherwise a starred name shows the prefix as plain text.
+            // Keyword spans are applied only when keywordInfoArr is non-empty.
             if (!TextUtils.isEmpty(item.keywordInfoArr)) {
                 val arrayListType = object : TypeToken<List<KeyNameBean?>?>() {}.type
                 val receptionArr = JsonUtils.deserialize<ArrayList<KeyNameBean>>(item.keywordInfoArr, arrayListType)
                 TextSpanClicks(mContext, receptionArr, styledText1)
-
-                //测试股
-                if (item.starStatus == 1) {
-                    var drawable: Drawable? =  ContextCompat.getDrawable(mContext, R.mipmap.ic_text_star_small)
-                    drawable?.setBounds(
-                        0,
-                        0,
-                        drawable?.getMinimumWidth() ?: 0,
-                        drawable?.getMinimumHeight() ?: 0
-                    )
-                    // These fixed pixel bounds replace the ones set just above, so the star's size
-                    // does not scale with screen density.
-                    drawable?.setBounds(0, 0, 34, 28)
-                    // This throws if the drawable fails to load. The catch below only logs it, and
-                    // tvName keeps its previous text.
-                    val imageSpan2 = ImageSpan(drawable!!, ImageSpan.ALIGN_CENTER)
-                    styledText1.setSpan(imageSpan2, 0, 2, 2)
-                }
+            }
+            //测试股
+            if (item.starStatus == 1) {
+                var drawable: Drawable? =  ContextCompat.getDrawable(mContext, R.mipmap.ic_text_star_small)
+                drawable?.setBounds(
+                    0,
+                    0,
+                    drawable?.getMinimumWidth() ?: 0,
+                    drawable?.getMinimumHeight() ?: 0
+                )
+                // These fixed pixel bounds replace the ones set just above, so the star's size
+                // does not scale with screen density.
+                drawable?.setBounds(0, 0, 34, 28)
+                // This throws if the drawable fails to load. The catch below only logs it, and
+                // tvName keeps its previous text.
+                val imageSpan2 = ImageSpan(drawable!!, ImageSpan.ALIGN_CENTER)
+                styledText1.setSpan(imageSpan2, 0, 2, 2)
             }
             tvName.setText(styledText1)
 

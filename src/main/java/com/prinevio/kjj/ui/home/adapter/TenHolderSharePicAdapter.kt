@@ -163,32 +163,32 @@ class TenHolderSharePicAdapter(mContext: Context) : BaseQuickAdapter<TenShareHol
                         TypeToken<List<KeyNameBean?>?>() {}.type
                 )
                 TextSpanClicks(mContext, keyNameArr as List<KeyNameBean>?, builder)
-                if (item.starStatus==1){
-                    val yes_drawable: Drawable? =
-                        ContextCompat.getDrawable(mContext, R.mipmap.ic_text_star_small)
-                    yes_drawable?.setBounds(
-                        0,
-                        0,
-                        yes_drawable.getMinimumWidth(),
-                        yes_drawable.getMinimumHeight()
-                    )
-                    val width = 30
-                    val height = 25
-                    // These fixed 30 by 25 pixel bounds replace the intrinsic bounds set just
-                    // above. ImageSpan draws the drawable at its bounds.
-                    yes_drawable?.setBounds(0, 0, width, height)
-                    // If the drawable is missing, this throws and the outer handler catches it, so
-                    // the name text is not set.
-                    val span = ImageSpan(yes_drawable!!, ImageSpan.ALIGN_CENTER)
-                    // The span covers indices 0 and 1, the two prefix characters, so the star is
-                    // drawn in their place.
-                    builder.setSpan(
-                        span,
-                        0,
-                        2,
-                        2
-                    )
-                }
+            }
+            if (item.starStatus==1){
+                val yes_drawable: Drawable? =
+                    ContextCompat.getDrawable(mContext, R.mipmap.ic_text_star_small)
+                yes_drawable?.setBounds(
+                    0,
+                    0,
+                    yes_drawable.getMinimumWidth(),
+                    yes_drawable.getMinimumHeight()
+                )
+                val width = 30
+                val height = 25
+                // These fixed 30 by 25 pixel bounds replace the intrinsic bounds set just
+                // above. ImageSpan draws the drawable at its bounds.
+                yes_drawable?.setBounds(0, 0, width, height)
+                // If the drawable is missing, this throws and the outer handler catches it, so
+                // the name text is not set.
+                val span = ImageSpan(yes_drawable!!, ImageSpan.ALIGN_CENTER)
+                // The span covers indices 0 and 1, the two prefix characters, so the star is
+                // drawn in their place.
+                builder.setSpan(
+                    span,
+                    0,
+                    2,
+                    2
+                )
             }
             tv_shareholderName.text = builder
         } catch (e: Exception) {

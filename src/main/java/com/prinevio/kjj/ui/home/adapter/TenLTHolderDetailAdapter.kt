@@ -95,28 +95,28 @@ class TenLTHolderDetailAdapter(mContext: Context) : BaseQuickAdapter<TenShareHol
                                 TypeToken<List<KeyNameBean?>?>() {}.type
                 )
                 TextSpanClicks(mContext, keyNameArr as List<KeyNameBean>?, builder)
-                if (item.starStatus==1){
-                    val yes_drawable: Drawable? =
-                            ContextCompat.getDrawable(mContext, R.mipmap.ic_text_star_small)
-                    yes_drawable?.setBounds(
-                            0,
-                            0,
-                            yes_drawable.getMinimumWidth(),
-                            yes_drawable.getMinimumHeight()
-                    )
-                    val width = 34
-                    val height = 28
-                    // Fixed 34 by 28 pixel bounds override the intrinsic size set above, and the
-                    // star is drawn at this size.
-                    yes_drawable?.setBounds(0, 0, width, height)
-                    val span = ImageSpan(yes_drawable!!, ImageSpan.ALIGN_CENTER)
-                    builder.setSpan(
-                            span,
-                            0,
-                            2,
-                            2
-                    )
-                }
+            }
+            if (item.starStatus==1){
+                val yes_drawable: Drawable? =
+                        ContextCompat.getDrawable(mContext, R.mipmap.ic_text_star_small)
+                yes_drawable?.setBounds(
+                        0,
+                        0,
+                        yes_drawable.getMinimumWidth(),
+                        yes_drawable.getMinimumHeight()
+                )
+                val width = 34
+                val height = 28
+                // Fixed 34 by 28 pixel bounds override the intrinsic size set above, and the
+                // star is drawn at this size.
+                yes_drawable?.setBounds(0, 0, width, height)
+                val span = ImageSpan(yes_drawable!!, ImageSpan.ALIGN_CENTER)
+                builder.setSpan(
+                        span,
+                        0,
+                        2,
+                        2
+                )
             }
 
             tv_shareholderName.text = builder

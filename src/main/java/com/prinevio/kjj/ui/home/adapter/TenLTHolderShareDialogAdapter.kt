@@ -96,28 +96,28 @@ class TenLTHolderShareDialogAdapter(mContext: Context) : BaseQuickAdapter<TenSha
                                 TypeToken<List<KeyNameBean?>?>() {}.type
                 )
                 TextSpanClicks(mContext, keyNameArr as List<KeyNameBean>?, builder)
-                if (item.starStatus==1){
-                    val yes_drawable: Drawable? =
-                            ContextCompat.getDrawable(mContext, R.mipmap.ic_text_star_small)
-                    yes_drawable?.setBounds(
-                            0,
-                            0,
-                            yes_drawable.getMinimumWidth(),
-                            yes_drawable.getMinimumHeight()
-                    )
-                    val width = 34
-                    val height = 28
-                    // The 34 by 28 pixel bounds replace the intrinsic bounds, and ImageSpan draws
-                    // at them.
-                    yes_drawable?.setBounds(0, 0, width, height)
-                    val span = ImageSpan(yes_drawable!!, ImageSpan.ALIGN_CENTER)
-                    builder.setSpan(
-                            span,
-                            0,
-                            2,
-                            2
-                    )
-                }
+            }
+            if (item.starStatus==1){
+                val yes_drawable: Drawable? =
+                        ContextCompat.getDrawable(mContext, R.mipmap.ic_text_star_small)
+                yes_drawable?.setBounds(
+                        0,
+                        0,
+                        yes_drawable.getMinimumWidth(),
+                        yes_drawable.getMinimumHeight()
+                )
+                val width = 34
+                val height = 28
+                // The 34 by 28 pixel bounds replace the intrinsic bounds, and ImageSpan draws
+                // at them.
+                yes_drawable?.setBounds(0, 0, width, height)
+                val span = ImageSpan(yes_drawable!!, ImageSpan.ALIGN_CENTER)
+                builder.setSpan(
+                        span,
+                        0,
+                        2,
+                        2
+                )
             }
 
             tv_shareholderName.text = builder

@@ -6,8 +6,8 @@ import com.prinevio.kjj.bean.NoArgAllOpen
 import kotlinx.android.parcel.Parcelize
 
 /**
- * Both holderNum and holderNumStr are bound to the JSON key "holderNum", so one value fills the
- * Long and its String form; renaming either key splits them.
+ * holderNum is the held count as a number and holderNumStr its display text, each under its own
+ * JSON key.
  */
 @NoArgAllOpen
 @Parcelize
@@ -18,7 +18,7 @@ data class CompanyHoldFundBean(
     val fundName: String,
     @JSONField(name = "holderNum")
     val holderNum: Long,
-    @JSONField(name = "holderNum")
+    @JSONField(name = "holderNumStr")
     val holderNumStr: String,
     @JSONField(name = "holderNumChange")
     val holderNumChange: Long,

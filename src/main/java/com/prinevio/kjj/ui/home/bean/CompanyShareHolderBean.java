@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Java serialization of this bean also needs CompanyTypeBean to be serializable whenever typesArr
- * holds elements. Counts and codes are boxed Integers and read as null, not 0, when missing.
+ * Counts and codes are boxed Integers and read as null, not 0, when missing.
  */
 public class CompanyShareHolderBean implements Serializable {
 

@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.alibaba.fastjson.annotation.JSONField
 import com.prinevio.kjj.bean.NoArgAllOpen
 import kotlinx.android.parcel.Parcelize
+import java.io.Serializable
 
 /**
  * backColor has no JSONField annotation, so it binds under its own property name.
@@ -18,4 +19,4 @@ data class CompanyTypeBean(
     @JSONField(name = "isFill")
     val isFill: Int,
     val backColor: String
-) : Parcelable
+) : Parcelable, Serializable

@@ -212,17 +212,17 @@ class KJJHotListBannerAdapter(
 
 
 
-        if (!TextUtils.isEmpty(bean.dynamic!!.publishTime)) {
+        if (!TextUtils.isEmpty(bean.dynamic?.publishTime)) {
             holder.tv_time.text = DateUtil.timeToNewType(bean.dynamic!!.publishTime)
         }
-        monitorType(holder.iv_monitor, bean.company!!.esId.toString(), 1)
+        bean.company?.let { monitorType(holder.iv_monitor, it.esId.toString(), 1) }
 
         //收藏的选中
-        collectType(holder.iv_collection, bean.dynamic!!.id.toString())
+        bean.dynamic?.let { collectType(holder.iv_collection, it.id.toString()) }
         //收藏语句
         holder.iv_collection.setOnClickListener {
             // Fast repeated taps are ignored, so one tap sends one collect request.
-            if (!DeviceUtils.isFastDoubleClick()) {
+            if (!DeviceUtils.isFastDoubleClick() && bean.dynamic != null) {
                 needLoginJump(mContext, object : NeedLoginListener {
                     override fun callBack() {
                         BehaviorRequest.dynamicCollect(bean.dynamic!!.id.toString())
@@ -240,7 +240,7 @@ class KJJHotListBannerAdapter(
         holder.ll_item.setOnClickListener {
 
             // Fast repeated taps are ignored, so one tap opens the company detail once.
-            if (!DeviceUtils.isFastDoubleClick()) {
+            if (!DeviceUtils.isFastDoubleClick() && bean.company != null) {
                 BehaviorRequest.requestCompanyDetail(
                     mContext,
                     bean.company!!.companyName,

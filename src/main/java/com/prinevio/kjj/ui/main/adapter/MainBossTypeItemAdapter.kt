@@ -259,10 +259,10 @@ class MainBossTypeItemAdapter(var mContext: Context):
                 if (builder != null) {
                     tv_sentenceDesc.text = TextSpanClicks(context, array, builder).trim()
                 }
-                // The icon is selected only when logged in and the dynamic id is in
-                // MainActivity.mEventIds. A non-numeric id throws in toInt and ends the bind
-                // through the catch.
-                collectType(iv_collect, dynamicBean.id.toString())
+                // The icon is selected only when logged in and dynamicId, the id the collect tap
+                // saves, is in MainActivity.mEventIds. A non-numeric id throws in toInt and ends
+                // the bind through the catch.
+                collectType(iv_collect, dynamicBean.dynamicId.toString())
 
                 iv_collect.setOnClickListener {
                     // Rapid repeated taps are ignored.
