@@ -17,6 +17,10 @@ import com.prinevio.kjj.R;
 import com.prinevio.kjj.stubserver.StubServer;
 import com.prinevio.kjj.ui.home.CompanyContrastSortActivity;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -103,6 +107,33 @@ public class CompanyContrastTest {
             assertTrue(AppStart.texts(noData).contains("暂无数据"));
         } finally {
             AppStart.server.handle("com-api/api/company/peers/compare/more/list", peers);
+        }
+    }
+
+    @Test
+    public void aColumnTappedWhileTheNextPageWaitsReplacesThePeersInItsOrder() throws Exception {
+        AppStart.serve();
+        String path = "com-api/api/company/peers/compare/more/list";
+        StubServer.Handler[] peers = new StubServer.Handler[1];
+        peers[0] = AppStart.server.handle(path, r -> { // the second column's order: the stand-in's peers the other way round
+            JSONObject answer = (JSONObject) peers[0].handle(r);
+            if ("2".equals(r.param("sortField"))) Collections.reverse(answer.getJSONArray("peersCompanyList"));
+            return answer;
+        });
+        try {
+            CompanyContrastSortActivity contrast = open();
+            List<String> codes = contrast.getStockcodeList();
+            AppStart.await(() -> codes.size() == 3);
+            AppStart.idle(500);
+            OnScreen.drag(contrast.getMLockTableView().getTableScrollView(), 10, 400, 0); // pulled up: the next page in a second
+            ArrayList<View> title = new ArrayList<>();
+            contrast.findViewById(R.id.ll_contentView).findViewsWithText(title, "归母净利润", View.FIND_VIEWS_WITH_TEXT);
+            title.get(0).performClick(); // before that second ends
+            AppStart.idle(1000);
+            AppStart.await(() -> "002911".equals(codes.get(codes.size() - 1)));
+            assertEquals(java.util.Arrays.asList("603871", "300588", "002911"), codes); // replaced, not appended
+        } finally {
+            AppStart.server.handle(path, peers[0]);
         }
     }
 }

@@ -29,6 +29,8 @@ import com.prinevio.kjj.ui.home.HistoryContentActivity;
 import com.prinevio.kjj.ui.home.HomeDepthDataClueActivity;
 import com.prinevio.kjj.ui.home.JiujingMoreActivity;
 import com.prinevio.kjj.ui.home.NewCompanyPublicFundActivity;
+import com.prinevio.kjj.ui.home.SentenceTypeSelectListActivity;
+import com.prinevio.kjj.ui.home.fragment.SentenceSelectTypeFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
@@ -104,6 +106,23 @@ public class HomeListsTest {
         }
         AppStart.await(() -> items(page) == 12);
         assertEquals(12, items(page)); // page 2 brings the last 2 of the 12 clues
+    }
+
+    @Test
+    public void aFilterPickedOnTheSmartDynamicsGoesWithTheirReload() throws Exception {
+        AppStart.serve();
+        String path = "com-api/api/dynamic/all/dynamic/sentence/list/V2.3.4";
+        List<String> dates = new java.util.concurrent.CopyOnWriteArrayList<>(); // each request's dateTypeId
+        AppStart.server.handle(path, r -> { dates.add(r.param("dateTypeId")); return r.data(); });
+        try {
+            SentenceSelectTypeFragment all = (SentenceSelectTypeFragment) pages(open(SentenceTypeSelectListActivity.class, new Intent()))
+                    .stream().filter(f -> f instanceof SentenceSelectTypeFragment && ((SentenceSelectTypeFragment) f).isShow()).findFirst().get();
+            all.onItemClickSecond(3, "近一周");
+            AppStart.await(() -> dates.contains("3"));
+            assertTrue(dates.contains("3"));
+        } finally {
+            AppStart.server.handle(path, r -> r.data());
+        }
     }
 
     @Test

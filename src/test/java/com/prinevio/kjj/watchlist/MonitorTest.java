@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
+import com.prinevio.kjj.dialog.NewMainMonitorSelectTypeDialog;
 import com.prinevio.kjj.ui.home.PersonalDetailActivity;
 import com.prinevio.kjj.ui.main.MainActivity;
 import com.prinevio.kjj.ui.main.fragment.MainMonitorItemFragment;
@@ -202,6 +203,21 @@ public class MonitorTest {
             AppStart.idle(100);
             OnScreen.assertWhole(row);
         }
+    }
+
+    /** The watchlist tab's filter, tapped once its choices have come, opens them. */
+    @Test
+    public void theWatchlistFilterOpensItsChoices() throws Exception {
+        AppStart.logIn("13900000078");
+        MainActivity main = AppStart.toMain();
+        main.showPage(2);
+        AppStart.idle(500);
+        MainMonitorItemFragment feed = (MainMonitorItemFragment) main.getSupportFragmentManager().findFragmentByTag("main_page_2")
+                .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof MainMonitorItemFragment).findFirst().get();
+        AppStart.await(() -> feed.getTypesBean() != null);
+        feed.getView().findViewById(R.id.iv_select).performClick();
+        AppStart.idle(300);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof NewMainMonitorSelectTypeDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Opens the page that the request starts and, once it shows the name, taps its monitor control: the toast says so. */

@@ -239,11 +239,11 @@ class CompanyContrastSortActivity : BaseKotlinListActivityToSign<CompanyContrast
         }
     }
 
-    override fun companyContrastmoreListSuccess(beans: CompanyContrastListBean) {
+    override fun companyContrastmoreListSuccess(beans: CompanyContrastListBean, pageIndex: String?) {
         try {
-            // Page 0 replaces the whole table and the reference company. Any other page appends
-            // rows to the existing table.
-            if (page == 0) {
+            // The answer to page 0 replaces the whole table and the reference company. The answer
+            // to any other page appends rows to the existing table.
+            if (pageIndex == "0") {
                 beans.let { data ->
                     data.currentCompany?.let{ first ->
                         firstBean = first

@@ -231,12 +231,16 @@ class SentenceSelectTypeFragment : BaseKotlinListFragmentToSignNew<ReportDetailP
 
     /**
      * Requests are sent only after the fragment has become visible once (isShow). Calls made
-     * before that are dropped. Pages hold 15 items, filtered by the "type" argument.
+     * before that are dropped. Pages hold 15 items, filtered by the "type" argument and the
+     * stored filter choices.
      */
     override fun loadData(loadtype: Int) {
         if (isShow) {
             val map = mutableMapOf<String, String>()
             map.put("infoClass", types.toString())
+            map.put("abnormalLevel", abnormalLevel.toString())
+            map.put("dateTypeId", dateTypeId.toString())
+            map.put("objectTypeId", objectTypeId.toString())
             map.put("pageIndex", page.toString())
             map.put("pageSize", "15")
             mPresenter?.sentenceSelectResultList(map)

@@ -10,7 +10,7 @@ import com.prinevio.kjj.ui.home.bean.CompanyContrastReportTimeBean
  */
 interface CompanyContrastSortContract {
     interface View : BaseView {
-        fun companyContrastmoreListSuccess(bean: CompanyContrastListBean)
+        fun companyContrastmoreListSuccess(bean: CompanyContrastListBean, pageIndex: String?)
         fun companyContrastReportTimeSuccess(bean: List<CompanyContrastReportTimeBean>)
     }
 

@@ -228,7 +228,10 @@ class MainMonitorItemFragment : BaseKotlinListFragmentToSignNewLazy<MainMonitorP
             loadData()
         }
         findViewById<TextView>(R.id.iv_select).visibility=View.VISIBLE
+        // The dialog's choices; until they have arrived a tap does nothing.
+        requestNum()
         findViewById<TextView>(R.id.iv_select).setOnClickListener {
+            typesBean ?: return@setOnClickListener
             // The four dialog results are stored as strings, and the list is reloaded from page 0.
             NewMainMonitorSelectTypeDialog(mContext, typesBean, dateStartStr, dateEndStr).setFunction {
                     one, two, three, four ->

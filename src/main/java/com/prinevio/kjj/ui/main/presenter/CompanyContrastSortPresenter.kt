@@ -29,7 +29,7 @@ class CompanyContrastSortPresenter : BasePresenter<CompanyContrastSortContract.V
     override fun companyContrastmoreList(data: Map<String, String>) {
         addDisposable(apiServer.companyContrastmoreList(MapConversionJsonUtils.getObject(data)), object : BaseObserver<CompanyContrastListBean>(baseView, true) {
             override fun onSuccess(beans: CompanyContrastListBean) {
-                baseView.companyContrastmoreListSuccess(beans)
+                baseView.companyContrastmoreListSuccess(beans, data["pageIndex"])
             }
 
             override fun onError(msg: String) {
