@@ -96,6 +96,8 @@ abstract class BaseKotlinFragment<T : BasePresenter<*>> : SupportFragment() {
         // The cast throws if the host is not a SupportActivity, so this fragment only works inside
         // one.
         mActivity = activity as SupportActivity
+        // A layout manager serves one list only, so each new view gets its own.
+        recyclerManager = LinearLayoutManager(mActivity)
         // initPresenter runs after this so subclasses can hook the created presenter up to the
         // view.
         mPresenter = TUtil.getT(this, 0) as T?
@@ -288,5 +290,6 @@ abstract class BaseKotlinFragment<T : BasePresenter<*>> : SupportFragment() {
     /**
      * 布局管理对象
      */
-    val recyclerManager: LinearLayoutManager by lazy { LinearLayoutManager(mActivity) }
+    lateinit var recyclerManager: LinearLayoutManager
+        private set
 }

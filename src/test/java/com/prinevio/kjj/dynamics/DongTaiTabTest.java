@@ -163,6 +163,21 @@ public class DongTaiTabTest {
         }
     }
 
+    /** A page whose view is destroyed and made again, as a pager does to a page beyond its reach, lays out its rows again. */
+    @Test
+    public void aPageWhoseViewIsMadeAgainShowsItsRows() throws Exception {
+        AppStart.serve();
+        MainActivity main = AppStart.toMain();
+        page(main, "1");
+        Fragment first = tab(main).getChildFragmentManager().getFragments().stream()
+                .filter(f -> "1".equals(f.getArguments().getString("dynamicType"))).findFirst().get();
+        tab(main).getChildFragmentManager().beginTransaction().detach(first).commitNow();
+        tab(main).getChildFragmentManager().beginTransaction().attach(first).commitNow();
+        AppStart.idle(500);
+        RecyclerView list = first.getView().findViewById(R.id.recyclerView_list);
+        assertTrue(list.getChildCount() > 0 && OnScreen.whole(shownRow(list, 2)));
+    }
+
     /** The bitmap the share pop-up shows. */
     static Bitmap sharedCard() {
         View shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

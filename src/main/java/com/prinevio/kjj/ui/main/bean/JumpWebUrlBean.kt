@@ -12,9 +12,9 @@ data class JumpWebUrlBean(
     val isShowNavbar: Int,
     @JSONField(name = "jumpDesc")
     val jumpDesc: String,
-    @JSONField(name = "jumpLinkUrl")
-    val jumpLinkUrlLast: String,
     @JSONField(name = "jumpLinkUrlLast")
+    val jumpLinkUrlLast: String,
+    @JSONField(name = "frameLinkUrl")
     val frameLinkUrl: String,
     @JSONField(name = "jumpOnlyCode")
     val jumpOnlyCode: String,
