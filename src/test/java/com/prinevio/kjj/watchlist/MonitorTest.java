@@ -215,7 +215,7 @@ public class MonitorTest {
         MainMonitorItemFragment feed = (MainMonitorItemFragment) main.getSupportFragmentManager().findFragmentByTag("main_page_2")
                 .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof MainMonitorItemFragment).findFirst().get();
         AppStart.await(() -> feed.getTypesBean() != null);
-        feed.getView().findViewById(R.id.iv_select).performClick();
+        OnScreen.scrolledTo(feed.getView().findViewById(R.id.iv_select)).performClick();
         AppStart.idle(300);
         assertTrue(ShadowDialog.getLatestDialog() instanceof NewMainMonitorSelectTypeDialog && ShadowDialog.getLatestDialog().isShowing());
     }
