@@ -18,6 +18,7 @@ import com.base.commonlibrary.utils.ToastUtils;
 import com.igexin.sdk.PushManager;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.base.BaseApplication;
+import com.prinevio.kjj.base.BaseCallback;
 import com.prinevio.kjj.base.BaseObserver;
 import com.prinevio.kjj.base.BasePresenter1;
 import com.prinevio.kjj.bean.LoginUserInfoBean;
@@ -93,28 +94,26 @@ public class BehaviorRequest extends BasePresenter1 {
 
     /**
      * @param dynamicId 句子id
+     * @param callback  gets the share bean once the answer arrives
      * @description : 新句子分享
      */
-    public static SentenceShareBean sentenceShare(String dynamicId) {
-        // Captured locals must be effectively final, so a one-element array gives the anonymous
-        // observer a slot it can write into.
-        SentenceShareBean[] bean = {null};
+    public static void sentenceShare(String dynamicId, BaseCallback<SentenceShareBean> callback) {
         Map<String, String> map = new HashMap<>();
         map.put("id", dynamicId);
         addDisposable(ApiRetrofit.getInstance().getApiService().sentenceShare(MapConversionJsonUtils.INSTANCE.getObject(map)),
                 new BaseObserver<SentenceShareBean>() {
                     @Override
                     public void onError(String msg) {
+                        callback.onError(msg);
                     }
 
                     @Override
                     public void onSuccess(SentenceShareBean data) {
                         if (data != null) {
-                            bean[0] = data;
+                            callback.onSuccess(data);
                         }
                     }
                 });
-        return bean[0];
     }
 
 

@@ -164,7 +164,7 @@ class KlineFinanceActivity : BaseNoNetWorkActivity() {
                 11f,
                 0f,
                 null,
-                ContextCompat.getColor(getMContext(), R.color.blue_6A99D0)
+                ContextCompat.getColor(getMContext(), R.color.orange_DE8344)
             )
         )
         legendEntries.add(
@@ -174,7 +174,7 @@ class KlineFinanceActivity : BaseNoNetWorkActivity() {
                 11f,
                 0f,
                 null,
-                ContextCompat.getColor(getMContext(), R.color.orange_DE8344)
+                ContextCompat.getColor(getMContext(), R.color.blue_6A99D0)
             )
         )
         l.setCustom(legendEntries)
@@ -192,14 +192,14 @@ class KlineFinanceActivity : BaseNoNetWorkActivity() {
         leftAxis?.gridColor = Color.parseColor("#6E375BD3")
         leftAxis?.enableGridDashedLine(3f, 2f, 100f)
         //左侧Y轴文字颜色
-        leftAxis?.textColor = android.R.attr.textColor
+        leftAxis?.textColor = Color.BLACK
         //左侧Y轴线
         leftAxis?.setDrawAxisLine(true)
         //-----------------X轴-----------------
         //去掉x轴网格线
         xAxis?.setDrawGridLines(false)
         //X轴文字颜色
-        xAxis?.textColor = android.R.attr.textColor
+        xAxis?.textColor = Color.BLACK
         //设置X轴线
         xAxis?.setDrawAxisLine(true)
         xAxis?.position = XAxis.XAxisPosition.BOTTOM

@@ -132,13 +132,14 @@ class NewsLetterMassageDetailActivity : BaseKotlinListActivityToSign<MeOptionalM
                 return@setOnClickListener
             }
             // mBean is assigned only in newsLetterDetailsSuccess with a non-null bean. Sharing and
-            // collecting depend on the detail having loaded.
-            newsShareSuccess(mBean!!)
+            // collecting do nothing until the detail has loaded.
+            newsShareSuccess(mBean ?: return@setOnClickListener)
         }
         iv_collect.setOnClickListener {
             if (DeviceUtils.isFastDoubleClick()) {
                 return@setOnClickListener
             }
+            mBean ?: return@setOnClickListener
             needLoginJump(mContext, object : NeedLoginListener {
                 override fun callBack() {
                     BehaviorRequest.newsLetterCollect(mBean!!.newsId.toString())
@@ -247,7 +248,7 @@ class NewsLetterMassageDetailActivity : BaseKotlinListActivityToSign<MeOptionalM
         )
         tv_news_content.text = bean.content
         val layout = findViewById<LinearLayout>(R.id.lin_share_tag)
-        initTag(layout, bean.tagList!!)
+        initTag(layout, bean.tagList ?: emptyList())
         // Posting defers the capture until after the layout pass for the new time, content and
         // tags. Measuring right away would read the heights of the previous content.
         lin_news_share_view.post {

@@ -25,7 +25,7 @@ public class WebActivity_ViewBinding implements Unbinder {
   public WebActivity_ViewBinding(WebActivity target, View source) {
     this.target = target;
 
-    target.tvCenter = Utils.findRequiredViewAsType(source, com.prinevio.kjj.R.id.tvCenter, "field 'tvCenter'", TextView.class);
+    target.tvCenter = Utils.findRequiredViewAsType(source, com.prinevio.kjj.R.id.tv_center, "field 'tvCenter'", TextView.class);
     target.web_view = Utils.findRequiredViewAsType(source, R.id.webView, "field 'web_view'", WebView.class);
     target.ll_content = Utils.findRequiredViewAsType(source, com.prinevio.kjj.R.id.ll_content, "field 'll_content'", LinearLayout.class);
   }

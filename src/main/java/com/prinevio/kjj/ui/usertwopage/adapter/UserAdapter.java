@@ -61,7 +61,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
     RequestAdapter2 reportAdapter;
 
     /**
-     * requestAdapter2 is kept as the list adapter that every "dataReportRsp" row shares.
+     * requestAdapter2 is kept but not used; each "dataReportRsp" row builds its own list adapter.
      */
     public UserAdapter(Activity context, final StrOnClickListener listener, MsgOnClickListener msglistener, RequestAdapter requestAdapter, RequestAdapter1 requestAdapter1, RequestAdapter2 requestAdapter2, ArrayList<MsgBean> userlist) {
         // The caller's list is held by reference, so changes the caller makes to it show up here
@@ -288,8 +288,9 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
                         int maxWidth = DeviceUtils.getScreenWidth(mcontext) - DeviceUtils.dip2px(mcontext,130);
                         LinearLayout.LayoutParams reportParam = new LinearLayout.LayoutParams(maxWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
                         holder.rvListLayout.setLayoutParams(reportParam);
-                        // reportAdapter is one instance shared by every report row. Each bind
-                        // replaces its list and its click listener.
+                        // Each bind creates a fresh RequestAdapter2, so every report row keeps
+                        // its own list and click listener.
+                        RequestAdapter2 reportAdapter = new RequestAdapter2(mcontext);
                         holder.rvItem.setAdapter(reportAdapter);
                         reportAdapter.setList(dataDetialRsp.reportList);
                         reportAdapter.setOnItemClickListener(new OnItemClickListener() {
