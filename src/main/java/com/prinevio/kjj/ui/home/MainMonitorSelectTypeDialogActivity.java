@@ -253,13 +253,13 @@ public class MainMonitorSelectTypeDialogActivity extends BaseActivity {
                 llTime.setVisibility(View.GONE);
             }
         });
-        // The time tab hides the list and shows the start/end panel. The list keeps whichever
-        // adapter was attached last.
+        // The time tab shows the date list together with the start/end panel.
         tvTypeTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectTab(1);
-                rvList.setVisibility(View.GONE);
+                rvList.setAdapter(dateAdapter);
+                rvList.setVisibility(View.VISIBLE);
                 llTime.setVisibility(View.VISIBLE);
             }
         });
@@ -352,7 +352,7 @@ public class MainMonitorSelectTypeDialogActivity extends BaseActivity {
 
         // Only the time-of-day from this Date survives, because the next line overwrites year,
         // month and day.
-        Date date = new Date("2022");
+        Date date = new Date();
         startDate.setTime(date);
         // Calendar months are zero-based, so this is 1 January 1991, the earliest date the picker
         // allows.

@@ -310,8 +310,8 @@ class MineAddMonitorActivity : BaseKotlinActivity<MineAddMonitorPresenter>(),
                 for (info in mlist) {
                     val stockCodeTemp = info["stockCode"]
                     if (model.stockCode == stockCodeTemp) {
-                        val zdfStr = info["zdfStr"].toString()
-                        model.zdf = info["zdf"].toString().toFloat()
+                        val zdfStr = info["zdfStr"] ?: model.zdfStr
+                        model.zdf = info["zdf"]?.toFloat() ?: model.zdf
                         model.zdfStr = zdfStr
                     }
                 }

@@ -19,6 +19,8 @@ import com.prinevio.kjj.utils.ColorUtils
  * monitored.
  */
 class HomeMineDailyRecommendAdapter(var mContext: Context) : BaseQuickAdapter<AllRecommendBean, BaseViewHolder>(R.layout.item_minedaily_single_attention){
+    /** True where the host's tap toggles followed (the daily tab); else the mark shows monitored. */
+    var pickFollowed = false
     init {
         // Taps on the select icon go to the adapter's child-click listener, so toggling monitoring
         // is handled by whoever owns the adapter.
@@ -35,7 +37,7 @@ class HomeMineDailyRecommendAdapter(var mContext: Context) : BaseQuickAdapter<Al
 
         tv_book_describe.text = item.stockCode
 
-        val picked = item.followed == 1 || item.monitored == 1
+        val picked = if (pickFollowed) item.followed == 1 else item.monitored == 1
         iv_selected?.isSelected= picked
 
 

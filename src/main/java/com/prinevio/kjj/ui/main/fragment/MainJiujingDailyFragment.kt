@@ -81,7 +81,7 @@ class MainJiujingDailyFragment : BaseKotlinFragment<JiujingDailyPresenter>(), Ji
     var attentionOldNum = 0
     // Adapters are built on first use and need the fragment to be attached, since activity!!
     // throws otherwise.
-    private val mRecommendAdapter by lazy { HomeMineDailyRecommendAdapter(activity!!) }
+    private val mRecommendAdapter by lazy { HomeMineDailyRecommendAdapter(activity!!).apply { pickFollowed = true } }
     private val mAdapter by lazy { JiujingSingleRecyclerAdapter(activity!!) }
     private val mhistoryAdapter by lazy { JiujingHistorySingleRecyclerAdapter(activity!!) }
     var isLoginAttetion = false

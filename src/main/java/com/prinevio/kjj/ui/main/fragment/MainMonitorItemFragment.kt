@@ -395,8 +395,8 @@ class MainMonitorItemFragment : BaseKotlinListFragmentToSignNewLazy<MainMonitorP
     }
 
     /**
-     * Quotes are matched to recommendations by stockCode. A matched map without "zdf" becomes the
-     * string "null", and toFloat then throws. An empty quote list leaves the adapter untouched.
+     * Quotes are matched to recommendations by stockCode. A matched map without "zdf" or "zdfStr"
+     * keeps the old value. An empty quote list leaves the adapter untouched.
      */
     override fun stockMarketConditionListSuccess(mlist: List<Map<String, String>>) {
         LogUtil.d("获取股票行情"+mlist)
@@ -404,8 +404,8 @@ class MainMonitorItemFragment : BaseKotlinListFragmentToSignNewLazy<MainMonitorP
             recommendList.forEach { bean ->
                 mlist.forEach { map ->
                     if (bean.stockCode.equals(map.get("stockCode"))){
-                        val zdfStr = map.get("zdfStr").toString()
-                        bean.zdf=map.get("zdf").toString().toFloat()
+                        val zdfStr = map.get("zdfStr") ?: bean.zdfStr
+                        bean.zdf=map.get("zdf")?.toFloat() ?: bean.zdf
                         bean.zdfStr=zdfStr
                     }
                 }

@@ -295,15 +295,14 @@ class MineMonitorCompanyFragment:BaseKotlinListFragmentToSignNewLazy<MyMonitorPr
 
     }
     override fun stockMarketConditionListSuccess(mlist: List<Map<String, String>?>?) {
-        if (mlist!=null && mlist.size>0){
+        // An empty answer (no quotes, or a failed request) still shows the rows, without quotes.
+        if (mlist!=null){
             // 创建一个辅助函数来处理更新
             fun updateItem(item: AttentionCompanyListBean, newData: Map<String, String>?) {
                 if (newData == null) return
-                // A missing "zdf" key becomes the text "null", which toFloat rejects with
-                // NumberFormatException. The zdfStr assignment just above it is never reached in
-                // that case.
-                val newZdf = newData["zdf"].toString().toFloat()
-                item.zdfStr = newData["zdfStr"].toString()
+                // A missing "zdf" or "zdfStr" key keeps the row's old value.
+                val newZdf = newData["zdf"]?.toFloat() ?: item.zdf
+                item.zdfStr = newData["zdfStr"] ?: item.zdfStr
                 item.zdf = newZdf
             }
 
