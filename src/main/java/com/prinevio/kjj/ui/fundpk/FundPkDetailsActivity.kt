@@ -451,12 +451,10 @@ class FundPkDetailsActivity : BaseKotlinActivity<FundPKDetailPresenter>(), FundP
             bean.riskVo.maxretraB = maxretram
             bean.riskVo.sharpB = maxsharp
 
-            // Funds without managers are not added to fundManager, so that list can be shorter
-            // than fundDetails and the other lists.
+            // Funds without managers add an empty list to fundManager, so that list stays as long
+            // as fundDetails and the other lists.
             fundDetails.add(bean.basicVo)
-            if (bean.managerVos.size > 0) {
-                fundManager.add(bean.managerVos)
-            }
+            fundManager.add(bean.managerVos)
             fundCompany.add(bean.companyVo)
             fundRisk.add(bean.riskVo)
             fundZichan.add(bean.assetAllocationVo)

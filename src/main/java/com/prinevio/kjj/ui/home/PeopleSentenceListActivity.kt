@@ -47,10 +47,10 @@ class PeopleSentenceListActivity : BaseKotlinListActivityToSign<PersonalFundPres
     private val headView by lazy { LayoutInflater.from(mActivity).inflate(R.layout.head_jiujinicon_top, null) }
     /**
      * The declared type is non-null String, so a missing extra throws on first access rather than
-     * yielding null.
+     * yielding null. The title may be missing and is then shown empty.
      */
     private val infoId: String by lazy { intent.getStringExtra("infoId") }
-    private val pageTitle: String by lazy { intent.getStringExtra("title") }
+    private val pageTitle: String? by lazy { intent.getStringExtra("title") }
     private val mZhiAdapter: SentenceAdapter by lazy { SentenceAdapter(mActivity) }
 
     val strMap:HashMap<String,String> = HashMap<String,String>()
@@ -87,7 +87,7 @@ class PeopleSentenceListActivity : BaseKotlinListActivityToSign<PersonalFundPres
         )
         //替换处理关键字
         val txtContent = findViewById<TextView>(R.id.txt_content)
-        // Throws if sentence is null. An empty sentence leaves txt_content untouched.
+        // Throws if sentence is null. An empty sentence clears txt_content.
         if (detailsBean.sentence!!.isNotEmpty()) {
             val content: String = detailsBean.sentence!!.trim()
             // 使用SpannableString进行处理
@@ -105,6 +105,8 @@ class PeopleSentenceListActivity : BaseKotlinListActivityToSign<PersonalFundPres
             TextSpanClicks(mContext, keyNames, spannableString)
             // Trimming happens after the keyword spans are applied.
             txtContent.text = spannableString.trim()
+        } else {
+            txtContent.text = ""
         }
 
         val txtType = findViewById<TextView>(R.id.txt_typename)
@@ -132,6 +134,7 @@ class PeopleSentenceListActivity : BaseKotlinListActivityToSign<PersonalFundPres
         val txtCode = findViewById<TextView>(R.id.txt_code)
         // Subtitle priority is controlPersion, then managerName, then stockCode, then companyName.
         // If all are empty, the row is hidden.
+        txtCode.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(bean.controlPersion)) {
             txtCode.text = bean.controlPersion
         } else if (!TextUtils.isEmpty(bean.managerName)) {
@@ -227,12 +230,14 @@ class PeopleSentenceListActivity : BaseKotlinListActivityToSign<PersonalFundPres
     }
 
     override fun persionSentenceListSuccess(bean: List<CompanyDetailSentenceBean>?) {
-        // On the first page, an empty or null result shows the no-data view and keeps the old
-        // list. On later pages it ends load-more instead.
+        // On the first page, an empty or null result clears the list and shows the no-data view.
+        // On later pages it ends load-more instead.
         if (page == 0) {
             if (bean != null && bean.isNotEmpty()) {
                 mZhiAdapter.setList(bean)
+                findViewById<LinearLayout>(R.id.ll_nodate).visibility = View.GONE
             }else{
+                mZhiAdapter.setList(null)
                 findViewById<LinearLayout>(R.id.ll_nodate).visibility = View.VISIBLE
             }
         } else {

@@ -276,10 +276,10 @@ class SimuProductDetailsActivity : BaseKotlinListActivityToSign<SimuProductDetai
                 findViewById<LineChart>(R.id.linechart).highlightValue(h)
 
                 if (mlist != null && mlist.isNotEmpty()) {
-                    val dataSets = mlist
+                    val dataSets = mlist.filter { !TextUtils.isEmpty(it.cumulNetValue) && !TextUtils.isEmpty(it.unitNetValue) }
                     LogUtil.d("DataSet size==" + e.x.toInt())
-                    // The entry's x value is used as an index into mlist. The header only updates
-                    // when that item has a date.
+                    // The entry's x value is used as an index into the plotted (filtered) items of
+                    // mlist. The header only updates when that item has a date.
                     if (h.dataSetIndex >= 0 && dataSets[e.x.toInt()].netValueDate != null) {
                         val bean = dataSets[e.x.toInt()]
                         refreshkline(bean)

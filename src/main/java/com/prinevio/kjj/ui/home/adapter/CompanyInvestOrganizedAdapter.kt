@@ -59,6 +59,10 @@ class CompanyInvestOrganizedAdapter(var mContext: Context) :
                 // Index 1 is read only when there are at least two holders. Index 0 is filled for
                 // any non-empty list.
                 if (item.agencyList.size >= 2) {
+                    tv_firstHoders.visibility = View.VISIBLE
+                    tv_firstHodersRate.visibility = View.VISIBLE
+                    tv_secondHoders.visibility = View.VISIBLE
+                    tv_secondHodersRate.visibility = View.VISIBLE
                     tv_secondHoders.text = item.agencyList[1].agencyName
                     if (item.agencyList[1].allRatio.isNotEmpty()) {
                         // For each holder, the total-share ratio wins over the circulating one,
@@ -78,9 +82,11 @@ class CompanyInvestOrganizedAdapter(var mContext: Context) :
 
                 } else if (item.agencyList.size == 1) {
                     // With one holder, only the first holder's views are made visible. The second
-                    // holder's views are left as they were.
+                    // holder's views are hidden.
                     tv_firstHoders.visibility = View.VISIBLE
                     tv_firstHodersRate.visibility = View.VISIBLE
+                    tv_secondHoders.visibility = View.GONE
+                    tv_secondHodersRate.visibility = View.GONE
 
                 }
 

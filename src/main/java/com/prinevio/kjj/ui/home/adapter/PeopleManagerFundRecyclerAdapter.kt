@@ -66,6 +66,7 @@ class PeopleManagerFundRecyclerAdapter(mContext: Context) :
                 tv_oldtime.visibility = View.GONE
                 tv_newtime.visibility = View.GONE
                 iv_attetionType.visibility = View.VISIBLE
+                attentionType(iv_attetionType, item.esId.toString())
             } else {
                 tv_oldtime.visibility = View.VISIBLE
                 tv_newtime.visibility = View.VISIBLE

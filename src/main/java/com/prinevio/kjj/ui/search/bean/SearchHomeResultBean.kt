@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.prinevio.kjj.bean.NoArgAllOpen
 
 import kotlinx.android.parcel.Parcelize
+import java.io.Serializable
 
 /**stock_code	股票编号
 stock_name	股票名称
@@ -41,4 +42,4 @@ data class SearchHomeResultBean(
     val stockInfo: StockInfo,
     val netValue: NetValueBean,
     val infoId: String,
-) : Parcelable
+) : Parcelable, Serializable

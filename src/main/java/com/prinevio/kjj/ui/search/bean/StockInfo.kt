@@ -3,6 +3,7 @@ package com.prinevio.kjj.ui.search.bean
 import android.os.Parcelable
 import com.prinevio.kjj.bean.NoArgAllOpen
 import kotlinx.android.parcel.Parcelize
+import java.io.Serializable
 
 //股票个股行情
 @NoArgAllOpen
@@ -13,4 +14,4 @@ data class StockInfo(
         val chgMoney:Double,
         val createTime:String
 
-): Parcelable
+): Parcelable, Serializable

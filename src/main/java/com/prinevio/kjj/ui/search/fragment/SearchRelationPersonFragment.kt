@@ -90,16 +90,18 @@ class SearchRelationPersonFragment : BaseKotlinListFragmentToSignNew<SearchRelat
         // Always asks for the first page (index 0) with 10 entries, whatever type is passed.
         map.put("pageIndex", "0")
         map.put("pageSize", "10")
+        map.put("name", searchContent ?: "")
         mPresenter?.searchRelationPersion(map)
     }
 
     override fun onMessageEvent(event: MessageEvent) {
         super.onMessageEvent(event)
         when (event.eventCode) {
+            // JUMP_HOME_SEARCH_SUBJECT_REFRESH carries the search text and reloads with it; LOGINREFRESH reloads the list.
             EventConstants.JUMP_HOME_SEARCH_SUBJECT_REFRESH -> {
-
+                searchContent = event.data as String?
+                loadData()
             }
-            // LOGINREFRESH reloads the list; JUMP_HOME_SEARCH_SUBJECT_REFRESH is received but handled with no action here.
             EventConstants.LOGINREFRESH -> {
                 loadData()
             }
