@@ -725,11 +725,9 @@ class SimuProductDetailsActivity : BaseKotlinListActivityToSign<SimuProductDetai
 
     private val lineDataMA = ArrayList<ILineDataSet>()
     override fun disableHighlight() {
-        TODO("Not yet implemented")
     }
 
     override fun enableHighlight(e: MotionEvent?) {
-        TODO("Not yet implemented")
     }
 
     fun moudleView() {

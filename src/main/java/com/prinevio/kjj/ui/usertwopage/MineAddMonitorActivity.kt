@@ -310,9 +310,9 @@ class MineAddMonitorActivity : BaseKotlinActivity<MineAddMonitorPresenter>(),
                 for (info in mlist) {
                     val stockCodeTemp = info["stockCode"]
                     if (model.stockCode == stockCodeTemp) {
-                        val zdfStr = info["zdfStr"] ?: model.zdfStr
+                        val zdfStr = info["zdfStr"]
                         model.zdf = info["zdf"]?.toFloat() ?: model.zdf
-                        model.zdfStr = zdfStr
+                        zdfStr?.let { model.zdfStr = it }
                     }
                 }
             }

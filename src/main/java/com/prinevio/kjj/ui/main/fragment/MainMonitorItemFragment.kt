@@ -404,9 +404,9 @@ class MainMonitorItemFragment : BaseKotlinListFragmentToSignNewLazy<MainMonitorP
             recommendList.forEach { bean ->
                 mlist.forEach { map ->
                     if (bean.stockCode.equals(map.get("stockCode"))){
-                        val zdfStr = map.get("zdfStr") ?: bean.zdfStr
+                        val zdfStr = map.get("zdfStr")
                         bean.zdf=map.get("zdf")?.toFloat() ?: bean.zdf
-                        bean.zdfStr=zdfStr
+                        zdfStr?.let { bean.zdfStr=it }
                     }
                 }
             }

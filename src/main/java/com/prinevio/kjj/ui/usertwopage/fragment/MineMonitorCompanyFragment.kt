@@ -302,7 +302,7 @@ class MineMonitorCompanyFragment:BaseKotlinListFragmentToSignNewLazy<MyMonitorPr
                 if (newData == null) return
                 // A missing "zdf" or "zdfStr" key keeps the row's old value.
                 val newZdf = newData["zdf"]?.toFloat() ?: item.zdf
-                item.zdfStr = newData["zdfStr"] ?: item.zdfStr
+                newData["zdfStr"]?.let { item.zdfStr = it }
                 item.zdf = newZdf
             }
 
