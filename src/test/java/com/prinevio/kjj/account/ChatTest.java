@@ -28,6 +28,8 @@ import com.prinevio.kjj.views.dialog.ShareBottomDialog;
 import com.prinevio.kjj.web.WebShareLinkTest;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The chat registers on the socket, sends what the user typed and shows it with the answer it gets back on screen,
  * scrolled on to the newest message; its reward link opens, and the reward page shares itself without share extras.
+ * Each report answer lists its own reports.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -134,6 +137,48 @@ public class ChatTest {
             AppStart.idle(100);
             assertTrue(page.isFinishing());
             assertTrue(ShadowDialog.getLatestDialog() == sheet);
+        } finally {
+            chat.stop();
+        }
+    }
+
+    /** The report titles under a report answer's title, as its own list shows them. */
+    static List<String> reports(RecyclerView list, String title) {
+        RecyclerView items = ((View) shown(list, title).getParent()).findViewById(R.id.rv_item);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < items.getChildCount(); i++) {
+            out.add(((TextView) items.getChildAt(i).findViewById(R.id.tv_content)).getText().toString());
+        }
+        return out;
+    }
+
+    /** Asked for reports, two report answers in a row: each one's list, laid out on screen, shows its own reports. */
+    @Test
+    public void eachReportAnswerListsItsOwnReports() throws Exception {
+        AppStart.logIn("13800002901");
+        ChatStubServer chat = new ChatStubServer(0);
+        chat.start();
+        Thread.sleep(500);
+        System.setProperty("kjj.chatUrl", chat.getUrl());
+        try {
+            MyChatServerActivity screen = Robolectric.buildActivity(MyChatServerActivity.class).setup().get();
+            RecyclerView list = screen.findViewById(R.id.rv_list);
+            AppStart.idle(1000);
+            int before = list.getAdapter().getItemCount();
+            ((EditText) screen.findViewById(R.id.et_input)).setText("查报告");
+            screen.findViewById(R.id.tv_sendMsg).performClick();
+            AppStart.await(() -> list.getAdapter().getItemCount() >= before + 2); // sent, and its answer
+            int count = list.getAdapter().getItemCount();
+            for (String content : new String[] {"{\"title\":\"年报\",\"reportList\":[{\"content\":\"2023年年度报告\",\"url\":\"\"}]}",
+                    "{\"title\":\"季报\",\"reportList\":[{\"content\":\"一季度报告\",\"url\":\"x\"},{\"content\":\"三季度报告\"}]}"}) {
+                chat.broadcast(new JSONObject().fluentPut("msgType", "dataReportRsp").fluentPut("sendUser", "0").fluentPut("toUser", "")
+                        .fluentPut("content", content).toJSONString());
+            }
+            AppStart.await(() -> list.getAdapter().getItemCount() >= count + 2);
+            AppStart.idle(500);
+            assertTrue(OnScreen.whole(shown(list, "年报")) && OnScreen.whole(shown(list, "季报")));
+            assertEquals(Arrays.asList("\u2022 2023年年度报告"), reports(list, "年报"));
+            assertEquals(Arrays.asList("\u2022 一季度报告", "\u2022 三季度报告"), reports(list, "季报"));
         } finally {
             chat.stop();
         }

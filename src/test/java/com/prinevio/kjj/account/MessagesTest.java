@@ -3,6 +3,8 @@ package com.prinevio.kjj.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -26,13 +29,17 @@ import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.httpserver.ApiRetrofit;
+import com.prinevio.kjj.stubserver.StubServer;
 import com.prinevio.kjj.ui.home.NewCompanyPublicFundActivity;
 import com.prinevio.kjj.ui.usertwopage.MyMassageActivity;
 import com.prinevio.kjj.ui.usertwopage.MyOptionalMassageActivity;
 import com.prinevio.kjj.ui.usertwopage.MyProductTrackersMassageActivity;
+import com.prinevio.kjj.ui.usertwopage.NewsLetterMassageDetailActivity;
 import com.prinevio.kjj.ui.usertwopage.fragment.MineMsgSystemFragment;
 
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +50,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The message centre's tabs list the stand-in's messages of their type a page at a time until the last, with or
- * without a dynamic; reading one marks it read; a message of several dynamics opens their list, all of them.
+ * without a dynamic; reading one marks it read; a message of several dynamics opens their list, all of them. A news
+ * message's detail ignores share and collect until its news has come, and shares a news without tags.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -146,6 +154,54 @@ public class MessagesTest {
         Intent opened = shadowOf(several).getNextStartedActivity();
         assertEquals(NewCompanyPublicFundActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("baseListedGpdm002873", opened.getStringExtra("infoId"));
+    }
+
+    /**
+     * On a news message's detail, opened with its flashNewsId as the news rows open it, share and collect tapped before
+     * the news has come do nothing; once it has come, a news without tags shares its card with no tag.
+     */
+    @Test
+    public void aNewsDetailWaitsForItsNewsToShareOrCollectAndSharesOneWithoutTags() throws Exception {
+        AppStart.logIn("13800002801");
+        String path = "com-api/api/news/findNewsById";
+        CountDownLatch hold = new CountDownLatch(1);
+        StubServer.Handler had = AppStart.server.handle(path, request -> {
+            try {
+                hold.await(20, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return new JSONObject().fluentPut("newsId", request.param("id")).fluentPut("publishTime", "2024-01-02 10:00:00")
+                    .fluentPut("content", "央行今日开展逆回购操作"); // no tagList
+        });
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsLetterMassageDetailActivity.class).putExtra("flashNewsId", "7301");
+            NewsLetterMassageDetailActivity detail = Robolectric.buildActivity(NewsLetterMassageDetailActivity.class, intent).setup().get();
+            AppStart.idle(1000);
+            PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            OnScreen.scrolledTo(detail.findViewById(R.id.iv_share)).performClick();
+            AppStart.idle(600);
+            OnScreen.scrolledTo(detail.findViewById(R.id.iv_collect)).performClick();
+            AppStart.idle(600);
+            assertSame(before, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()); // no share sheet
+            assertFalse(detail.findViewById(R.id.iv_collect).isSelected()); // not collected
+            assertNull(shadowOf(detail).getNextStartedActivity());
+
+            hold.countDown();
+            TextView content = detail.findViewById(R.id.txt_content);
+            AppStart.await(() -> content.length() > 0);
+            assertEquals("央行今日开展逆回购操作", content.getText().toString());
+            AppStart.idle(600);
+            OnScreen.scrolledTo(detail.findViewById(R.id.iv_share)).performClick();
+            AppStart.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+            PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(sheet != before && sheet.isShowing());
+            assertEquals("央行今日开展逆回购操作", ((TextView) detail.findViewById(R.id.tv_news_content)).getText().toString());
+            assertEquals(0, ((ViewGroup) detail.findViewById(R.id.lin_share_tag)).getChildCount());
+        } finally {
+            hold.countDown();
+            AppStart.server.handle(path, had != null ? had : request -> request.data());
+        }
     }
 
     /** The unread count as the app asks for it. */

@@ -18,6 +18,7 @@ import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.home.CompanyBrokerAndBankDetailActivity;
 import com.prinevio.kjj.ui.home.CompanyContrastSortActivity;
+import com.prinevio.kjj.ui.home.CompanyPublicFundActivity;
 import com.prinevio.kjj.ui.home.CompanyNewsAnnouncementListActivity;
 import com.prinevio.kjj.ui.home.NewCompanyPublicFundActivity;
 import com.prinevio.kjj.ui.home.NewProductDetailsActivity;
@@ -40,7 +41,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Company detail (its module's "more" opens the module's list) and bank/broker product detail, opened with the extras their callers give. */
+/**
+ * Company detail (its module's "more" opens the module's list) and bank/broker product detail, opened with the extras their
+ * callers give; on the older company page, a holdings row bound anew shows just the holders of its new company.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CompanyDetailTest {
@@ -231,5 +235,53 @@ public class CompanyDetailTest {
             OnScreen.scrolledTo(broker.findViewById(id));
         }
         assertEquals("3年", ((TextView) broker.findViewById(R.id.tv_freshtime)).getText().toString());
+    }
+
+    /** A row of the invested companies, bound to one company after another, shows each company's own holders and no others. */
+    @Test
+    public void anInvestedCompanysRowBoundAnewShowsOnlyItsOwnHolders() throws Exception {
+        AppStart.serve();
+        String path = "com-api/api/searchInfo/invest/listed/company/list";
+        AppStart.server.handle(path, r -> JSONObject.parseObject("{\"thisCompanyReports\": [], \"companyManagerFundReports\": ["
+                + "{\"stockName\": \"星河电子\", \"stockCode\": \"603871\", \"logo\": \"\", \"agencyList\": ["
+                + "{\"agencyName\": \"星辰基金管理有限公司\", \"allRatio\": \"3.215\", \"ccltRatio\": \"\"},"
+                + " {\"agencyName\": \"华景基金管理有限公司\", \"allRatio\": \"\", \"ccltRatio\": \"1.5\"}]},"
+                + " {\"stockName\": \"东岳能源\", \"stockCode\": \"601728\", \"logo\": \"\", \"agencyList\": ["
+                + "{\"agencyName\": \"星辰基金管理有限公司\", \"allRatio\": \"2.1\", \"ccltRatio\": \"\"}]},"
+                + " {\"stockName\": \"远景证券\", \"stockCode\": \"600599\", \"logo\": \"\", \"agencyList\": []}]}"));
+        try {
+            // as a fund's page opens its company (ProductDetailsActivity's tv_companyJian)
+            CompanyPublicFundActivity company = Robolectric.buildActivity(CompanyPublicFundActivity.class,
+                    intent(CompanyPublicFundActivity.class).putExtra("companyname", "星辰基金管理有限公司")).setup().get();
+            RecyclerView invested = company.findViewById(R.id.rv_investlist1);
+            AppStart.await(() -> invested.getAdapter().getItemCount() == 3 && invested.getChildCount() > 0);
+            RecyclerView.ViewHolder row = invested.findViewHolderForAdapterPosition(0);
+            TextView name1 = row.itemView.findViewById(R.id.tv_itemname1);
+            TextView rate1 = row.itemView.findViewById(R.id.tv_itemRate1);
+            TextView name2 = row.itemView.findViewById(R.id.tv_itemname2);
+            TextView rate2 = row.itemView.findViewById(R.id.tv_itemRate2);
+            assertEquals("华景基金管理有限公司", name2.getText().toString());
+            assertEquals("占流通股比:1.50%", rate2.getText().toString());
+
+            // the same row bound to a company with one holder: that holder alone
+            invested.getAdapter().bindViewHolder(row, 1);
+            assertEquals("星辰基金管理有限公司", name1.getText().toString());
+            assertEquals("占总股本比:2.10%", rate1.getText().toString());
+            assertEquals(View.VISIBLE, name1.getVisibility());
+            assertEquals(View.GONE, name2.getVisibility());
+            assertEquals(View.GONE, rate2.getVisibility());
+
+            // then to one with none, then back to the first company: both its holders show again
+            invested.getAdapter().bindViewHolder(row, 2);
+            assertEquals(View.GONE, name1.getVisibility());
+            invested.getAdapter().bindViewHolder(row, 0);
+            for (TextView holder : new TextView[] {name1, rate1, name2, rate2}) {
+                assertEquals(View.VISIBLE, holder.getVisibility());
+            }
+            assertEquals("占总股本比:3.22%", rate1.getText().toString());
+            assertEquals("华景基金管理有限公司", name2.getText().toString());
+        } finally {
+            AppStart.server.handle(path, r -> r.data());
+        }
     }
 }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,7 +16,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.github.mikephil.charting.charts.LineChart;
 
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.OnScreen;
@@ -40,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** A fund keyword tap asks the server for the fund and opens NewProductDetailsActivity, which shows its figures. */
+/** A fund keyword tap asks the server for the fund and opens NewProductDetailsActivity, which shows its figures; a finger on a private fund's chart point shows that plotted day's net value above the chart. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FundDetailTest {
@@ -226,6 +230,33 @@ public class FundDetailTest {
                 assertEquals(PersonalDetailActivity.class.getName(), his.getComponent().getClassName());
                 assertEquals("basePersion3101", his.getStringExtra("infoId"));
             }
+        }
+    }
+
+    /** A private fund whose first net value day has no values: the chart plots the other two, and its first point,
+     * selected, shows its own day and cumulative value above the chart. */
+    @Test
+    public void aPrivateFundsSelectedChartPointShowsThatPlottedDay() throws Exception {
+        AppStart.serve();
+        String path = "com-api/api/private/fundMold/fund/net/value/list/V2";
+        AppStart.server.handle(path, r -> JSON.parseArray("[{\"cumulNetValue\":\"\",\"unitNetValue\":\"\",\"netValueDate\":\"2020-01-01\"},"
+                + "{\"cumulNetValue\":\"1.1\",\"unitNetValue\":\"1.0\",\"netValueDate\":\"2020-01-02\"},"
+                + "{\"cumulNetValue\":\"1.2\",\"unitNetValue\":\"1.1\",\"netValueDate\":\"2020-01-03\"}]"));
+        try {
+            SimuProductDetailsActivity simu = Robolectric.buildActivity(SimuProductDetailsActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), SimuProductDetailsActivity.class)
+                            .putExtra("infoId", "basePrivetProduct7001")).setup().get();
+            AppStart.await(() -> simu.findViewById(R.id.tv_ljjing) != null
+                    && "1.2".equals(((TextView) simu.findViewById(R.id.tv_ljjing)).getText().toString()));
+            AppStart.idle(1000);
+            LineChart chart = (LineChart) OnScreen.scrolledTo(simu.findViewById(R.id.linechart));
+            long down = SystemClock.uptimeMillis(); // a finger on the chart's left end, the first plotted point
+            chart.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1f, chart.getHeight() / 2f, 0));
+            assertEquals("2020/01/02", ((TextView) OnScreen.assertWhole(simu.findViewById(R.id.tv_date))).getText().toString());
+            assertEquals("1.1", ((TextView) OnScreen.assertWhole(simu.findViewById(R.id.tv_ljjing))).getText().toString());
+            chart.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, 1f, chart.getHeight() / 2f, 0));
+        } finally {
+            AppStart.server.handle(path, r -> r.data());
         }
     }
 }

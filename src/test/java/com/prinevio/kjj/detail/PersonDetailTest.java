@@ -23,6 +23,7 @@ import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.R;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.prinevio.kjj.OnScreen;
@@ -31,7 +32,9 @@ import com.prinevio.kjj.ui.home.NewCompanyPublicFundActivity;
 import com.prinevio.kjj.ui.home.PeopleSentenceListActivity;
 import com.prinevio.kjj.ui.home.PeopleManagerFundListActivity;
 import com.prinevio.kjj.ui.home.PersonalDetailActivity;
+import com.prinevio.kjj.ui.home.adapter.PeopleManagerFundRecyclerAdapter;
 import com.prinevio.kjj.ui.home.bean.CompanyDetailSentenceBean;
+import com.prinevio.kjj.ui.main.MainActivity;
 import com.prinevio.kjj.utils.BehaviorRequest;
 
 import java.util.Arrays;
@@ -44,11 +47,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * A person name tap asks the server for the person and opens PersonalDetailActivity, which shows the person and the
- * funds the person manages with their net values.
+ * funds the person manages with their net values; the person's dynamics list follows each first page and each share
+ * card takes its own row's text and subtitle; a fund row with the follow icon shows whether the member follows it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -268,6 +275,103 @@ public class PersonDetailTest {
         View card = list.findViewById(R.id.lin_share_view);
         assertTrue(AppStart.texts(card).containsAll(Arrays.asList("人物动态-智能动态", "林沛然", "星河电子(603871)")));
         assertEquals(card.getHeight(), poster.getHeight());
+    }
+
+    /** On a person's dynamics list opened without a title (as the stock person page's tv_zhimore opens it): an empty
+     * first page shows 暂无数据, a pull that brings rows hides it and lists them, a pull that brings none empties the
+     * list again. A share card takes each row's own text and subtitle: after a row whose share answer has no subtitle
+     * (hidden), a row with an empty sentence shows no text and its subtitle again. */
+    @Test
+    public void aPersonsDynamicsListFollowsEachFirstPageAndEachShareCardItsOwnRow() throws Exception {
+        AppStart.serve();
+        String list = "com-api/api/dynamic/dynamic/persion/sentence/list";
+        String share = "com-api/api/dynamic/dynamic/sentence/share";
+        boolean[] given = {false};
+        AppStart.server.handle(list, r -> {
+            if (!given[0]) {
+                return new JSONArray();
+            }
+            JSONArray page = (JSONArray) r.data();
+            page.getJSONObject(1).put("sentence", "");
+            return page;
+        });
+        AppStart.server.handle(share, r -> {
+            JSONObject answer = (JSONObject) r.data();
+            if ("770201".equals(r.param("id"))) {
+                answer.put("companyName", "");
+                answer.put("stockCode", "");
+            }
+            return answer;
+        });
+        try {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), PeopleSentenceListActivity.class)
+                    .putExtra("infoId", "basePersion20011");
+            PeopleSentenceListActivity page = Robolectric.buildActivity(PeopleSentenceListActivity.class, open).setup().get();
+            View noData = page.findViewById(R.id.ll_nodate);
+            AppStart.await(() -> noData.getVisibility() == View.VISIBLE);
+            OnScreen.seen(noData);
+            assertEquals("", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+            RecyclerView rows = page.findViewById(R.id.recyclerView_list);
+            SmartRefreshLayout refresh = page.findViewById(R.id.smartrefreshlayout);
+
+            given[0] = true;
+            OnScreen.drag(refresh, refresh.getWidth() / 2f, refresh.getHeight() * 0.2f, refresh.getHeight() * 0.8f);
+            AppStart.await(() -> rows.getAdapter().getItemCount() == 4); // the header and 林沛然's three rows
+            assertEquals(View.GONE, noData.getVisibility());
+            OnScreen.firstRow(rows);
+
+            TextView subtitle = page.findViewById(R.id.txt_code);
+            shared(rows, 1, page.getWindow().getDecorView());
+            assertEquals(View.GONE, subtitle.getVisibility());
+            shared(rows, 2, page.getWindow().getDecorView()); // its empty sentence leaves the card's text empty
+            assertEquals(View.VISIBLE, subtitle.getVisibility());
+            assertEquals("星河电子(603871)", subtitle.getText().toString());
+
+            given[0] = false;
+            AppStart.idle(1000);
+            for (int i = 0; i < 3 && rows.canScrollVertically(-1); i++) { // the list scrolled back to its top, then pulled
+                OnScreen.drag(refresh, refresh.getWidth() / 2f, refresh.getHeight() * 0.2f, refresh.getHeight() * 0.8f);
+            }
+            OnScreen.drag(refresh, refresh.getWidth() / 2f, refresh.getHeight() * 0.2f, refresh.getHeight() * 0.8f);
+            AppStart.await(() -> rows.getAdapter().getItemCount() == 1);
+            assertEquals(1, rows.getAdapter().getItemCount());
+            OnScreen.seen(noData);
+        } finally {
+            AppStart.server.handle(list, r -> r.data());
+            AppStart.server.handle(share, r -> r.data());
+        }
+    }
+
+    /** A member follows one of 陈思远's funds. In fund rows that show the follow icon (type 0, which no screen sets: set
+     * here on his fund history's rows), the followed fund's icon shows followed and the other fund's does not. */
+    @Test
+    public void aFundRowsFollowIconShowsWhetherTheMemberFollowsThatFund() throws Exception {
+        AppStart.logIn("13900000749");
+        java.util.List<Integer> added = new java.util.ArrayList<>();
+        BehaviorRequest.monitorRequest(Robolectric.buildActivity(Activity.class).setup().get(), "40001", 3, added::add);
+        AppStart.await(() -> added.size() == 1);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup(); // the app's home loads what the member watches
+        AppStart.await(() -> MainActivity.mEsIds.contains(40001));
+        try {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), PeopleManagerFundListActivity.class)
+                    .putExtra("name", "陈思远").putExtra("infoId", "basePersion3101").putExtra("type", "1");
+            PeopleManagerFundListActivity history = Robolectric.buildActivity(PeopleManagerFundListActivity.class, open).setup().get();
+            RecyclerView list = history.findViewById(R.id.recyclerView_list);
+            AppStart.await(() -> list.getAdapter().getItemCount() == 3); // the header and his two funds
+            PeopleManagerFundRecyclerAdapter funds = (PeopleManagerFundRecyclerAdapter) list.getAdapter();
+            funds.setType(0);
+            funds.notifyDataSetChanged();
+            AppStart.idle(500);
+            String[] names = {"星辰成长混合A", "星辰优选股票A"}; // esId 40001 is followed, 40002 is not
+            for (int i = 0; i < 2; i++) {
+                View row = list.getLayoutManager().findViewByPosition(i + funds.getHeaderLayoutCount());
+                assertEquals(names[i], ((TextView) row.findViewById(R.id.tv_fundname)).getText().toString());
+                assertEquals(i == 0, OnScreen.scrolledTo(row.findViewById(R.id.tv_attentionType)).isSelected());
+            }
+        } finally {
+            main.pause().stop().destroy(); // its reloads of the watched ids would reach the next tests
+            MainActivity.mEsIds.remove(Integer.valueOf(40001));
+        }
     }
 
     /** Taps the share icon of the list's row at pos where it shows; asserts that the share sheet opens and the screen's

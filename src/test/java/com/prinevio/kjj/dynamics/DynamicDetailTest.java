@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
+import com.prinevio.kjj.base.BaseCallback;
 import com.prinevio.kjj.company.CompanyDetailTest;
 import com.prinevio.kjj.fundpk.FundPkTest;
 import com.prinevio.kjj.home.HomeListsTest;
@@ -31,8 +32,10 @@ import com.prinevio.kjj.ui.home.NewCompanyPublicFundActivity;
 import com.prinevio.kjj.ui.home.NewSentenceIncreaseDetailActivity;
 import com.prinevio.kjj.ui.home.SentenceDetailsDialogActivity;
 import com.prinevio.kjj.ui.home.bean.CompanyDetailSentenceBean;
+import com.prinevio.kjj.ui.home.bean.SentenceShareBean;
 import com.prinevio.kjj.ui.home.fragment.CompanyPublicFundFragment;
 import com.prinevio.kjj.ui.usertwopage.SimilarDynamicActivity;
+import com.prinevio.kjj.utils.BehaviorRequest;
 import com.prinevio.kjj.utils.JsonUtils;
 
 import java.util.ArrayList;
@@ -48,7 +51,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A dynamic's detail opens with its id, as the tracker adapters open it, and shows the server's record; its share
- * draws the card of the record's type from the page's hidden card trees.
+ * draws the card of the record's type from the page's hidden card trees. A dynamic's share data, asked for by its id,
+ * comes to the caller's callback.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -263,5 +267,25 @@ public class DynamicDetailTest {
             assertEquals(drawn.getHeight(), DongTaiTabTest.sharedCard().getHeight());
             sheet.getContentView().findViewById(R.id.txt_close).performClick();
         }
+    }
+
+    /** A dynamic's share data, asked for by its id, comes to the caller's callback once the answer arrives. */
+    @Test
+    public void aDynamicsShareDataComesToTheCallback() throws Exception {
+        AppStart.serve();
+        SentenceShareBean[] got = {null};
+        BehaviorRequest.sentenceShare("770101", new BaseCallback<SentenceShareBean>() {
+            @Override
+            public void onSuccess(SentenceShareBean bean) {
+                got[0] = bean;
+            }
+
+            @Override
+            public void onError(String msg) {
+            }
+        });
+        AppStart.await(() -> got[0] != null);
+        assertEquals("星河电子", got[0].getStockName());
+        assertEquals("603871", got[0].getStockCode());
     }
 }

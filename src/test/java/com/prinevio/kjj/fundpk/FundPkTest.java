@@ -21,6 +21,7 @@ import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.data.FundPkDataConstans;
+import com.prinevio.kjj.stubserver.StubServer;
 import com.prinevio.kjj.ui.fundpk.FundPkDetailsActivity;
 import com.prinevio.kjj.ui.fundpk.FundPkSearchActivity;
 import com.prinevio.kjj.ui.fundpk.FundPkSelectActivity;
@@ -38,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** The product page hands its fund to the PK picker, whose add opens the fund search; one fund can't be compared, two open the side-by-side figures with the best marked. */
+/** The product page hands its fund to the PK picker, whose add opens the fund search; one fund can't be compared, two open the side-by-side figures with the best marked; a closed fund column takes its own manager with it, also beside a fund without managers. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FundPkTest {
@@ -172,6 +173,42 @@ public class FundPkTest {
         } finally {
             AppStart.server.stop(); // a fresh server brings back the paths' own answers
             AppStart.server = null;
+        }
+    }
+
+    /** Of three funds the middle has no manager; closing the last column leaves the first fund's manager under it and an empty manager column under the second. */
+    @Test
+    public void closingAFundColumnLeavesEachRemainingFundItsOwnManager() throws Exception {
+        AppStart.serve();
+        String path = "com-api/api/fundMold/fund/product/pk/info/list";
+        StubServer.Handler was = AppStart.server.handle(path, r -> {
+            JSONArray funds = new JSONArray();
+            for (String code : r.param("fundCodes").split(",")) {
+                for (Object fund : r.list()) {
+                    if (((JSONObject) fund).getString("fundCode").equals(code)) {
+                        funds.add(fund);
+                    }
+                }
+            }
+            funds.getJSONObject(1).put("managerVos", new JSONArray());
+            return funds;
+        });
+        try {
+            Intent open = new Intent().putStringArrayListExtra("code", new ArrayList<>(Arrays.asList("005827", "110011", "161005")));
+            FundPkDetailsActivity pk = Robolectric.buildActivity(FundPkDetailsActivity.class, open).setup().get();
+            RecyclerView top = pk.findViewById(R.id.rv_fundtop);
+            until(() -> top.getChildCount() == 3);
+            AppStart.idle(2500);
+            OnScreen.scrolledTo(top.getLayoutManager().findViewByPosition(2).findViewById(R.id.iv_close)).performClick();
+            AppStart.idle(500);
+            assertEquals(2, top.getAdapter().getItemCount());
+            RecyclerView managers = pk.findViewById(R.id.rv_managerlist);
+            assertEquals(2, managers.getAdapter().getItemCount());
+            assertEquals("易方达优质精选混合", ((TextView) OnScreen.scrolledTo(top.getLayoutManager().findViewByPosition(1)).findViewById(R.id.tv_name)).getText().toString());
+            assertEquals("张坤", ((TextView) OnScreen.scrolledTo(managers.getLayoutManager().findViewByPosition(0)).findViewById(R.id.tv_content1)).getText().toString());
+            assertEquals("", ((TextView) OnScreen.scrolledTo(managers.getLayoutManager().findViewByPosition(1)).findViewById(R.id.tv_content1)).getText().toString());
+        } finally {
+            AppStart.server.handle(path, was);
         }
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,12 +16,16 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.commonlibrary.widget.tablayout.SlidingTabLayout;
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.components.LegendEntry;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.kline.KlineNewsListFragment;
 import com.prinevio.kjj.ui.kline.KlineOneStockActivity;
 import com.prinevio.kjj.ui.kline.NewsDetailsActivity;
+import com.prinevio.kjj.ui.usertwopage.KlineFinanceActivity;
 
 import java.util.List;
 
@@ -30,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The company page's K-line link opens the stock's quote screen, filled with the server's quote, and its news with their readers. */
+/** The company page's K-line link opens the stock's quote screen, filled with the server's quote, and its news with their readers; the finance chart's axis labels are drawn in black and its legend gives each series its data set's colour. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KlineOneStockTest {
@@ -121,5 +126,21 @@ public class KlineOneStockTest {
         TextView otherTitle = other.findViewById(R.id.txt_title_content);
         AppStart.await(() -> otherTitle.length() > 0);
         assertEquals("华景科技收涨9.98%，成交额明显放大", otherTitle.getText().toString());
+    }
+
+    /** The finance chart (nothing in the app opens its screen, so it is started directly): the left and x axis labels
+     * are black, and each legend entry has the colour of the data set it names (均价 the line, 交易量 the bars). */
+    @Test
+    public void theFinanceChartsAxisLabelsAreBlackAndItsLegendColoursMatchItsSeries() throws Exception {
+        KlineFinanceActivity finance = Robolectric.buildActivity(KlineFinanceActivity.class).setup().get();
+        CombinedChart chart = finance.findViewById(R.id.mCombinedChart);
+        assertEquals(Color.BLACK, chart.getAxisLeft().getTextColor());
+        assertEquals(Color.BLACK, chart.getXAxis().getTextColor());
+        LegendEntry[] legend = chart.getLegend().getCustomEntries();
+        assertEquals(2, legend.length);
+        for (LegendEntry entry : legend) {
+            IDataSet<?> set = chart.getData().getDataSets().stream().filter(d -> d.getLabel().equals(entry.label)).findFirst().get();
+            assertEquals(entry.label, set.getColor(), entry.formColor);
+        }
     }
 }

@@ -16,6 +16,12 @@ import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.search.SearchRelationshipActivity;
+import com.prinevio.kjj.ui.search.fragment.SearchRelationPersonFragment;
+import com.prinevio.kjj.utils.eventbus.EventBusUtils;
+import com.prinevio.kjj.utils.eventbus.EventConstants;
+import com.prinevio.kjj.utils.eventbus.MessageEvent;
+
+import me.yokeyword.fragmentation.SupportActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Picking the second name of a relation search, opened as RelationFragment.tv_name1 does. */
+/**
+ * Picking the second name of a relation search, opened as RelationFragment.tv_name1 does; the person relation list
+ * (hosted directly, as nothing in the app hosts it) searches the text its search event carries and shows the people found.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RelationSearchTest {
 
@@ -47,5 +56,24 @@ public class RelationSearchTest {
         assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
         assertEquals("东岳能源股份有限公司", shadowOf(pick).getResultIntent().getStringExtra("name"));
         assertEquals(2, shadowOf(pick).getResultIntent().getIntExtra("type", 0));
+    }
+
+    /** The search event's text goes out as the name searched for, and the people found for it show as rows. */
+    @Test
+    public void theSearchEventsTextListsThePeopleFoundForIt() throws Exception {
+        AppStart.serve();
+        SupportActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        SearchRelationPersonFragment people = SearchRelationPersonFragment.Companion.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, people).commitNow();
+        RecyclerView list = people.getView().findViewById(R.id.recyclerview);
+        // shown before any search: nothing is found for no text
+        AppStart.await(() -> people.getView().findViewById(R.id.ll_nodate).getVisibility() == View.VISIBLE);
+
+        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.JUMP_HOME_SEARCH_SUBJECT_REFRESH, "李明远"));
+        AppStart.await(() -> list.getAdapter().getItemCount() > 0 && list.getVisibility() == View.VISIBLE);
+        // the stand-in's one person of that name, shown with the company they serve
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertTrue(AppStart.texts(OnScreen.firstRow(list)).contains("华景科技股份有限公司"));
     }
 }

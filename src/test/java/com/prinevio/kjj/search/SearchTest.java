@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -15,17 +17,25 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.base.commonlibrary.utils.MMKVUtils;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.home.HomePageTest;
+import com.prinevio.kjj.httpserver.ApiRetrofit;
 import com.prinevio.kjj.ui.home.NewCompanyPublicFundActivity;
 import com.prinevio.kjj.ui.home.PersonalDetailActivity;
 import com.prinevio.kjj.ui.main.MainActivity;
 import com.prinevio.kjj.ui.search.SearchDongTaiActivity;
 import com.prinevio.kjj.ui.search.SearchTotalActivity;
+import com.prinevio.kjj.ui.search.bean.SearchHomeResultBean;
+import com.prinevio.kjj.ui.search.bean.SearchPageInfo;
 import com.prinevio.kjj.ui.search.fragment.SearchCompanyFragment;
+import com.prinevio.kjj.utils.MapConversionJsonUtils;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +43,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The home's search bar opens the search; typing a keyword lists what the stand-in finds for it, nothing found shows the no-data view, a result opens its detail. */
+/**
+ * The home's search bar opens the search; typing a keyword lists what the stand-in finds for it, nothing found shows the
+ * no-data view, a result opens its detail; a fund search's page, with its rows' quote and net values, goes through a Parcel.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -128,5 +141,38 @@ public class SearchTest {
         AppStart.await(() -> hint.isShown());
         OnScreen.seen(hint);
         assertEquals("暂无相关内容", hint.getText().toString());
+    }
+
+    /** A fund search's page, read as the app reads the answer, goes in a Bundle through a Parcel and comes back whole. */
+    @Test
+    public void aFoundFundsPageWithItsQuoteAndNetValuesGoesThroughAParcel() throws Exception {
+        AppStart.serve();
+        String path = "com-api/api/kjj/search/fund/fuzzy";
+        AppStart.server.handle(path, r -> JSON.parseObject("{\"modelTitle\": \"基金\", \"result\": [{\"fundName\": \"星辰成长混合A\","
+                + " \"fundCode\": \"005101\", \"infoId\": \"baseProduct005101\","
+                + " \"stockInfo\": {\"newPrice\": 12.5, \"chg\": 1.2, \"chgMoney\": 0.15, \"createTime\": \"2026-12-15\"},"
+                + " \"netValue\": {\"vnew\": {\"unitNetValue\": \"1.8523\", \"cumulNetValue\": \"1.9523\", \"netValueDate\": \"2026-12-15\"},"
+                + " \"vold\": {\"unitNetValue\": \"1.8427\", \"cumulNetValue\": \"1.9427\", \"netValueDate\": \"2026-12-14\"}}}]}"));
+        try {
+            Map<String, String> map = new HashMap<>(); // as SearchProductFragment's searchContent sends it
+            map.put("productName", "星辰");
+            map.put("pageSize", "10");
+            map.put("pageIndex", "0");
+            SearchPageInfo page = ApiRetrofit.getInstance().getApiService()
+                    .searchHomeFundfuzzy(MapConversionJsonUtils.getObject(map)).blockingFirst();
+            Bundle state = new Bundle();
+            state.putSerializable("page", page);
+            Parcel parcel = Parcel.obtain();
+            parcel.writeBundle(state);
+            parcel.setDataPosition(0);
+            SearchPageInfo back = (SearchPageInfo) parcel.readBundle(SearchPageInfo.class.getClassLoader()).getSerializable("page");
+            parcel.recycle();
+            SearchHomeResultBean fund = back.result.get(0);
+            assertEquals("星辰成长混合A", fund.getFundName());
+            assertEquals(12.5, fund.getStockInfo().getNewPrice(), 0);
+            assertEquals("1.8523", fund.getNetValue().getVnew().getUnitNetValue());
+        } finally {
+            AppStart.server.handle(path, r -> r.data());
+        }
     }
 }

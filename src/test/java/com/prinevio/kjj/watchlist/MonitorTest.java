@@ -17,11 +17,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.dialog.NewMainMonitorSelectTypeDialog;
+import com.prinevio.kjj.stubserver.StubServer;
+import com.prinevio.kjj.ui.home.MainMonitorSelectTypeDialogActivity;
 import com.prinevio.kjj.ui.home.PersonalDetailActivity;
 import com.prinevio.kjj.ui.main.MainActivity;
 import com.prinevio.kjj.ui.main.fragment.MainMonitorItemFragment;
@@ -49,6 +52,9 @@ import org.robolectric.shadows.ShadowToast;
  * another stock is added, and a "my monitor"
  * row's button removes that row. The watchlist tab shows its feed and the member's watched rows on screen; what a member
  * watched from its pages is listed there newest first, each row opening its own page, whose toggle takes the row out.
+ * "My monitor" shows its rows when no quote comes back and when a quote lacks its change; the watchlist tab's
+ * recommendations show with such a quote, and a tap takes a followed one's mark off. The filter page opens and
+ * returns the date chosen under its time tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -284,5 +290,102 @@ public class MonitorTest {
         } finally {
             AppStart.server.handle(path, r -> r.data());
         }
+    }
+
+    /** The rows of the "my monitor" tab of a new MyMonitorActivity, once shown: each row's name and change text, on screen. */
+    private static List<String> myMonitorRows() throws Exception {
+        MyMonitorActivity screen = Robolectric.buildActivity(MyMonitorActivity.class).setup().get();
+        RecyclerView list = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineMonitorCompanyFragment).findFirst().get().getView().findViewById(R.id.recyclerView_list);
+        ((ViewGroup) ((ViewGroup) screen.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1).performClick(); // 我的监控
+        AppStart.idle(500);
+        OnScreen.drawn(screen.getWindow().getDecorView());
+        AppStart.await(() -> list.getChildCount() > 0);
+        AppStart.idle(500);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = OnScreen.scrolledTo(list.getChildAt(i));
+            rows.add(((TextView) row.findViewById(R.id.tv_stock_name)).getText() + "|" + ((TextView) row.findViewById(R.id.tv_stock_zdf)).getText());
+        }
+        return rows;
+    }
+
+    /** "My monitor" shows a lone fund's row though no quote comes back, and a stock's row whose quote has no change figure. */
+    @Test
+    public void myMonitorShowsItsRowsWithoutQuotesAndWithAQuoteLackingItsChange() throws Exception {
+        AppStart.logIn("13900000771");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Integer> added = new ArrayList<>();
+        BehaviorRequest.monitorRequest(host, "5827", 3, added::add); // a fund: its quote answer is empty
+        AppStart.await(() -> added.size() == 1);
+        assertEquals(Arrays.asList("易方达蓝筹精选混合|"), myMonitorRows());
+
+        BehaviorRequest.monitorRequest(host, "10231", 1, added::add); // 星河电子 (603871)
+        AppStart.await(() -> added.size() == 2);
+        String path = "com-api/api/stock/stock/market/condition";
+        StubServer.Handler had = AppStart.server.handle(path, r -> JSON.parseArray("[{\"stockCode\":\"603871\"}]"));
+        try {
+            assertEquals(Arrays.asList("星河电子|", "易方达蓝筹精选混合|"), myMonitorRows());
+        } finally {
+            AppStart.server.handle(path, had);
+        }
+    }
+
+    /**
+     * On the watchlist tab, recommendations show when a quote lacks its change (the row keeps its own), and a tap on a
+     * followed recommendation takes its mark off.
+     */
+    @Test
+    public void recommendationsShowWithAQuoteLackingItsChangeAndATapTakesAFollowedOnesMarkOff() throws Exception {
+        AppStart.logIn("13900000772");
+        String offers = "kjj-api/api/monitor/api/monitor/recommenV2.4.7";
+        String quotes = "com-api/api/stock/stock/market/condition";
+        StubServer.Handler[] hadOffers = {null};
+        hadOffers[0] = AppStart.server.handle(offers, r -> { // the first, 星河电子 (603871), is one the member follows
+            JSONArray batch = (JSONArray) hadOffers[0].handle(r);
+            batch.getJSONObject(0).put("followed", 1);
+            return batch;
+        });
+        StubServer.Handler hadQuotes = AppStart.server.handle(quotes, r -> JSON.parseArray("[{\"stockCode\":\"603871\"}]"));
+        try {
+            MainActivity main = AppStart.toMain();
+            main.showPage(2);
+            AppStart.idle(500);
+            View feed = main.getSupportFragmentManager().findFragmentByTag("main_page_2").getChildFragmentManager()
+                    .getFragments().stream().filter(f -> f instanceof MainMonitorItemFragment).findFirst().get().getView();
+            RecyclerView offered = feed.findViewById(R.id.rv_recommend);
+            AppStart.await(() -> offered.getChildCount() > 0);
+            View first = OnScreen.scrolledTo(offered.getChildAt(0));
+            assertEquals("星河电子 +4.87%", ((TextView) first.findViewById(R.id.tv_book_name)).getText() + " "
+                    + ((TextView) first.findViewById(R.id.tv_stock_rise)).getText());
+            assertTrue(first.findViewById(R.id.iv_selected_icon).isSelected());
+            first.performClick(); // no longer to be monitored
+            AppStart.idle(500);
+            View after = OnScreen.scrolledTo(offered.findViewHolderForAdapterPosition(0).itemView);
+            assertFalse(after.findViewById(R.id.iv_selected_icon).isSelected());
+        } finally {
+            AppStart.server.handle(offers, hadOffers[0]);
+            AppStart.server.handle(quotes, hadQuotes);
+        }
+    }
+
+    /** The monitor filter page opens; its time tab lists the dates, and the tapped one is returned on confirm. */
+    @Test
+    public void theFilterPageReturnsTheDateTappedUnderItsTimeTab() throws Exception {
+        AppStart.serve();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainMonitorSelectTypeDialogActivity.class).putExtra("content",
+                "{\"monitorTypeList\":[],\"eventTypeList\":[],\"dateList\":[{\"value\":\"7\",\"desc\":\"近一周\",\"agoDayNum\":7,"
+                + "\"isSelect\":false,\"isValid\":true,\"week\":\"\"}],\"startDate\":\"\"}");
+        Activity page = Robolectric.buildActivity(MainMonitorSelectTypeDialogActivity.class, start).setup().get();
+        OnScreen.scrolledTo(page.findViewById(R.id.tv_type2)).performClick(); // 时间
+        AppStart.idle(300);
+        RecyclerView dates = page.findViewById(R.id.rv_list);
+        View row = OnScreen.scrolledTo(dates.getChildAt(0));
+        assertEquals("近一周", ((TextView) row.findViewById(R.id.tv_title)).getText().toString().trim());
+        row.performClick();
+        AppStart.idle(300);
+        OnScreen.scrolledTo(page.findViewById(R.id.tv_true)).performClick();
+        assertEquals(1001, shadowOf(page).getResultCode());
+        assertEquals("7", shadowOf(page).getResultIntent().getStringExtra("content3"));
     }
 }

@@ -22,11 +22,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinevio.kjj.AppStart;
+import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.main.MainActivity;
 import com.prinevio.kjj.ui.usertwopage.FeedBackActivity;
 import com.prinevio.kjj.ui.usertwopage.UserSignActivity;
 import com.prinevio.kjj.ui.webview.CommonWebActivity;
+import com.prinevio.kjj.ui.webview.WebActivity;
 import com.prinevio.kjj.ui.webview.interfac.MemberBannerWebInterface;
 import com.prinevio.kjj.utils.ExtKt;
 import com.prinevio.kjj.views.dialog.ShareBottomDialog;
@@ -41,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Web pages, share, and in-app links. */
+/** Web pages (a plain page's title bar shows its title), share, and in-app links. */
 @RunWith(RobolectricTestRunner.class)
 public class WebShareLinkTest {
 
@@ -204,5 +206,21 @@ public class WebShareLinkTest {
         assertNotNull(shadowOf(webView(own.findViewById(R.id.lin_web))).getJavascriptInterface("App"));
         assertTrue(linked("raltaren://web").isFinishing()); // a page link without url closes, it does not crash
         assertNull(linked("raltaren:/mainpage")); // no screen takes it: nothing opens, nothing crashes
+    }
+
+    /** A plain web page, opened with its url and title, shows the given title in its title bar once the page's title comes. */
+    @Test
+    public void aPlainWebPageShowsItsTitleInItsTitleBar() throws Exception {
+        AppStart.serve();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("url", "https://h5.example.com/notice").putExtra("title", "平台公告");
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        WebView web = webView(page.getWindow().getDecorView());
+        assertEquals("https://h5.example.com/notice", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "公告详情"); // the loaded page's own title
+        AppStart.idle(100);
+        TextView title = page.findViewById(R.id.tv_center);
+        assertTrue(OnScreen.whole(title));
+        assertEquals("平台公告", title.getText().toString());
     }
 }
