@@ -15,11 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
+import com.prinevio.kjj.stubserver.StubServer;
 import com.prinevio.kjj.ui.search.SearchRelationshipActivity;
 import com.prinevio.kjj.ui.search.fragment.SearchRelationPersonFragment;
 import com.prinevio.kjj.utils.eventbus.EventBusUtils;
 import com.prinevio.kjj.utils.eventbus.EventConstants;
 import com.prinevio.kjj.utils.eventbus.MessageEvent;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
@@ -62,18 +65,31 @@ public class RelationSearchTest {
     @Test
     public void theSearchEventsTextListsThePeopleFoundForIt() throws Exception {
         AppStart.serve();
-        SupportActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();
-        SearchRelationPersonFragment people = SearchRelationPersonFragment.Companion.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, people).commitNow();
-        RecyclerView list = people.getView().findViewById(R.id.recyclerview);
-        // shown before any search: nothing is found for no text
-        AppStart.await(() -> people.getView().findViewById(R.id.ll_nodate).getVisibility() == View.VISIBLE);
+        String path = "com-api/api/kjj/search/relation/persion/list";
+        AtomicInteger asked = new AtomicInteger();
+        StubServer.Handler[] had = {null};
+        had[0] = AppStart.server.handle(path, r -> {
+            asked.incrementAndGet();
+            return had[0].handle(r);
+        });
+        try {
+            SupportActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();
+            SearchRelationPersonFragment people = SearchRelationPersonFragment.Companion.newInstance();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, people).commitNow();
+            RecyclerView list = people.getView().findViewById(R.id.recyclerview);
+            // shown before any search (its view made, then shown: two loads): nothing is found for no text
+            AppStart.await(() -> asked.get() == 2 && people.getView().findViewById(R.id.ll_nodate).getVisibility() == View.VISIBLE);
+            Thread.sleep(300);
+            AppStart.idle(300);
 
-        EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.JUMP_HOME_SEARCH_SUBJECT_REFRESH, "李明远"));
-        AppStart.await(() -> list.getAdapter().getItemCount() > 0 && list.getVisibility() == View.VISIBLE);
-        // the stand-in's one person of that name, shown with the company they serve
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, list.getVisibility());
-        assertTrue(AppStart.texts(OnScreen.firstRow(list)).contains("华景科技股份有限公司"));
+            EventBusUtils.INSTANCE.sendEvent(new MessageEvent(EventConstants.JUMP_HOME_SEARCH_SUBJECT_REFRESH, "李明远"));
+            AppStart.await(() -> list.getAdapter().getItemCount() > 0 && list.getVisibility() == View.VISIBLE);
+            // the stand-in's one person of that name, shown with the company they serve
+            assertEquals(1, list.getAdapter().getItemCount());
+            assertEquals(View.VISIBLE, list.getVisibility());
+            assertTrue(AppStart.texts(OnScreen.firstRow(list)).contains("华景科技股份有限公司"));
+        } finally {
+            AppStart.server.handle(path, had[0]);
+        }
     }
 }
