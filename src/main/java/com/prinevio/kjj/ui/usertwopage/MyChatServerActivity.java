@@ -1500,7 +1500,7 @@ public class MyChatServerActivity extends BaseActivity<ChatServerPresenter> impl
                             msgContentBean.setMsgType("text");
                         }
                         SendRequestBan strMe = new SendRequestBan();
-                        strMe.content = response.itemList.get(position).rqContent;
+                        strMe.content = response.reportList.get(position).content;
 
                         msgContentBean.setContent(strMe);
                         sendMsg(JsonUtils.serialize(msgContentBean));
@@ -1508,7 +1508,7 @@ public class MyChatServerActivity extends BaseActivity<ChatServerPresenter> impl
                         MsgBean beano = new MsgBean();
                         beano.setType("2");
                         UserMsg.sendMsgLineUp msg = new UserMsg.sendMsgLineUp();
-                        msg.content = response.itemList.get(position).rqContent;
+                        msg.content = response.reportList.get(position).content;
                         String s = JsonUtils.serialize(msg);
                         beano.setContent(s);
                         // A "dataSearch" echo is not moved in front of a trailing queue notice,

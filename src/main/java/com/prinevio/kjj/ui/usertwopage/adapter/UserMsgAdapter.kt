@@ -239,10 +239,12 @@ class UserMsgAdapter(
                                 val layoutParams = LinearLayout.LayoutParams(800, LinearLayout.LayoutParams.WRAP_CONTENT)
 
                                 rvlistLayout.layoutParams=layoutParams
-                                // Every questionList row uses the same requestAdapter instance, so
-                                // setList replaces the list for any other row bound to it.
-                                rv_item.adapter = requestAdapter
-                                requestAdapter.setList(sendMsgRequest.questionList )
+                                // Each row gets its own list adapter, with the given requestAdapter's
+                                // item click listener, so every row keeps its own questions.
+                                val questionAdapter = RequestAdapter(mcontext)
+                                questionAdapter.setOnItemClickListener(requestAdapter.getOnItemClickListener())
+                                rv_item.adapter = questionAdapter
+                                questionAdapter.setList(sendMsgRequest.questionList )
                             }
                         } else if (user.msgType == "questionDetailRsp"
                             || user.msgType == "customerServicePropose"
