@@ -206,11 +206,11 @@ class JiujingTodayHotAdapter(var mContext: Context) : BaseQuickAdapter<CompanyDe
                 }
             }
             tv_sentence.setOnTouchListener(ClickableSpanTouchListener())
-            var jsonArray = JsonUtils.deserialize<ArrayList<KeyNameBean>>(item?.keywordInfoArr, object : TypeToken<List<KeyNameBean>>() {}.type)
+            var jsonArray = JsonUtils.deserialize<ArrayList<KeyNameBean>>(item?.keywordInfoArr, object : TypeToken<List<KeyNameBean>>() {}.type) ?: ArrayList()
             if (spanString != null) {
                 // This appends the row's own subject to the keyword list given to TextSpanClicks.
-                // A null keywordInfoArr makes the deserialized list null, and the add throws.
-                jsonArray!!.add(KeyNameBean(item.infoId, item.infoName, item.infoType))
+                // A null keywordInfoArr gives an empty list, so the subject is the only keyword.
+                jsonArray.add(KeyNameBean(item.infoId, item.infoName, item.infoType))
                 spanString = TextSpanClicks(context, jsonArray, spanString!!)
             }
             tv_sentence.setText(spanString?.trim() ?: "")

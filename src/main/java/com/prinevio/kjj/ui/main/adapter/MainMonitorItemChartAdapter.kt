@@ -325,13 +325,14 @@ class MainMonitorItemChartAdapter (mContext: Context) :
               jump(item)
            }
            tv_second_beizhu.setOnClickListener {
-               DynamicStatementJumpTool.jumpMainbodyDetailWithDynamic(context, item.dynamic)
+               item.dynamic?.let { DynamicStatementJumpTool.jumpMainbodyDetailWithDynamic(context, it) }
            }
            //设置动态
-           val bean: CompanyDetailSentenceBean = item.dynamic
-           // A non-empty sentence rebinds the dynamic text, collect icon and the fields below; a
-           // null or empty one clears the dynamic text and collect icon.
-           if(!bean.sentence.isNullOrEmpty()){
+           val bean: CompanyDetailSentenceBean? = item.dynamic
+           // A dynamic with a non-empty sentence rebinds the dynamic text, collect icon and the
+           // fields below; no dynamic, or a null or empty sentence, clears the dynamic text and
+           // collect icon.
+           if(bean != null && !bean.sentence.isNullOrEmpty()){
                if (!TextUtils.isEmpty(bean.publishTime)) {
                    // Overrides the item publishTime written earlier, so the dynamic's time wins
                    // when both are present.

@@ -407,13 +407,14 @@ class MainBossItemFragment : BaseKotlinListFragmenthome<MainBossPresenter>(), Ma
     }
 
     /**
-     * The share is requested by the id string. onesharebean is not changed here, so the card uses
-     * whichever bean the last tap stored.
+     * The share is requested by the id string. onesharebean is set to the sentence at position, so
+     * the card pairs the response with that sentence.
      */
     override fun onClickContent(string: String, position: Int) {
         LogUtil.e("fenxiang==" + position)
         sharePosition=position
         var onebean= (zhiAdapter.data[position])
+        onesharebean = onebean.homeSentence
         var map=HashMap<String,String>()
         map["id"]=string
         mPresenter?.sentenceShare(map)
@@ -464,9 +465,9 @@ class MainBossItemFragment : BaseKotlinListFragmenthome<MainBossPresenter>(), Ma
         if (onelongsentence.length > 0) {
             val onelongcontent = SpannableStringBuilder(onelongsentence.trim())
             var keyBeans: ArrayList<KeyNameBean>? = null
-            // A null keywordInfoArr throws. An empty one skips parsing, and the spans are built
-            // with no keywords.
-            if (detailsBean.keywordInfoArr!!.length>0){
+            // A null or empty keywordInfoArr skips parsing, and the spans are built with no
+            // keywords.
+            if (!detailsBean.keywordInfoArr.isNullOrEmpty()){
                 keyBeans = JsonUtils.deserialize(
                         detailsBean.keywordInfoArr,
                         object : TypeToken<List<KeyNameBean>>() {}.getType()
@@ -672,9 +673,9 @@ class MainBossItemFragment : BaseKotlinListFragmenthome<MainBossPresenter>(), Ma
                         }else{
                             onebean.isShowHide=true
                         }
-                        // This redraws the row in the sentence list at position + 1, not the row
-                        // in the hot list.
-                        zhiAdapter.notifyItemChanged(sharePosition+1)
+                        // The hot list has no header view, so position is the row's adapter
+                        // position.
+                        hotAdapter.notifyItemChanged(sharePosition)
                     }
                 }
                 R.id.rl_share->if (!DeviceUtils.isFastDoubleClick()){

@@ -55,7 +55,8 @@ class  JiujingHistorySingleRecyclerAdapter(mContext: Context) :
             tv_pubtime.setTypeface(JiujingDailyActivity.typeFace)
             tv_summaryCompany.setTypeface(JiujingDailyActivity.typeFace)
             sentence.setOnTouchListener(ClickableSpanTouchListener())
-            // A null or empty sentence skips the keyword spans; the rest of the row still binds.
+            // A null or empty sentence skips the keyword spans and clears the sentence; the rest
+            // of the row still binds.
             if (!item.sentence.isNullOrEmpty()) {
                 val sentences = item.sentence!!.trim()
                 val sb = SpannableStringBuilder(
@@ -69,6 +70,8 @@ class  JiujingHistorySingleRecyclerAdapter(mContext: Context) :
                 ) as ArrayList<KeyNameBean>?
                 TextSpanClick(mContext, list, sb)
                 sentence.text = sb.trim()
+            } else {
+                sentence.text = ""
             }
             if (!item.publishTime.isNullOrEmpty()) {
                 val weekDay = DateUtil.getWeekDay(item.publishTime)
