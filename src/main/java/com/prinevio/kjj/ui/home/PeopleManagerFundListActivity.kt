@@ -245,7 +245,7 @@ class PeopleManagerFundListActivity :
             }
         }
         mcompanyAdapter.setOnItemChildClickListener { adapter, view, position ->
-            if (view.id == 2131363796) {
+            if (view.id == R.id.tv_company_attention) {
                 if (DeviceUtils.isFastDoubleClick()) return@setOnItemChildClickListener
                 val b = mcompanyAdapter.data[position]
                 monitorPos = position

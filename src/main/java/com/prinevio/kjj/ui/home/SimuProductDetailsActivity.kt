@@ -112,7 +112,7 @@ class SimuProductDetailsActivity : BaseKotlinListActivityToSign<SimuProductDetai
         }
 
         // Intent extras are read first. A deep-link URI then overrides name, code and infoId with
-        // its personName, stockCode and infoId query parameters.
+        // its personName, stockCode and infoId query parameters; a missing one keeps the value.
         if (intent.hasExtra("name")) {
             userName = intent.getStringExtra("name")
         }
@@ -128,9 +128,9 @@ class SimuProductDetailsActivity : BaseKotlinListActivityToSign<SimuProductDetai
         val data = intent.data
 
         if (data != null) {
-            userName = data.getQueryParameter("personName")!!
-            fundCode = data.getQueryParameter("stockCode")!!
-            infoId = data.getQueryParameter("infoId")!!
+            userName = data.getQueryParameter("personName") ?: userName
+            fundCode = data.getQueryParameter("stockCode") ?: fundCode
+            infoId = data.getQueryParameter("infoId") ?: infoId
 
         }
         findViewById<TextView>(R.id.tv_name).text = userName

@@ -332,10 +332,9 @@ class NewsLetterMassageDetailActivity : BaseKotlinListActivityToSign<MeOptionalM
     fun newsMsgDetail(bean: NewsletterAndNewsBean) {
         val tv_collect = findViewById<ImageView>(R.id.iv_collect)
         newsCollectType(tv_collect, bean.newsId.toString())
-        // The first 10 characters of publishTime are taken as the "yyyy-MM-dd" date, so
-        // publishTime must be at least 10 characters long. Every "-" in the combined date and
-        // weekday is then turned into "/".
-        val fullTime = bean?.publishTime?.subSequence(0, 10).toString()
+        // Up to the first 10 characters of publishTime are taken as the "yyyy-MM-dd" date; a
+        // missing one gives "". Every "-" in the combined date and weekday is then turned into "/".
+        val fullTime = bean?.publishTime?.take(10) ?: ""
         var week = DateUtil.getWeekDay(fullTime)
         tv_toptime.text =
             "$fullTime $week".replace("-", "/")
