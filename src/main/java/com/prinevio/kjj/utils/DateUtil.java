@@ -69,7 +69,7 @@ public class DateUtil {
             int startTime = Integer.parseInt(saleStartTime.split("-")[0])*100+Integer.parseInt(saleStartTime.split("-")[1]);
             int endTime = Integer.parseInt(saleEndTime.split("-")[0])*100+Integer.parseInt(saleEndTime.split("-")[1]);
             int currentTime = Integer.parseInt(sdfM.format(date))*100+Integer.parseInt(sdfD.format(date));
-            if (startTime < endTime) {
+            if (startTime <= endTime) {
                 if (currentTime >= startTime && currentTime<= endTime) {
                     return true;
                 }

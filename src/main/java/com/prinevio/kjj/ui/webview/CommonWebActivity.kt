@@ -240,6 +240,11 @@ class CommonWebActivity : BaseKotlinListActivityToSign<MyEquityPresenter>(), MyE
                 return true
             } else if (url2.startsWith("weixin://")) {//微信支付
                 Log.e("CommonWebActivity-Tag", "执行 weixin 支付 ===")
+                try {
+                    mActivity.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url2)))
+                } catch (ex: Exception) {
+                    ToastUtils.showShort("未安装微信")
+                }
                 return true
             } else {
                 val extraHeaders = HashMap<String, String>()

@@ -233,7 +233,11 @@ class CommonWebFragment: BaseKotlinListFragmentToSign<MyEquityPresenter>(),
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW
                 intent.data = Uri.parse(url)
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (ex: Exception) {
+                    ToastUtils.showShort("未安装微信")
+                }
                 return true
             }
             if (isOwnHost(url)) {

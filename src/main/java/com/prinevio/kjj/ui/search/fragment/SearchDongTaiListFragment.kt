@@ -427,15 +427,15 @@ class SearchDongTaiListFragment : BaseKotlinListFragmenthome<SearchDongTaiTabPre
         super.onMessageEvent(event)
         // JUMP_DongTai_SURE_SEARCH_REFRESH starts a new search from page 0 with the keyword carried in `event.data`.
         if (event.eventCode == EventConstants.JUMP_DongTai_SURE_SEARCH_REFRESH) {
+            LogUtil.d("search content = ${event.data}")
+            val searchKeyworld = event.data.toString()
+            // A search for the same non-empty keyword returns without a request, before `page` and
+            // `isFirsttime` are reset, so a later load-more still asks for the next page.
+            if (currentSearchKeyWoed.isNotEmpty() && searchKeyworld == currentSearchKeyWoed) return
             //指针重置
             page = 0
             isFirsttime = true //首次标题
 
-            LogUtil.d("search content = ${event.data}")
-            val searchKeyworld = event.data.toString()
-            // A search for the same non-empty keyword returns without a request. `page` and
-            // `isFirsttime` have already been reset above by then.
-            if (currentSearchKeyWoed.isNotEmpty() && searchKeyworld == currentSearchKeyWoed) return
             //更新状态
             currentSearchKeyWoed = searchKeyworld
 
