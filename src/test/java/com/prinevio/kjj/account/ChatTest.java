@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -13,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -22,6 +24,10 @@ import com.prinevio.kjj.R;
 import com.prinevio.kjj.StartTest;
 import com.prinevio.kjj.stubserver.ChatStubServer;
 import com.prinevio.kjj.ui.usertwopage.MyChatServerActivity;
+import com.prinevio.kjj.ui.usertwopage.adapter.RequestAdapter;
+import com.prinevio.kjj.ui.usertwopage.adapter.UserMsgAdapter;
+import com.prinevio.kjj.ui.usertwopage.bean.msg.MsgBean;
+import com.prinevio.kjj.ui.usertwopage.bean.msg.UserMsg;
 import com.prinevio.kjj.ui.webview.CommonWebDialogActivity;
 import com.prinevio.kjj.ui.webview.interfac.DialogWebInterface;
 import com.prinevio.kjj.views.dialog.ShareBottomDialog;
@@ -41,7 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The chat registers on the socket, sends what the user typed and shows it with the answer it gets back on screen,
  * scrolled on to the newest message; its reward link opens, and the reward page shares itself without share extras.
- * Each report answer lists its own reports.
+ * Each report answer lists its own reports, and a report without an address is asked for by its title; each question list
+ * lists its own questions.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -179,8 +186,43 @@ public class ChatTest {
             assertTrue(OnScreen.whole(shown(list, "年报")) && OnScreen.whole(shown(list, "季报")));
             assertEquals(Arrays.asList("\u2022 2023年年度报告"), reports(list, "年报"));
             assertEquals(Arrays.asList("\u2022 一季度报告", "\u2022 三季度报告"), reports(list, "季报"));
+
+            // a report without an address, tapped, is asked for by its own title
+            int sent = chat.received.size();
+            ((RecyclerView) ((View) shown(list, "季报").getParent()).findViewById(R.id.rv_item)).getChildAt(1).performClick();
+            AppStart.await(() -> chat.received.size() > sent);
+            assertEquals("三季度报告", chat.received.get(chat.received.size() - 1).getJSONObject("content").getString("content"));
         } finally {
             chat.stop();
         }
+    }
+
+    /** Two question lists in one conversation: each row lists its own questions, and a tap reaches the caller with its own. */
+    @Test
+    public void eachQuestionListRowListsItsOwnQuestions() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RequestAdapter questions = new RequestAdapter(host);
+        List<Object> tapped = new ArrayList<>();
+        questions.setOnItemClickListener((adapter, view, position) -> tapped.add(adapter.getItem(position)));
+        UserMsgAdapter adapter = new UserMsgAdapter(host, questions, text -> { });
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        host.setContentView(list);
+        List<MsgBean> messages = new ArrayList<>();
+        for (String content : new String[] {"{\"title\":\"开户\",\"questionList\":[{\"id\":\"1\",\"title\":\"如何开户\"}]}",
+                "{\"title\":\"费用\",\"questionList\":[{\"id\":\"2\",\"title\":\"申购费\"},{\"id\":\"3\",\"title\":\"赎回费\"}]}"}) {
+            MsgBean message = new MsgBean();
+            message.setMsgType("questionList");
+            message.setSendUser("0");
+            message.setContent(content);
+            messages.add(message);
+        }
+        list.setAdapter(adapter);
+        adapter.setList(messages);
+        AppStart.idle(500);
+        assertEquals(Arrays.asList("\u2022 如何开户"), reports(list, "开户"));
+        assertEquals(Arrays.asList("\u2022 申购费", "\u2022 赎回费"), reports(list, "费用"));
+        ((RecyclerView) ((View) shown(list, "开户").getParent()).findViewById(R.id.rv_item)).getChildAt(0).performClick();
+        assertEquals("如何开户", ((UserMsg.ReceiveRequstList.QuestionList) tapped.get(0)).title);
     }
 }

@@ -204,6 +204,28 @@ public class MessagesTest {
         }
     }
 
+    /** A news whose publish time is shorter than a date, or missing, still shows its content, and its top time no "null". */
+    @Test
+    public void aNewsDetailWithAShortOrMissingPublishTimeShowsItsContent() throws Exception {
+        AppStart.serve();
+        String path = "com-api/api/news/findNewsById";
+        StubServer.Handler had = AppStart.server.handle(path, request -> new JSONObject().fluentPut("newsId", request.param("id"))
+                .fluentPut("publishTime", "7302".equals(request.param("id")) ? "2024-1-2" : null).fluentPut("content", "央行今日开展逆回购操作"));
+        try {
+            for (String id : new String[] {"7302", "7303"}) {
+                Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsLetterMassageDetailActivity.class).putExtra("flashNewsId", id);
+                NewsLetterMassageDetailActivity detail = Robolectric.buildActivity(NewsLetterMassageDetailActivity.class, intent).setup().get();
+                TextView content = detail.findViewById(R.id.txt_content);
+                AppStart.await(() -> content.length() > 0);
+                assertEquals("央行今日开展逆回购操作", content.getText().toString());
+                String top = ((TextView) detail.findViewById(R.id.tv_toptime)).getText().toString();
+                assertTrue(top, "7302".equals(id) ? top.startsWith("2024/1/2") : !top.contains("null"));
+            }
+        } finally {
+            AppStart.server.handle(path, had != null ? had : request -> request.data());
+        }
+    }
+
     /** The unread count as the app asks for it. */
     static int unread() {
         return ApiRetrofit.getInstance().getApiService().meUnreadMessageNum().blockingFirst();

@@ -264,13 +264,15 @@ public class DailyEmailTest {
 
     static final String TODAY = "kjj-api/api/diverse/today/daily/V2", LATEST = "kjj-api/api/diverse/dynamic/history";
 
-    /** A day without a daily lists the latest dynamics; a row tells a company line only for a person, also once scrolled. */
+    /** A day without a daily lists the latest dynamics; a row tells a company line only for a person, and a sentence only
+     * where its dynamic has one, also once scrolled. */
     @Test
     public void aLatestDynamicsRowShowsACompanyLineOnlyForAPerson() throws Exception {
         AppStart.serve();
         JSONArray rows = new JSONArray();
         for (int i = 0; i < 40; i++) rows.add(JSON.parseObject("{id: " + i + ", infoId: 'id" + i + "', infoName: '动态" + i + "', infoType: "
-                + (i < 10 ? 2 : 1) + ", sentence: '公告', peopleCompnayObj: {companyName: '宏远汽车股份有限公司', stockName: '宏远汽车', stockCode: '600001'}}"));
+                + (i < 10 ? 2 : 1) + (i < 20 ? ", sentence: '公告'" : "")
+                + ", peopleCompnayObj: {companyName: '宏远汽车股份有限公司', stockName: '宏远汽车', stockCode: '600001'}}"));
         AppStart.server.handle(TODAY, r -> JSON.parseObject("{saveStatus: 0, list: []}"));
         AppStart.server.handle(LATEST, r -> rows);
         try {
@@ -288,6 +290,7 @@ public class DailyEmailTest {
             for (int i = 0; i < list.getChildCount(); i++) {
                 View row = list.getChildAt(i);
                 if (list.getChildAdapterPosition(row) >= 10) assertFalse(row.findViewById(R.id.tv_summaryCompany).isShown());
+                if (list.getChildAdapterPosition(row) >= 20) assertEquals("", ((TextView) row.findViewById(R.id.tv_sentence)).getText().toString());
             }
         } finally {
             AppStart.server.handle(TODAY, r -> r.data());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -231,6 +232,17 @@ public class FundDetailTest {
                 assertEquals("basePersion3101", his.getStringExtra("infoId"));
             }
         }
+    }
+
+    /** A link to a private fund that carries only its infoId opens that fund; the missing name and code keep their empty values. */
+    @Test
+    public void aPrivateFundLinkWithOnlyItsInfoIdOpensThatFund() throws Exception {
+        AppStart.serve();
+        SimuProductDetailsActivity simu = Robolectric.buildActivity(SimuProductDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SimuProductDetailsActivity.class)
+                        .setData(Uri.parse("raltaren://simu?infoId=basePrivetProduct7001"))).setup().get();
+        AppStart.await(() -> AppStart.texts(simu.getWindow().getDecorView()).contains("远帆私募基金管理有限公司"));
+        assertTrue(AppStart.texts(simu.getWindow().getDecorView()).contains("远帆私募基金管理有限公司"));
     }
 
     /** A private fund whose first net value day has no values: the chart plots the other two, and its first point,

@@ -24,6 +24,7 @@ import com.prinevio.kjj.ui.home.PeopleCompanyTypeListActivity;
 import com.prinevio.kjj.ui.home.bean.MainHotCompanyBean;
 import com.prinevio.kjj.ui.main.bean.HomeFinanceTypeBean;
 import com.prinevio.kjj.ui.main.fragment.MainBossFragment;
+import com.prinevio.kjj.ui.main.fragment.MainBossItemFragment;
 import com.prinevio.kjj.ui.main.fragment.MainCapitalFragment;
 import com.prinevio.kjj.ui.main.fragment.MainCompanyFragment;
 import com.prinevio.kjj.ui.main.fragment.MainFundFragment;
@@ -170,6 +171,31 @@ public class BoardsTest {
             assertTrue(AppStart.row(rows, 0).findViewById(R.id.iv_collect).isSelected());
         } finally {
             AppStart.server.handle(items, r -> r.data());
+        }
+    }
+
+    /** A share asked for by a person board's sentence, by its id and place, draws that sentence on the share card, also
+     * when the sentences come without keywords. */
+    @Test
+    public void aSentenceSharedFromThePersonBoardDrawsItsOwnCard() throws Exception {
+        AppStart.serve();
+        String sentences = "com-api/api/dynamic/people/channel/dynamic/list";
+        AppStart.server.handle(sentences, r -> {
+            JSONArray rows = (JSONArray) r.data();
+            for (int i = 0; i < rows.size(); i++) rows.getJSONObject(i).remove("keywordInfoArr");
+            return rows;
+        });
+        try {
+            SupportActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();
+            MainBossFragment board = new MainBossFragment();
+            list(host, board, 5);
+            MainBossItemFragment page = (MainBossItemFragment) board.getChildFragmentManager().getFragments().get(0);
+            page.onClickContent("770201", 1); // the first sentence, after its day's row
+            TextView content = page.getView().findViewById(R.id.txt_content);
+            AppStart.await(() -> content.getText().length() > 0);
+            assertEquals("林沛然增持星河电子52万股，增持均价37.80元。", content.getText().toString());
+        } finally {
+            AppStart.server.handle(sentences, r -> r.data());
         }
     }
 }

@@ -4,22 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.R;
 import com.prinevio.kjj.ui.home.HeadlineDetailActivity;
 import com.prinevio.kjj.ui.home.HistoryContentActivity;
 import com.prinevio.kjj.ui.home.JiujingMoreActivity;
 import com.prinevio.kjj.ui.home.PersonalRankActivity;
+import com.prinevio.kjj.ui.home.bean.CompanyDetailSentenceBean;
 import com.prinevio.kjj.ui.home.bean.HomeHeadLineBean;
 import com.prinevio.kjj.ui.home.bean.Topic;
+import com.prinevio.kjj.ui.main.adapter.JiujingTodayHotAdapter;
 import com.prinevio.kjj.ui.main.adapter.ViewPagerAdapter;
+import com.prinevio.kjj.utils.JsonUtils;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -27,6 +34,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The older home page's lists (past daily reports, the full share ranking) fill from the stand-in server. */
@@ -76,6 +84,27 @@ public class OldHomeListsTest {
         AppStart.await(() -> list.getAdapter().getItemCount() == 1 + 10); // the first page of the plate's 11 stocks
         assertEquals(Arrays.asList("新能源车", "BK0493"), row(list, 0)); // the plate's name and code head the list
         assertEquals(Arrays.asList("星河电子", "603871", "38.62", "+4.87%"), row(list, 1).subList(0, 4));
+    }
+
+    /** A Jiujing hot row bound again for a sentence without keywords shows that sentence, not the one before. */
+    @Test
+    public void aJiujingHotRowBoundAgainForASentenceWithoutKeywordsShowsItsOwnSentence() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        JiujingTodayHotAdapter adapter = new JiujingTodayHotAdapter(host);
+        list.setAdapter(adapter);
+        adapter.setList(Arrays.asList(
+                JsonUtils.deserialize("{infoType: 1, infoId: 'baseListedGpdm603871', infoName: '星河电子', sentence: '星河电子发布三季报', "
+                        + "keywordInfoArr: '[]'}", CompanyDetailSentenceBean.class),
+                JsonUtils.deserialize("{infoType: 1, infoId: 'baseListedGpdm601728', infoName: '东岳能源', sentence: '东岳能源签订重大合同'}",
+                        CompanyDetailSentenceBean.class)));
+        BaseViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        TextView sentence = row.itemView.findViewById(R.id.tv_sentence);
+        assertEquals("星河电子发布三季报", sentence.getText().toString());
+        adapter.bindViewHolder(row, 1); // the row reused for the sentence without keywords
+        assertEquals("东岳能源签订重大合同", sentence.getText().toString());
     }
 
     static List<String> row(RecyclerView list, int i) {

@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,10 +33,14 @@ import com.prinevio.kjj.ui.search.SearchTotalActivity;
 import com.prinevio.kjj.ui.search.bean.SearchHomeResultBean;
 import com.prinevio.kjj.ui.search.bean.SearchPageInfo;
 import com.prinevio.kjj.ui.search.fragment.SearchCompanyFragment;
+import com.prinevio.kjj.stubserver.StubServer;
 import com.prinevio.kjj.utils.MapConversionJsonUtils;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -141,6 +146,35 @@ public class SearchTest {
         AppStart.await(() -> hint.isShown());
         OnScreen.seen(hint);
         assertEquals("暂无相关内容", hint.getText().toString());
+    }
+
+    /** The dynamics' word searched again from the keyboard keeps its first page: a pull for more asks for the next page. */
+    @Test
+    public void theSameDynamicsWordSearchedAgainThenMoreAsksTheNextPage() throws Exception {
+        AppStart.serve();
+        String path = "com-api/api/dynamicExtend/sentence/search";
+        List<String> asked = new CopyOnWriteArrayList<>();
+        StubServer.Handler[] old = {null};
+        old[0] = AppStart.server.handle(path, r -> {
+            asked.add(r.param("pageIndex"));
+            return old[0].handle(r);
+        });
+        try {
+            SearchDongTaiActivity search = Robolectric.buildActivity(SearchDongTaiActivity.class).setup().get();
+            EditText edit = search.findViewById(R.id.edit_search_content);
+            edit.setText("公告");
+            View page = search.getSupportFragmentManager().getFragments().get(0).getView();
+            RecyclerView found = page.findViewById(R.id.recyclerView_list);
+            AppStart.await(() -> found.getAdapter().getItemCount() == 3);
+            edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            AppStart.idle(500);
+            View more = page.findViewById(R.id.smartrefreshlayout);
+            OnScreen.drag(more, more.getWidth() / 2f, more.getHeight() * 0.8f, more.getHeight() * 0.2f);
+            AppStart.await(() -> asked.size() == 2);
+            assertEquals(Arrays.asList("0", "1"), asked);
+        } finally {
+            AppStart.server.handle(path, old[0]);
+        }
     }
 
     /** A fund search's page, read as the app reads the answer, goes in a Bundle through a Parcel and comes back whole. */

@@ -1,6 +1,8 @@
 package com.prinevio.kjj.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Calendar;
 
@@ -29,5 +31,15 @@ public class TimeBeforeUtilTest {
         Calendar before = Calendar.getInstance();
         before.set(2019, Calendar.MARCH, 4, 9, 5);
         assertEquals("2019/03/04", TimeBeforeUtil.friendlyTime(before.getTime()));
+    }
+
+    /** A one-day range holds that day only. */
+    @Test
+    public void aOneDayRangeHoldsThatDayOnly() {
+        Calendar day = Calendar.getInstance();
+        day.set(2026, Calendar.MARCH, 15);
+        assertTrue(DateUtil.checkDateRange("3-15", "3-15", day.getTime()));
+        day.set(2026, Calendar.MARCH, 16);
+        assertFalse(DateUtil.checkDateRange("3-15", "3-15", day.getTime()));
     }
 }

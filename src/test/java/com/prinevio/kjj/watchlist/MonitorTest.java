@@ -2,6 +2,7 @@ package com.prinevio.kjj.watchlist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.prinevio.kjj.AppStart;
 import com.prinevio.kjj.OnScreen;
 import com.prinevio.kjj.R;
@@ -27,10 +30,13 @@ import com.prinevio.kjj.stubserver.StubServer;
 import com.prinevio.kjj.ui.home.MainMonitorSelectTypeDialogActivity;
 import com.prinevio.kjj.ui.home.PersonalDetailActivity;
 import com.prinevio.kjj.ui.main.MainActivity;
+import com.prinevio.kjj.ui.main.adapter.MainMonitorItemChartAdapter;
+import com.prinevio.kjj.ui.main.bean.AttentionCompanyListBean;
 import com.prinevio.kjj.ui.main.fragment.MainMonitorItemFragment;
 import com.prinevio.kjj.ui.usertwopage.MyMonitorActivity;
 import com.prinevio.kjj.ui.usertwopage.fragment.MineMonitorCompanyFragment;
 import com.prinevio.kjj.utils.BehaviorRequest;
+import com.prinevio.kjj.utils.JsonUtils;
 import com.prinevio.kjj.utils.monitor.MonitoringStorageManager;
 
 import java.util.ArrayList;
@@ -387,5 +393,29 @@ public class MonitorTest {
         OnScreen.scrolledTo(page.findViewById(R.id.tv_true)).performClick();
         assertEquals(1001, shadowOf(page).getResultCode());
         assertEquals("7", shadowOf(page).getResultIntent().getStringExtra("content3"));
+    }
+
+    /** A monitor row bound again for an item without a dynamic shows no sentence and no collect tap of the item before,
+     * and a tap on its sentence line opens nothing. */
+    @Test
+    public void aMonitorRowBoundAgainForAnItemWithoutADynamicKeepsNothingOfTheItemBefore() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        MainMonitorItemChartAdapter adapter = new MainMonitorItemChartAdapter(host);
+        list.setAdapter(adapter);
+        adapter.setList(Arrays.asList(
+                JsonUtils.deserialize("{monitorType: 1, companyName: '星河电子股份有限公司', dynamic: {id: 770101, sentence: '星河电子发布三季报'}}",
+                        AttentionCompanyListBean.class),
+                JsonUtils.deserialize("{monitorType: 1, companyName: '东岳能源股份有限公司'}", AttentionCompanyListBean.class)));
+        BaseViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        TextView sentence = row.itemView.findViewById(R.id.tv_second_beizhu);
+        assertTrue(sentence.getText().toString().contains("星河电子发布三季报"));
+        adapter.bindViewHolder(row, 1); // the row reused for the item without a dynamic
+        assertEquals("", sentence.getText().toString());
+        assertFalse(row.itemView.findViewById(R.id.iv_collect).hasOnClickListeners());
+        sentence.performClick(); // where its dynamic would be: nothing opens
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 }

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -28,12 +29,14 @@ import com.prinevio.kjj.ui.main.MainActivity;
 import com.prinevio.kjj.ui.usertwopage.FeedBackActivity;
 import com.prinevio.kjj.ui.usertwopage.UserSignActivity;
 import com.prinevio.kjj.ui.webview.CommonWebActivity;
+import com.prinevio.kjj.ui.webview.CommonWebFragment;
 import com.prinevio.kjj.ui.webview.WebActivity;
 import com.prinevio.kjj.ui.webview.interfac.MemberBannerWebInterface;
 import com.prinevio.kjj.utils.ExtKt;
 import com.prinevio.kjj.views.dialog.ShareBottomDialog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -136,6 +139,31 @@ public class WebShareLinkTest {
         AppStart.idle(100);
         assertEquals("https://h5.example.com/page?id=8", view.getUrl());
         assertFalse(web.isFinishing());
+    }
+
+    /** A pay link a web page follows opens the app that takes it; with no such app, the page and the mall's page say so. */
+    @Test
+    public void aPayLinkOpensItsAppOrSaysNoneIsThere() throws Exception {
+        AppStart.serve();
+        MainActivity main = AppStart.toMain();
+        ExtKt.jumpUrl(main, "https://h5.example.com/page?id=7");
+        CommonWebActivity web = follow(main);
+        WebView view = webView(web.findViewById(R.id.lin_web));
+        String pay = "weixin://wap/pay?prepayid=7";
+        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (p, m, a) -> "getUrl".equals(m.getName()) ? Uri.parse(pay) : null);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, request));
+        assertEquals(pay, shadowOf(web).getNextStartedActivity().getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // now no app takes the link
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, request));
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+        CommonWebFragment mall = new CommonWebFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mall).commitNow();
+        WebView inMall = webView(mall.getView());
+        ShadowToast.reset();
+        assertTrue(shadowOf(inMall).getWebViewClient().shouldOverrideUrlLoading(inMall, pay));
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
     }
 
     /** A page opened without share extras shares its own url when its script asks to share. */
