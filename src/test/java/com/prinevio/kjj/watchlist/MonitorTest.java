@@ -226,8 +226,10 @@ public class MonitorTest {
         AppStart.idle(500);
         MainMonitorItemFragment feed = (MainMonitorItemFragment) main.getSupportFragmentManager().findFragmentByTag("main_page_2")
                 .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof MainMonitorItemFragment).findFirst().get();
-        AppStart.await(() -> feed.getTypesBean() != null);
-        OnScreen.scrolledTo(feed.getView().findViewById(R.id.iv_select)).performClick();
+        View select = feed.getView().findViewById(R.id.iv_select);
+        // The bar shows once the member's list has answered and the recommendations have gone.
+        AppStart.await(() -> { AppStart.idle(50); return feed.getTypesBean() != null && OnScreen.whole(select); });
+        OnScreen.scrolledTo(select).performClick();
         AppStart.idle(300);
         assertTrue(ShadowDialog.getLatestDialog() instanceof NewMainMonitorSelectTypeDialog && ShadowDialog.getLatestDialog().isShowing());
     }
